@@ -1,0 +1,34 @@
+package app.adapters;
+
+import app.receipt.ReceiptUtil;
+
+import java.util.ArrayList;
+
+class RemoveItemRunnable implements Runnable {
+    final double quantity;
+    final DecrementClickListener owner;
+
+    RemoveItemRunnable(final DecrementClickListener owner, final double quantity) {
+        this.owner = owner;
+        this.quantity = quantity;
+    }
+
+    @Override
+    public void run() {
+        // The new count doubles as the zero-based index of the row to drop. Going from 3 rows to 2
+        // gives 2, which is the third and last row. List.remove(int) below removes by index, not
+        // by value.
+        int tag = (int) quantity;
+        owner.adapter.findRowByTag(owner.holder.dynamicLayout, "main_layout_" + this.quantity);
+        owner.holder.dynamicLayout.removeViewAt(tag);
+        ReceiptUtil.intList.remove(tag);
+        if (ReceiptUtil.objectMeasures.size() > 0) {
+            ReceiptUtil.objectMeasures.remove(owner.adapter.indexOfMeasures(tag));
+        }
+
+        if (owner.adapter.callback != null && owner.position < owner.adapter.products.size()) {
+            ArrayList<Integer> is = owner.adapter.getPickedIdsFor(owner.adapter.products.get(owner.position).getId());
+            owner.adapter.callback.onQuantityChanged(owner.adapter.products.get(owner.position), owner.position, is.size(), 0, 0, 0, -1);
+        }
+    }
+}

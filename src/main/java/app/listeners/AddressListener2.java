@@ -1,0 +1,8 @@
+/*
+ * Callback that delivers a single selected position index.
+ */
+package app.listeners;
+
+public interface AddressListener2 {
+    void onPositionSelected(int position);
+}

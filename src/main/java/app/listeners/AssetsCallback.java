@@ -1,0 +1,8 @@
+/*
+ * Callback that receives a single selected position index.
+ */
+package app.listeners;
+
+public interface AssetsCallback {
+    void onIndexSelected(int position);
+}

@@ -1,0 +1,10 @@
+/*
+ * Callback for an action code on an OrderItem.
+ */
+package app.listeners;
+
+import com.bellevan.app.models.OrderItem;
+
+public interface DialogListener {
+    void onOrderItemAction(OrderItem orderItem , int action);
+}

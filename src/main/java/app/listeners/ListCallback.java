@@ -1,0 +1,12 @@
+/*
+ * Callback for an action code on a StoreProductSummary item.
+ */
+package app.listeners;
+
+import com.bellevan.app.models.StoreProductSummary;
+
+public interface ListCallback {
+
+    void onStoreProduct(StoreProductSummary product, int action);
+
+}

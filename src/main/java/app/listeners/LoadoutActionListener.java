@@ -1,0 +1,10 @@
+/*
+ * Callback for a LoadParent along with an isDeliver flag.
+ */
+package app.listeners;
+
+import com.bellevan.app.models.LoadParent;
+
+public interface LoadoutActionListener {
+    void onLoadParent(LoadParent loadingParent, boolean isDeliver);
+}

@@ -1,0 +1,10 @@
+/*
+ * Callback that delivers a single OrderItem to its receiver.
+ */
+package app.listeners;
+
+import com.bellevan.app.models.OrderItem;
+
+public interface OrderItemListener {
+    void onOrderItem(OrderItem orderItem);
+}

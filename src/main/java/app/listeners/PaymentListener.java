@@ -1,0 +1,8 @@
+/*
+ * Callback that delivers a single String result to its receiver.
+ */
+package app.listeners;
+
+public interface PaymentListener {
+    void onStringResult(String string);
+}

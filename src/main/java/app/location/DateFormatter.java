@@ -1,0 +1,16 @@
+package app.location;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+public class DateFormatter {
+
+    /**
+     * A new formatter is built on each call, so no instance is shared between threads. It uses the
+     * default locale.
+     */
+    public static String formatDate(Date date, String pattern) {
+        SimpleDateFormat sdFormat = new SimpleDateFormat(pattern);
+        return sdFormat.format(date);
+    }
+}

@@ -1,0 +1,33 @@
+/*
+ * Receives location broadcasts and hands the enclosed fix to LocationProcessor. It reads the same
+ * location extra that LocationUpdatesServiceGoogle puts on its broadcast below Android O.
+ */
+package com.bellevan.app.services;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.util.Log;
+
+import tracking.LocationProcessor;
+
+public class LocationReceiverNew extends BroadcastReceiver {
+    Location location;
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        // Intents without extras are skipped entirely. A missing or null location extra only
+        // produces a log line.
+        if(intent.getExtras() != null) {
+            Log.d("LUpdate", "Location  .......................BroadCast: " );
+            location = (Location) intent.getParcelableExtra("location");
+            if (location != null) {
+                Log.d("LUpdate", "Location  .......................BroadCast: if");
+                new LocationProcessor(context, location);
+            } else{
+                Log.d("LUpdate", "Location  .......................BroadCast: null");
+
+            }
+        }
+    }
+}
