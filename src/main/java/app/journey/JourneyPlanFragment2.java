@@ -1167,7 +1167,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
         if (orderStatus == 1001) return;
 
         if (getAppActivity() != null && getAppActivity().getSupportFragmentManager() != null) {
-            DriverDialogFragment.show(getAppActivity().getSupportFragmentManager(), order, getAppActivity(), getMainActivity(), this, this);
+            OrderDetailFragment2.newInstance(getAppActivity().getSupportFragmentManager(), order, getAppActivity(), getMainActivity(), this, this);
         }
     }
 
@@ -1183,7 +1183,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
     @Override
     public void onOrderAction(Order order, OrderMapObject orderMapObject, int actionType) {
         if (actionType == 1) {
-            DriverDialogFragment.show(getAppActivity().getSupportFragmentManager(), order, getAppActivity(), getMainActivity(), this, this);
+            OrderDetailFragment2.newInstance(getAppActivity().getSupportFragmentManager(), order, getAppActivity(), getMainActivity(), this, this);
         } else if (actionType == 2) {
             WalletFragment.show(getAppActivity().getSupportFragmentManager(), orderMapObject);
         } else if (actionType == 3) {
@@ -1470,7 +1470,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
         // for the same scan.
         if (hasPendingScan && scannedOrder != null) {
             hasPendingScan = false;
-            DriverDialogFragment.show(getMainActivity().getSupportFragmentManager(), scannedOrder, getAppActivity(), getMainActivity(), this, this);
+            OrderDetailFragment2.newInstance(getMainActivity().getSupportFragmentManager(), scannedOrder, getAppActivity(), getMainActivity(), this, this);
         }
         if (animator != null) {
             animator.start();
