@@ -1369,21 +1369,21 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
     @Override
     public String realmGet$arrived_address() {
         proxyState.getRealm$realm().checkIfValid();
-        // This reads arrivedAddressIndex. Column-info names do not always match the getter names,
+        // This reads arrived_addressIndex. Column-info names do not always match the getter names,
         // so check the index used when adding or renaming a field.
-        return proxyState.getRow$realm().getString(columnInfo.arrivedAddressIndex);
+        return proxyState.getRow$realm().getString(columnInfo.arrived_addressIndex);
     }
 
     @Override
     public String realmGet$arrived_latitude() {
         proxyState.getRealm$realm().checkIfValid();
-        return proxyState.getRow$realm().getString(columnInfo.arrivedLatitudeIndex);
+        return proxyState.getRow$realm().getString(columnInfo.arrived_latitudeIndex);
     }
 
     @Override
     public String realmGet$arrived_longitude() {
         proxyState.getRealm$realm().checkIfValid();
-        return proxyState.getRow$realm().getString(columnInfo.arrivedLongitudeIndex);
+        return proxyState.getRow$realm().getString(columnInfo.arrived_longitudeIndex);
     }
 
     @Override
@@ -1427,7 +1427,7 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
     @Override
     public double realmGet$collected_amount() {
         proxyState.getRealm$realm().checkIfValid();
-        return proxyState.getRow$realm().getDouble(columnInfo.collectedAmountIndex);
+        return proxyState.getRow$realm().getDouble(columnInfo.collected_amountIndex);
     }
 
     @Override
@@ -1463,13 +1463,13 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
     @Override
     public String realmGet$create_address() {
         proxyState.getRealm$realm().checkIfValid();
-        return proxyState.getRow$realm().getString(columnInfo.createAddressIndex);
+        return proxyState.getRow$realm().getString(columnInfo.create_addressIndex);
     }
 
     @Override
     public String realmGet$create_order_date() {
         proxyState.getRealm$realm().checkIfValid();
-        return proxyState.getRow$realm().getString(columnInfo.createOrderDateIndex);
+        return proxyState.getRow$realm().getString(columnInfo.create_order_dateIndex);
     }
 
     @Override
@@ -1498,7 +1498,7 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
     @Override
     public String realmGet$current_order_time() {
         proxyState.getRealm$realm().checkIfValid();
-        return proxyState.getRow$realm().getString(columnInfo.currentOrderTimeIndex);
+        return proxyState.getRow$realm().getString(columnInfo.current_order_timeIndex);
     }
 
     @Override
@@ -1515,13 +1515,13 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
         proxyState.getRealm$realm().checkIfValid();
         // The amount is stored as text. Parsing it into a number is left to callers, and it may be
         // null.
-        return proxyState.getRow$realm().getString(columnInfo.declaredAmountIndex);
+        return proxyState.getRow$realm().getString(columnInfo.declared_amountIndex);
     }
 
     @Override
     public String realmGet$declared_insurance_amount() {
         proxyState.getRealm$realm().checkIfValid();
-        return proxyState.getRow$realm().getString(columnInfo.declaredInsuranceAmountIndex);
+        return proxyState.getRow$realm().getString(columnInfo.declared_insurance_amountIndex);
     }
 
     @Override
@@ -1545,7 +1545,7 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
     @Override
     public double realmGet$deliver_amount() {
         proxyState.getRealm$realm().checkIfValid();
-        return proxyState.getRow$realm().getDouble(columnInfo.deliverAmountIndex);
+        return proxyState.getRow$realm().getDouble(columnInfo.deliver_amountIndex);
     }
 
     @Override
@@ -1560,7 +1560,7 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
     @Override
     public String realmGet$delivery_date() {
         proxyState.getRealm$realm().checkIfValid();
-        return proxyState.getRow$realm().getString(columnInfo.deliveryDateIndex);
+        return proxyState.getRow$realm().getString(columnInfo.delivery_dateIndex);
     }
 
     @Override
@@ -1578,7 +1578,7 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
     @Override
     public String realmGet$destination_charges() {
         proxyState.getRealm$realm().checkIfValid();
-        return proxyState.getRow$realm().getString(columnInfo.destinationChargesIndex);
+        return proxyState.getRow$realm().getString(columnInfo.destination_chargesIndex);
     }
 
     @Override
@@ -1596,19 +1596,19 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
     @Override
     public String realmGet$disbursed_amount() {
         proxyState.getRealm$realm().checkIfValid();
-        return proxyState.getRow$realm().getString(columnInfo.disbursedAmountIndex);
+        return proxyState.getRow$realm().getString(columnInfo.disbursed_amountIndex);
     }
 
     @Override
     public String realmGet$disbursement_date() {
         proxyState.getRealm$realm().checkIfValid();
-        return proxyState.getRow$realm().getString(columnInfo.disbursementDateIndex);
+        return proxyState.getRow$realm().getString(columnInfo.disbursement_dateIndex);
     }
 
     @Override
     public double realmGet$driver_earning() {
         proxyState.getRealm$realm().checkIfValid();
-        return proxyState.getRow$realm().getDouble(columnInfo.driverEarningIndex);
+        return proxyState.getRow$realm().getDouble(columnInfo.driver_earningIndex);
     }
 
     @Override
@@ -1629,7 +1629,7 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
     @Override
     public String realmGet$final_address() {
         proxyState.getRealm$realm().checkIfValid();
-        return proxyState.getRow$realm().getString(columnInfo.finalAddressIndex);
+        return proxyState.getRow$realm().getString(columnInfo.final_addressIndex);
     }
 
     @Override
@@ -1647,7 +1647,7 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
     @Override
     public String realmGet$finish_order_time() {
         proxyState.getRealm$realm().checkIfValid();
-        return proxyState.getRow$realm().getString(columnInfo.finishOrderTimeIndex);
+        return proxyState.getRow$realm().getString(columnInfo.finish_order_timeIndex);
     }
 
     @Override
@@ -1709,44 +1709,43 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
     public int realmGet$is_accepted_fullfilment_order() {
         proxyState.getRealm$realm().checkIfValid();
         // The is_* fields are int columns. This getter does not turn them into true or false.
-        return (int) proxyState.getRow$realm().getLong(columnInfo.isAcceptedFullfilmentOrderIndex);
+        return (int) proxyState.getRow$realm().getLong(columnInfo.is_accepted_fullfilment_orderIndex);
     }
 
     @Override
     public int realmGet$is_bid() {
         proxyState.getRealm$realm().checkIfValid();
-        return (int) proxyState.getRow$realm().getLong(columnInfo.isBidIndex);
+        return (int) proxyState.getRow$realm().getLong(columnInfo.is_bidIndex);
     }
 
     @Override
     public int realmGet$is_contact_visible() {
         proxyState.getRealm$realm().checkIfValid();
-        return (int) proxyState.getRow$realm().getLong(columnInfo.isContactVisibleIndex);
+        return (int) proxyState.getRow$realm().getLong(columnInfo.is_contact_visibleIndex);
     }
 
     @Override
     public int realmGet$is_order_arrived() {
         proxyState.getRealm$realm().checkIfValid();
-        return (int) proxyState.getRow$realm().getLong(columnInfo.isOrderArrivedIndex);
+        return (int) proxyState.getRow$realm().getLong(columnInfo.is_order_arrivedIndex);
     }
 
     @Override
     public int realmGet$is_order_pickup() {
         proxyState.getRealm$realm().checkIfValid();
-        return (int) proxyState.getRow$realm().getLong(columnInfo.isOrderPickupIndex);
+        return (int) proxyState.getRow$realm().getLong(columnInfo.is_order_pickupIndex);
     }
 
     @Override
     public int realmGet$is_p2p() {
         proxyState.getRealm$realm().checkIfValid();
-        // This reads isp2pIndex.
-        return (int) proxyState.getRow$realm().getLong(columnInfo.isp2pIndex);
+        return (int) proxyState.getRow$realm().getLong(columnInfo.is_p2pIndex);
     }
 
     @Override
     public int realmGet$is_price_visible() {
         proxyState.getRealm$realm().checkIfValid();
-        return (int) proxyState.getRow$realm().getLong(columnInfo.isPriceVisibleIndex);
+        return (int) proxyState.getRow$realm().getLong(columnInfo.is_price_visibleIndex);
     }
 
     @Override
@@ -1879,7 +1878,7 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
     @Override
     public String realmGet$order_arrived_date_time() {
         proxyState.getRealm$realm().checkIfValid();
-        return proxyState.getRow$realm().getString(columnInfo.orderArrivedDateTimeIndex);
+        return proxyState.getRow$realm().getString(columnInfo.order_arrived_date_timeIndex);
     }
 
     @Override
@@ -1900,19 +1899,19 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
         proxyState.getRealm$realm().checkIfValid();
         // The order_coupon_payment amounts are doubles. Most order_total fields are strings,
         // except order_total_amount_after_tax and order_total_amount_tax, which are doubles.
-        return proxyState.getRow$realm().getDouble(columnInfo.orderCouponPaymentTaxAmountIndex);
+        return proxyState.getRow$realm().getDouble(columnInfo.order_coupon_payment_tax_amountIndex);
     }
 
     @Override
     public double realmGet$order_coupon_payment_with_tax() {
         proxyState.getRealm$realm().checkIfValid();
-        return proxyState.getRow$realm().getDouble(columnInfo.orderCouponPaymentWithTaxIndex);
+        return proxyState.getRow$realm().getDouble(columnInfo.order_coupon_payment_with_taxIndex);
     }
 
     @Override
     public double realmGet$order_coupon_payment_without_tax() {
         proxyState.getRealm$realm().checkIfValid();
-        return proxyState.getRow$realm().getDouble(columnInfo.orderCouponPaymentWithoutTaxIndex);
+        return proxyState.getRow$realm().getDouble(columnInfo.order_coupon_payment_without_taxIndex);
     }
 
     @Override
@@ -1924,13 +1923,13 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
     @Override
     public String realmGet$order_notes() {
         proxyState.getRealm$realm().checkIfValid();
-        return proxyState.getRow$realm().getString(columnInfo.orderNotesIndex);
+        return proxyState.getRow$realm().getString(columnInfo.order_notesIndex);
     }
 
     @Override
     public int realmGet$order_number_for_map() {
         proxyState.getRealm$realm().checkIfValid();
-        return (int) proxyState.getRow$realm().getLong(columnInfo.orderNumberForMapIndex);
+        return (int) proxyState.getRow$realm().getLong(columnInfo.order_number_for_mapIndex);
     }
 
     @Override
@@ -1954,56 +1953,56 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
     @Override
     public String realmGet$order_quantity() {
         proxyState.getRealm$realm().checkIfValid();
-        return proxyState.getRow$realm().getString(columnInfo.orderQuantityIndex);
+        return proxyState.getRow$realm().getString(columnInfo.order_quantityIndex);
     }
 
     @Override
     public String realmGet$order_timer() {
         proxyState.getRealm$realm().checkIfValid();
-        return proxyState.getRow$realm().getString(columnInfo.orderTimerIndex);
+        return proxyState.getRow$realm().getString(columnInfo.order_timerIndex);
     }
 
     @Override
     public String realmGet$order_total_Extra_deposit() {
         proxyState.getRealm$realm().checkIfValid();
-        return proxyState.getRow$realm().getString(columnInfo.orderTotalExtraDepositIndex);
+        return proxyState.getRow$realm().getString(columnInfo.order_total_Extra_depositIndex);
     }
 
     @Override
     public String realmGet$order_total_Temp_deposit() {
         proxyState.getRealm$realm().checkIfValid();
-        return proxyState.getRow$realm().getString(columnInfo.orderTotalTempDepositIndex);
+        return proxyState.getRow$realm().getString(columnInfo.order_total_Temp_depositIndex);
     }
 
     @Override
     public String realmGet$order_total_after_discount() {
         proxyState.getRealm$realm().checkIfValid();
-        return proxyState.getRow$realm().getString(columnInfo.orderTotalAfterDiscountIndex);
+        return proxyState.getRow$realm().getString(columnInfo.order_total_after_discountIndex);
     }
 
     @Override
     public String realmGet$order_total_amount() {
         proxyState.getRealm$realm().checkIfValid();
         // Stored as text, unlike order_total_amount_after_tax, which is a double.
-        return proxyState.getRow$realm().getString(columnInfo.orderTotalAmountIndex);
+        return proxyState.getRow$realm().getString(columnInfo.order_total_amountIndex);
     }
 
     @Override
     public double realmGet$order_total_amount_after_tax() {
         proxyState.getRealm$realm().checkIfValid();
-        return proxyState.getRow$realm().getDouble(columnInfo.orderTotalAmountAfterTaxIndex);
+        return proxyState.getRow$realm().getDouble(columnInfo.order_total_amount_after_taxIndex);
     }
 
     @Override
     public double realmGet$order_total_amount_tax() {
         proxyState.getRealm$realm().checkIfValid();
-        return proxyState.getRow$realm().getDouble(columnInfo.orderTotalAmountTaxIndex);
+        return proxyState.getRow$realm().getDouble(columnInfo.order_total_amount_taxIndex);
     }
 
     @Override
     public String realmGet$order_total_discount() {
         proxyState.getRealm$realm().checkIfValid();
-        return proxyState.getRow$realm().getString(columnInfo.orderTotalDiscountIndex);
+        return proxyState.getRow$realm().getString(columnInfo.order_total_discountIndex);
     }
 
     @Override
@@ -2027,7 +2026,7 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
     @Override
     public String realmGet$payment_amount() {
         proxyState.getRealm$realm().checkIfValid();
-        return proxyState.getRow$realm().getString(columnInfo.paymentAmountIndex);
+        return proxyState.getRow$realm().getString(columnInfo.payment_amountIndex);
     }
 
     @Override
@@ -2052,13 +2051,13 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
         proxyState.getRealm$realm().checkIfValid();
         // Narrowed from long to int like the other int fields. The stored value is not checked
         // against any set of payment types.
-        return (int) proxyState.getRow$realm().getLong(columnInfo.paymentTypeIndex);
+        return (int) proxyState.getRow$realm().getLong(columnInfo.payment_typeIndex);
     }
 
     @Override
     public String realmGet$pickup_address() {
         proxyState.getRealm$realm().checkIfValid();
-        return proxyState.getRow$realm().getString(columnInfo.pickupAddressIndex);
+        return proxyState.getRow$realm().getString(columnInfo.pickup_addressIndex);
     }
 
     @Override
@@ -2070,7 +2069,7 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
     @Override
     public String realmGet$pickup_latitude() {
         proxyState.getRealm$realm().checkIfValid();
-        return proxyState.getRow$realm().getString(columnInfo.pickupLatitudeIndex);
+        return proxyState.getRow$realm().getString(columnInfo.pickup_latitudeIndex);
     }
 
     @Override
@@ -2096,7 +2095,7 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
     @Override
     public String realmGet$pickup_longitude() {
         proxyState.getRealm$realm().checkIfValid();
-        return proxyState.getRow$realm().getString(columnInfo.pickupLongitudeIndex);
+        return proxyState.getRow$realm().getString(columnInfo.pickup_longitudeIndex);
     }
 
     @Override
@@ -2108,13 +2107,13 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
     @Override
     public String realmGet$pickup_time_from() {
         proxyState.getRealm$realm().checkIfValid();
-        return proxyState.getRow$realm().getString(columnInfo.pickupTimeFromIndex);
+        return proxyState.getRow$realm().getString(columnInfo.pickup_time_fromIndex);
     }
 
     @Override
     public String realmGet$pickup_time_to() {
         proxyState.getRealm$realm().checkIfValid();
-        return proxyState.getRow$realm().getString(columnInfo.pickupTimeToIndex);
+        return proxyState.getRow$realm().getString(columnInfo.pickup_time_toIndex);
     }
 
     @Override
@@ -2158,44 +2157,44 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
     @Override
     public String realmGet$receiver_address() {
         proxyState.getRealm$realm().checkIfValid();
-        return proxyState.getRow$realm().getString(columnInfo.receiverAddressIndex);
+        return proxyState.getRow$realm().getString(columnInfo.receiver_addressIndex);
     }
 
     @Override
     public String realmGet$receiver_latitude() {
         proxyState.getRealm$realm().checkIfValid();
-        return proxyState.getRow$realm().getString(columnInfo.receiverLatitudeIndex);
+        return proxyState.getRow$realm().getString(columnInfo.receiver_latitudeIndex);
     }
 
     @Override
     public String realmGet$receiver_locality() {
         proxyState.getRealm$realm().checkIfValid();
-        return proxyState.getRow$realm().getString(columnInfo.receiverLocalityIndex);
+        return proxyState.getRow$realm().getString(columnInfo.receiver_localityIndex);
     }
 
     @Override
     public String realmGet$receiver_longitude() {
         proxyState.getRealm$realm().checkIfValid();
-        return proxyState.getRow$realm().getString(columnInfo.receiverLongitudeIndex);
+        return proxyState.getRow$realm().getString(columnInfo.receiver_longitudeIndex);
     }
 
     @Override
     public String realmGet$receiver_name() {
         proxyState.getRealm$realm().checkIfValid();
-        return proxyState.getRow$realm().getString(columnInfo.receiverNameIndex);
+        return proxyState.getRow$realm().getString(columnInfo.receiver_nameIndex);
     }
 
     @Override
     public String realmGet$receiver_phone() {
         proxyState.getRealm$realm().checkIfValid();
-        return proxyState.getRow$realm().getString(columnInfo.receiverPhoneIndex);
+        return proxyState.getRow$realm().getString(columnInfo.receiver_phoneIndex);
     }
 
     @Override
     public String realmGet$receiver_postal_code() {
         proxyState.getRealm$realm().checkIfValid();
         // Stored as text and returned as stored, or null.
-        return proxyState.getRow$realm().getString(columnInfo.receiverPostalCodeIndex);
+        return proxyState.getRow$realm().getString(columnInfo.receiver_postal_codeIndex);
     }
 
 /**
@@ -4230,11 +4229,11 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
             }
             // On this path the write goes through row.b1() with the row's own index T() and a
             // trailing true. Doubles use B here and P on the direct path.
-            proxyState.g().b1().B(columnInfo.orderCouponPaymentTaxAmountIndex, proxyState.g().T(), value, true);
+            proxyState.g().b1().B(columnInfo.order_coupon_payment_tax_amountIndex, proxyState.g().T(), value, true);
         } else {
             // On the direct path proxyState.f().d() is always called before the row is written.
             proxyState.f().d();
-            proxyState.g().P(columnInfo.orderCouponPaymentTaxAmountIndex, value);
+            proxyState.g().P(columnInfo.order_coupon_payment_tax_amountIndex, value);
         }
     }
 
@@ -4244,10 +4243,10 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
             if (!proxyState.d()) {
                 return;
             }
-            proxyState.g().b1().B(columnInfo.orderCouponPaymentWithTaxIndex, proxyState.g().T(), value, true);
+            proxyState.g().b1().B(columnInfo.order_coupon_payment_with_taxIndex, proxyState.g().T(), value, true);
         } else {
             proxyState.f().d();
-            proxyState.g().P(columnInfo.orderCouponPaymentWithTaxIndex, value);
+            proxyState.g().P(columnInfo.order_coupon_payment_with_taxIndex, value);
         }
     }
 
@@ -4257,10 +4256,10 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
             if (!proxyState.d()) {
                 return;
             }
-            proxyState.g().b1().B(columnInfo.orderCouponPaymentWithoutTaxIndex, proxyState.g().T(), value, true);
+            proxyState.g().b1().B(columnInfo.order_coupon_payment_without_taxIndex, proxyState.g().T(), value, true);
         } else {
             proxyState.f().d();
-            proxyState.g().P(columnInfo.orderCouponPaymentWithoutTaxIndex, value);
+            proxyState.g().P(columnInfo.order_coupon_payment_without_taxIndex, value);
         }
     }
 
@@ -4270,10 +4269,10 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
             if (!proxyState.d()) {
                 return;
             }
-            proxyState.g().b1().B(columnInfo.orderDistanceIndex, proxyState.g().T(), value, true);
+            proxyState.g().b1().B(columnInfo.order_distanceIndex, proxyState.g().T(), value, true);
         } else {
             proxyState.f().d();
-            proxyState.g().P(columnInfo.orderDistanceIndex, value);
+            proxyState.g().P(columnInfo.order_distanceIndex, value);
         }
     }
 
@@ -4290,16 +4289,16 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
             }
             Row row = proxyState.g();
             if (value == null) {
-                row.b1().E(columnInfo.orderPickupDistanceIndex, row.T(), true);
+                row.b1().E(columnInfo.order_pickup_distanceIndex, row.T(), true);
             } else {
-                row.b1().F(columnInfo.orderPickupDistanceIndex, row.T(), value, true);
+                row.b1().F(columnInfo.order_pickup_distanceIndex, row.T(), value, true);
             }
         } else {
             proxyState.f().d();
             if (value == null) {
-                proxyState.g().i(columnInfo.orderPickupDistanceIndex);
+                proxyState.g().i(columnInfo.order_pickup_distanceIndex);
             } else {
-                proxyState.g().a(columnInfo.orderPickupDistanceIndex, value);
+                proxyState.g().a(columnInfo.order_pickup_distanceIndex, value);
             }
         }
     }
@@ -4312,16 +4311,16 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
             }
             Row row = proxyState.g();
             if (value == null) {
-                row.b1().E(columnInfo.orderPickupDurationIndex, row.T(), true);
+                row.b1().E(columnInfo.order_pickup_durationIndex, row.T(), true);
             } else {
-                row.b1().F(columnInfo.orderPickupDurationIndex, row.T(), value, true);
+                row.b1().F(columnInfo.order_pickup_durationIndex, row.T(), value, true);
             }
         } else {
             proxyState.f().d();
             if (value == null) {
-                proxyState.g().i(columnInfo.orderPickupDurationIndex);
+                proxyState.g().i(columnInfo.order_pickup_durationIndex);
             } else {
-                proxyState.g().a(columnInfo.orderPickupDurationIndex, value);
+                proxyState.g().a(columnInfo.order_pickup_durationIndex, value);
             }
         }
     }
@@ -4334,16 +4333,16 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
             }
             Row row = proxyState.g();
             if (value == null) {
-                row.b1().E(columnInfo.orderTotalDiscountIndex, row.T(), true);
+                row.b1().E(columnInfo.order_total_discountIndex, row.T(), true);
             } else {
-                row.b1().F(columnInfo.orderTotalDiscountIndex, row.T(), value, true);
+                row.b1().F(columnInfo.order_total_discountIndex, row.T(), value, true);
             }
         } else {
             proxyState.f().d();
             if (value == null) {
-                proxyState.g().i(columnInfo.orderTotalDiscountIndex);
+                proxyState.g().i(columnInfo.order_total_discountIndex);
             } else {
-                proxyState.g().a(columnInfo.orderTotalDiscountIndex, value);
+                proxyState.g().a(columnInfo.order_total_discountIndex, value);
             }
         }
     }
@@ -4356,16 +4355,16 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
             }
             Row row = proxyState.g();
             if (value == null) {
-                row.b1().E(columnInfo.orderNotesIndex, row.T(), true);
+                row.b1().E(columnInfo.order_notesIndex, row.T(), true);
             } else {
-                row.b1().F(columnInfo.orderNotesIndex, row.T(), value, true);
+                row.b1().F(columnInfo.order_notesIndex, row.T(), value, true);
             }
         } else {
             proxyState.f().d();
             if (value == null) {
-                proxyState.g().i(columnInfo.orderNotesIndex);
+                proxyState.g().i(columnInfo.order_notesIndex);
             } else {
-                proxyState.g().a(columnInfo.orderNotesIndex, value);
+                proxyState.g().a(columnInfo.order_notesIndex, value);
             }
         }
     }
@@ -4378,16 +4377,16 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
             }
             Row row = proxyState.g();
             if (value == null) {
-                row.b1().E(columnInfo.orderTotalExtraDepositIndex, row.T(), true);
+                row.b1().E(columnInfo.order_total_Extra_depositIndex, row.T(), true);
             } else {
-                row.b1().F(columnInfo.orderTotalExtraDepositIndex, row.T(), value, true);
+                row.b1().F(columnInfo.order_total_Extra_depositIndex, row.T(), value, true);
             }
         } else {
             proxyState.f().d();
             if (value == null) {
-                proxyState.g().i(columnInfo.orderTotalExtraDepositIndex);
+                proxyState.g().i(columnInfo.order_total_Extra_depositIndex);
             } else {
-                proxyState.g().a(columnInfo.orderTotalExtraDepositIndex, value);
+                proxyState.g().a(columnInfo.order_total_Extra_depositIndex, value);
             }
         }
     }
@@ -4400,16 +4399,16 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
             }
             Row row = proxyState.g();
             if (value == null) {
-                row.b1().E(columnInfo.orderTotalTempDepositIndex, row.T(), true);
+                row.b1().E(columnInfo.order_total_Temp_depositIndex, row.T(), true);
             } else {
-                row.b1().F(columnInfo.orderTotalTempDepositIndex, row.T(), value, true);
+                row.b1().F(columnInfo.order_total_Temp_depositIndex, row.T(), value, true);
             }
         } else {
             proxyState.f().d();
             if (value == null) {
-                proxyState.g().i(columnInfo.orderTotalTempDepositIndex);
+                proxyState.g().i(columnInfo.order_total_Temp_depositIndex);
             } else {
-                proxyState.g().a(columnInfo.orderTotalTempDepositIndex, value);
+                proxyState.g().a(columnInfo.order_total_Temp_depositIndex, value);
             }
         }
     }
@@ -4423,10 +4422,10 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
             if (!proxyState.d()) {
                 return;
             }
-            proxyState.g().b1().D(columnInfo.orderNumberForMapIndex, proxyState.g().T(), value, true);
+            proxyState.g().b1().D(columnInfo.order_number_for_mapIndex, proxyState.g().T(), value, true);
         } else {
             proxyState.f().d();
-            proxyState.g().d(columnInfo.orderNumberForMapIndex, value);
+            proxyState.g().d(columnInfo.order_number_for_mapIndex, value);
         }
     }
 
@@ -4438,16 +4437,16 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
             }
             Row row = proxyState.g();
             if (value == null) {
-                row.b1().E(columnInfo.orderPickupDateTimeIndex, row.T(), true);
+                row.b1().E(columnInfo.order_pickup_date_timeIndex, row.T(), true);
             } else {
-                row.b1().F(columnInfo.orderPickupDateTimeIndex, row.T(), value, true);
+                row.b1().F(columnInfo.order_pickup_date_timeIndex, row.T(), value, true);
             }
         } else {
             proxyState.f().d();
             if (value == null) {
-                proxyState.g().i(columnInfo.orderPickupDateTimeIndex);
+                proxyState.g().i(columnInfo.order_pickup_date_timeIndex);
             } else {
-                proxyState.g().a(columnInfo.orderPickupDateTimeIndex, value);
+                proxyState.g().a(columnInfo.order_pickup_date_timeIndex, value);
             }
         }
     }
@@ -4489,16 +4488,16 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
             }
             Row row = proxyState.g();
             if (value == null) {
-                row.b1().E(columnInfo.orderArrivedDateTimeIndex, row.T(), true);
+                row.b1().E(columnInfo.order_arrived_date_timeIndex, row.T(), true);
             } else {
-                row.b1().F(columnInfo.orderArrivedDateTimeIndex, row.T(), value, true);
+                row.b1().F(columnInfo.order_arrived_date_timeIndex, row.T(), value, true);
             }
         } else {
             proxyState.f().d();
             if (value == null) {
-                proxyState.g().i(columnInfo.orderArrivedDateTimeIndex);
+                proxyState.g().i(columnInfo.order_arrived_date_timeIndex);
             } else {
-                proxyState.g().a(columnInfo.orderArrivedDateTimeIndex, value);
+                proxyState.g().a(columnInfo.order_arrived_date_timeIndex, value);
             }
         }
     }
@@ -4627,16 +4626,16 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
             }
             Row row = proxyState.g();
             if (value == null) {
-                row.b1().E(columnInfo.orderQuantityIndex, row.T(), true);
+                row.b1().E(columnInfo.order_quantityIndex, row.T(), true);
             } else {
-                row.b1().F(columnInfo.orderQuantityIndex, row.T(), value, true);
+                row.b1().F(columnInfo.order_quantityIndex, row.T(), value, true);
             }
         } else {
             proxyState.f().d();
             if (value == null) {
-                proxyState.g().i(columnInfo.orderQuantityIndex);
+                proxyState.g().i(columnInfo.order_quantityIndex);
             } else {
-                proxyState.g().a(columnInfo.orderQuantityIndex, value);
+                proxyState.g().a(columnInfo.order_quantityIndex, value);
             }
         }
     }
@@ -4649,16 +4648,16 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
             }
             Row row = proxyState.g();
             if (value == null) {
-                row.b1().E(columnInfo.orderTimerIndex, row.T(), true);
+                row.b1().E(columnInfo.order_timerIndex, row.T(), true);
             } else {
-                row.b1().F(columnInfo.orderTimerIndex, row.T(), value, true);
+                row.b1().F(columnInfo.order_timerIndex, row.T(), value, true);
             }
         } else {
             proxyState.f().d();
             if (value == null) {
-                proxyState.g().i(columnInfo.orderTimerIndex);
+                proxyState.g().i(columnInfo.order_timerIndex);
             } else {
-                proxyState.g().a(columnInfo.orderTimerIndex, value);
+                proxyState.g().a(columnInfo.order_timerIndex, value);
             }
         }
     }
@@ -4671,16 +4670,16 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
             }
             Row row = proxyState.g();
             if (value == null) {
-                row.b1().E(columnInfo.orderTotalAfterDiscountIndex, row.T(), true);
+                row.b1().E(columnInfo.order_total_after_discountIndex, row.T(), true);
             } else {
-                row.b1().F(columnInfo.orderTotalAfterDiscountIndex, row.T(), value, true);
+                row.b1().F(columnInfo.order_total_after_discountIndex, row.T(), value, true);
             }
         } else {
             proxyState.f().d();
             if (value == null) {
-                proxyState.g().i(columnInfo.orderTotalAfterDiscountIndex);
+                proxyState.g().i(columnInfo.order_total_after_discountIndex);
             } else {
-                proxyState.g().a(columnInfo.orderTotalAfterDiscountIndex, value);
+                proxyState.g().a(columnInfo.order_total_after_discountIndex, value);
             }
         }
     }
@@ -4693,16 +4692,16 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
             }
             Row row = proxyState.g();
             if (value == null) {
-                row.b1().E(columnInfo.orderTotalAmountIndex, row.T(), true);
+                row.b1().E(columnInfo.order_total_amountIndex, row.T(), true);
             } else {
-                row.b1().F(columnInfo.orderTotalAmountIndex, row.T(), value, true);
+                row.b1().F(columnInfo.order_total_amountIndex, row.T(), value, true);
             }
         } else {
             proxyState.f().d();
             if (value == null) {
-                proxyState.g().i(columnInfo.orderTotalAmountIndex);
+                proxyState.g().i(columnInfo.order_total_amountIndex);
             } else {
-                proxyState.g().a(columnInfo.orderTotalAmountIndex, value);
+                proxyState.g().a(columnInfo.order_total_amountIndex, value);
             }
         }
     }
@@ -4713,10 +4712,10 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
             if (!proxyState.d()) {
                 return;
             }
-            proxyState.g().b1().B(columnInfo.orderTotalAmountAfterTaxIndex, proxyState.g().T(), value, true);
+            proxyState.g().b1().B(columnInfo.order_total_amount_after_taxIndex, proxyState.g().T(), value, true);
         } else {
             proxyState.f().d();
-            proxyState.g().P(columnInfo.orderTotalAmountAfterTaxIndex, value);
+            proxyState.g().P(columnInfo.order_total_amount_after_taxIndex, value);
         }
     }
 
@@ -4726,10 +4725,10 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
             if (!proxyState.d()) {
                 return;
             }
-            proxyState.g().b1().B(columnInfo.orderTotalAmountTaxIndex, proxyState.g().T(), value, true);
+            proxyState.g().b1().B(columnInfo.order_total_amount_taxIndex, proxyState.g().T(), value, true);
         } else {
             proxyState.f().d();
-            proxyState.g().P(columnInfo.orderTotalAmountTaxIndex, value);
+            proxyState.g().P(columnInfo.order_total_amount_taxIndex, value);
         }
     }
 
@@ -4739,10 +4738,10 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
             if (!proxyState.d()) {
                 return;
             }
-            proxyState.g().b1().B(columnInfo.orderAmountSortingIndex, proxyState.g().T(), value, true);
+            proxyState.g().b1().B(columnInfo.order_amount_sortingIndex, proxyState.g().T(), value, true);
         } else {
             proxyState.f().d();
-            proxyState.g().P(columnInfo.orderAmountSortingIndex, value);
+            proxyState.g().P(columnInfo.order_amount_sortingIndex, value);
         }
     }
 
@@ -4798,16 +4797,16 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
             }
             Row row = proxyState.g();
             if (value == null) {
-                row.b1().E(columnInfo.paymentAmountIndex, row.T(), true);
+                row.b1().E(columnInfo.payment_amountIndex, row.T(), true);
             } else {
-                row.b1().F(columnInfo.paymentAmountIndex, row.T(), value, true);
+                row.b1().F(columnInfo.payment_amountIndex, row.T(), value, true);
             }
         } else {
             proxyState.f().d();
             if (value == null) {
-                proxyState.g().i(columnInfo.paymentAmountIndex);
+                proxyState.g().i(columnInfo.payment_amountIndex);
             } else {
-                proxyState.g().a(columnInfo.paymentAmountIndex, value);
+                proxyState.g().a(columnInfo.payment_amountIndex, value);
             }
         }
     }
@@ -4860,22 +4859,22 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
             Row row = proxyState.g();
             if (value == null) {
                 // Null goes to row.G directly, not through row.b1(), and carries no trailing flag.
-                row.G(columnInfo.paymentTermIndex);
+                row.G(columnInfo.payment_termIndex);
             } else {
                 // As with list elements, proxyState.c is called on the value before its row index
                 // T() is taken.
                 proxyState.c(value);
-                row.b1().C(columnInfo.paymentTermIndex, row.T(), ((RealmObjectProxy) value).a().g().T(), true);
+                row.b1().C(columnInfo.payment_termIndex, row.T(), ((RealmObjectProxy) value).a().g().T(), true);
             }
         } else {
             // On the direct path no swap happens, so a non-null value must already be a
             // RealmObjectProxy.
             proxyState.f().d();
             if (value == null) {
-                proxyState.g().G(columnInfo.paymentTermIndex);
+                proxyState.g().G(columnInfo.payment_termIndex);
             } else {
                 proxyState.c(value);
-                proxyState.g().c(columnInfo.paymentTermIndex, ((RealmObjectProxy) value).a().g().T());
+                proxyState.g().c(columnInfo.payment_termIndex, ((RealmObjectProxy) value).a().g().T());
             }
         }
     }
@@ -4888,16 +4887,16 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
             }
             Row row = proxyState.g();
             if (value == null) {
-                row.b1().E(columnInfo.paymentTermIdIndex, row.T(), true);
+                row.b1().E(columnInfo.payment_term_idIndex, row.T(), true);
             } else {
-                row.b1().F(columnInfo.paymentTermIdIndex, row.T(), value, true);
+                row.b1().F(columnInfo.payment_term_idIndex, row.T(), value, true);
             }
         } else {
             proxyState.f().d();
             if (value == null) {
-                proxyState.g().i(columnInfo.paymentTermIdIndex);
+                proxyState.g().i(columnInfo.payment_term_idIndex);
             } else {
-                proxyState.g().a(columnInfo.paymentTermIdIndex, value);
+                proxyState.g().a(columnInfo.payment_term_idIndex, value);
             }
         }
     }
@@ -4911,10 +4910,10 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
             if (!proxyState.d()) {
                 return;
             }
-            proxyState.g().b1().D(columnInfo.paymentTypeIndex, proxyState.g().T(), value, true);
+            proxyState.g().b1().D(columnInfo.payment_typeIndex, proxyState.g().T(), value, true);
         } else {
             proxyState.f().d();
-            proxyState.g().d(columnInfo.paymentTypeIndex, value);
+            proxyState.g().d(columnInfo.payment_typeIndex, value);
         }
     }
 
@@ -4926,16 +4925,16 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
             }
             Row row = proxyState.g();
             if (value == null) {
-                row.b1().E(columnInfo.pickupAddressIndex, row.T(), true);
+                row.b1().E(columnInfo.pickup_addressIndex, row.T(), true);
             } else {
-                row.b1().F(columnInfo.pickupAddressIndex, row.T(), value, true);
+                row.b1().F(columnInfo.pickup_addressIndex, row.T(), value, true);
             }
         } else {
             proxyState.f().d();
             if (value == null) {
-                proxyState.g().i(columnInfo.pickupAddressIndex);
+                proxyState.g().i(columnInfo.pickup_addressIndex);
             } else {
-                proxyState.g().a(columnInfo.pickupAddressIndex, value);
+                proxyState.g().a(columnInfo.pickup_addressIndex, value);
             }
         }
     }
@@ -4948,16 +4947,16 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
             }
             Row row = proxyState.g();
             if (value == null) {
-                row.b1().E(columnInfo.pickupDateIndex, row.T(), true);
+                row.b1().E(columnInfo.pickup_dateIndex, row.T(), true);
             } else {
-                row.b1().F(columnInfo.pickupDateIndex, row.T(), value, true);
+                row.b1().F(columnInfo.pickup_dateIndex, row.T(), value, true);
             }
         } else {
             proxyState.f().d();
             if (value == null) {
-                proxyState.g().i(columnInfo.pickupDateIndex);
+                proxyState.g().i(columnInfo.pickup_dateIndex);
             } else {
-                proxyState.g().a(columnInfo.pickupDateIndex, value);
+                proxyState.g().a(columnInfo.pickup_dateIndex, value);
             }
         }
     }
@@ -4970,16 +4969,16 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
             }
             Row row = proxyState.g();
             if (value == null) {
-                row.b1().E(columnInfo.pickupLatitudeIndex, row.T(), true);
+                row.b1().E(columnInfo.pickup_latitudeIndex, row.T(), true);
             } else {
-                row.b1().F(columnInfo.pickupLatitudeIndex, row.T(), value, true);
+                row.b1().F(columnInfo.pickup_latitudeIndex, row.T(), value, true);
             }
         } else {
             proxyState.f().d();
             if (value == null) {
-                proxyState.g().i(columnInfo.pickupLatitudeIndex);
+                proxyState.g().i(columnInfo.pickup_latitudeIndex);
             } else {
-                proxyState.g().a(columnInfo.pickupLatitudeIndex, value);
+                proxyState.g().a(columnInfo.pickup_latitudeIndex, value);
             }
         }
     }
@@ -4992,16 +4991,16 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
             }
             Row row = proxyState.g();
             if (value == null) {
-                row.b1().E(columnInfo.pickupLocalityIndex, row.T(), true);
+                row.b1().E(columnInfo.pickup_localityIndex, row.T(), true);
             } else {
-                row.b1().F(columnInfo.pickupLocalityIndex, row.T(), value, true);
+                row.b1().F(columnInfo.pickup_localityIndex, row.T(), value, true);
             }
         } else {
             proxyState.f().d();
             if (value == null) {
-                proxyState.g().i(columnInfo.pickupLocalityIndex);
+                proxyState.g().i(columnInfo.pickup_localityIndex);
             } else {
-                proxyState.g().a(columnInfo.pickupLocalityIndex, value);
+                proxyState.g().a(columnInfo.pickup_localityIndex, value);
             }
         }
     }
@@ -6136,7 +6135,7 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
         long isSyncedIndex;
         long isEditedIndex;
         long paymentMethodIndex;
-        long senderFacilityIndex;
+        long sender_facilityIndex;
         long deliverByIndex;
         long deliverOnIndex;
         long deliveredOnIndex;
@@ -6147,25 +6146,25 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
         long couponBooksIndex;
         long couponsIndex;
         long recurringIndex;
-        long isContactVisibleIndex;
-        long isPriceVisibleIndex;
+        long is_contact_visibleIndex;
+        long is_price_visibleIndex;
         long sequenceNumberIndex;
         long loadOutIdIndex;
         long typeIndex;
-        long orderTotalAmountIndex;
-        long orderTotalAmountTaxIndex;
-        long orderTotalAmountAfterTaxIndex;
-        long totalAmountAfterTaxAEDIndex;
-        long totalAmountAfterTaxUSDIndex;
-        long orderTotalDiscountIndex;
-        long orderTotalAfterDiscountIndex;
-        long orderTotalTempDepositIndex;
-        long orderTotalExtraDepositIndex;
-        long paymentTypeIndex;
-        long orderQuantityIndex;
-        long orderCouponPaymentWithTaxIndex;
-        long orderCouponPaymentTaxAmountIndex;
-        long orderCouponPaymentWithoutTaxIndex;
+        long order_total_amountIndex;
+        long order_total_amount_taxIndex;
+        long order_total_amount_after_taxIndex;
+        long total_amount_after_tax_AEDIndex;
+        long total_amount_after_tax_USDIndex;
+        long order_total_discountIndex;
+        long order_total_after_discountIndex;
+        long order_total_Temp_depositIndex;
+        long order_total_Extra_depositIndex;
+        long payment_typeIndex;
+        long order_quantityIndex;
+        long order_coupon_payment_with_taxIndex;
+        long order_coupon_payment_tax_amountIndex;
+        long order_coupon_payment_without_taxIndex;
         long indexIdIndex;
         long matchQuantityIndex;
         long latIndex;
@@ -6175,105 +6174,105 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
         long checkNoIndex;
         long signatureStringIndex;
         long signatureUrlIndex;
-        long createOrderLatIndex;
-        long createOrderLngIndex;
-        long createAddressIndex;
-        long createOrderDateIndex;
-        long finalOrderLatIndex;
-        long finalOrderLngIndex;
-        long finalAddressIndex;
+        long create_order_latIndex;
+        long create_order_lngIndex;
+        long create_addressIndex;
+        long create_order_dateIndex;
+        long final_order_latIndex;
+        long final_order_lngIndex;
+        long final_addressIndex;
         long openOrderAreaIndex;
         long finalOrderAreaIndex;
         long ispickupIndex;
-        long pickupLatitudeIndex;
-        long pickupLongitudeIndex;
-        long pickupAddressIndex;
-        long receiverNameIndex;
-        long receiverAddressIndex;
-        long receiverLatitudeIndex;
-        long receiverLongitudeIndex;
-        long receiverPhoneIndex;
+        long pickup_latitudeIndex;
+        long pickup_longitudeIndex;
+        long pickup_addressIndex;
+        long receiver_nameIndex;
+        long receiver_addressIndex;
+        long receiver_latitudeIndex;
+        long receiver_longitudeIndex;
+        long receiver_phoneIndex;
         long payeeIndex;
-        long toBeReceivedCodIndex;
-        long subLocalityIndex;
+        long to_be_received_codIndex;
+        long sub_localityIndex;
         long localityIndex;
-        long vehicleTypeIndex;
-        long mobileOrderStatusIndex;
-        long acceptOrderDistanceIndex;
-        long acceptOrderDurationIndex;
-        long pickupDateIndex;
-        long pickupTimeFromIndex;
-        long pickupTimeToIndex;
-        long isRedeliverIndex;
-        long isAcceptedFullfilmentOrderIndex;
-        long acceptFulfillmentOrderAddressIndex;
-        long acceptFulfillmentOrderDateIndex;
-        long acceptFullfilmentOrderLatitudeIndex;
-        long acceptFullfilmentOrderLongitudeIndex;
-        long isOrderArrivedIndex;
-        long arrivedAddressIndex;
-        long orderArrivedDateTimeIndex;
-        long arrivedLatitudeIndex;
-        long arrivedLongitudeIndex;
+        long vehicle_typeIndex;
+        long mobile_order_statusIndex;
+        long accept_order_distanceIndex;
+        long accept_order_durationIndex;
+        long pickup_dateIndex;
+        long pickup_time_fromIndex;
+        long pickup_time_toIndex;
+        long is_redeliverIndex;
+        long is_accepted_fullfilment_orderIndex;
+        long accept_fulfillment_order_addressIndex;
+        long accept_fulfillment_order_dateIndex;
+        long accept_fullfilment_order_latitudeIndex;
+        long accept_fullfilment_order_longitudeIndex;
+        long is_order_arrivedIndex;
+        long arrived_addressIndex;
+        long order_arrived_date_timeIndex;
+        long arrived_latitudeIndex;
+        long arrived_longitudeIndex;
         long orderCompanyIndex;
-        long isOrderPickupIndex;
-        long orderPickupDateTimeIndex;
-        long orderPickupDistanceIndex;
-        long orderPickupDurationIndex;
-        long paymentAmountIndex;
-        long paymentTermIndex;
+        long is_order_pickupIndex;
+        long order_pickup_date_timeIndex;
+        long order_pickup_distanceIndex;
+        long order_pickup_durationIndex;
+        long payment_amountIndex;
+        long payment_termIndex;
         long areaIndex;
-        long orderNotesIndex;
-        long trackingNoIndex;
-        long referenceIdIndex;
-        long trackingBarCodeIndex;
-        long scanStateIndex;
+        long order_notesIndex;
+        long tracking_noIndex;
+        long reference_idIndex;
+        long tracking_bar_codeIndex;
+        long scan_stateIndex;
         long pickupLocationsIndex;
-        long deliveryDateIndex;
-        long deliveryTimeFromIndex;
-        long deliveryTimeToIndex;
-        long isP2pIndex;
-        long totalScheduledOrdersIndex;
-        long totalDeliveredOrdersIndex;
-        long driverEarningIndex;
-        long disbursedAmountIndex;
-        long disbursementDateIndex;
-        long isBidIndex;
+        long delivery_dateIndex;
+        long delivery_time_fromIndex;
+        long delivery_time_toIndex;
+        long is_p2pIndex;
+        long total_scheduled_ordersIndex;
+        long total_delivered_ordersIndex;
+        long driver_earningIndex;
+        long disbursed_amountIndex;
+        long disbursement_dateIndex;
+        long is_bidIndex;
         long bidIndex;
-        long codDataIndex;
-        long isReturnedIndex;
+        long cod_dataIndex;
+        long is_returnedIndex;
         long isOtpEnabledIndex;
-        long paymentTermIdIndex;
-        long destinationChargesIndex;
-        long destinationChargesWithTaxIndex;
-        long declaredInsuranceAmountIndex;
-        long receiverPostalCodeIndex;
-        long declaredAmountIndex;
+        long payment_term_idIndex;
+        long destination_chargesIndex;
+        long destination_charges_with_taxIndex;
+        long declared_insurance_amountIndex;
+        long receiver_postal_codeIndex;
+        long declared_amountIndex;
         long orderLoadsIndex;
         long inventoryCategoryIndex;
-        long rtoPickupAddressIndex;
-        long rtoDeliveredAddressIndex;
-        long pickupLocalityIndex;
-        long pickupSubLocalityIndex;
-        long receiverLocalityIndex;
-        long receiverSubLocalityIndex;
+        long rto_pickup_addressIndex;
+        long rto_delivered_addressIndex;
+        long pickup_localityIndex;
+        long pickup_sub_localityIndex;
+        long receiver_localityIndex;
+        long receiver_sub_localityIndex;
         long pictureStringIndex;
         long pictureStringTwoIndex;
         long pictureStringThreeIndex;
         long pictureStringFourIndex;
         long pictureStringFiveIndex;
-        long orderNumberForMapIndex;
-        long orderAmountSortingIndex;
+        long order_number_for_mapIndex;
+        long order_amount_sortingIndex;
         long bgColorIndex;
-        long sortingTypeIndex;
-        long orderDistanceIndex;
-        long collectedAmountIndex;
-        long deliverAmountIndex;
+        long sorting_typeIndex;
+        long order_distanceIndex;
+        long collected_amountIndex;
+        long deliver_amountIndex;
         long isDeliverAgainIndex;
-        long orderTimerIndex;
-        long currentOrderTimeIndex;
-        long finishOrderTimeIndex;
-        long skipIdIndex;
+        long order_timerIndex;
+        long current_order_timeIndex;
+        long finish_order_timeIndex;
+        long skip_idIndex;
         long isDirResultsFoundIndex;
         long directionRouteResultIndex;
         long orderAcceptIndex;
@@ -6310,7 +6309,7 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
             this.paymentMethodIndex = addColumnDetails("paymentMethod", "paymentMethod", objectSchemaInfo);
             // The column keeps the underscore form "sender_facility", while the Java field uses
             // camel case. Only the string decides which column is found.
-            this.senderFacilityIndex = addColumnDetails("sender_facility", "sender_facility", objectSchemaInfo);
+            this.sender_facilityIndex = addColumnDetails("sender_facility", "sender_facility", objectSchemaInfo);
             this.deliverByIndex = addColumnDetails("deliverBy", "deliverBy", objectSchemaInfo);
             this.deliverOnIndex = addColumnDetails("deliverOn", "deliverOn", objectSchemaInfo);
             this.deliveredOnIndex = addColumnDetails("deliveredOn", "deliveredOn", objectSchemaInfo);
@@ -6322,28 +6321,28 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
             this.couponsIndex = addColumnDetails("coupons", "coupons", objectSchemaInfo);
             this.recurringIndex = addColumnDetails("recurring", "recurring", objectSchemaInfo);
             // The column name is "is_contact_visible", while the Java field is
-            // isContactVisibleIndex. Renaming the field does not rename the column.
-            this.isContactVisibleIndex = addColumnDetails("is_contact_visible", "is_contact_visible", objectSchemaInfo);
-            this.isPriceVisibleIndex = addColumnDetails("is_price_visible", "is_price_visible", objectSchemaInfo);
+            // is_contact_visibleIndex. Renaming the field does not rename the column.
+            this.is_contact_visibleIndex = addColumnDetails("is_contact_visible", "is_contact_visible", objectSchemaInfo);
+            this.is_price_visibleIndex = addColumnDetails("is_price_visible", "is_price_visible", objectSchemaInfo);
             this.sequenceNumberIndex = addColumnDetails("sequenceNumber", "sequenceNumber", objectSchemaInfo);
             this.loadOutIdIndex = addColumnDetails("loadOutId", "loadOutId", objectSchemaInfo);
             this.typeIndex = addColumnDetails("type", "type", objectSchemaInfo);
-            this.orderTotalAmountIndex = addColumnDetails("order_total_amount", "order_total_amount", objectSchemaInfo);
-            this.orderTotalAmountTaxIndex = addColumnDetails("order_total_amount_tax", "order_total_amount_tax", objectSchemaInfo);
-            this.orderTotalAmountAfterTaxIndex = addColumnDetails("order_total_amount_after_tax", "order_total_amount_after_tax", objectSchemaInfo);
+            this.order_total_amountIndex = addColumnDetails("order_total_amount", "order_total_amount", objectSchemaInfo);
+            this.order_total_amount_taxIndex = addColumnDetails("order_total_amount_tax", "order_total_amount_tax", objectSchemaInfo);
+            this.order_total_amount_after_taxIndex = addColumnDetails("order_total_amount_after_tax", "order_total_amount_after_tax", objectSchemaInfo);
             // The currency suffixes are part of the column names and must be kept in upper case,
             // as the schema has them.
-            this.totalAmountAfterTaxAEDIndex = addColumnDetails("total_amount_after_tax_AED", "total_amount_after_tax_AED", objectSchemaInfo);
-            this.totalAmountAfterTaxUSDIndex = addColumnDetails("total_amount_after_tax_USD", "total_amount_after_tax_USD", objectSchemaInfo);
-            this.orderTotalDiscountIndex = addColumnDetails("order_total_discount", "order_total_discount", objectSchemaInfo);
-            this.orderTotalAfterDiscountIndex = addColumnDetails("order_total_after_discount", "order_total_after_discount", objectSchemaInfo);
-            this.orderTotalTempDepositIndex = addColumnDetails("order_total_Temp_deposit", "order_total_Temp_deposit", objectSchemaInfo);
-            this.orderTotalExtraDepositIndex = addColumnDetails("order_total_Extra_deposit", "order_total_Extra_deposit", objectSchemaInfo);
-            this.paymentTypeIndex = addColumnDetails("payment_type", "payment_type", objectSchemaInfo);
-            this.orderQuantityIndex = addColumnDetails("order_quantity", "order_quantity", objectSchemaInfo);
-            this.orderCouponPaymentWithTaxIndex = addColumnDetails("order_coupon_payment_with_tax", "order_coupon_payment_with_tax", objectSchemaInfo);
-            this.orderCouponPaymentTaxAmountIndex = addColumnDetails("order_coupon_payment_tax_amount", "order_coupon_payment_tax_amount", objectSchemaInfo);
-            this.orderCouponPaymentWithoutTaxIndex = addColumnDetails("order_coupon_payment_without_tax", "order_coupon_payment_without_tax", objectSchemaInfo);
+            this.total_amount_after_tax_AEDIndex = addColumnDetails("total_amount_after_tax_AED", "total_amount_after_tax_AED", objectSchemaInfo);
+            this.total_amount_after_tax_USDIndex = addColumnDetails("total_amount_after_tax_USD", "total_amount_after_tax_USD", objectSchemaInfo);
+            this.order_total_discountIndex = addColumnDetails("order_total_discount", "order_total_discount", objectSchemaInfo);
+            this.order_total_after_discountIndex = addColumnDetails("order_total_after_discount", "order_total_after_discount", objectSchemaInfo);
+            this.order_total_Temp_depositIndex = addColumnDetails("order_total_Temp_deposit", "order_total_Temp_deposit", objectSchemaInfo);
+            this.order_total_Extra_depositIndex = addColumnDetails("order_total_Extra_deposit", "order_total_Extra_deposit", objectSchemaInfo);
+            this.payment_typeIndex = addColumnDetails("payment_type", "payment_type", objectSchemaInfo);
+            this.order_quantityIndex = addColumnDetails("order_quantity", "order_quantity", objectSchemaInfo);
+            this.order_coupon_payment_with_taxIndex = addColumnDetails("order_coupon_payment_with_tax", "order_coupon_payment_with_tax", objectSchemaInfo);
+            this.order_coupon_payment_tax_amountIndex = addColumnDetails("order_coupon_payment_tax_amount", "order_coupon_payment_tax_amount", objectSchemaInfo);
+            this.order_coupon_payment_without_taxIndex = addColumnDetails("order_coupon_payment_without_tax", "order_coupon_payment_without_tax", objectSchemaInfo);
             this.indexIdIndex = addColumnDetails("indexId", "indexId", objectSchemaInfo);
             this.matchQuantityIndex = addColumnDetails("matchQuantity", "matchQuantity", objectSchemaInfo);
             this.latIndex = addColumnDetails("lat", "lat", objectSchemaInfo);
@@ -6353,110 +6352,110 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
             this.checkNoIndex = addColumnDetails("checkNo", "checkNo", objectSchemaInfo);
             this.signatureStringIndex = addColumnDetails("signatureString", "signatureString", objectSchemaInfo);
             this.signatureUrlIndex = addColumnDetails("signatureUrl", "signatureUrl", objectSchemaInfo);
-            this.createOrderLatIndex = addColumnDetails("create_order_lat", "create_order_lat", objectSchemaInfo);
-            this.createOrderLngIndex = addColumnDetails("create_order_lng", "create_order_lng", objectSchemaInfo);
-            this.createAddressIndex = addColumnDetails("create_address", "create_address", objectSchemaInfo);
-            this.createOrderDateIndex = addColumnDetails("create_order_date", "create_order_date", objectSchemaInfo);
-            this.finalOrderLatIndex = addColumnDetails("final_order_lat", "final_order_lat", objectSchemaInfo);
-            this.finalOrderLngIndex = addColumnDetails("final_order_lng", "final_order_lng", objectSchemaInfo);
-            this.finalAddressIndex = addColumnDetails("final_address", "final_address", objectSchemaInfo);
+            this.create_order_latIndex = addColumnDetails("create_order_lat", "create_order_lat", objectSchemaInfo);
+            this.create_order_lngIndex = addColumnDetails("create_order_lng", "create_order_lng", objectSchemaInfo);
+            this.create_addressIndex = addColumnDetails("create_address", "create_address", objectSchemaInfo);
+            this.create_order_dateIndex = addColumnDetails("create_order_date", "create_order_date", objectSchemaInfo);
+            this.final_order_latIndex = addColumnDetails("final_order_lat", "final_order_lat", objectSchemaInfo);
+            this.final_order_lngIndex = addColumnDetails("final_order_lng", "final_order_lng", objectSchemaInfo);
+            this.final_addressIndex = addColumnDetails("final_address", "final_address", objectSchemaInfo);
             this.openOrderAreaIndex = addColumnDetails("openOrderArea", "openOrderArea", objectSchemaInfo);
             this.finalOrderAreaIndex = addColumnDetails("finalOrderArea", "finalOrderArea", objectSchemaInfo);
             this.ispickupIndex = addColumnDetails("ispickup", "ispickup", objectSchemaInfo);
-            this.pickupLatitudeIndex = addColumnDetails("pickup_latitude", "pickup_latitude", objectSchemaInfo);
-            this.pickupLongitudeIndex = addColumnDetails("pickup_longitude", "pickup_longitude", objectSchemaInfo);
-            this.pickupAddressIndex = addColumnDetails("pickup_address", "pickup_address", objectSchemaInfo);
-            this.receiverNameIndex = addColumnDetails("receiver_name", "receiver_name", objectSchemaInfo);
-            this.receiverAddressIndex = addColumnDetails("receiver_address", "receiver_address", objectSchemaInfo);
-            this.receiverLatitudeIndex = addColumnDetails("receiver_latitude", "receiver_latitude", objectSchemaInfo);
-            this.receiverLongitudeIndex = addColumnDetails("receiver_longitude", "receiver_longitude", objectSchemaInfo);
-            this.receiverPhoneIndex = addColumnDetails("receiver_phone", "receiver_phone", objectSchemaInfo);
+            this.pickup_latitudeIndex = addColumnDetails("pickup_latitude", "pickup_latitude", objectSchemaInfo);
+            this.pickup_longitudeIndex = addColumnDetails("pickup_longitude", "pickup_longitude", objectSchemaInfo);
+            this.pickup_addressIndex = addColumnDetails("pickup_address", "pickup_address", objectSchemaInfo);
+            this.receiver_nameIndex = addColumnDetails("receiver_name", "receiver_name", objectSchemaInfo);
+            this.receiver_addressIndex = addColumnDetails("receiver_address", "receiver_address", objectSchemaInfo);
+            this.receiver_latitudeIndex = addColumnDetails("receiver_latitude", "receiver_latitude", objectSchemaInfo);
+            this.receiver_longitudeIndex = addColumnDetails("receiver_longitude", "receiver_longitude", objectSchemaInfo);
+            this.receiver_phoneIndex = addColumnDetails("receiver_phone", "receiver_phone", objectSchemaInfo);
             this.payeeIndex = addColumnDetails("payee", "payee", objectSchemaInfo);
-            this.toBeReceivedCodIndex = addColumnDetails("to_be_received_cod", "to_be_received_cod", objectSchemaInfo);
-            this.subLocalityIndex = addColumnDetails("sub_locality", "sub_locality", objectSchemaInfo);
+            this.to_be_received_codIndex = addColumnDetails("to_be_received_cod", "to_be_received_cod", objectSchemaInfo);
+            this.sub_localityIndex = addColumnDetails("sub_locality", "sub_locality", objectSchemaInfo);
             this.localityIndex = addColumnDetails("locality", "locality", objectSchemaInfo);
-            this.vehicleTypeIndex = addColumnDetails("vehicle_type", "vehicle_type", objectSchemaInfo);
-            this.mobileOrderStatusIndex = addColumnDetails("mobile_order_status", "mobile_order_status", objectSchemaInfo);
-            this.acceptOrderDistanceIndex = addColumnDetails("accept_order_distance", "accept_order_distance", objectSchemaInfo);
-            this.acceptOrderDurationIndex = addColumnDetails("accept_order_duration", "accept_order_duration", objectSchemaInfo);
-            this.pickupDateIndex = addColumnDetails("pickup_date", "pickup_date", objectSchemaInfo);
-            this.pickupTimeFromIndex = addColumnDetails("pickup_time_from", "pickup_time_from", objectSchemaInfo);
-            this.pickupTimeToIndex = addColumnDetails("pickup_time_to", "pickup_time_to", objectSchemaInfo);
-            this.isRedeliverIndex = addColumnDetails("is_redeliver", "is_redeliver", objectSchemaInfo);
-            this.isAcceptedFullfilmentOrderIndex = addColumnDetails("is_accepted_fullfilment_order", "is_accepted_fullfilment_order", objectSchemaInfo);
-            this.acceptFulfillmentOrderAddressIndex = addColumnDetails("accept_fulfillment_order_address", "accept_fulfillment_order_address", objectSchemaInfo);
-            this.acceptFulfillmentOrderDateIndex = addColumnDetails("accept_fulfillment_order_date", "accept_fulfillment_order_date", objectSchemaInfo);
-            this.acceptFullfilmentOrderLatitudeIndex = addColumnDetails("accept_fullfilment_order_latitude", "accept_fullfilment_order_latitude", objectSchemaInfo);
-            this.acceptFullfilmentOrderLongitudeIndex = addColumnDetails("accept_fullfilment_order_longitude", "accept_fullfilment_order_longitude", objectSchemaInfo);
-            this.isOrderArrivedIndex = addColumnDetails("is_order_arrived", "is_order_arrived", objectSchemaInfo);
-            this.arrivedAddressIndex = addColumnDetails("arrived_address", "arrived_address", objectSchemaInfo);
-            this.orderArrivedDateTimeIndex = addColumnDetails("order_arrived_date_time", "order_arrived_date_time", objectSchemaInfo);
-            this.arrivedLatitudeIndex = addColumnDetails("arrived_latitude", "arrived_latitude", objectSchemaInfo);
-            this.arrivedLongitudeIndex = addColumnDetails("arrived_longitude", "arrived_longitude", objectSchemaInfo);
+            this.vehicle_typeIndex = addColumnDetails("vehicle_type", "vehicle_type", objectSchemaInfo);
+            this.mobile_order_statusIndex = addColumnDetails("mobile_order_status", "mobile_order_status", objectSchemaInfo);
+            this.accept_order_distanceIndex = addColumnDetails("accept_order_distance", "accept_order_distance", objectSchemaInfo);
+            this.accept_order_durationIndex = addColumnDetails("accept_order_duration", "accept_order_duration", objectSchemaInfo);
+            this.pickup_dateIndex = addColumnDetails("pickup_date", "pickup_date", objectSchemaInfo);
+            this.pickup_time_fromIndex = addColumnDetails("pickup_time_from", "pickup_time_from", objectSchemaInfo);
+            this.pickup_time_toIndex = addColumnDetails("pickup_time_to", "pickup_time_to", objectSchemaInfo);
+            this.is_redeliverIndex = addColumnDetails("is_redeliver", "is_redeliver", objectSchemaInfo);
+            this.is_accepted_fullfilment_orderIndex = addColumnDetails("is_accepted_fullfilment_order", "is_accepted_fullfilment_order", objectSchemaInfo);
+            this.accept_fulfillment_order_addressIndex = addColumnDetails("accept_fulfillment_order_address", "accept_fulfillment_order_address", objectSchemaInfo);
+            this.accept_fulfillment_order_dateIndex = addColumnDetails("accept_fulfillment_order_date", "accept_fulfillment_order_date", objectSchemaInfo);
+            this.accept_fullfilment_order_latitudeIndex = addColumnDetails("accept_fullfilment_order_latitude", "accept_fullfilment_order_latitude", objectSchemaInfo);
+            this.accept_fullfilment_order_longitudeIndex = addColumnDetails("accept_fullfilment_order_longitude", "accept_fullfilment_order_longitude", objectSchemaInfo);
+            this.is_order_arrivedIndex = addColumnDetails("is_order_arrived", "is_order_arrived", objectSchemaInfo);
+            this.arrived_addressIndex = addColumnDetails("arrived_address", "arrived_address", objectSchemaInfo);
+            this.order_arrived_date_timeIndex = addColumnDetails("order_arrived_date_time", "order_arrived_date_time", objectSchemaInfo);
+            this.arrived_latitudeIndex = addColumnDetails("arrived_latitude", "arrived_latitude", objectSchemaInfo);
+            this.arrived_longitudeIndex = addColumnDetails("arrived_longitude", "arrived_longitude", objectSchemaInfo);
             this.orderCompanyIndex = addColumnDetails("order_company", "order_company", objectSchemaInfo);
-            this.isOrderPickupIndex = addColumnDetails("is_order_pickup", "is_order_pickup", objectSchemaInfo);
-            this.orderPickupDateTimeIndex = addColumnDetails("order_pickup_date_time", "order_pickup_date_time", objectSchemaInfo);
-            this.orderPickupDistanceIndex = addColumnDetails("order_pickup_distance", "order_pickup_distance", objectSchemaInfo);
-            this.orderPickupDurationIndex = addColumnDetails("order_pickup_duration", "order_pickup_duration", objectSchemaInfo);
-            this.paymentAmountIndex = addColumnDetails("payment_amount", "payment_amount", objectSchemaInfo);
-            this.paymentTermIndex = addColumnDetails("payment_term", "payment_term", objectSchemaInfo);
+            this.is_order_pickupIndex = addColumnDetails("is_order_pickup", "is_order_pickup", objectSchemaInfo);
+            this.order_pickup_date_timeIndex = addColumnDetails("order_pickup_date_time", "order_pickup_date_time", objectSchemaInfo);
+            this.order_pickup_distanceIndex = addColumnDetails("order_pickup_distance", "order_pickup_distance", objectSchemaInfo);
+            this.order_pickup_durationIndex = addColumnDetails("order_pickup_duration", "order_pickup_duration", objectSchemaInfo);
+            this.payment_amountIndex = addColumnDetails("payment_amount", "payment_amount", objectSchemaInfo);
+            this.payment_termIndex = addColumnDetails("payment_term", "payment_term", objectSchemaInfo);
             this.areaIndex = addColumnDetails("area", "area", objectSchemaInfo);
-            this.orderNotesIndex = addColumnDetails("order_notes", "order_notes", objectSchemaInfo);
-            this.trackingNoIndex = addColumnDetails("tracking_no", "tracking_no", objectSchemaInfo);
-            this.referenceIdIndex = addColumnDetails("reference_id", "reference_id", objectSchemaInfo);
-            this.trackingBarCodeIndex = addColumnDetails("tracking_bar_code", "tracking_bar_code", objectSchemaInfo);
-            this.scanStateIndex = addColumnDetails("scan_state", "scan_state", objectSchemaInfo);
+            this.order_notesIndex = addColumnDetails("order_notes", "order_notes", objectSchemaInfo);
+            this.tracking_noIndex = addColumnDetails("tracking_no", "tracking_no", objectSchemaInfo);
+            this.reference_idIndex = addColumnDetails("reference_id", "reference_id", objectSchemaInfo);
+            this.tracking_bar_codeIndex = addColumnDetails("tracking_bar_code", "tracking_bar_code", objectSchemaInfo);
+            this.scan_stateIndex = addColumnDetails("scan_state", "scan_state", objectSchemaInfo);
             this.pickupLocationsIndex = addColumnDetails("pickup_locations", "pickup_locations", objectSchemaInfo);
-            this.deliveryDateIndex = addColumnDetails("delivery_date", "delivery_date", objectSchemaInfo);
-            this.deliveryTimeFromIndex = addColumnDetails("delivery_time_from", "delivery_time_from", objectSchemaInfo);
-            this.deliveryTimeToIndex = addColumnDetails("delivery_time_to", "delivery_time_to", objectSchemaInfo);
-            this.isP2pIndex = addColumnDetails("is_p2p", "is_p2p", objectSchemaInfo);
-            this.totalScheduledOrdersIndex = addColumnDetails("total_scheduled_orders", "total_scheduled_orders", objectSchemaInfo);
-            this.totalDeliveredOrdersIndex = addColumnDetails("total_delivered_orders", "total_delivered_orders", objectSchemaInfo);
-            this.driverEarningIndex = addColumnDetails("driver_earning", "driver_earning", objectSchemaInfo);
-            this.disbursedAmountIndex = addColumnDetails("disbursed_amount", "disbursed_amount", objectSchemaInfo);
-            this.disbursementDateIndex = addColumnDetails("disbursement_date", "disbursement_date", objectSchemaInfo);
-            this.isBidIndex = addColumnDetails("is_bid", "is_bid", objectSchemaInfo);
+            this.delivery_dateIndex = addColumnDetails("delivery_date", "delivery_date", objectSchemaInfo);
+            this.delivery_time_fromIndex = addColumnDetails("delivery_time_from", "delivery_time_from", objectSchemaInfo);
+            this.delivery_time_toIndex = addColumnDetails("delivery_time_to", "delivery_time_to", objectSchemaInfo);
+            this.is_p2pIndex = addColumnDetails("is_p2p", "is_p2p", objectSchemaInfo);
+            this.total_scheduled_ordersIndex = addColumnDetails("total_scheduled_orders", "total_scheduled_orders", objectSchemaInfo);
+            this.total_delivered_ordersIndex = addColumnDetails("total_delivered_orders", "total_delivered_orders", objectSchemaInfo);
+            this.driver_earningIndex = addColumnDetails("driver_earning", "driver_earning", objectSchemaInfo);
+            this.disbursed_amountIndex = addColumnDetails("disbursed_amount", "disbursed_amount", objectSchemaInfo);
+            this.disbursement_dateIndex = addColumnDetails("disbursement_date", "disbursement_date", objectSchemaInfo);
+            this.is_bidIndex = addColumnDetails("is_bid", "is_bid", objectSchemaInfo);
             this.bidIndex = addColumnDetails("bid", "bid", objectSchemaInfo);
-            this.codDataIndex = addColumnDetails("cod_data", "cod_data", objectSchemaInfo);
-            this.isReturnedIndex = addColumnDetails("is_returned", "is_returned", objectSchemaInfo);
+            this.cod_dataIndex = addColumnDetails("cod_data", "cod_data", objectSchemaInfo);
+            this.is_returnedIndex = addColumnDetails("is_returned", "is_returned", objectSchemaInfo);
             // Unlike its neighbours, this column name uses camel case. The string is kept exactly
             // as the schema stores it.
             this.isOtpEnabledIndex = addColumnDetails("isOtpEnabled", "isOtpEnabled", objectSchemaInfo);
-            this.paymentTermIdIndex = addColumnDetails("payment_term_id", "payment_term_id", objectSchemaInfo);
-            this.destinationChargesIndex = addColumnDetails("destination_charges", "destination_charges", objectSchemaInfo);
-            this.destinationChargesWithTaxIndex = addColumnDetails("destination_charges_with_tax", "destination_charges_with_tax", objectSchemaInfo);
-            this.declaredInsuranceAmountIndex = addColumnDetails("declared_insurance_amount", "declared_insurance_amount", objectSchemaInfo);
-            this.receiverPostalCodeIndex = addColumnDetails("receiver_postal_code", "receiver_postal_code", objectSchemaInfo);
-            this.declaredAmountIndex = addColumnDetails("declared_amount", "declared_amount", objectSchemaInfo);
+            this.payment_term_idIndex = addColumnDetails("payment_term_id", "payment_term_id", objectSchemaInfo);
+            this.destination_chargesIndex = addColumnDetails("destination_charges", "destination_charges", objectSchemaInfo);
+            this.destination_charges_with_taxIndex = addColumnDetails("destination_charges_with_tax", "destination_charges_with_tax", objectSchemaInfo);
+            this.declared_insurance_amountIndex = addColumnDetails("declared_insurance_amount", "declared_insurance_amount", objectSchemaInfo);
+            this.receiver_postal_codeIndex = addColumnDetails("receiver_postal_code", "receiver_postal_code", objectSchemaInfo);
+            this.declared_amountIndex = addColumnDetails("declared_amount", "declared_amount", objectSchemaInfo);
             // "orderLoads" is a list column, like couponBooks, coupons, order_company and
             // pickup_locations. Its key is registered here the same way as for plain value
             // columns.
             this.orderLoadsIndex = addColumnDetails("orderLoads", "orderLoads", objectSchemaInfo);
             this.inventoryCategoryIndex = addColumnDetails("inventory_category", "inventory_category", objectSchemaInfo);
-            this.rtoPickupAddressIndex = addColumnDetails("rto_pickup_address", "rto_pickup_address", objectSchemaInfo);
-            this.rtoDeliveredAddressIndex = addColumnDetails("rto_delivered_address", "rto_delivered_address", objectSchemaInfo);
-            this.pickupLocalityIndex = addColumnDetails("pickup_locality", "pickup_locality", objectSchemaInfo);
-            this.pickupSubLocalityIndex = addColumnDetails("pickup_sub_locality", "pickup_sub_locality", objectSchemaInfo);
-            this.receiverLocalityIndex = addColumnDetails("receiver_locality", "receiver_locality", objectSchemaInfo);
-            this.receiverSubLocalityIndex = addColumnDetails("receiver_sub_locality", "receiver_sub_locality", objectSchemaInfo);
+            this.rto_pickup_addressIndex = addColumnDetails("rto_pickup_address", "rto_pickup_address", objectSchemaInfo);
+            this.rto_delivered_addressIndex = addColumnDetails("rto_delivered_address", "rto_delivered_address", objectSchemaInfo);
+            this.pickup_localityIndex = addColumnDetails("pickup_locality", "pickup_locality", objectSchemaInfo);
+            this.pickup_sub_localityIndex = addColumnDetails("pickup_sub_locality", "pickup_sub_locality", objectSchemaInfo);
+            this.receiver_localityIndex = addColumnDetails("receiver_locality", "receiver_locality", objectSchemaInfo);
+            this.receiver_sub_localityIndex = addColumnDetails("receiver_sub_locality", "receiver_sub_locality", objectSchemaInfo);
             this.pictureStringIndex = addColumnDetails("pictureString", "pictureString", objectSchemaInfo);
             this.pictureStringTwoIndex = addColumnDetails("pictureStringTwo", "pictureStringTwo", objectSchemaInfo);
             this.pictureStringThreeIndex = addColumnDetails("pictureStringThree", "pictureStringThree", objectSchemaInfo);
             this.pictureStringFourIndex = addColumnDetails("pictureStringFour", "pictureStringFour", objectSchemaInfo);
             this.pictureStringFiveIndex = addColumnDetails("pictureStringFive", "pictureStringFive", objectSchemaInfo);
-            this.orderNumberForMapIndex = addColumnDetails("order_number_for_map", "order_number_for_map", objectSchemaInfo);
-            this.orderAmountSortingIndex = addColumnDetails("order_amount_sorting", "order_amount_sorting", objectSchemaInfo);
+            this.order_number_for_mapIndex = addColumnDetails("order_number_for_map", "order_number_for_map", objectSchemaInfo);
+            this.order_amount_sortingIndex = addColumnDetails("order_amount_sorting", "order_amount_sorting", objectSchemaInfo);
             this.bgColorIndex = addColumnDetails("bgColor", "bgColor", objectSchemaInfo);
-            this.sortingTypeIndex = addColumnDetails("sorting_type", "sorting_type", objectSchemaInfo);
-            this.orderDistanceIndex = addColumnDetails("order_distance", "order_distance", objectSchemaInfo);
-            this.collectedAmountIndex = addColumnDetails("collected_amount", "collected_amount", objectSchemaInfo);
-            this.deliverAmountIndex = addColumnDetails("deliver_amount", "deliver_amount", objectSchemaInfo);
+            this.sorting_typeIndex = addColumnDetails("sorting_type", "sorting_type", objectSchemaInfo);
+            this.order_distanceIndex = addColumnDetails("order_distance", "order_distance", objectSchemaInfo);
+            this.collected_amountIndex = addColumnDetails("collected_amount", "collected_amount", objectSchemaInfo);
+            this.deliver_amountIndex = addColumnDetails("deliver_amount", "deliver_amount", objectSchemaInfo);
             this.isDeliverAgainIndex = addColumnDetails("isDeliverAgain", "isDeliverAgain", objectSchemaInfo);
-            this.orderTimerIndex = addColumnDetails("order_timer", "order_timer", objectSchemaInfo);
-            this.currentOrderTimeIndex = addColumnDetails("current_order_time", "current_order_time", objectSchemaInfo);
-            this.finishOrderTimeIndex = addColumnDetails("finish_order_time", "finish_order_time", objectSchemaInfo);
-            this.skipIdIndex = addColumnDetails("skip_id", "skip_id", objectSchemaInfo);
+            this.order_timerIndex = addColumnDetails("order_timer", "order_timer", objectSchemaInfo);
+            this.current_order_timeIndex = addColumnDetails("current_order_time", "current_order_time", objectSchemaInfo);
+            this.finish_order_timeIndex = addColumnDetails("finish_order_time", "finish_order_time", objectSchemaInfo);
+            this.skip_idIndex = addColumnDetails("skip_id", "skip_id", objectSchemaInfo);
             this.isDirResultsFoundIndex = addColumnDetails("isDirResultsFound", "isDirResultsFound", objectSchemaInfo);
             this.directionRouteResultIndex = addColumnDetails("directionRouteResult", "directionRouteResult", objectSchemaInfo);
             this.orderAcceptIndex = addColumnDetails("orderAccept", "orderAccept", objectSchemaInfo);
@@ -6489,7 +6488,7 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
             dst.isSyncedIndex = src.isSyncedIndex;
             dst.isEditedIndex = src.isEditedIndex;
             dst.paymentMethodIndex = src.paymentMethodIndex;
-            dst.senderFacilityIndex = src.senderFacilityIndex;
+            dst.sender_facilityIndex = src.sender_facilityIndex;
             dst.deliverByIndex = src.deliverByIndex;
             dst.deliverOnIndex = src.deliverOnIndex;
             dst.deliveredOnIndex = src.deliveredOnIndex;
@@ -6500,25 +6499,25 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
             dst.couponBooksIndex = src.couponBooksIndex;
             dst.couponsIndex = src.couponsIndex;
             dst.recurringIndex = src.recurringIndex;
-            dst.isContactVisibleIndex = src.isContactVisibleIndex;
-            dst.isPriceVisibleIndex = src.isPriceVisibleIndex;
+            dst.is_contact_visibleIndex = src.is_contact_visibleIndex;
+            dst.is_price_visibleIndex = src.is_price_visibleIndex;
             dst.sequenceNumberIndex = src.sequenceNumberIndex;
             dst.loadOutIdIndex = src.loadOutIdIndex;
             dst.typeIndex = src.typeIndex;
-            dst.orderTotalAmountIndex = src.orderTotalAmountIndex;
-            dst.orderTotalAmountTaxIndex = src.orderTotalAmountTaxIndex;
-            dst.orderTotalAmountAfterTaxIndex = src.orderTotalAmountAfterTaxIndex;
-            dst.totalAmountAfterTaxAEDIndex = src.totalAmountAfterTaxAEDIndex;
-            dst.totalAmountAfterTaxUSDIndex = src.totalAmountAfterTaxUSDIndex;
-            dst.orderTotalDiscountIndex = src.orderTotalDiscountIndex;
-            dst.orderTotalAfterDiscountIndex = src.orderTotalAfterDiscountIndex;
-            dst.orderTotalTempDepositIndex = src.orderTotalTempDepositIndex;
-            dst.orderTotalExtraDepositIndex = src.orderTotalExtraDepositIndex;
-            dst.paymentTypeIndex = src.paymentTypeIndex;
-            dst.orderQuantityIndex = src.orderQuantityIndex;
-            dst.orderCouponPaymentWithTaxIndex = src.orderCouponPaymentWithTaxIndex;
-            dst.orderCouponPaymentTaxAmountIndex = src.orderCouponPaymentTaxAmountIndex;
-            dst.orderCouponPaymentWithoutTaxIndex = src.orderCouponPaymentWithoutTaxIndex;
+            dst.order_total_amountIndex = src.order_total_amountIndex;
+            dst.order_total_amount_taxIndex = src.order_total_amount_taxIndex;
+            dst.order_total_amount_after_taxIndex = src.order_total_amount_after_taxIndex;
+            dst.total_amount_after_tax_AEDIndex = src.total_amount_after_tax_AEDIndex;
+            dst.total_amount_after_tax_USDIndex = src.total_amount_after_tax_USDIndex;
+            dst.order_total_discountIndex = src.order_total_discountIndex;
+            dst.order_total_after_discountIndex = src.order_total_after_discountIndex;
+            dst.order_total_Temp_depositIndex = src.order_total_Temp_depositIndex;
+            dst.order_total_Extra_depositIndex = src.order_total_Extra_depositIndex;
+            dst.payment_typeIndex = src.payment_typeIndex;
+            dst.order_quantityIndex = src.order_quantityIndex;
+            dst.order_coupon_payment_with_taxIndex = src.order_coupon_payment_with_taxIndex;
+            dst.order_coupon_payment_tax_amountIndex = src.order_coupon_payment_tax_amountIndex;
+            dst.order_coupon_payment_without_taxIndex = src.order_coupon_payment_without_taxIndex;
             dst.indexIdIndex = src.indexIdIndex;
             dst.matchQuantityIndex = src.matchQuantityIndex;
             dst.latIndex = src.latIndex;
@@ -6528,105 +6527,105 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
             dst.checkNoIndex = src.checkNoIndex;
             dst.signatureStringIndex = src.signatureStringIndex;
             dst.signatureUrlIndex = src.signatureUrlIndex;
-            dst.createOrderLatIndex = src.createOrderLatIndex;
-            dst.createOrderLngIndex = src.createOrderLngIndex;
-            dst.createAddressIndex = src.createAddressIndex;
-            dst.createOrderDateIndex = src.createOrderDateIndex;
-            dst.finalOrderLatIndex = src.finalOrderLatIndex;
-            dst.finalOrderLngIndex = src.finalOrderLngIndex;
-            dst.finalAddressIndex = src.finalAddressIndex;
+            dst.create_order_latIndex = src.create_order_latIndex;
+            dst.create_order_lngIndex = src.create_order_lngIndex;
+            dst.create_addressIndex = src.create_addressIndex;
+            dst.create_order_dateIndex = src.create_order_dateIndex;
+            dst.final_order_latIndex = src.final_order_latIndex;
+            dst.final_order_lngIndex = src.final_order_lngIndex;
+            dst.final_addressIndex = src.final_addressIndex;
             dst.openOrderAreaIndex = src.openOrderAreaIndex;
             dst.finalOrderAreaIndex = src.finalOrderAreaIndex;
             dst.ispickupIndex = src.ispickupIndex;
-            dst.pickupLatitudeIndex = src.pickupLatitudeIndex;
-            dst.pickupLongitudeIndex = src.pickupLongitudeIndex;
-            dst.pickupAddressIndex = src.pickupAddressIndex;
-            dst.receiverNameIndex = src.receiverNameIndex;
-            dst.receiverAddressIndex = src.receiverAddressIndex;
-            dst.receiverLatitudeIndex = src.receiverLatitudeIndex;
-            dst.receiverLongitudeIndex = src.receiverLongitudeIndex;
-            dst.receiverPhoneIndex = src.receiverPhoneIndex;
+            dst.pickup_latitudeIndex = src.pickup_latitudeIndex;
+            dst.pickup_longitudeIndex = src.pickup_longitudeIndex;
+            dst.pickup_addressIndex = src.pickup_addressIndex;
+            dst.receiver_nameIndex = src.receiver_nameIndex;
+            dst.receiver_addressIndex = src.receiver_addressIndex;
+            dst.receiver_latitudeIndex = src.receiver_latitudeIndex;
+            dst.receiver_longitudeIndex = src.receiver_longitudeIndex;
+            dst.receiver_phoneIndex = src.receiver_phoneIndex;
             dst.payeeIndex = src.payeeIndex;
-            dst.toBeReceivedCodIndex = src.toBeReceivedCodIndex;
-            dst.subLocalityIndex = src.subLocalityIndex;
+            dst.to_be_received_codIndex = src.to_be_received_codIndex;
+            dst.sub_localityIndex = src.sub_localityIndex;
             dst.localityIndex = src.localityIndex;
-            dst.vehicleTypeIndex = src.vehicleTypeIndex;
-            dst.mobileOrderStatusIndex = src.mobileOrderStatusIndex;
-            dst.acceptOrderDistanceIndex = src.acceptOrderDistanceIndex;
-            dst.acceptOrderDurationIndex = src.acceptOrderDurationIndex;
-            dst.pickupDateIndex = src.pickupDateIndex;
-            dst.pickupTimeFromIndex = src.pickupTimeFromIndex;
-            dst.pickupTimeToIndex = src.pickupTimeToIndex;
-            dst.isRedeliverIndex = src.isRedeliverIndex;
-            dst.isAcceptedFullfilmentOrderIndex = src.isAcceptedFullfilmentOrderIndex;
-            dst.acceptFulfillmentOrderAddressIndex = src.acceptFulfillmentOrderAddressIndex;
-            dst.acceptFulfillmentOrderDateIndex = src.acceptFulfillmentOrderDateIndex;
-            dst.acceptFullfilmentOrderLatitudeIndex = src.acceptFullfilmentOrderLatitudeIndex;
-            dst.acceptFullfilmentOrderLongitudeIndex = src.acceptFullfilmentOrderLongitudeIndex;
-            dst.isOrderArrivedIndex = src.isOrderArrivedIndex;
-            dst.arrivedAddressIndex = src.arrivedAddressIndex;
-            dst.orderArrivedDateTimeIndex = src.orderArrivedDateTimeIndex;
-            dst.arrivedLatitudeIndex = src.arrivedLatitudeIndex;
-            dst.arrivedLongitudeIndex = src.arrivedLongitudeIndex;
+            dst.vehicle_typeIndex = src.vehicle_typeIndex;
+            dst.mobile_order_statusIndex = src.mobile_order_statusIndex;
+            dst.accept_order_distanceIndex = src.accept_order_distanceIndex;
+            dst.accept_order_durationIndex = src.accept_order_durationIndex;
+            dst.pickup_dateIndex = src.pickup_dateIndex;
+            dst.pickup_time_fromIndex = src.pickup_time_fromIndex;
+            dst.pickup_time_toIndex = src.pickup_time_toIndex;
+            dst.is_redeliverIndex = src.is_redeliverIndex;
+            dst.is_accepted_fullfilment_orderIndex = src.is_accepted_fullfilment_orderIndex;
+            dst.accept_fulfillment_order_addressIndex = src.accept_fulfillment_order_addressIndex;
+            dst.accept_fulfillment_order_dateIndex = src.accept_fulfillment_order_dateIndex;
+            dst.accept_fullfilment_order_latitudeIndex = src.accept_fullfilment_order_latitudeIndex;
+            dst.accept_fullfilment_order_longitudeIndex = src.accept_fullfilment_order_longitudeIndex;
+            dst.is_order_arrivedIndex = src.is_order_arrivedIndex;
+            dst.arrived_addressIndex = src.arrived_addressIndex;
+            dst.order_arrived_date_timeIndex = src.order_arrived_date_timeIndex;
+            dst.arrived_latitudeIndex = src.arrived_latitudeIndex;
+            dst.arrived_longitudeIndex = src.arrived_longitudeIndex;
             dst.orderCompanyIndex = src.orderCompanyIndex;
-            dst.isOrderPickupIndex = src.isOrderPickupIndex;
-            dst.orderPickupDateTimeIndex = src.orderPickupDateTimeIndex;
-            dst.orderPickupDistanceIndex = src.orderPickupDistanceIndex;
-            dst.orderPickupDurationIndex = src.orderPickupDurationIndex;
-            dst.paymentAmountIndex = src.paymentAmountIndex;
-            dst.paymentTermIndex = src.paymentTermIndex;
+            dst.is_order_pickupIndex = src.is_order_pickupIndex;
+            dst.order_pickup_date_timeIndex = src.order_pickup_date_timeIndex;
+            dst.order_pickup_distanceIndex = src.order_pickup_distanceIndex;
+            dst.order_pickup_durationIndex = src.order_pickup_durationIndex;
+            dst.payment_amountIndex = src.payment_amountIndex;
+            dst.payment_termIndex = src.payment_termIndex;
             dst.areaIndex = src.areaIndex;
-            dst.orderNotesIndex = src.orderNotesIndex;
-            dst.trackingNoIndex = src.trackingNoIndex;
-            dst.referenceIdIndex = src.referenceIdIndex;
-            dst.trackingBarCodeIndex = src.trackingBarCodeIndex;
-            dst.scanStateIndex = src.scanStateIndex;
+            dst.order_notesIndex = src.order_notesIndex;
+            dst.tracking_noIndex = src.tracking_noIndex;
+            dst.reference_idIndex = src.reference_idIndex;
+            dst.tracking_bar_codeIndex = src.tracking_bar_codeIndex;
+            dst.scan_stateIndex = src.scan_stateIndex;
             dst.pickupLocationsIndex = src.pickupLocationsIndex;
-            dst.deliveryDateIndex = src.deliveryDateIndex;
-            dst.deliveryTimeFromIndex = src.deliveryTimeFromIndex;
-            dst.deliveryTimeToIndex = src.deliveryTimeToIndex;
-            dst.isP2pIndex = src.isP2pIndex;
-            dst.totalScheduledOrdersIndex = src.totalScheduledOrdersIndex;
-            dst.totalDeliveredOrdersIndex = src.totalDeliveredOrdersIndex;
-            dst.driverEarningIndex = src.driverEarningIndex;
-            dst.disbursedAmountIndex = src.disbursedAmountIndex;
-            dst.disbursementDateIndex = src.disbursementDateIndex;
-            dst.isBidIndex = src.isBidIndex;
+            dst.delivery_dateIndex = src.delivery_dateIndex;
+            dst.delivery_time_fromIndex = src.delivery_time_fromIndex;
+            dst.delivery_time_toIndex = src.delivery_time_toIndex;
+            dst.is_p2pIndex = src.is_p2pIndex;
+            dst.total_scheduled_ordersIndex = src.total_scheduled_ordersIndex;
+            dst.total_delivered_ordersIndex = src.total_delivered_ordersIndex;
+            dst.driver_earningIndex = src.driver_earningIndex;
+            dst.disbursed_amountIndex = src.disbursed_amountIndex;
+            dst.disbursement_dateIndex = src.disbursement_dateIndex;
+            dst.is_bidIndex = src.is_bidIndex;
             dst.bidIndex = src.bidIndex;
-            dst.codDataIndex = src.codDataIndex;
-            dst.isReturnedIndex = src.isReturnedIndex;
+            dst.cod_dataIndex = src.cod_dataIndex;
+            dst.is_returnedIndex = src.is_returnedIndex;
             dst.isOtpEnabledIndex = src.isOtpEnabledIndex;
-            dst.paymentTermIdIndex = src.paymentTermIdIndex;
-            dst.destinationChargesIndex = src.destinationChargesIndex;
-            dst.destinationChargesWithTaxIndex = src.destinationChargesWithTaxIndex;
-            dst.declaredInsuranceAmountIndex = src.declaredInsuranceAmountIndex;
-            dst.receiverPostalCodeIndex = src.receiverPostalCodeIndex;
-            dst.declaredAmountIndex = src.declaredAmountIndex;
+            dst.payment_term_idIndex = src.payment_term_idIndex;
+            dst.destination_chargesIndex = src.destination_chargesIndex;
+            dst.destination_charges_with_taxIndex = src.destination_charges_with_taxIndex;
+            dst.declared_insurance_amountIndex = src.declared_insurance_amountIndex;
+            dst.receiver_postal_codeIndex = src.receiver_postal_codeIndex;
+            dst.declared_amountIndex = src.declared_amountIndex;
             dst.orderLoadsIndex = src.orderLoadsIndex;
             dst.inventoryCategoryIndex = src.inventoryCategoryIndex;
-            dst.rtoPickupAddressIndex = src.rtoPickupAddressIndex;
-            dst.rtoDeliveredAddressIndex = src.rtoDeliveredAddressIndex;
-            dst.pickupLocalityIndex = src.pickupLocalityIndex;
-            dst.pickupSubLocalityIndex = src.pickupSubLocalityIndex;
-            dst.receiverLocalityIndex = src.receiverLocalityIndex;
-            dst.receiverSubLocalityIndex = src.receiverSubLocalityIndex;
+            dst.rto_pickup_addressIndex = src.rto_pickup_addressIndex;
+            dst.rto_delivered_addressIndex = src.rto_delivered_addressIndex;
+            dst.pickup_localityIndex = src.pickup_localityIndex;
+            dst.pickup_sub_localityIndex = src.pickup_sub_localityIndex;
+            dst.receiver_localityIndex = src.receiver_localityIndex;
+            dst.receiver_sub_localityIndex = src.receiver_sub_localityIndex;
             dst.pictureStringIndex = src.pictureStringIndex;
             dst.pictureStringTwoIndex = src.pictureStringTwoIndex;
             dst.pictureStringThreeIndex = src.pictureStringThreeIndex;
             dst.pictureStringFourIndex = src.pictureStringFourIndex;
             dst.pictureStringFiveIndex = src.pictureStringFiveIndex;
-            dst.orderNumberForMapIndex = src.orderNumberForMapIndex;
-            dst.orderAmountSortingIndex = src.orderAmountSortingIndex;
+            dst.order_number_for_mapIndex = src.order_number_for_mapIndex;
+            dst.order_amount_sortingIndex = src.order_amount_sortingIndex;
             dst.bgColorIndex = src.bgColorIndex;
-            dst.sortingTypeIndex = src.sortingTypeIndex;
-            dst.orderDistanceIndex = src.orderDistanceIndex;
-            dst.collectedAmountIndex = src.collectedAmountIndex;
-            dst.deliverAmountIndex = src.deliverAmountIndex;
+            dst.sorting_typeIndex = src.sorting_typeIndex;
+            dst.order_distanceIndex = src.order_distanceIndex;
+            dst.collected_amountIndex = src.collected_amountIndex;
+            dst.deliver_amountIndex = src.deliver_amountIndex;
             dst.isDeliverAgainIndex = src.isDeliverAgainIndex;
-            dst.orderTimerIndex = src.orderTimerIndex;
-            dst.currentOrderTimeIndex = src.currentOrderTimeIndex;
-            dst.finishOrderTimeIndex = src.finishOrderTimeIndex;
-            dst.skipIdIndex = src.skipIdIndex;
+            dst.order_timerIndex = src.order_timerIndex;
+            dst.current_order_timeIndex = src.current_order_timeIndex;
+            dst.finish_order_timeIndex = src.finish_order_timeIndex;
+            dst.skip_idIndex = src.skip_idIndex;
             dst.isDirResultsFoundIndex = src.isDirResultsFoundIndex;
             dst.directionRouteResultIndex = src.directionRouteResultIndex;
             dst.orderAcceptIndex = src.orderAcceptIndex;
@@ -6741,12 +6740,12 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
             // This is the same default-value write as in realmSet$type, but it uses the
             // vehicle_type column key.
             Row row = proxyState.getRow$realm();
-            row.getTable().setLong(columnInfo.vehicleTypeIndex, row.T(), value, true);
+            row.getTable().setLong(columnInfo.vehicle_typeIndex, row.T(), value, true);
             return;
         }
         proxyState.getRealm$realm().checkIfValid();
         // As with type, the int is widened to long and stored in the row on the calling thread's
         // Realm.
-        proxyState.getRow$realm().setLong(columnInfo.vehicleTypeIndex, value);
+        proxyState.getRow$realm().setLong(columnInfo.vehicle_typeIndex, value);
     }
 }
