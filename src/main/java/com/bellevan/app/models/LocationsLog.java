@@ -17,11 +17,11 @@ import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.l3;
+import io.realm.com_bellevan_app_models_LocationsLogRealmProxyInterface;
 
 import java.util.Date;
 
-public class LocationsLog extends RealmObject implements l3 {
+public class LocationsLog extends RealmObject implements com_bellevan_app_models_LocationsLogRealmProxyInterface {
 
     /**
      * The value is stored and sent as an int, not a boolean, and its JSON key is "data", not the
@@ -250,7 +250,7 @@ public class LocationsLog extends RealmObject implements l3 {
     }
 
     /**
-     * The realmGet$/realmSet$ pairs below implement l3 and are the only code that reads or writes
+     * The realmGet$/realmSet$ pairs below implement com_bellevan_app_models_LocationsLogRealmProxyInterface and are the only code that reads or writes
      * the fields. Because the public accessors above all call them, overriding them in a subclass
      * changes where every value comes from.
      */

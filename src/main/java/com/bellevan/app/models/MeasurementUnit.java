@@ -2,7 +2,7 @@
  * Holds one measurement unit, an id with a name and a unit text, as a Realm object that Gson maps
  * from the keys "id", "name" and "unit". It is also Serializable, so it can be passed whole
  * wherever Java serialization is used. The public accessors delegate to the realmGet$/realmSet$
- * methods that implement m3, and only those methods touch the fields.
+ * methods that implement com_bellevan_app_models_MeasurementUnitRealmProxyInterface, and only those methods touch the fields.
  */
 package com.bellevan.app.models;
 
@@ -11,11 +11,11 @@ import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.m3;
+import io.realm.com_bellevan_app_models_MeasurementUnitRealmProxyInterface;
 
 import java.io.Serializable;
 
-public class MeasurementUnit extends RealmObject implements Serializable, m3 {
+public class MeasurementUnit extends RealmObject implements Serializable, com_bellevan_app_models_MeasurementUnitRealmProxyInterface {
 
     @Expose
     @SerializedName("id")

@@ -2,7 +2,7 @@
  * Describes one merchant (id, name, address, coordinates and a logo link) as a Realm object that
  * Gson and Java serialization can also read. Several fields use JSON keys that differ from their
  * names: "lat" and "long" fill latitude and longitude, and "logo" fills image_url. As in the other
- * models, every public getter and setter goes through the realmGet$/realmSet$ methods of n3, which
+ * models, every public getter and setter goes through the realmGet$/realmSet$ methods of com_bellevan_app_models_MerchantRealmProxyInterface, which
  * alone touch the fields.
  */
 package com.bellevan.app.models;
@@ -12,11 +12,11 @@ import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.n3;
+import io.realm.com_bellevan_app_models_MerchantRealmProxyInterface;
 
 import java.io.Serializable;
 
-public class Merchant extends RealmObject implements Serializable, n3 {
+public class Merchant extends RealmObject implements Serializable, com_bellevan_app_models_MerchantRealmProxyInterface {
 
     /**
      * The constructor comes before the field declarations, but no field has an initializer, so the

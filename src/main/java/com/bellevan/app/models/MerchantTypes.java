@@ -1,6 +1,6 @@
 /*
  * Holds one merchant category with an id, a display name and an image URL, persisted by Realm
- * through the o3_2 accessor methods and readable by Gson. The JSON key "name" fills merchant_name.
+ * through the com_bellevan_app_models_MerchantTypesRealmProxyInterface accessor methods and readable by Gson. The JSON key "name" fills merchant_name.
  * Only getImage_url adds logic on top of the plain accessors.
  */
 package com.bellevan.app.models;
@@ -10,11 +10,11 @@ import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.o3_2;
+import io.realm.com_bellevan_app_models_MerchantTypesRealmProxyInterface;
 
 import java.io.Serializable;
 
-public class MerchantTypes extends RealmObject implements Serializable, o3_2 {
+public class MerchantTypes extends RealmObject implements Serializable, com_bellevan_app_models_MerchantTypesRealmProxyInterface {
 
     @Expose
     @SerializedName("id")

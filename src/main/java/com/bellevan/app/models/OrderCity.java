@@ -1,5 +1,5 @@
 /*
- * Holds a city as an int id and a name, stored by Realm through the p3_2 accessor methods and
+ * Holds a city as an int id and a name, stored by Realm through the com_bellevan_app_models_OrderCityRealmProxyInterface accessor methods and
  * mapped by Gson from "id" and "name". Being Serializable, it can be passed whole, and unlike most
  * of these models its id is an int, not a long.
  */
@@ -10,11 +10,11 @@ import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.p3_2;
+import io.realm.com_bellevan_app_models_OrderCityRealmProxyInterface;
 
 import java.io.Serializable;
 
-public class OrderCity extends RealmObject implements Serializable, p3_2 {
+public class OrderCity extends RealmObject implements Serializable, com_bellevan_app_models_OrderCityRealmProxyInterface {
 
     @Expose
     @SerializedName("id")

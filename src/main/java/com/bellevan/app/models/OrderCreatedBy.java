@@ -1,6 +1,6 @@
 /*
  * Describes who created an order: an id, a name, an email, two permission flags and a location
- * given as latitude and longitude strings. It is stored by Realm through the q3_2 accessors and
+ * given as latitude and longitude strings. It is stored by Realm through the com_bellevan_app_models_OrderCreatedByRealmProxyInterface accessors and
  * mapped by Gson. The no-argument constructor sets the id to -1 before any data arrives. The
  * coordinate getters turn the stored strings into doubles on every call and treat an absent value
  * as 0.
@@ -14,11 +14,11 @@ import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.q3_2;
+import io.realm.com_bellevan_app_models_OrderCreatedByRealmProxyInterface;
 
 import java.io.Serializable;
 
-public class OrderCreatedBy extends RealmObject implements Serializable, q3_2 {
+public class OrderCreatedBy extends RealmObject implements Serializable, com_bellevan_app_models_OrderCreatedByRealmProxyInterface {
 
     @Expose
     @SerializedName("id")

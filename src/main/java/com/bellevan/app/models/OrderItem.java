@@ -16,12 +16,12 @@ import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
-import io.realm.s3_2;
+import io.realm.com_bellevan_app_models_OrderItemRealmProxyInterface;
 
 import java.io.Serializable;
 
 @SuppressWarnings("serial")
-public class OrderItem extends RealmObject implements Serializable, s3_2
+public class OrderItem extends RealmObject implements Serializable, com_bellevan_app_models_OrderItemRealmProxyInterface
 {
 
     /**

@@ -12,11 +12,11 @@ import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
-import io.realm.t3_2;
+import io.realm.com_bellevan_app_models_OrderLoadRealmProxyInterface;
 
 import java.io.Serializable;
 
-public class OrderLoad extends RealmObject implements Serializable, t3_2
+public class OrderLoad extends RealmObject implements Serializable, com_bellevan_app_models_OrderLoadRealmProxyInterface
 {
     public OrderLoad()
     {

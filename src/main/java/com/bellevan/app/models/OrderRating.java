@@ -11,9 +11,9 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
-import io.realm.u3_2;
+import io.realm.com_bellevan_app_models_OrderRatingRealmProxyInterface;
 
-public class OrderRating extends RealmObject implements u3_2
+public class OrderRating extends RealmObject implements com_bellevan_app_models_OrderRatingRealmProxyInterface
 {
     public OrderRating()
     {

@@ -6,12 +6,12 @@
 package com.bellevan.app.models;
 
 import io.realm.RealmObject;
-import io.realm.w3;
+import io.realm.com_bellevan_app_models_OrderStatesRealmProxyInterface;
 
 import java.io.Serializable;
 
 @SuppressWarnings("serial")
-public class OrderStates extends RealmObject implements Serializable, w3
+public class OrderStates extends RealmObject implements Serializable, com_bellevan_app_models_OrderStatesRealmProxyInterface
 {
     public OrderStates()
     {

@@ -10,12 +10,12 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
-import io.realm.ShiftDriverRealmInterface;
+import io.realm.com_bellevan_app_models_ShiftDriverRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 import java.io.Serializable;
 
-public class ShiftDriver  extends RealmObject implements Serializable, ShiftDriverRealmInterface {
+public class ShiftDriver  extends RealmObject implements Serializable, com_bellevan_app_models_ShiftDriverRealmProxyInterface {
 
 
 

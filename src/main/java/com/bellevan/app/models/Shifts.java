@@ -13,10 +13,10 @@ import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
-import io.realm.ShiftsRealmInterface;
+import io.realm.com_bellevan_app_models_ShiftsRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
-public class Shifts  extends RealmObject implements ShiftsRealmInterface {
+public class Shifts  extends RealmObject implements com_bellevan_app_models_ShiftsRealmProxyInterface {
 
     /**
      * The constructor does not initialise this list. On a plain instance it stays null until

@@ -10,10 +10,10 @@ import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
-import io.realm.ShiftsAndPenaltiesRealmInterface;
+import io.realm.com_bellevan_app_models_ShiftsAndPenaltiesRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
-public class ShiftsAndPenalties  extends RealmObject implements ShiftsAndPenaltiesRealmInterface {
+public class ShiftsAndPenalties  extends RealmObject implements com_bellevan_app_models_ShiftsAndPenaltiesRealmProxyInterface {
 
     @Expose
     @SerializedName("shifts")

@@ -9,12 +9,12 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
-import io.realm.SizesRealmInterface;
+import io.realm.com_bellevan_app_models_SizesRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 import java.io.Serializable;
 
-public class Sizes  extends RealmObject implements Serializable, SizesRealmInterface {
+public class Sizes  extends RealmObject implements Serializable, com_bellevan_app_models_SizesRealmProxyInterface {
 
     @Expose
     @SerializedName("weight")

@@ -9,10 +9,10 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
-import io.realm.SkipReasonRealmInterface;
+import io.realm.com_bellevan_app_models_SkipReasonRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
-public class SkipReason  extends RealmObject implements SkipReasonRealmInterface {
+public class SkipReason  extends RealmObject implements com_bellevan_app_models_SkipReasonRealmProxyInterface {
     @Expose
     @SerializedName("description")
     private String description;

@@ -10,12 +10,12 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
-import io.realm.SourceLanguageRealmInterface;
+import io.realm.com_bellevan_app_models_SourceLanguageRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 import java.io.Serializable;
 
-public class SourceLanguage  extends RealmObject implements Serializable, SourceLanguageRealmInterface {
+public class SourceLanguage  extends RealmObject implements Serializable, com_bellevan_app_models_SourceLanguageRealmProxyInterface {
 
     @Expose
     @SerializedName("code")

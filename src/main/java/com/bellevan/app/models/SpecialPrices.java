@@ -9,12 +9,12 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
-import io.realm.SpecialPricesRealmInterface;
+import io.realm.com_bellevan_app_models_SpecialPricesRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 import java.io.Serializable;
 
-public class SpecialPrices  extends RealmObject implements Serializable, SpecialPricesRealmInterface {
+public class SpecialPrices  extends RealmObject implements Serializable, com_bellevan_app_models_SpecialPricesRealmProxyInterface {
 
 
 

@@ -6,12 +6,12 @@
 package com.bellevan.app.models;
 
 import io.realm.RealmObject;
-import io.realm.StatusRealmInterface;
+import io.realm.com_bellevan_app_models_StatusRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 import java.io.Serializable;
 
-public class Status  extends RealmObject implements Serializable, StatusRealmInterface {
+public class Status  extends RealmObject implements Serializable, com_bellevan_app_models_StatusRealmProxyInterface {
 
     private long id;
 

@@ -12,12 +12,12 @@ import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
-import io.realm.StoreRealmInterface;
+import io.realm.com_bellevan_app_models_StoreRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 import java.io.Serializable;
 
-public class Store  extends RealmObject implements Serializable, StoreRealmInterface {
+public class Store  extends RealmObject implements Serializable, com_bellevan_app_models_StoreRealmProxyInterface {
 
     /**
      * Longitude and latitude are kept as strings exactly as received. Any numeric use must parse

@@ -10,12 +10,12 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
-import io.realm.StoreProductRealmInterface;
+import io.realm.com_bellevan_app_models_StoreProductRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 import java.io.Serializable;
 
-public class StoreProduct extends RealmObject implements Serializable, StoreProductRealmInterface {
+public class StoreProduct extends RealmObject implements Serializable, com_bellevan_app_models_StoreProductRealmProxyInterface {
 
     /**
      * qty and order_id are longs, so the JSON must hold whole numbers for them. A fractional

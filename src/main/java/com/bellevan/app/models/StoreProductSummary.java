@@ -12,12 +12,12 @@ import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
-import io.realm.StoreProductSummaryRealmInterface;
+import io.realm.com_bellevan_app_models_StoreProductSummaryRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 import java.io.Serializable;
 
-public class StoreProductSummary  extends RealmObject implements Serializable, StoreProductSummaryRealmInterface {
+public class StoreProductSummary  extends RealmObject implements Serializable, com_bellevan_app_models_StoreProductSummaryRealmProxyInterface {
 
 
     @Expose
