@@ -1,0 +1,119 @@
+/*
+ * A product request (type 5, free products 20 or damaged products 21): the items as a JSON string,
+ * with reason, loadout, customer and where it was made.
+ */
+package com.bellevan.app.models.dto;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class ProductRequestDTO {
+
+    @Expose
+    @SerializedName("items")
+    private String items;
+
+    @Expose
+    @SerializedName("requestType")
+    private int requestType;
+
+    @Expose
+    @SerializedName("reason")
+    private String reason;
+
+    @Expose
+    @SerializedName("loadOutId")
+    private long loadOutId;
+
+    @Expose
+    @SerializedName("customerId")
+    private long customerId;
+
+    @Expose
+    @SerializedName("locality")
+    private String locality;
+
+    @Expose
+    @SerializedName("sub_locality")
+    private String sub_locality;
+
+    @Expose
+    @SerializedName("create_order_lat")
+    private double create_order_lat;
+
+    @Expose
+    @SerializedName("create_order_lng")
+    private double create_order_lng;
+
+    @Expose
+    @SerializedName("create_address")
+    private String create_address;
+
+    @Expose
+    @SerializedName("final_order_lat")
+    private double final_order_lat;
+
+    @Expose
+    @SerializedName("final_order_lng")
+    private double final_order_lng;
+
+    @Expose
+    @SerializedName("final_address")
+    private String final_address;
+
+    public ProductRequestDTO(String items) {
+        this.items = items;
+    }
+
+    public int getRequestType() {
+        return requestType;
+    }
+
+    public void setRequestType(int requestType) {
+        this.requestType = requestType;
+    }
+
+    public void setReason(String reason) {
+        this.reason = reason;
+    }
+
+    public void setLoadOutId(long loadOutId) {
+        this.loadOutId = loadOutId;
+    }
+
+    public void setCustomerId(long customerId) {
+        this.customerId = customerId;
+    }
+
+    public void setLocality(String locality) {
+        this.locality = locality;
+    }
+
+    public void setSub_locality(String sub_locality) {
+        this.sub_locality = sub_locality;
+    }
+
+    public void setCreate_order_lat(double create_order_lat) {
+        this.create_order_lat = create_order_lat;
+    }
+
+    public void setCreate_order_lng(double create_order_lng) {
+        this.create_order_lng = create_order_lng;
+    }
+
+    public void setCreate_address(String create_address) {
+        this.create_address = create_address;
+    }
+
+    public void setFinal_order_lat(double final_order_lat) {
+        this.final_order_lat = final_order_lat;
+    }
+
+    public void setFinal_order_lng(double final_order_lng) {
+        this.final_order_lng = final_order_lng;
+    }
+
+    public void setFinal_address(String final_address) {
+        this.final_address = final_address;
+    }
+}
