@@ -77,7 +77,7 @@ public class DiscountDynamic extends RealmObject implements Serializable {
     private String van;
     @Expose
     @SerializedName("route")
-    private String route;
+    private Route route;
 
     public DiscountDynamic() {
     }
@@ -135,7 +135,7 @@ public class DiscountDynamic extends RealmObject implements Serializable {
         return promotionCode;
     }
 
-    public String getRoute() {
+    public Route getRoute() {
         return route;
     }
 
@@ -195,7 +195,7 @@ public class DiscountDynamic extends RealmObject implements Serializable {
         this.promotionCode = promotionCode;
     }
 
-    public void setRoute(String route) {
+    public void setRoute(Route route) {
         this.route = route;
     }
 

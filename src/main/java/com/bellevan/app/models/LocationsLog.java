@@ -10,7 +10,7 @@ package com.bellevan.app.models;
 
 import app.data.DatabaseManager;
 
-import app.receipt.DateFormatter;
+import app.location.DateFormatter;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;

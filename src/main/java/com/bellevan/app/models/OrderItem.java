@@ -69,7 +69,7 @@ public class OrderItem extends RealmObject implements Serializable, com_bellevan
      */
     public OrderItem(long id, long mId, long quantity, long original_quantity, Product product, double totalPrice,
                      OrderCreatedBy createdBy, ServerDate createdAt, double unitPrice, double totalAmount,
-                     double discountAmount, double depositAmount, Discount discountObj, double finalPrice,
+                     double discountAmount, double depositAmount, DiscountDynamic discountObj, double finalPrice,
                      boolean isSynced, int is_temp, int is_extra, int is_regular, int no_of_days, double tax,
                      double afterTax, String itemWeight, String itemSize, double itemHeight, double itemWidth,
                      String orderItemSize, String serial_no, String destination_charges, double additional_charges, boolean isEdit)
@@ -209,7 +209,7 @@ public class OrderItem extends RealmObject implements Serializable, com_bellevan
 
     @Expose
     @SerializedName("discount")
-    private Discount discount;
+    private DiscountDynamic discount;
 
 
     /**
@@ -372,7 +372,7 @@ public class OrderItem extends RealmObject implements Serializable, com_bellevan
         return realmGet$destination_charges();
     }
 
-    public Discount getDiscount() {
+    public DiscountDynamic getDiscount() {
         return realmGet$discount();
     }
 
@@ -564,7 +564,7 @@ public class OrderItem extends RealmObject implements Serializable, com_bellevan
         realmSet$destination_charges(destination_charges);
     }
 
-    public void setDiscount(Discount discount) {
+    public void setDiscount(DiscountDynamic discount) {
         realmSet$discount(discount);
     }
 
@@ -716,7 +716,7 @@ public class OrderItem extends RealmObject implements Serializable, com_bellevan
     }
 
     @Override
-    public Discount realmGet$discount() {
+    public DiscountDynamic realmGet$discount() {
         return discount;
     }
 
@@ -883,7 +883,7 @@ public class OrderItem extends RealmObject implements Serializable, com_bellevan
     }
 
     @Override
-    public void realmSet$discount(Discount discount) {
+    public void realmSet$discount(DiscountDynamic discount) {
         this.discount = discount;
     }
 

@@ -1,0 +1,61 @@
+/*
+ * The loadout the driver is given for the day: its products, coupon books and assets, its total
+ * and when it was created.
+ */
+package com.bellevan.app.models;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+public class Loadout {
+
+    @Expose
+    @SerializedName("id")
+    private int id;
+
+    @Expose
+    @SerializedName("items")
+    private List<LoadoutItem> items;
+
+    @Expose
+    @SerializedName("books")
+    private List<CouponBook> books;
+
+    @Expose
+    @SerializedName("assets")
+    private List<Assets> assets;
+
+    @Expose
+    @SerializedName("totalAmount")
+    private Double totalAmount;
+
+    @Expose
+    @SerializedName("createdOn")
+    private ServerDate createdOn;
+
+    public int getId() {
+        return id;
+    }
+
+    public List<LoadoutItem> getItems() {
+        return items;
+    }
+
+    public List<CouponBook> getBooks() {
+        return books;
+    }
+
+    public List<Assets> getAssets() {
+        return assets;
+    }
+
+    public Double getTotalAmount() {
+        return totalAmount;
+    }
+
+    public ServerDate getCreatedOn() {
+        return createdOn;
+    }
+}

@@ -1,0 +1,30 @@
+/*
+ * A customer's route.
+ */
+package com.bellevan.app.models;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import io.realm.RealmObject;
+
+import java.io.Serializable;
+
+public class Route extends RealmObject implements Serializable {
+
+    @Expose
+    @SerializedName("id")
+    private int id;
+
+    @Expose
+    @SerializedName("name")
+    private String name;
+
+    public int getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+}

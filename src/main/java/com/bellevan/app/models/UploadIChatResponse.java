@@ -1,0 +1,8 @@
+/*
+ * The reply to a chat upload. The app reads none of its members.
+ */
+package com.bellevan.app.models;
+
+public class UploadIChatResponse {
+
+}
