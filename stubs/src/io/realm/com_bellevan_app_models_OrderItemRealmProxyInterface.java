@@ -1,7 +1,7 @@
 // Stand-in for Realm's generated accessor interface of OrderItem: Realm's code generator is an Android build step that does not run here.
 package io.realm;
 
-import com.bellevan.app.models.Discount;
+import com.bellevan.app.models.DiscountDynamic;
 import com.bellevan.app.models.ItemTariff;
 import com.bellevan.app.models.OrderCreatedBy;
 import com.bellevan.app.models.Product;
@@ -20,8 +20,8 @@ public interface com_bellevan_app_models_OrderItemRealmProxyInterface {
     void realmSet$deposit_amount(double deposit_amount);
     String realmGet$destination_charges();
     void realmSet$destination_charges(String destination_charges);
-    Discount realmGet$discount();
-    void realmSet$discount(Discount discount);
+    DiscountDynamic realmGet$discount();
+    void realmSet$discount(DiscountDynamic discount);
     double realmGet$discountAmount();
     void realmSet$discountAmount(double discountAmount);
     double realmGet$finalPrice();

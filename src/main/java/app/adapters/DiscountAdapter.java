@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.order.DiscountActionListener;
 
 import com.milenow.aurel.R;
-import com.bellevan.app.models.Discount;
+import com.bellevan.app.models.DiscountDynamic;
 
 import java.util.List;
 
@@ -23,11 +23,11 @@ import java.util.List;
 public class DiscountAdapter extends RecyclerView.Adapter<DiscountAdapter.DiscountViewHolder> {
     private SparseBooleanArray selected = new SparseBooleanArray();
 
-    private final List<Discount> discounts;
+    private final List<DiscountDynamic> discounts;
     private Context context;
     DiscountActionListener listener;
 
-    public DiscountAdapter(Context context, List<Discount> discounts, DiscountActionListener listener) {
+    public DiscountAdapter(Context context, List<DiscountDynamic> discounts, DiscountActionListener listener) {
         this.discounts = discounts;
         this.context = context;
         this.listener = listener;
@@ -36,7 +36,7 @@ public class DiscountAdapter extends RecyclerView.Adapter<DiscountAdapter.Discou
     @Override
     public void onBindViewHolder(final DiscountViewHolder holder, int position) {
 
-        final Discount discount = discounts.get(position);
+        final DiscountDynamic discount = discounts.get(position);
 
         // Keeps this holder out of the recycle pool, so its views are not reused for another
         // position while it is marked this way.

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.milenow.aurel.R;
-import com.bellevan.app.models.Discount;
+import com.bellevan.app.models.DiscountDynamic;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,19 +18,19 @@ import java.util.List;
  * spinner_dropdown_item. Both layouts must contain a spinner_name TextView.
  */
 public class DiscountSpinnerAdapter extends BaseAdapter {
-    private List<Discount> discounts = new ArrayList<>();
+    private List<DiscountDynamic> discounts = new ArrayList<>();
     private Context context;
     private LayoutInflater inflater;
 
 
-    public DiscountSpinnerAdapter(Context context, List<Discount> list) {
+    public DiscountSpinnerAdapter(Context context, List<DiscountDynamic> list) {
         this.discounts = list;
         this.context = context;
         this.inflater = LayoutInflater.from(context);
     }
 
     @Override
-    public Discount getItem(int position) {
+    public DiscountDynamic getItem(int position) {
         return discounts.get(position);
     }
 

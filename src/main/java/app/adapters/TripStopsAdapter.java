@@ -18,7 +18,7 @@ import com.milenow.aurel.R;
 import com.bellevan.app.models.Company;
 import com.bellevan.app.models.LanguageLabels;
 import com.bellevan.app.models.TripOrder;
-import com.bellevan.app.models.Truck;
+import com.bellevan.app.models.Vehicle;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -131,7 +131,7 @@ public class TripStopsAdapter extends
         if (holder.order.getDeliver_by() != null) {
             if (holder.order.getDeliver_by().getSalesmanName() != null)
                 holder.order.getDeliver_by().getSalesmanName();
-            Truck truck = holder.order.getDeliver_by().getTruck();
+            Vehicle truck = holder.order.getDeliver_by().getTruck();
             String truckNo = "0";
             String truckName;
             String capacity;

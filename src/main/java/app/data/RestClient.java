@@ -27,7 +27,7 @@ import com.bellevan.app.models.Asset;
 import com.bellevan.app.models.Company;
 import com.bellevan.app.models.Customer;
 import com.bellevan.app.models.DeactivateCustomerResponse;
-import com.bellevan.app.models.Discount;
+import com.bellevan.app.models.DiscountDynamic;
 import com.bellevan.app.models.HeatMapModal;
 import com.bellevan.app.models.Loadout;
 import com.bellevan.app.models.Order;
@@ -969,21 +969,21 @@ public class RestClient {
      * Network failures, error responses and offline all still return the locally stored discounts,
      * with success false. Only a 2xx returns the server list with true.
      */
-    public void getDiscounts(final long customerId, final ResultCallback<List<Discount>> orderCallback) {
+    public void getDiscounts(final long customerId, final ResultCallback<List<DiscountDynamic>> orderCallback) {
         if (checkConnection(false, true)) {
-            authService.getDiscounts(customerId).enqueue(new Callback<ApiResponse<List<Discount>>>() {
+            authService.getDiscounts(customerId).enqueue(new Callback<ApiResponse<List<DiscountDynamic>>>() {
                         @Override
-                        public void onFailure(Call<ApiResponse<List<Discount>>> call, Throwable t) {
-                            List<Discount> discounts = localStore.getDiscounts();
+                        public void onFailure(Call<ApiResponse<List<DiscountDynamic>>> call, Throwable t) {
+                            List<DiscountDynamic> discounts = localStore.getDiscounts();
                             orderCallback.onResult(discounts, false, t.getMessage());
                         }
 
                         @Override
-                        public void onResponse(Call<ApiResponse<List<Discount>>> call, retrofit2.Response<ApiResponse<List<Discount>>> response) {
+                        public void onResponse(Call<ApiResponse<List<DiscountDynamic>>> call, retrofit2.Response<ApiResponse<List<DiscountDynamic>>> response) {
                             if (response.isSuccessful()) {
-                                ApiResponse<List<Discount>> error = response.body();
+                                ApiResponse<List<DiscountDynamic>> error = response.body();
                                 handleError(context, response.code(), error, null);
-                                List<Discount> order = error.getData();
+                                List<DiscountDynamic> order = error.getData();
                                 orderCallback.onResult(order, true, "");
                             } else {
                                 if (response.errorBody() != null) {
@@ -994,7 +994,7 @@ public class RestClient {
                                         e.printStackTrace();
                                     }
                                 } else {
-                                    List<Discount> discounts = localStore.getDiscounts();
+                                    List<DiscountDynamic> discounts = localStore.getDiscounts();
                                     orderCallback.onResult(discounts, false, null);
                                     handleError(context, response.code(), null, null);
                                 }
@@ -1003,7 +1003,7 @@ public class RestClient {
                     }
             );
         } else {
-            List<Discount> discounts = localStore.getDiscounts();
+            List<DiscountDynamic> discounts = localStore.getDiscounts();
             orderCallback.onResult(discounts, false, "");
         }
     }

@@ -3,9 +3,9 @@
  */
 package app.listeners;
 
-import com.bellevan.app.models.Discount;
+import com.bellevan.app.models.DiscountDynamic;
 
 public interface DiscountActionListener {
 
-    void onDiscountSelected(Discount discount);
+    void onDiscountSelected(DiscountDynamic discount);
 }

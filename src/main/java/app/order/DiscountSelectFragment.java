@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.milenow.aurel.R;
-import com.bellevan.app.models.Discount;
+import com.bellevan.app.models.DiscountDynamic;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,8 +23,8 @@ import app.listener.DiscountActionListener;
  * Lets the user pick a discount for one product, and hands the chosen discount back through
  * EventBus.
  */
-public class DiscountSelectFragment extends BaseLocationFragment implements ResultCallback<List<Discount>>, DiscountActionListener {
-    final List<Discount> discounts = new ArrayList<>();
+public class DiscountSelectFragment extends BaseLocationFragment implements ResultCallback<List<DiscountDynamic>>, DiscountActionListener {
+    final List<DiscountDynamic> discounts = new ArrayList<>();
 
     private DiscountAdapter discountAdapter;
     private long productId;
@@ -64,7 +64,7 @@ public class DiscountSelectFragment extends BaseLocationFragment implements Resu
     }
 
     @Override
-    public void onResult(List<Discount> result, boolean success, String error) {
+    public void onResult(List<DiscountDynamic> result, boolean success, String error) {
         // The list is replaced in place because the adapter holds this same list.
         discounts.clear();
         discounts.addAll(result);
@@ -73,7 +73,7 @@ public class DiscountSelectFragment extends BaseLocationFragment implements Resu
     }
 
     @Override
-    public void onDiscountPicked(Discount discount) {
+    public void onDiscountPicked(DiscountDynamic discount) {
         // Posted sticky so that a subscriber registering after this fragment is popped still
         // receives the pick.
         EventBus.getDefault().postSticky(discount);

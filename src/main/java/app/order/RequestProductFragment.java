@@ -33,7 +33,7 @@ import com.bellevan.app.models.Brand;
 import com.bellevan.app.models.Category;
 import com.bellevan.app.models.Company;
 import com.bellevan.app.models.Customer;
-import com.bellevan.app.models.Discount;
+import com.bellevan.app.models.DiscountDynamic;
 import com.bellevan.app.models.OrderItem;
 import com.bellevan.app.models.Product;
 import com.bellevan.app.models.RequestOrderItem;
@@ -792,7 +792,7 @@ public class RequestProductFragment extends BaseLocationFragment implements View
      * sticky event. It is handled at most once and not replayed to later subscribers.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void onEvent(Discount obj) {
+    public void onEvent(DiscountDynamic obj) {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }

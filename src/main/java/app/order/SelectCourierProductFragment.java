@@ -52,7 +52,7 @@ import com.bellevan.app.base.ui.views.QuantityView;
 import com.bellevan.app.models.Brand;
 import com.bellevan.app.models.Category;
 import com.bellevan.app.models.Company;
-import com.bellevan.app.models.Discount;
+import com.bellevan.app.models.DiscountDynamic;
 import com.bellevan.app.models.MeasurementUnit;
 import com.bellevan.app.models.OrderItem;
 import com.bellevan.app.models.PickUpAddress;
@@ -2143,7 +2143,7 @@ public class SelectCourierProductFragment extends BaseLocationFragment implement
      * receive it again.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void onEvent(final Discount discount) {
+    public void onEvent(final DiscountDynamic discount) {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }

@@ -32,7 +32,7 @@ import com.bellevan.app.base.ui.views.QuantityView;
 import com.bellevan.app.models.Brand;
 import com.bellevan.app.models.Category;
 import com.bellevan.app.models.Company;
-import com.bellevan.app.models.Discount;
+import com.bellevan.app.models.DiscountDynamic;
 import com.bellevan.app.models.LanguageLabels;
 import com.bellevan.app.models.Loadout;
 import com.bellevan.app.models.OrderItem;
@@ -913,7 +913,7 @@ public class SelectProductFragment extends BaseLocationFragment implements View.
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void onEvent(Discount discount) {
+    public void onEvent(DiscountDynamic discount) {
         if (EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().unregister(this);
         this.discount = discount;

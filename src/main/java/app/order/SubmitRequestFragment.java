@@ -29,7 +29,7 @@ import com.milenow.aurel.R;
 import com.bellevan.app.activities.MainActivity;
 import com.bellevan.app.models.Company;
 import com.bellevan.app.models.Customer;
-import com.bellevan.app.models.Discount;
+import com.bellevan.app.models.DiscountDynamic;
 import com.bellevan.app.models.LanguageLabels;
 import com.bellevan.app.models.ModuleConfigs;
 import com.bellevan.app.models.OrderItem;
@@ -90,7 +90,7 @@ public class SubmitRequestFragment extends BaseLocationFragment implements Addre
     private String address = "";
     private Spinner discountSpinner;
     private DiscountSpinnerAdapter discountAdapter;
-    private List<Discount> discounts = new ArrayList<>();
+    private List<DiscountDynamic> discounts = new ArrayList<>();
     private AppPrefs hintPreferences;
 
     private RelativeLayout productsLayout;
@@ -1641,7 +1641,7 @@ public class SubmitRequestFragment extends BaseLocationFragment implements Addre
         fuelVehicleSpinner = (Spinner) rootView.findViewById(R.id.sp_fuel_vehicle);
 
         // The placeholder at position 0 is added before the stored discounts are loaded.
-        discounts.add(0, new Discount(-1L, getString(R.string.select_discount)));
+        discounts.add(0, new DiscountDynamic(-1L, getString(R.string.select_discount)));
 
         discounts = getSettingsData().getDiscounts();
         discountAdapter = new DiscountSpinnerAdapter(getActivity(), discounts);

@@ -45,7 +45,7 @@ import com.google.android.gms.tasks.Task;
 import com.milenow.aurel.R;
 import com.bellevan.app.activities.MainActivity;
 import com.bellevan.app.models.Company;
-import com.bellevan.app.models.Discount;
+import com.bellevan.app.models.DiscountDynamic;
 import com.topwise.cloudpos.aidl.AidlDeviceService;
 import com.topwise.cloudpos.aidl.magcard.AidlMagCard;
 import com.topwise.cloudpos.aidl.magcard.MagCardListener;
@@ -98,7 +98,7 @@ public abstract class BaseLocationFragment extends Fragment implements LocationL
     ArrayList<Location> outlierLocations;
     long timeOffset;
     LocationFilter locationFilter;
-    public Discount discount;
+    public DiscountDynamic discount;
     public AidlPrinter printer = null;
     public AidlMagCard magCardReader = null;
     private String printLabel = "";

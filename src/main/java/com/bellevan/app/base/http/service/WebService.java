@@ -15,7 +15,7 @@ import com.bellevan.app.models.Asset;
 import com.bellevan.app.models.Coupon;
 import com.bellevan.app.models.Customer;
 import com.bellevan.app.models.DeactivateCustomerResponse;
-import com.bellevan.app.models.Discount;
+import com.bellevan.app.models.DiscountDynamic;
 import com.bellevan.app.models.HeatMapModal;
 import com.bellevan.app.models.Loadout;
 import com.bellevan.app.models.Order;
@@ -257,7 +257,7 @@ public interface WebService {
      * A POST with no body; the product id is the only input and travels as a query parameter.
      */
     @POST("discounts/list")
-    Call<ApiResponse<List<Discount>>> getDiscounts(@Query("product_id") long product_id);
+    Call<ApiResponse<List<DiscountDynamic>>> getDiscounts(@Query("product_id") long product_id);
 
     /**
      * One of six methods posting to createRequest. Only the DTO type of the body differs, so the
