@@ -2,7 +2,7 @@
 # Helper (NOT run by the build): works out the compile set.
 #   build/compile-set.sh            prints the files of src/main/java that don't compile (yet), one per line,
 #                                   as the fixpoint of "drop every file javac reports an error in"
-#   build/compile-set.sh --write    also rewrites the excluded-sources list in pom.xml with them
+#   build/compile-set.sh --write    also takes the files that compile off the excluded-sources list in pom.xml
 # Needs a prior `mvn -q generate-sources` (R.java and the unpacked AARs).
 set -euo pipefail
 cd "$(dirname "$0")/.."
@@ -28,8 +28,10 @@ echo "compiles: $(wc -l < "$tmp/set") of $(wc -l < "$tmp/all") files" >&2
 if [ "${1-}" = --write ]; then
   python3 - "$tmp/excl" <<'PY'
 import re, sys
-ex = [l.strip() for l in open(sys.argv[1]) if l.strip()]
 s = open('pom.xml').read()
+old = set(re.findall(r'<exclude>([^<]+)</exclude>', s))
+# the list only shrinks: a file leaves it once it compiles, and none comes back
+ex = [l.strip() for l in open(sys.argv[1]) if l.strip() and (not old or l.strip() in old)]
 lines = ''.join(f'                    <exclude>{p}</exclude>\n' for p in ex)
 s = re.sub(r'(<!-- BEGIN excluded-sources -->\n).*?(\s*<!-- END excluded-sources -->)', lambda m: m.group(1) + lines.rstrip('\n') + m.group(2), s, flags=re.S)
 open('pom.xml', 'w').write(s)
