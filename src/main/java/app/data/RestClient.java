@@ -459,7 +459,7 @@ public class RestClient {
                     .create();
 
             retrofitBuilder = new Retrofit.Builder()
-                    .baseUrl("https://api.example/api/v1/")
+                    .baseUrl(System.getProperty("api.base.url", "https://api.example/api/v1/"))
                     .addConverterFactory(GsonConverterFactory.create(gson));
 
             // createAuthService reads authClientBuilder and retrofitBuilder, so both must be
@@ -484,7 +484,7 @@ public class RestClient {
             // This replaces retrofitBuilder, and createService reads it next, so the assignment
             // must come first.
             retrofitBuilder = new Retrofit.Builder()
-                    .baseUrl("https://api.example/api/v1/")
+                    .baseUrl(System.getProperty("api.base.url", "https://api.example/api/v1/"))
                     .addConverterFactory(GsonConverterFactory.create(gson));
 
             guestService = createService(WebService.class, true);

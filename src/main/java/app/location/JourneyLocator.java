@@ -171,7 +171,7 @@ public class JourneyLocator {
             String lat = String.valueOf(latLng.lat);
             String lng = String.valueOf(latLng.lng);
 
-            String endpoint = "https://maps.googleapis.com/maps/api/geocode/json?latlng=" + lat + "," + lng + "&key=" + apiKey;
+            String endpoint = System.getProperty("maps.base.url", "https://maps.googleapis.com") + "/maps/api/geocode/json?latlng=" + lat + "," + lng + "&key=" + apiKey;
             //get an address
 
             // The key is left out of the log
