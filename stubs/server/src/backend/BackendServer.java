@@ -5,6 +5,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -225,21 +226,14 @@ public final class BackendServer {
             }
         } catch (Fail f) {
             code = f.code;
-            JsonObject err = new JsonObject();
-            err.addProperty("success", false);
-            err.addProperty("status", false);
-            err.addProperty("message", f.getMessage());
-            err.addProperty("msg", f.getMessage());
-            out = new Bare(err);
+            out = error(f.getMessage());
+        } catch (JsonParseException e) {
+            code = 400;
+            out = error("Malformed JSON: " + e.getMessage());
         } catch (RuntimeException e) {
             e.printStackTrace();
             code = 500;
-            JsonObject err = new JsonObject();
-            err.addProperty("success", false);
-            err.addProperty("status", false);
-            err.addProperty("message", "Server error: " + e);
-            err.addProperty("msg", "Server error: " + e);
-            out = new Bare(err);
+            out = error("Server error: " + e);
         }
         if (verbose) {
             System.out.println(code + " " + ex.getRequestMethod() + " " + ex.getRequestURI().getPath());
@@ -268,6 +262,15 @@ public final class BackendServer {
         try (OutputStream os = ex.getResponseBody()) {
             os.write(bytes);
         }
+    }
+
+    private static Bare error(String message) {
+        JsonObject err = new JsonObject();
+        err.addProperty("success", false);
+        err.addProperty("status", false);
+        err.addProperty("message", message);
+        err.addProperty("msg", message);
+        return new Bare(err);
     }
 
     // ---- requests ------------------------------------------------------------------------

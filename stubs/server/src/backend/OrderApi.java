@@ -496,7 +496,7 @@ final class OrderApi {
         for (JsonElement e : orders) {
             Map<String, String> p = new LinkedHashMap<>();
             for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) {
-                p.put(f.getKey(), f.getValue().isJsonNull() ? null : f.getValue().getAsString());
+                p.put(f.getKey(), f.getValue().isJsonPrimitive() ? f.getValue().getAsString() : null);
             }
             for (String k : new String[]{"final_address", "final_latitude", "final_longitude", "signature", "delivery_picture"}) {
                 p.putIfAbsent(k, r.str(k));
@@ -512,8 +512,12 @@ final class OrderApi {
         if (statusId(o) != 3) {
             throw new Fail(422, "Only a delivered order can be returned.");
         }
+        String items = r.str("items");
+        if (items == null) {
+            throw new Fail(422, "No items given.");
+        }
         double before = dbl(o, "after_tax");
-        for (JsonElement e : JsonParser.parseString(r.str("items")).getAsJsonArray()) {
+        for (JsonElement e : JsonParser.parseString(items).getAsJsonArray()) {
             JsonObject ret = e.getAsJsonObject();
             long productId = num(ret, ret.has("product_id") ? "product_id" : "productId");
             long qty = num(ret, "quantity");
