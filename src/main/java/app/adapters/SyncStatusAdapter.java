@@ -117,7 +117,7 @@ public class SyncStatusAdapter extends RecyclerView.Adapter<SyncStatusAdapter.Sy
             holder.parentCard.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ((MainActivity)activity).openFragment(SyncLogViewFragment.newInstance(SyncModuleType.find(syncedModules.get(position).getType(),SyncModuleType.values())),true,true);
+                    ((MainActivity)activity).showFragment(SyncLogViewFragment.newInstance(SyncModuleType.find(syncedModules.get(position).getType(),SyncModuleType.values())),true,true);
 
                 }
             });

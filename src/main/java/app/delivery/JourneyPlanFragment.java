@@ -299,7 +299,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements View.On
         // Only a pending map view is replaced by the saved preference; list (2) or multi-pickup
         // (3) is left as it is. Reset to 0 afterwards so this runs once.
         if (pendingView == 1){
-            mapFirst = preferences.getJpSettings(getActivity());
+            mapFirst = preferences.isJpSettings(getActivity());
             if (mapFirst) {
                 showMapFragment();
                 highlightTab(mapTabCard);
@@ -333,7 +333,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements View.On
 
         // The selection must be set before isStarted returns to 0, or the listener would treat it
         // as a user choice.
-        mapFirst = preferences.getJpSettings(getActivity());
+        mapFirst = preferences.isJpSettings(getActivity());
         if(mapFirst) viewToggle.setCheckedTogglePosition(0);
         else         viewToggle.setCheckedTogglePosition(1);
 
@@ -351,8 +351,8 @@ public class JourneyPlanFragment extends BaseLocationFragment implements View.On
     }
 
     private void loadLanguageLabels(){
-        languageId = preferences.getLanguageId(getActivity());
-        language   = preferences.getLanguage(getActivity());
+        languageId = preferences.getTargetLanguage(getActivity());
+        language   = preferences.getAppLanguage(getActivity());
         if (languageLabels != null)
             languageLabels.clear();
 
@@ -463,7 +463,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements View.On
             return;
         }
 
-        getPrinterHelper().fetchPreReqData(0, new ResultCallback<PreReqData>() {
+        getPrinterHelper().syncDataPagination(0, new ResultCallback<PreReqData>() {
             @Override
             public void onResult(PreReqData data, boolean success, String message) {
                 // The callback may arrive after the fragment is gone, so nothing is saved without
@@ -474,9 +474,9 @@ public class JourneyPlanFragment extends BaseLocationFragment implements View.On
                     if (data.getCod_soft_limit() != null && data.getCod_soft_limit().length() > 0)
                         preferences.saveCodLimits(getActivity(), data.getCod_soft_limit(), data.getCod_hard_limit(), data.getCod_balance());
                     if (data.getShift() != null && data.getShift().getStatus() != null)
-                        preferences.saveShift(data.getShift());
+                        preferences.saveCurrentShift(data.getShift());
                     if (data.getRemaining_security_amount() != null && data.getRemaining_security_amount().length() > 0)
-                        preferences.saveRemainingSecurityAmount(getActivity(), data.getRemaining_security_amount());
+                        preferences.saveDriverSecurity(getActivity(), data.getRemaining_security_amount());
                 }
             }
         });

@@ -202,7 +202,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
     @Override
     protected void initViews(View view, Bundle savedInstanceState) {
         if (getMainActivity() != null) {
-            getMainActivity().refreshToolbar();
+            getMainActivity().refreshMenu();
         }
 
         getActivity().setTitle(getString(R.string.title_journey_plan));
@@ -214,7 +214,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
         slideDownAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_down);
         slideUpAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_up);
 
-        getMainActivity().setToolbarActionListener(this);
+        getMainActivity().setBackPressHandler(this);
 
         ordersRecycler = view.findViewById(R.id.rv_orders_list);
         ordersRecycler.setHasFixedSize(true);
@@ -347,7 +347,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
                 // again only in initViews.
                 if (getActivity() != null && PermissionChecker.ensureCameraPermission(getActivity())) {
 
-                    getMainActivity().setToolbarActionListener(null);
+                    getMainActivity().setBackPressHandler(null);
                     openBarcodeScanner();
                 }
             }
@@ -499,7 +499,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
                     case R.id.btn_area_sort:
                         // In help mode a tap shows a tooltip and does not sort.
                         if (session.isHelpStatus(getActivity())) {
-                            getMainActivity().showHelpTooltip(sortButtons[6], ReceiptUtil.translateHint("Area", languageLabelsJourney));
+                            getMainActivity().showTooltip(sortButtons[6], ReceiptUtil.translateHint("Area", languageLabelsJourney));
                         } else {
                             selectSortButton(selectedSortButton, sortButtons[6]);
                             sortBy(6);
@@ -507,7 +507,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
                         break;
                     case R.id.btn_avl_qty_sort:
                         if (session.isHelpStatus(getActivity())) {
-                            getMainActivity().showHelpTooltip(sortButtons[2], ReceiptUtil.translateHint("Plan", languageLabelsJourney));
+                            getMainActivity().showTooltip(sortButtons[2], ReceiptUtil.translateHint("Plan", languageLabelsJourney));
                         } else {
                             selectSortButton(selectedSortButton, sortButtons[2]);
                             sortBy(2);
@@ -516,7 +516,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
                     case R.id.btn_close_sort:
 
                         if (session.isHelpStatus(getActivity())) {
-                            getMainActivity().showHelpTooltip(sortButtons[5], ReceiptUtil.translateHint("Closest", languageLabelsJourney));
+                            getMainActivity().showTooltip(sortButtons[5], ReceiptUtil.translateHint("Closest", languageLabelsJourney));
                         } else {
                             selectSortButton(selectedSortButton, sortButtons[5]);
                             sortBy(5);
@@ -525,7 +525,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
                     case R.id.btn_far_sort:
 
                         if (session.isHelpStatus(getActivity())) {
-                            getMainActivity().showHelpTooltip(sortButtons[4], ReceiptUtil.translateHint("Farthest", languageLabelsJourney));
+                            getMainActivity().showTooltip(sortButtons[4], ReceiptUtil.translateHint("Farthest", languageLabelsJourney));
                         } else {
                             selectSortButton(selectedSortButton, sortButtons[4]);
                             sortBy(4);
@@ -534,7 +534,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
                     case R.id.btn_order_amount_sort:
 
                         if (session.isHelpStatus(getActivity())) {
-                            getMainActivity().showHelpTooltip(sortButtons[0], ReceiptUtil.translateHint("Plan", languageLabelsJourney));
+                            getMainActivity().showTooltip(sortButtons[0], ReceiptUtil.translateHint("Plan", languageLabelsJourney));
                         } else {
                             selectSortButton(selectedSortButton, sortButtons[0]);
                             sortBy(0);
@@ -543,7 +543,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
                     case R.id.btn_order_qty_sort:
 
                         if (session.isHelpStatus(getActivity())) {
-                            getMainActivity().showHelpTooltip(sortButtons[3], ReceiptUtil.translateHint("Plan", languageLabelsJourney));
+                            getMainActivity().showTooltip(sortButtons[3], ReceiptUtil.translateHint("Plan", languageLabelsJourney));
                         } else {
                             selectSortButton(selectedSortButton, sortButtons[3]);
                             sortBy(3);
@@ -552,7 +552,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
                     case R.id.btn_payment_term_sort:
 
                         if (session.isHelpStatus(getActivity())) {
-                            getMainActivity().showHelpTooltip(sortButtons[1], ReceiptUtil.translateHint("Plan", languageLabelsJourney));
+                            getMainActivity().showTooltip(sortButtons[1], ReceiptUtil.translateHint("Plan", languageLabelsJourney));
                         } else {
                             selectSortButton(selectedSortButton, sortButtons[1]);
                             sortBy(1);
@@ -706,7 +706,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
             }
         } else if (action == 2) {
             if (getActivity() != null && PermissionChecker.ensureCameraPermission(getActivity())) {
-                getMainActivity().setToolbarActionListener(null);
+                getMainActivity().setBackPressHandler(null);
                 openBarcodeScanner();
             }
         } else if (action == 3 && orders.size() > 0) {
@@ -840,7 +840,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
                 trackingOrId = String.valueOf(order.getId());
             }
 
-            getAppActivity().replaceFragment(ChatFragment.newInstance(trackingOrId, JourneyPlanFragment2.this), false, true);
+            getAppActivity().showFragment(ChatFragment.newInstance(trackingOrId, JourneyPlanFragment2.this), false, true);
         }
     }
 
@@ -1219,7 +1219,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
             @Override
             public void onClick(View v) {
                 if (session.isHelpStatus(getActivity())) {
-                    getMainActivity().showHelpTooltip(cancelImage, ReceiptUtil.translateHint("Close", languageLabelsJourney));
+                    getMainActivity().showTooltip(cancelImage, ReceiptUtil.translateHint("Close", languageLabelsJourney));
                 } else {
                     resetSelection();
                 }
@@ -1326,7 +1326,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
             public void onClick(View v) {
 
                 if (session.isHelpStatus(getActivity())) {
-                    getMainActivity().showHelpTooltip(picturePickerCard, ReceiptUtil.translateHint("Picture", languageLabelsJourney));
+                    getMainActivity().showTooltip(picturePickerCard, ReceiptUtil.translateHint("Picture", languageLabelsJourney));
                 } else {
                     // Opening the picture panel hides the signature panel, and the signature card
                     // does the reverse, so at most one is open.
@@ -1346,7 +1346,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
             public void onClick(View v) {
 
                 if (session.isHelpStatus(getActivity())) {
-                    getMainActivity().showHelpTooltip(cameraCard, ReceiptUtil.translateHint("Camera", languageLabelsJourney));
+                    getMainActivity().showTooltip(cameraCard, ReceiptUtil.translateHint("Camera", languageLabelsJourney));
                 } else {
                     openCamera();
                 }
@@ -1358,7 +1358,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
             public void onClick(View v) {
 
                 if (session.isHelpStatus(getActivity())) {
-                    getMainActivity().showHelpTooltip(galleryCard, ReceiptUtil.translateHint("Gallery", languageLabelsJourney));
+                    getMainActivity().showTooltip(galleryCard, ReceiptUtil.translateHint("Gallery", languageLabelsJourney));
                 } else {
                     openGallery();
                 }
@@ -1370,7 +1370,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
             public void onClick(View v) {
 
                 if (session.isHelpStatus(getActivity())) {
-                    getMainActivity().showHelpTooltip(signatureCard, ReceiptUtil.translateHint("Signatures", languageLabelsJourney));
+                    getMainActivity().showTooltip(signatureCard, ReceiptUtil.translateHint("Signatures", languageLabelsJourney));
                 } else {
 
                     pictureContainer.setVisibility(View.GONE);
@@ -1388,7 +1388,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
             public void onClick(View v) {
 
                 if (session.isHelpStatus(getActivity())) {
-                    getMainActivity().showHelpTooltip(clearSignatureButton, ReceiptUtil.translateHint("Clear Signature", languageLabelsJourney));
+                    getMainActivity().showTooltip(clearSignatureButton, ReceiptUtil.translateHint("Clear Signature", languageLabelsJourney));
                 } else {
                     signaturePad.clear();
                 }
@@ -1399,7 +1399,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
             public void onClick(View v) {
 
                 if (session.isHelpStatus(getActivity())) {
-                    getMainActivity().showHelpTooltip(multiProceedButton, ReceiptUtil.translateHint("Bulk pickup/ deliver", languageLabelsJourney));
+                    getMainActivity().showTooltip(multiProceedButton, ReceiptUtil.translateHint("Bulk pickup/ deliver", languageLabelsJourney));
                 } else {
                     // When the company requires signatures, submitting is blocked until the pad
                     // has been signed.

@@ -98,7 +98,7 @@ public class TripStopsFragment extends BaseLocationFragment implements View.OnCl
     public void onStopAction(TripOrder tripOrder, int action) {
         if (tripOrder != null) {
             if (action == 1){
-                getAppActivity().loadFragment(CustomerMapFragment.newInstance(tripOrder.getCustomer()), true, true);
+                getAppActivity().showFragment(CustomerMapFragment.newInstance(tripOrder.getCustomer()), true, true);
             }else if (action == 2){
                 // Calling needs both the telephony feature and the CALL_PHONE permission. Without
                 // the permission it is only requested here, and no call is placed in this pass.
@@ -164,8 +164,8 @@ public class TripStopsFragment extends BaseLocationFragment implements View.OnCl
     }
 
     private void loadLanguageLabels(){
-        languageId = preferences.getLanguageId(getActivity());
-        language   = preferences.getLanguage(getActivity());
+        languageId = preferences.getTargetLanguage(getActivity());
+        language   = preferences.getAppLanguage(getActivity());
         if (labelNames != null)
             labelNames.clear();
 

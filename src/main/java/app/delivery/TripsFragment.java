@@ -112,15 +112,15 @@ public class TripsFragment extends BaseLocationFragment implements View.OnClickL
         super.onStart();
         // Reloads trips on every start, so coming back from a stops or plan screen refreshes the
         // list.
-        getPrinterHelper().loadTripsOrders(this, this);
+        getPrinterHelper().syncTrips(this, this);
     }
 
     @Override
     public void onTripAction(TripsOrder tripsOrder, int action) {
         // Action 1 opens the trip's stops and 2 its journey plan by trip id; other values are
         // ignored.
-        if (action == 1) getAppActivity().loadFragment(TripStopsFragment.newInstance(tripsOrder), true, true);
-        else if (action == 2) getAppActivity().loadFragment(JourneyPlanFragment.newInstance(tripsOrder.getId()), true, true);
+        if (action == 1) getAppActivity().showFragment(TripStopsFragment.newInstance(tripsOrder), true, true);
+        else if (action == 2) getAppActivity().showFragment(JourneyPlanFragment.newInstance(tripsOrder.getId()), true, true);
     }
 
     @Override
@@ -140,8 +140,8 @@ public class TripsFragment extends BaseLocationFragment implements View.OnClickL
     }
 
     private void loadLanguageLabels(){
-        languageId = preferences.getLanguageId(getActivity());
-        language   = preferences.getLanguage(getActivity());
+        languageId = preferences.getTargetLanguage(getActivity());
+        language   = preferences.getAppLanguage(getActivity());
         if (labelNames != null)
             labelNames.clear();
 

@@ -75,7 +75,7 @@ public class JourneyFragment extends BaseLocationFragment implements View.OnClic
         if (!NetworkState.getInstance().isConnected())
             return;
 
-        getPrinterHelper().fetchPreReqData(0, new ResultCallback<PreReqData>() {
+        getPrinterHelper().syncDataPagination(0, new ResultCallback<PreReqData>() {
             @Override
             public void onResult(PreReqData response, boolean success, String error) {
 

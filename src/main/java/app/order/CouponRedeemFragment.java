@@ -862,7 +862,7 @@ public class CouponRedeemFragment extends BaseLocationFragment implements ZXingS
                 // found, the product id is -1.
                 postDTO.setLoadout_id("" + loadoutId);
                 postDTO.setProduct_id("" + productId);
-                getPrinterHelper().verifyCodes(postDTO, new ResultCallback<List<CouponCodeResponse>>() {
+                getPrinterHelper().redeemCodes(postDTO, new ResultCallback<List<CouponCodeResponse>>() {
                     @Override
                     public void onResult(List<CouponCodeResponse> codeResponses, boolean success, String message) {
                         dismissProgress();

@@ -283,8 +283,8 @@ public class CustomerClosureFragment extends BaseLocationFragment implements Vie
     }
 
     private void loadLanguageLabels() {
-        languageId = prefs.getLanguageId(getActivity());
-        language = prefs.getLanguage(getActivity());
+        languageId = prefs.getTargetLanguage(getActivity());
+        language = prefs.getAppLanguage(getActivity());
         // The old list is cleared before the field is reassigned, and adapters built earlier keep
         // that old object.
         if (labels != null) {
@@ -514,7 +514,7 @@ public class CustomerClosureFragment extends BaseLocationFragment implements Vie
 
     private void submitReturnOrder(final ReturnOrder returnOrder) {
         showProgress(getString(R.string.please_wait), false);
-        getPrinterHelper().createReturnOrder(returnOrder, new ResultCallback<Order>() {
+        getPrinterHelper().returnOrder(returnOrder, new ResultCallback<Order>() {
 
             @Override
             public void onResult(Order order, boolean isSuccess, String msg) {
@@ -583,7 +583,7 @@ public class CustomerClosureFragment extends BaseLocationFragment implements Vie
                 if (prefs.isHelpStatus(getActivity())) {
                     getMainActivity().showTooltip(view, ReceiptUtil.translateHint("Re-Order", labels));
                 } else {
-                    ((MainActivity) getActivity()).navigateTo(CustomerNavigator.newInstanceForTransaction((InvoicesTransaction) view.getTag(), customerId), true, false);
+                    ((MainActivity) getActivity()).showFragment(CustomerNavigator.newInstanceForTransaction((InvoicesTransaction) view.getTag(), customerId), true, false);
                 }
             }
         });
@@ -804,7 +804,7 @@ public class CustomerClosureFragment extends BaseLocationFragment implements Vie
                 }
                 break;
             case R.id.btn_customer_order:
-                getAppActivity().navigateTo(CustomerNavigator.newInstance(), true, false);
+                getAppActivity().showFragment(CustomerNavigator.newInstance(), true, false);
                 // falls through to the deactivation handling
             case R.id.btn_customer_deactivate:
                 if (prefs.isHelpStatus(getActivity())) {
@@ -823,7 +823,7 @@ public class CustomerClosureFragment extends BaseLocationFragment implements Vie
                         // The spinner position is sent one higher, so the first entry goes out as
                         // 1. The 0 passed here and the 1 passed from btn_pay are the only
                         // differences between the two requests.
-                        getPrinterHelper().submitCustomerAction(customerId, paymentReceivedInput.getText().toString(), paidOutInput.getText().toString(), paymentCategorySpinner.getSelectedItemPosition() + 1,
+                        getPrinterHelper().deactivateCustomer(customerId, paymentReceivedInput.getText().toString(), paidOutInput.getText().toString(), paymentCategorySpinner.getSelectedItemPosition() + 1,
                                 checkNoInput.getText().toString(), 0, current_user_id, thirdPartyIdInput.getText().toString(), new ResultCallback<DeactivateCustomerResponse>() {
                                     @Override
                                     public void onResult(DeactivateCustomerResponse deactivateCustomerResponse, boolean success, String msg) {
@@ -860,7 +860,7 @@ public class CustomerClosureFragment extends BaseLocationFragment implements Vie
                             return;
                         }
                         showProgress(getString(R.string.submitting_request), false);
-                        getPrinterHelper().submitCustomerAction(customerId, paymentReceivedInput.getText().toString(), paidOutInput.getText().toString(), paymentCategorySpinner.getSelectedItemPosition() + 1,
+                        getPrinterHelper().deactivateCustomer(customerId, paymentReceivedInput.getText().toString(), paidOutInput.getText().toString(), paymentCategorySpinner.getSelectedItemPosition() + 1,
                                 checkNoInput.getText().toString(), 1, uId, thirdPartyIdInput.getText().toString(), new ResultCallback<DeactivateCustomerResponse>() {
                                     @Override
                                     public void onResult(DeactivateCustomerResponse deactivateCustomerResponse, boolean success, String msg) {
@@ -905,7 +905,7 @@ public class CustomerClosureFragment extends BaseLocationFragment implements Vie
                 break;
 
             case R.id.btn_customer_update:
-                getAppActivity().navigateTo(CustomerUpdateNavigator.newInstance2(customerId), true, true);
+                getAppActivity().showFragment(CustomerUpdateNavigator.newInstance2(customerId), true, true);
                 break;
         }
     }

@@ -552,7 +552,7 @@ public class CustomerMapFragment extends BaseLocationFragment implements View.On
         // Opening details needs a real customer id (above 0) and the customer module enabled in
         // the user's configs.
         if(selectedCustomer!=null && selectedCustomer.getId()>0&&moduleConfigs.getCustomer()==1) {
-            getAppActivity().replaceFragment(CustomerDetailFragment.newInstance(markerCustomers.get(marker).getId()), false, true);
+            getAppActivity().showFragment(CustomerDetailFragment.newInstance(markerCustomers.get(marker).getId()), false, true);
         }
     }
     /**

@@ -429,8 +429,8 @@ public class CustomersMapFragment extends BaseLocationFragment implements View.O
     @Override
     public void onClick(View view) {
         if (R.id.cm_btn_customer == view.getId()) {
-            getAppActivity().setCurrentScreen(1);
-            getAppActivity().replaceFragment(CustomersFragment.newInstance(1), true, true);
+            getMainActivity().selectTab(1);
+            getAppActivity().showFragment(CustomersFragment.newInstance(1), true, true);
         }
     }
 
@@ -468,7 +468,7 @@ public class CustomersMapFragment extends BaseLocationFragment implements View.O
         // Only customers with a positive id open the detail screen.
         if (markerCustomers.get(marker).getId() > 0) {
             CustomerDetailFragment customerDetailFragment = CustomerDetailFragment.newInstance(markerCustomers.get(marker).getId());
-            getAppActivity().replaceFragment(customerDetailFragment, true, true);
+            getAppActivity().showFragment(customerDetailFragment, true, true);
         }
     }
 

@@ -270,13 +270,13 @@ public class DayEndFragment extends BaseLocationFragment implements View.OnClick
      * loaded orders.
      */
     private void updateCodLimits() {
-        String softL = prefs.getValue(getActivity(), "cod_soft_limit");
-        String hardL = prefs.getValue(getActivity(), "cod_hard_limit");
+        String softL = prefs.getStringPref(getActivity(), "cod_soft_limit");
+        String hardL = prefs.getStringPref(getActivity(), "cod_hard_limit");
 
         softLimitValue.setText(softL);
         hardLimitValue.setText(hardL);
 
-        String bal = prefs.getValue(getActivity(), "cod_balance");
+        String bal = prefs.getStringPref(getActivity(), "cod_balance");
         balanceValue.setText(bal);
 
         // The limits row is shown only when both limits are set and neither is the literal "0".
@@ -357,7 +357,7 @@ public class DayEndFragment extends BaseLocationFragment implements View.OnClick
     public void onClick(View v) {
         // With hints enabled, every tap shows a tooltip instead of acting, including the search
         // button.
-        boolean hintsEnabled = prefs.isHintEnabled(getActivity());
+        boolean hintsEnabled = prefs.isHelpStatus(getActivity());
 
         if (v == fromDate_value) {
             if (hintsEnabled) {
@@ -448,10 +448,10 @@ public class DayEndFragment extends BaseLocationFragment implements View.OnClick
         // them off.
         if (company != null && company.getIs_hint_enable() != 1) {
             menu.findItem(R.id.action_hint).setVisible(false);
-            prefs.setHintEnabled(getActivity(), false);
+            prefs.saveHelpStatus(getActivity(), false);
         }
         if (getActivity() != null) {
-            if (!prefs.isHintEnabled(getActivity())) {
+            if (!prefs.isHelpStatus(getActivity())) {
                 menu.findItem(R.id.action_hint).setIcon(androidx.core.content.ContextCompat.getDrawable(getActivity(), R.drawable.ic_help_icon));
             } else {
                 menu.findItem(R.id.action_hint).setIcon(androidx.core.content.ContextCompat.getDrawable(getActivity(), R.drawable.ic_help_selected));
@@ -463,12 +463,12 @@ public class DayEndFragment extends BaseLocationFragment implements View.OnClick
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_hint) {
             // Each press flips the stored hint flag and swaps the icon to match the new state.
-            if (!prefs.isHintEnabled(getActivity())) {
+            if (!prefs.isHelpStatus(getActivity())) {
                 item.setIcon(androidx.core.content.ContextCompat.getDrawable(getActivity(), R.drawable.ic_help_selected));
-                prefs.setHintEnabled(getActivity(), true);
+                prefs.saveHelpStatus(getActivity(), true);
             } else {
                 item.setIcon(androidx.core.content.ContextCompat.getDrawable(getActivity(), R.drawable.ic_help_icon));
-                prefs.setHintEnabled(getActivity(), false);
+                prefs.saveHelpStatus(getActivity(), false);
             }
         }
         return super.onOptionsItemSelected(item);
@@ -482,8 +482,8 @@ public class DayEndFragment extends BaseLocationFragment implements View.OnClick
     }
 
     private void loadLanguageLabels() {
-        languageId = prefs.getLanguageId(getActivity());
-        language = prefs.getLanguageName(getActivity());
+        languageId = prefs.getTargetLanguage(getActivity());
+        language = prefs.getAppLanguage(getActivity());
 
         if (languageLabels != null) { languageLabels.clear(); }
 

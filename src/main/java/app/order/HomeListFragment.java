@@ -166,7 +166,7 @@ public class HomeListFragment extends BaseLocationFragment implements View.OnCli
         getMainActivity().getSupportActionBar().l();
 
         sessionPrefs = new AppPrefs(getActivity());
-        language = sessionPrefs.getLanguageName(getActivity());
+        language = sessionPrefs.getAppLanguage(getActivity());
         appUpdateManager = AppUpdateManagerFactory.create(getActivity());
 
         appUpdateTask = appUpdateManager.a();
@@ -187,7 +187,7 @@ public class HomeListFragment extends BaseLocationFragment implements View.OnCli
             // whenever no company is stored, the duty flag is forced on. company is read from
             // storage in onCreate.
             if (company != null && company.getIs_turn_off_duty_allowed() == 1){
-                isDutyOn = sessionPrefs.isDutyOn(getActivity()) ;
+                isDutyOn = sessionPrefs.isDriverStatus(getActivity()) ;
                 if (!isDutyOn){
                     // Showing a dialog fragment throws once the fragment manager's state has been
                     // saved. The exception is only printed, and the screen carries on without the
@@ -200,7 +200,7 @@ public class HomeListFragment extends BaseLocationFragment implements View.OnCli
                     }
                 }
             }else {
-                sessionPrefs.setDutyOn(getActivity(),true);
+                sessionPrefs.saveDriverStatus(getActivity(),true);
             }
         }
         mainLayout = view.findViewById(R.id.main_layout);
@@ -302,7 +302,7 @@ public class HomeListFragment extends BaseLocationFragment implements View.OnCli
 
         // When offline, no request is made. A failed response or one without data is ignored.
         if (NetworkState.getInstance().isConnected()) {
-            getApiClient().getPreReqData(pageCount,new ResultCallback<PreReqData>() {
+            getPrinterHelper().syncDataPagination(pageCount,new ResultCallback<PreReqData>() {
                 @Override
                 public void onResult(PreReqData data, boolean success, String errorMessage) {
                     if (success && data != null) {
@@ -600,7 +600,7 @@ public class HomeListFragment extends BaseLocationFragment implements View.OnCli
             return;
         }
 
-        getApiClient().getPreReqData(0,new ResultCallback<PreReqData>() {
+        getPrinterHelper().syncDataPagination(0,new ResultCallback<PreReqData>() {
             @Override
             public void onResult(PreReqData data, boolean success, String errorMessage) {
                 // The callback can arrive after the fragment has left its activity, so
@@ -616,11 +616,11 @@ public class HomeListFragment extends BaseLocationFragment implements View.OnCli
                                 , data.getCod_hard_limit(),data.getCod_balance());
                     }
                     if (data.getShift() !=null && data.getShift().getStatus() !=null ){
-                        sessionPrefs.saveShift(data.getShift());
+                        sessionPrefs.saveCurrentShift(data.getShift());
                     }
                     if (data.getRemaining_security_amount() !=null
                             && data.getRemaining_security_amount().length() >0){
-                        sessionPrefs.saveRemainingSecurityAmount(getActivity(),data.getRemaining_security_amount());
+                        sessionPrefs.saveDriverSecurity(getActivity(),data.getRemaining_security_amount());
                     }
                 }
             }
@@ -829,14 +829,14 @@ public class HomeListFragment extends BaseLocationFragment implements View.OnCli
                 // matching the order in which the labels were added above. English is stored with
                 // id 0 and locale code "en".
                 if (which == 0){
-                    sessionPrefs.saveLanguageName(getActivity(),"English");
-                    sessionPrefs.saveLanguageId(getActivity(),0);
+                    sessionPrefs.saveAppLanguage(getActivity(),"English");
+                    sessionPrefs.saveTargetLanguage(getActivity(),0);
                     ReceiptUtil.setAppLocale(getActivity(),"en");
                 }else {
                     SourceLanguage sourceLanguage = languageList.get(which - 1);
                     if (sourceLanguage != null){
-                        sessionPrefs.saveLanguageName(getActivity(),sourceLanguage.getName());
-                        sessionPrefs.saveLanguageId(getActivity(),sourceLanguage.getId());
+                        sessionPrefs.saveAppLanguage(getActivity(),sourceLanguage.getName());
+                        sessionPrefs.saveTargetLanguage(getActivity(),(int) sourceLanguage.getId());
                         ReceiptUtil.setAppLocale(getActivity(),sourceLanguage.getCode());
                     }
                 }
@@ -856,7 +856,7 @@ public class HomeListFragment extends BaseLocationFragment implements View.OnCli
         // the fragment is still attached.
         if (company == null){
             if (NetworkState.getInstance().isConnected()) {
-                getApiClient().getPreReqData(nextPage,new ResultCallback<PreReqData>() {
+                getPrinterHelper().syncDataPagination(nextPage,new ResultCallback<PreReqData>() {
                     @Override
                     public void onResult(PreReqData data, boolean success, String errorMessage) {
                         if (success && data != null) {
@@ -965,7 +965,7 @@ public class HomeListFragment extends BaseLocationFragment implements View.OnCli
     @Override
     public void onItemClick(HomeItem item, int position) {
         // Every tap calls updateNavigation(1) before the tile-specific routing.
-        getMainActivity().updateNavigation(1);
+        getMainActivity().selectTab(1);
 
         if (item.getId() == 1) {
             // Clears any previously selected customer before opening the list.
@@ -984,7 +984,7 @@ public class HomeListFragment extends BaseLocationFragment implements View.OnCli
                 // opens. Otherwise a translated toast is shown and nothing opens.
                 if (load_id > 0){
                     new SyncedModule(SyncModuleType.LoadOut.toString()).save(getSettingsData());
-                    getMainActivity().updateNavigation(1);
+                    getMainActivity().selectTab(1);
                     getAppActivity().showFragment(CreateOrderFragment2.newInstance(), true, true);
                 }else {
                     Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Please Accept loadout to continue",getMainActivity().languageLabels),Toast.LENGTH_LONG).show();

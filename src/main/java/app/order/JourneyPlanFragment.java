@@ -582,7 +582,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
             // A click opens the order only when the user's configuration allows order creation
             // (value 1).
             if (configs.getCreateOrder() == 1) {
-                getAppActivity().replaceFragment(
+                getAppActivity().showFragment(
                         CustomerNavigator.newInstanceForOrder(
 
                                 markerOrders.get(marker).getmId()

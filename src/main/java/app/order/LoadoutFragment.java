@@ -114,8 +114,8 @@ public class LoadoutFragment  extends BaseLocationFragment  implements LoadoutAc
      * Reads from hintPreferences, so onCreate must create that before calling this.
      */
     private void loadLabels(){
-        languageId = hintPreferences.getLanguageId(getActivity());
-        languageName = hintPreferences.getLanguageName(getActivity());
+        languageId = hintPreferences.getTargetLanguage(getActivity());
+        languageName = hintPreferences.getAppLanguage(getActivity());
         if ( labels != null )
             labels.clear();
 
@@ -179,7 +179,7 @@ public class LoadoutFragment  extends BaseLocationFragment  implements LoadoutAc
         } else {
             final Context context = getActivity();
             loadCompany();
-            language = hintPreferences.getLanguageName(getActivity());
+            language = hintPreferences.getAppLanguage(getActivity());
             typeface = Typeface.createFromAsset(getResources().getAssets(), "Poppins-Regular.ttf");
             recyclerView = (RecyclerView) view.findViewById(R.id.catalogList);
             // columnCount comes from the "column-count" argument. It stays 1, a plain list, when
@@ -210,7 +210,7 @@ public class LoadoutFragment  extends BaseLocationFragment  implements LoadoutAc
             rejectAllButton.setOnClickListener(this);
             showProgressIfIdle(getString(R.string.loading), false);
             // This fragment is passed as both callback arguments.
-            getPrinterHelper().fetchLoadout(this, this);
+            getPrinterHelper().syncLoadouts(this, this);
             applyColors(view);
             updateStatus();
         }
@@ -244,7 +244,7 @@ public class LoadoutFragment  extends BaseLocationFragment  implements LoadoutAc
 
         // Progress is dismissed for every result. On failure nothing else changes and no message
         // is shown.
-        getPrinterHelper().submitLoadout(dto, new ResultCallback< Loadout >(){
+        getPrinterHelper().acceptLoadout(dto, new ResultCallback< Loadout >(){
             @Override
             public void onResult(Loadout result, boolean success, String message) {
                 dismissProgress();

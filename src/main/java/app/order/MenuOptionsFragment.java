@@ -130,7 +130,7 @@ public class MenuOptionsFragment extends BaseLocationFragment implements View.On
      */
     private void performLogin(int status) {
         if (status == 1) {
-            odometerReading = session.getTripEndOdometer(getActivity());
+            odometerReading = session.getOdometerTempReading(getActivity());
         } else {
             odometerReading = session.getOdometerReading(getActivity());
         }
@@ -138,7 +138,7 @@ public class MenuOptionsFragment extends BaseLocationFragment implements View.On
         // Only when the company requires odometers and a trip is active. Here an empty or null
         // reading stops the request, and the driver status dialog is reopened so the reading can
         // be entered.
-        if (company != null && company.getIs_odometer() == 1 && session.isTripActive(getActivity())) {
+        if (company != null && company.getIs_odometer() == 1 && session.isDriverStatus(getActivity())) {
             if (odometerReading == null || odometerReading.length() == 0) {
                 Toast.makeText(getActivity(), "Please enter trip end odometer reading.", Toast.LENGTH_LONG).show();
                 new DriverStatusDialog().show((getMainActivity()).getSupportFragmentManager(), "driver_dialog");
@@ -205,8 +205,8 @@ public class MenuOptionsFragment extends BaseLocationFragment implements View.On
                     @Override
                     public void onResult(Object obj, boolean success, String msg) {
                         dismissProgress();
-                        session.setLoggedIn(getActivity(), false);
-                        session.setDutyStarted(getActivity(), false);
+                        session.saveLogoutStatus(getActivity(), false);
+                        session.saveDriverStatus(getActivity(), false);
                         PreferenceStore.remove("user_token_pref");
                         // LoginActivity is started before the main activity finishes, so the task
                         // is not left without an activity.
@@ -281,8 +281,8 @@ public class MenuOptionsFragment extends BaseLocationFragment implements View.On
      * list replaces labels, so labels may become null, which applyLabels checks for.
      */
     private void loadLabels() {
-        languageId = session.getLanguageId(getActivity());
-        language = session.getLanguageName(getActivity());
+        languageId = session.getTargetLanguage(getActivity());
+        language = session.getAppLanguage(getActivity());
         // Cleared first so stale labels are not kept if settings data is unavailable.
         if (labels != null) labels.clear();
         if (getSettingsData() != null) {
@@ -541,14 +541,14 @@ public class MenuOptionsFragment extends BaseLocationFragment implements View.On
         // In help mode each card shows a tooltip instead of acting. Some hints use this fragment's
         // labels and others use MainActivity.languageLabels.
         if (view == dutyCard) {
-            if (session.isHelpMode(getActivity())) {
+            if (session.isHelpStatus(getActivity())) {
                 (getMainActivity()).showTooltip(dutyCard, ReceiptUtil.translateHint("Driver status", labels));
             } else {
                 DriverStatusDialog statusDialog = new DriverStatusDialog();
                 statusDialog.show((getMainActivity()).getSupportFragmentManager(), "driver_dialog");
             }
         } else if (view == driverInfoCard) {
-            if (session.isHelpMode(getActivity())) {
+            if (session.isHelpStatus(getActivity())) {
                 (getMainActivity()).showTooltip(driverInfoCard, ReceiptUtil.translateHint("Driver info", labels));
             } else {
                 AboutDialogFragment infoDialog = new AboutDialogFragment();
@@ -556,90 +556,90 @@ public class MenuOptionsFragment extends BaseLocationFragment implements View.On
             }
         } else if (view == placeholderCard) {
         } else if (view == assetsCard) {
-            if (session.isHelpMode(getActivity())) {
+            if (session.isHelpStatus(getActivity())) {
                 (getMainActivity()).showTooltip(assetsCard, ReceiptUtil.translateHint("Assets", MainActivity.languageLabels));
             } else {
                 AssetsFragment assetsFragment = AssetsFragment.newInstance();
-                getAppActivity().replaceFragment(assetsFragment, true, true);
+                getAppActivity().showFragment(assetsFragment, true, true);
             }
         } else if (view == requestsCard) {
-            if (session.isHelpMode(getActivity())) {
+            if (session.isHelpStatus(getActivity())) {
                 (getMainActivity()).showTooltip(requestsCard, ReceiptUtil.translateHint("Requests", MainActivity.languageLabels));
             } else {
-                getAppActivity().replaceFragment(SubmitRequestFragment.newInstance(), true, true);
+                getAppActivity().showFragment(SubmitRequestFragment.newInstance(), true, true);
             }
         } else if (view == redeemCard) {
-            if (session.isHelpMode(getActivity())) {
+            if (session.isHelpStatus(getActivity())) {
                 (getMainActivity()).showTooltip(redeemCard, ReceiptUtil.translateHint("Redeem", MainActivity.languageLabels));
             } else {
                 // Redeem opens only once a loadout id above 0 exists. Otherwise a toast asks for
                 // the loadout to be accepted.
                 if (getSettingsData().getLatestLoadoutId() > 0) {
-                    getAppActivity().replaceFragment(CouponRedeemFragment.newInstance(), true, true);
+                    getAppActivity().showFragment(CouponRedeemFragment.newInstance(), true, true);
                 } else {
                     Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Please Accept loadout to continue", MainActivity.languageLabels), Toast.LENGTH_LONG).show();
                 }
             }
         } else if (view == workflowCard) {
-            if (session.isHelpMode(getActivity())) {
+            if (session.isHelpStatus(getActivity())) {
                 (getMainActivity()).showTooltip(workflowCard, ReceiptUtil.translateHint("Workflow", MainActivity.languageLabels));
             } else {
-                getAppActivity().replaceFragment(WorkFlowFragment.newInstance(1), true, true);
+                getAppActivity().showFragment(WorkFlowFragment.newInstance(1), true, true);
             }
         } else if (view == dayEndCard) {
-            if (session.isHelpMode(getActivity())) {
+            if (session.isHelpStatus(getActivity())) {
                 (getMainActivity()).showTooltip(dayEndCard, ReceiptUtil.translateHint("Day End", MainActivity.languageLabels));
             } else {
                 // Water companies get DayEndFragment2 and all others get DayEndFragment, matching
                 // the visibility rule in applyConfigVisibility.
                 if (company != null && company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Water")) {
-                    getAppActivity().replaceFragment(new DayEndFragment2(), true, true);
+                    getAppActivity().showFragment(new DayEndFragment2(), true, true);
                 } else {
-                    getAppActivity().replaceFragment(new DayEndFragment(), true, true);
+                    getAppActivity().showFragment(new DayEndFragment(), true, true);
                 }
             }
         } else if (view == penaltiesCard) {
-            if (session.isHelpMode(getActivity())) {
+            if (session.isHelpStatus(getActivity())) {
                 (getMainActivity()).showTooltip(penaltiesCard, ReceiptUtil.translateHint("Penalties", labels));
             } else {
-                getAppActivity().replaceFragment(PenaltiesFragment.newInstance(), true, false);
+                getAppActivity().showFragment(PenaltiesFragment.newInstance(), true, false);
             }
         } else if (view == shiftsCard) {
-            if (session.isHelpMode(getActivity())) {
+            if (session.isHelpStatus(getActivity())) {
                 (getMainActivity()).showTooltip(shiftsCard, ReceiptUtil.translateHint("Shifts", labels));
             } else {
-                getAppActivity().replaceFragment(ShiftsFragment.newInstance(), true, false);
+                getAppActivity().showFragment(ShiftsFragment.newInstance(), true, false);
             }
         } else if (view == ratingCard) {
-            if (session.isHelpMode(getActivity())) {
+            if (session.isHelpStatus(getActivity())) {
                 (getMainActivity()).showTooltip(ratingCard, ReceiptUtil.translateHint("Rating & Reviews", labels));
             } else {
-                getAppActivity().replaceFragment(DriverRatingFragment.newInstance(), true, false);
+                getAppActivity().showFragment(DriverRatingFragment.newInstance(), true, false);
             }
         } else if (view == complaintsCard) {
-            if (session.isHelpMode(getActivity())) {
+            if (session.isHelpStatus(getActivity())) {
                 (getMainActivity()).showTooltip(complaintsCard, ReceiptUtil.translateHint("Complaints", labels));
             } else {
-                getAppActivity().replaceFragment(ComplaintsFragment.newInstance(), true, false);
+                getAppActivity().showFragment(ComplaintsFragment.newInstance(), true, false);
             }
         } else if (view == walletCard) {
-            if (session.isHelpMode(getActivity())) {
+            if (session.isHelpStatus(getActivity())) {
                 (getMainActivity()).showTooltip(walletCard, ReceiptUtil.translateHint("My Wallet", labels));
             } else {
-                getAppActivity().replaceFragment(new DriverEarningFragment(), true, false);
+                getAppActivity().showFragment(new DriverEarningFragment(), true, false);
             }
         } else if (view == logoutCard) {
-            if (session.isHelpMode(getActivity())) {
+            if (session.isHelpStatus(getActivity())) {
                 (getMainActivity()).showTooltip(logoutCard, ReceiptUtil.translateHint("Logout", labels));
             } else {
                 // Status 1 makes performLogin read the trip-end odometer.
                 confirmLogout(1);
             }
         } else if (view == chatCard) {
-            if (session.isHelpMode(getActivity())) {
+            if (session.isHelpStatus(getActivity())) {
                 (getMainActivity()).showTooltip(chatCard, ReceiptUtil.translateHint("Chat", labels));
             } else {
-                getAppActivity().replaceFragment(ChatFragment.newInstance(), true, false);
+                getAppActivity().showFragment(ChatFragment.newInstance(), true, false);
             }
         }
     }

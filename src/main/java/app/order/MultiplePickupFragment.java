@@ -63,7 +63,7 @@ public class MultiplePickupFragment extends BaseLocationFragment implements View
             String loadingMsg = getString(R.string.submitting_request);
             showProgressIfIdle(loadingMsg, false);
 
-            getPrinterHelper().startOrder(orderId, new ResultCallback<Object>() {
+            getPrinterHelper().acceptMultiOrder(orderId, new ResultCallback<Object>() {
                 @Override
                 public void onResult(Object result, boolean success, String errorMessage) {
                     dismissProgress();
@@ -111,7 +111,7 @@ public class MultiplePickupFragment extends BaseLocationFragment implements View
         String loadingMsg = getString(R.string.submitting_request);
         showProgressIfIdle(loadingMsg, false);
 
-        getPrinterHelper().getOrders(new ResultCallback<List<Order>>() {
+        getPrinterHelper().getMultiPickupOrders(new ResultCallback<List<Order>>() {
             @Override
             public void onResult(List<Order> result, boolean success, String errorMessage) {
                 dismissProgress();
@@ -125,7 +125,7 @@ public class MultiplePickupFragment extends BaseLocationFragment implements View
                     // all orders handled after a request: go back to the journey plan
                     if (retryFlag == 1 && orders.size() == 0) {
                         getMainActivity().selectTab(1);
-                        getAppActivity().replaceFragment(JourneyPlanFragment.newInstance(), true, true);
+                        getAppActivity().showFragment(JourneyPlanFragment.newInstance(), true, true);
                     }
 
                 } else {
@@ -240,7 +240,7 @@ public class MultiplePickupFragment extends BaseLocationFragment implements View
                         Toast.makeText(getActivity(), "No route found against this address.", Toast.LENGTH_LONG).show();
                         return;
                     } else
-                        getAppActivity().addFragment(CustomerMapFragment.newInstance(customer), true, true);
+                        getAppActivity().showFragment(CustomerMapFragment.newInstance(customer), true, true);
                 }
             }
         } else if (type == 3) {
@@ -254,7 +254,7 @@ public class MultiplePickupFragment extends BaseLocationFragment implements View
                     customer.setCustomer_address(order.getPickup_locations().get(0).getStores().getName());
                     customer.setCustomer_latitude(Double.parseDouble(order.getPickup_locations().get(0).getStores().getLatitude()));
                     customer.setCustomer_longitude(Double.parseDouble(order.getPickup_locations().get(0).getStores().getLongitude()));
-                    getAppActivity().addFragment(CustomerMapFragment.newInstance(customer), true, true);
+                    getAppActivity().showFragment(CustomerMapFragment.newInstance(customer), true, true);
                 }
             }
         } else if (type == 4) {
@@ -267,7 +267,7 @@ public class MultiplePickupFragment extends BaseLocationFragment implements View
                     customer.setCustomer_address(order.getPickup_locations().get(1).getStores().getName());
                     customer.setCustomer_latitude(Double.parseDouble(order.getPickup_locations().get(1).getStores().getLatitude()));
                     customer.setCustomer_longitude(Double.parseDouble(order.getPickup_locations().get(1).getStores().getLongitude()));
-                    getAppActivity().addFragment(CustomerMapFragment.newInstance(customer), true, true);
+                    getAppActivity().showFragment(CustomerMapFragment.newInstance(customer), true, true);
                 }
             }
         }

@@ -785,7 +785,7 @@ public class RedeemFragment extends BaseLocationFragment implements
         // hyphen removal.
         if (!code.equalsIgnoreCase("")) {
             showProgressIfIdle(getString(R.string.submitting_request), false);
-            getPrinterHelper().getCouponCode(code, String.valueOf(loadOutId), String.valueOf(productId),
+            getPrinterHelper().verifyCouponCode(code, String.valueOf(loadOutId), String.valueOf(productId),
                     new ResultCallback<CouponCodeResponse>() {
                         @Override
                         public void onResult(CouponCodeResponse data, boolean success, String rawResult) {

@@ -270,8 +270,8 @@ public class RegisterCustomerFragment extends
      * loads its own set. hintHelper must exist before this runs.
      */
     private void loadLanguageLabels() {
-        targetLanguageId = hintHelper.getLanguageId(getActivity());
-        appLanguage = hintHelper.getLanguage(getActivity());
+        targetLanguageId = hintHelper.getTargetLanguage(getActivity());
+        appLanguage = hintHelper.getAppLanguage(getActivity());
         if(languageLabels != null) {
             languageLabels.clear();
         }
@@ -688,8 +688,8 @@ public class RegisterCustomerFragment extends
 
                 // In hint mode a tap shows a label instead of acting. The same guard wraps every
                 // button on this screen.
-                if (hintHelper.isHintEnabled(getActivity())) {
-                    getMainActivity().showHint(saveCard, ReceiptUtil.getLabel("Save", languageLabels));
+                if (hintHelper.isHelpStatus(getActivity())) {
+                    getMainActivity().showTooltip(saveCard, ReceiptUtil.getLabel("Save", languageLabels));
                 } else {
                     saveCustomer();
                 }
@@ -718,8 +718,8 @@ public class RegisterCustomerFragment extends
             @Override
             public void onClick(View v) {
 
-                if (hintHelper.isHintEnabled(getActivity())) {
-                    getMainActivity().showHint(takePictureLayout, ReceiptUtil.getLabel("Camera", languageLabels));
+                if (hintHelper.isHelpStatus(getActivity())) {
+                    getMainActivity().showTooltip(takePictureLayout, ReceiptUtil.getLabel("Camera", languageLabels));
                 } else {
                     // The limit of three counts every attachment view, including ones loaded for
                     // an existing customer.
@@ -736,8 +736,8 @@ public class RegisterCustomerFragment extends
             @Override
             public void onClick(View v) {
 
-                if (hintHelper.isHintEnabled(getActivity())) {
-                    getMainActivity().showHint(selectImageLayout, ReceiptUtil.getLabel("Browse", languageLabels));
+                if (hintHelper.isHelpStatus(getActivity())) {
+                    getMainActivity().showTooltip(selectImageLayout, ReceiptUtil.getLabel("Browse", languageLabels));
                 } else {
                     if (attachmentsContainer.getChildCount() < 3) {
                         ImagePicker.openGallery(getActivity());
@@ -1235,7 +1235,7 @@ public class RegisterCustomerFragment extends
 
         Log.d("CustomerData", "------------------: " + customer.getId());
         // This fragment is the callback, so onResult runs when registration finishes.
-        getPrinterHelper().registerCustomer(customer, this, true, attachmentsContainer);
+        getPrinterHelper().saveCustomer(customer, this, true, attachmentsContainer);
 
     }
 
@@ -1532,36 +1532,36 @@ public class RegisterCustomerFragment extends
     public void onClick(View v) {
 
         if (v == homeLocationCard) {
-            if (hintHelper.isHintEnabled(getActivity())) {
-                getMainActivity().showHint(homeLocationCard, ReceiptUtil.getLabel("Home Address", languageLabels));
+            if (hintHelper.isHelpStatus(getActivity())) {
+                getMainActivity().showTooltip(homeLocationCard, ReceiptUtil.getLabel("Home Address", languageLabels));
             } else {
                 addressTarget = 1;
                 addressPickerActive = true;
                 fetchCurrentAddress();
             }
         } else if (v == currentWorkCard) {
-            if (hintHelper.isHintEnabled(getActivity())) {
-                getMainActivity().showHint(currentWorkCard, ReceiptUtil.getLabel("Work Address", languageLabels));
+            if (hintHelper.isHelpStatus(getActivity())) {
+                getMainActivity().showTooltip(currentWorkCard, ReceiptUtil.getLabel("Work Address", languageLabels));
             } else {
                 addressTarget = 2;
                 addressPickerActive = true;
                 fetchCurrentAddress();
             }
         } else if (v == homeSelectCard) {
-            if (hintHelper.isHintEnabled(getActivity())) {
-                getMainActivity().showHint(homeSelectCard, ReceiptUtil.getLabel("Select", languageLabels));
+            if (hintHelper.isHelpStatus(getActivity())) {
+                getMainActivity().showTooltip(homeSelectCard, ReceiptUtil.getLabel("Select", languageLabels));
             } else {
                 openAddressPicker(1001);
             }
         } else if (v == workSelectCard) {
-            if (hintHelper.isHintEnabled(getActivity())) {
-                getMainActivity().showHint(workSelectCard, ReceiptUtil.getLabel("Select", languageLabels));
+            if (hintHelper.isHelpStatus(getActivity())) {
+                getMainActivity().showTooltip(workSelectCard, ReceiptUtil.getLabel("Select", languageLabels));
             } else {
                 openAddressPicker(1002);
             }
         } else if (v.getId() == R.id.btnPersonalInfo) {
-            if (hintHelper.isHintEnabled(getActivity())) {
-                getMainActivity().showHint(personalInfoButton, ReceiptUtil.getLabel("Customer information", languageLabels));
+            if (hintHelper.isHelpStatus(getActivity())) {
+                getMainActivity().showTooltip(personalInfoButton, ReceiptUtil.getLabel("Customer information", languageLabels));
             } else {
                 // The panel state is kept in the static BaseApplication.active, so
                 // applyThemeColors reopens the panel the next time this screen is built.
@@ -1574,8 +1574,8 @@ public class RegisterCustomerFragment extends
             }
 
         } else if (v.getId() == R.id.btnCardInfo) {
-            if (hintHelper.isHintEnabled(getActivity())) {
-                getMainActivity().showHint(cardInfoButton, ReceiptUtil.getLabel("Card info", languageLabels));
+            if (hintHelper.isHelpStatus(getActivity())) {
+                getMainActivity().showTooltip(cardInfoButton, ReceiptUtil.getLabel("Card info", languageLabels));
             } else {
                 // Closing the card panel turns card payment off and clears all card fields,
                 // including the amount. Opening it starts a swipe search.
@@ -1671,10 +1671,10 @@ public class RegisterCustomerFragment extends
         if (company != null && company.getIs_hint_enable() != 1) {
             MenuItem item = menu.findItem(R.id.action_hint);
             item.setVisible(false);
-            hintHelper.setHintEnabled(getActivity(), false);
+            hintHelper.saveHelpStatus(getActivity(), false);
         }
         if (getActivity() != null) {
-            if (!hintHelper.isHintEnabled(getActivity())) {
+            if (!hintHelper.isHelpStatus(getActivity())) {
                 menu.findItem(R.id.action_hint).setIcon(ContextCompat.getDrawable(getActivity(), R.drawable.ic_help_icon));
 
             } else {
@@ -1716,15 +1716,15 @@ public class RegisterCustomerFragment extends
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_hint) {
-            if (!hintHelper.isHintEnabled(getActivity())) {
+            if (!hintHelper.isHelpStatus(getActivity())) {
                 item.setIcon(ContextCompat.getDrawable(getActivity(), R.drawable.ic_help_selected));
 
-                hintHelper.setHintEnabled(getActivity(), true);
+                hintHelper.saveHelpStatus(getActivity(), true);
 
             } else {
 
                 item.setIcon(ContextCompat.getDrawable(getActivity(), R.drawable.ic_help_icon));
-                hintHelper.setHintEnabled(getActivity(), false);
+                hintHelper.saveHelpStatus(getActivity(), false);
             }
 
         }

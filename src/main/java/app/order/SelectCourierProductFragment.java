@@ -1819,7 +1819,7 @@ public class SelectCourierProductFragment extends BaseLocationFragment implement
             // onEvent puts it back into quantityView when the Discount returns.
             requestedQuantity = (long) quantityView.getQuantity();
             final Product product = products.get(productIndex);
-            getAppActivity().addFragment(ProductDetailNavigator.newInstance(product.getId()), true, true);
+            getAppActivity().showFragment(ProductDetailNavigator.newInstance(product.getId()), true, true);
         } else if (view.getId() == R.id.cameraImg) {
             if (PermissionChecker.checkCameraPermission(this)) {
                 getHostActivity().setScanListener(null);

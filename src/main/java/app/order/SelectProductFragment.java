@@ -213,8 +213,8 @@ public class SelectProductFragment extends BaseLocationFragment implements View.
     }
 
     private void loadLanguageLabels() {
-        languageId = session.getLanguageId(getActivity());
-        language = session.getLanguage(getActivity());
+        languageId = session.getTargetLanguage(getActivity());
+        language = session.getAppLanguage(getActivity());
         if (languageLabels != null)
             languageLabels.clear();
         // English, or no language chosen (id 0 or -1), both load the labels stored under language
@@ -334,7 +334,7 @@ public class SelectProductFragment extends BaseLocationFragment implements View.
         notifyIfNoProducts();
 
         customerQuantityText.setText(String.valueOf(availableAssets));
-        assetsCountText.setText(ReceiptUtil.localizeNumber(String.valueOf(availableAssets), session.getLanguage(getActivity())));
+        assetsCountText.setText(ReceiptUtil.localizeNumber(String.valueOf(availableAssets), session.getAppLanguage(getActivity())));
         updateAssetCount();
         if (getArguments() != null && getArguments().containsKey("product_id")) {
             productId = getArguments().getLong("product_id");
@@ -405,7 +405,7 @@ public class SelectProductFragment extends BaseLocationFragment implements View.
     // load all available loadout products
 
     private void loadLoadoutProducts() {
-        Loadout loadout = session.getLoadout();
+        Loadout loadout = session.getPreLoadOut();
         if (loadout != null) {
             for (int j = 0; j < loadout.getItems().size(); j++) {
                 Product product = loadout.getItems().get(j).getProduct();
@@ -827,7 +827,7 @@ public class SelectProductFragment extends BaseLocationFragment implements View.
             submitCard.setVisibility(View.VISIBLE);
 
             DecimalFormat formatter = new DecimalFormat("#.00");
-            itemCountText.setText(ReceiptUtil.localizeNumber(String.valueOf(sumQuantity(orderItems)), session.getLanguage(getActivity())) + " " + ReceiptUtil.getLabel("Items", languageLabels));
+            itemCountText.setText(ReceiptUtil.localizeNumber(String.valueOf(sumQuantity(orderItems)), session.getAppLanguage(getActivity())) + " " + ReceiptUtil.getLabel("Items", languageLabels));
             itemCountText.setTypeface(bodyTypeface);
 
 
@@ -835,7 +835,7 @@ public class SelectProductFragment extends BaseLocationFragment implements View.
             String currency = "AED";
             if(currentCompany.getCompany_currency() != null)
                 currency = currentCompany.getCompany_currency().getCurrencyCode();
-            itemAmountText.setText(currency + " " + ReceiptUtil.localizeNumber(String.valueOf(sumTotalPrice(orderItems)), session.getLanguage(getActivity())));
+            itemAmountText.setText(currency + " " + ReceiptUtil.localizeNumber(String.valueOf(sumTotalPrice(orderItems)), session.getAppLanguage(getActivity())));
             itemAmountText.setTypeface(headerTypeface);
 
             // A total quantity of zero hides the submit card again.
@@ -891,10 +891,10 @@ public class SelectProductFragment extends BaseLocationFragment implements View.
         // tooltip branches in onClick are never taken.
         if (currentCompany != null && currentCompany.getIs_hint_enable() != 1) {
             menu.findItem(R.id.action_hint).setVisible(false);
-            session.setHintEnabled(getActivity(), false);
+            session.saveHelpStatus(getActivity(), false);
         }
         if (getActivity() != null) {
-            if (!session.isHintEnabled(getActivity()))
+            if (!session.isHelpStatus(getActivity()))
                 menu.findItem(R.id.action_hint).setIcon(ContextCompat.getDrawable(getActivity(), R.drawable.ic_help_icon));
             else
                 menu.findItem(R.id.action_hint).setIcon(ContextCompat.getDrawable(getActivity(), R.drawable.ic_help_selected));
@@ -1095,11 +1095,11 @@ public class SelectProductFragment extends BaseLocationFragment implements View.
             // Remembered so onEvent can put the same quantity back after the detail screen closes.
             quantityArg = (long) quantityView.getQuantity();
             Product product = products.get(productIndex);
-            getAppActivity().replaceFragment(ProductDetailNavigator.newInstance(product.getId()), true, true);
+            getAppActivity().showFragment(ProductDetailNavigator.newInstance(product.getId()), true, true);
         }
         else if(v.getId() == R.id.cameraImg){
             // In hint mode a tap only shows a tooltip instead of acting.
-            if (session.isHintEnabled(getActivity()))
+            if (session.isHelpStatus(getActivity()))
                 getMainActivity().showTooltip(cameraIcon, ReceiptUtil.getHintLabel("Clear Signature", languageLabels));
             else {
                 // The scanner opens only once camera permission is granted; its result comes back
@@ -1111,7 +1111,7 @@ public class SelectProductFragment extends BaseLocationFragment implements View.
             }
         }
         else if(v.getId() == R.id.cvAddFinalItems) {
-            if (session.isHintEnabled(getActivity()))
+            if (session.isHelpStatus(getActivity()))
                 getMainActivity().showTooltip(addFinalItemsCard, ReceiptUtil.getHintLabel("Clear Signature", languageLabels));
             else {
                 // Disabled so a second tap cannot post the items and navigate back twice.
@@ -1123,7 +1123,7 @@ public class SelectProductFragment extends BaseLocationFragment implements View.
             }
         }
         else if(v == submitCard){
-            if (session.isHintEnabled(getActivity()))
+            if (session.isHelpStatus(getActivity()))
                 getMainActivity().showTooltip(submitCard, ReceiptUtil.getHintLabel("Add Product", languageLabels));
             else {
                 addFinalItemsCard.setEnabled(false);
@@ -1178,12 +1178,12 @@ public class SelectProductFragment extends BaseLocationFragment implements View.
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_hint) {
-            if (!session.isHintEnabled(getActivity())) {
+            if (!session.isHelpStatus(getActivity())) {
                 item.setIcon(ContextCompat.getDrawable(getActivity(), R.drawable.ic_help_selected));
-                session.setHintEnabled(getActivity(), true);
+                session.saveHelpStatus(getActivity(), true);
             } else {
                 item.setIcon(ContextCompat.getDrawable(getActivity(), R.drawable.ic_help_icon));
-                session.setHintEnabled(getActivity(), false);
+                session.saveHelpStatus(getActivity(), false);
             }
         }
         return super.onOptionsItemSelected(item);

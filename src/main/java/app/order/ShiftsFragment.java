@@ -463,7 +463,7 @@ public class ShiftsFragment extends BaseLocationFragment
     }
 
     private void loadShifts() {
-        getPrinterHelper().fetchShifts(new ResultCallback<ShiftsAndPenalties>() {
+        getPrinterHelper().getDriverShifts(new ResultCallback<ShiftsAndPenalties>() {
             @Override
             public void onResult(ShiftsAndPenalties result, boolean success, String error) {
                 if (success) {
@@ -609,7 +609,7 @@ public class ShiftsFragment extends BaseLocationFragment
 
     private void sendShiftRequest(long shiftId, String extTime, String flag, String startTime, String endTime) {
         showProgressIfIdle(getString(R.string.submitting_request), false);
-        getPrinterHelper().submitShiftRequest(shiftId, extTime, flag, startTime, endTime, new ResultCallback<Object>() {
+        getPrinterHelper().extendShift(shiftId, extTime, flag, startTime, endTime, new ResultCallback<Object>() {
             @Override
             public void onResult(Object result, boolean success, String error) {
                 // Progress is dismissed on every outcome, so it never stays up after a failed
@@ -624,14 +624,14 @@ public class ShiftsFragment extends BaseLocationFragment
         // Only type 1 goes through submitShiftRequest, with an empty flag; any other type reaching
         // here is sent as a shift end.
         if (type == 1) {
-            getPrinterHelper().submitShiftRequest(shiftId, extTime, "", "", "", new ResultCallback<Object>() {
+            getPrinterHelper().extendShift(shiftId, extTime, "", "", "", new ResultCallback<Object>() {
                 @Override
                 public void onResult(Object result, boolean success, String error) {
                     dismissProgress();
                 }
             });
         } else {
-            getPrinterHelper().submitShiftEnd(shiftId, extTime, new ResultCallback<Object>() {
+            getPrinterHelper().cancelShift(shiftId, extTime, new ResultCallback<Object>() {
                 @Override
                 public void onResult(Object result, boolean success, String error) {
                     dismissProgress();

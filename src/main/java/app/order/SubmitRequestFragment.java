@@ -274,7 +274,7 @@ public class SubmitRequestFragment extends BaseLocationFragment implements Addre
         if (NetworkState.getInstance().isConnected()) {
             showProgressIfIdle(getString(R.string.submitting_request), false);
 
-            getPrinterHelper().submitDailyAllowanceRequest(requestDTO, new ResultCallback<SubmitRequest>() {
+            getPrinterHelper().submitAllowanceRequest(requestDTO, new ResultCallback<SubmitRequest>() {
                 @Override
                 public void onResult(SubmitRequest request, boolean success, String message) {
                     // Progress is dismissed and the card re-enabled on every result. The screen is
@@ -330,8 +330,8 @@ public class SubmitRequestFragment extends BaseLocationFragment implements Addre
     }
 
     private void loadLanguageLabels() {
-        languageId = hintPreferences.getLanguageId(getActivity());
-        language = hintPreferences.getLanguage(getActivity());
+        languageId = hintPreferences.getTargetLanguage(getActivity());
+        language = hintPreferences.getAppLanguage(getActivity());
 
         if (labels != null) {
             labels.clear();
@@ -1261,7 +1261,7 @@ public class SubmitRequestFragment extends BaseLocationFragment implements Addre
             case R.id.btn_product_layout:
                 // In help mode every button shows a translated tooltip instead of acting. Turning
                 // help off through the menu item restores the normal actions.
-                if (hintPreferences.isHelpEnabled(getActivity())) {
+                if (hintPreferences.isHelpStatus(getActivity())) {
                     getMainActivity().showTooltip(productButton, ReceiptUtil.translateHint("PRODUCT REQUEST", labels));
                 } else if (productsLayout.getVisibility() == View.VISIBLE) {
                     productsLayout.setVisibility(View.GONE);
@@ -1270,7 +1270,7 @@ public class SubmitRequestFragment extends BaseLocationFragment implements Addre
                 }
                 break;
             case R.id.btn_free_product_layout:
-                if (hintPreferences.isHelpEnabled(getActivity())) {
+                if (hintPreferences.isHelpStatus(getActivity())) {
                     getMainActivity().showTooltip(freeProductButton, ReceiptUtil.translateHint("FREE PRODUCT REQUEST", labels));
                 } else {
                     // Opening the free product picker clears any customer chosen earlier, so a
@@ -1281,7 +1281,7 @@ public class SubmitRequestFragment extends BaseLocationFragment implements Addre
                 }
                 break;
             case R.id.btn_damage_product_layout:
-                if (hintPreferences.isHelpEnabled(getActivity())) {
+                if (hintPreferences.isHelpStatus(getActivity())) {
                     getMainActivity().showTooltip(damageProductButton, ReceiptUtil.translateHint("DAMAGE PRODUCT REQUEST", labels));
                 } else {
                     // The damage section is hidden before its picker opens. Type 3 is recorded so
@@ -1293,7 +1293,7 @@ public class SubmitRequestFragment extends BaseLocationFragment implements Addre
                 }
                 break;
             case R.id.btn_discount_layout:
-                if (hintPreferences.isHelpEnabled(getActivity())) {
+                if (hintPreferences.isHelpStatus(getActivity())) {
                     getMainActivity().showTooltip(discountButton, ReceiptUtil.translateHint("DISCOUNT REQUEST", labels));
                 } else {
                     // Opening or closing the discount section also clears the chosen customer.
@@ -1306,7 +1306,7 @@ public class SubmitRequestFragment extends BaseLocationFragment implements Addre
                 }
                 break;
             case R.id.btn_mntnc_layout:
-                if (hintPreferences.isHelpEnabled(getActivity())) {
+                if (hintPreferences.isHelpStatus(getActivity())) {
                     getMainActivity().showTooltip(maintenanceButton, ReceiptUtil.translateHint("MAINTENANCE REQUEST", labels));
                 } else {
                     if (maintenanceLayout.getVisibility() == View.VISIBLE) {
@@ -1317,7 +1317,7 @@ public class SubmitRequestFragment extends BaseLocationFragment implements Addre
                 }
                 break;
             case R.id.btn_dallowance_layout:
-                if (hintPreferences.isHelpEnabled(getActivity())) {
+                if (hintPreferences.isHelpStatus(getActivity())) {
                     getMainActivity().showTooltip(allowanceButton, ReceiptUtil.translateHint("DAILY ALLOWANCE", labels));
                 } else {
                     if (allowanceLayout.getVisibility() == View.VISIBLE) {
@@ -1328,7 +1328,7 @@ public class SubmitRequestFragment extends BaseLocationFragment implements Addre
                 }
                 break;
             case R.id.btn_fuel_layout:
-                if (hintPreferences.isHelpEnabled(getActivity())) {
+                if (hintPreferences.isHelpStatus(getActivity())) {
                     getMainActivity().showTooltip(fuelButton, ReceiptUtil.translateHint("FUEL REQUEST", labels));
                 } else {
                     if (fuelLayout.getVisibility() == View.VISIBLE) {
@@ -1340,7 +1340,7 @@ public class SubmitRequestFragment extends BaseLocationFragment implements Addre
                 }
                 break;
             case R.id.btn_leave_layout:
-                if (hintPreferences.isHelpEnabled(getActivity())) {
+                if (hintPreferences.isHelpStatus(getActivity())) {
                     getMainActivity().showTooltip(leaveButton, ReceiptUtil.translateHint("LEAVE REQUEST", labels));
                 } else {
                     if (leaveLayout.getVisibility() == View.VISIBLE) {
@@ -1352,7 +1352,7 @@ public class SubmitRequestFragment extends BaseLocationFragment implements Addre
                 }
                 break;
             case R.id.cvAddProduct:
-                if (hintPreferences.isHelpEnabled(getActivity())) {
+                if (hintPreferences.isHelpStatus(getActivity())) {
                     getMainActivity().showTooltip(addProductCard, ReceiptUtil.translateHint("Add Product", labels));
                 } else {
                     // The fragment registers before opening the picker so the item posted back is
@@ -1365,14 +1365,14 @@ public class SubmitRequestFragment extends BaseLocationFragment implements Addre
                 }
                 break;
            case R.id.cvSubmitProduct:
-                if (hintPreferences.isHelpEnabled(getActivity())) {
+                if (hintPreferences.isHelpStatus(getActivity())) {
                     getMainActivity().showTooltip(submitProductCard, ReceiptUtil.translateHint("Save Icon", labels));
                 } else {
                     submitProductRequest();
                 }
                 break;
            case R.id.cvAddFreeProduct:
-                if (hintPreferences.isHelpEnabled(getActivity())) {
+                if (hintPreferences.isHelpStatus(getActivity())) {
                     getMainActivity().showTooltip(addFreeProductCard, ReceiptUtil.translateHint("Add Product", labels));
                 } else {
                     if (!EventBus.getDefault().isRegistered(SubmitRequestFragment.this))
@@ -1382,14 +1382,14 @@ public class SubmitRequestFragment extends BaseLocationFragment implements Addre
                 }
                 break;
            case R.id.cvSubmitFreeProduct:
-                if (hintPreferences.isHelpEnabled(getActivity())) {
+                if (hintPreferences.isHelpStatus(getActivity())) {
                     getMainActivity().showTooltip(submitFreeProductCard, ReceiptUtil.translateHint("Save Icon", labels));
                 } else {
                     submitFreeRequest();
                 }
                 break;
            case R.id.cvAddDamageProduct:
-                if (hintPreferences.isHelpEnabled(getActivity())) {
+                if (hintPreferences.isHelpStatus(getActivity())) {
                     getMainActivity().showTooltip(addDamageProductCard, ReceiptUtil.translateHint("Add Product", labels));
                 } else {
                     if (!EventBus.getDefault().isRegistered(SubmitRequestFragment.this))
@@ -1399,21 +1399,21 @@ public class SubmitRequestFragment extends BaseLocationFragment implements Addre
                 }
                 break;
           case R.id.cvSubmitDamageProduct:
-                if (hintPreferences.isHelpEnabled(getActivity())) {
+                if (hintPreferences.isHelpStatus(getActivity())) {
                     getMainActivity().showTooltip(submitDamageCard, ReceiptUtil.translateHint("Save Icon", labels));
                 } else {
                     submitDamageRequest();
                 }
                 break;
            case R.id.cvDallowanceSubmit:
-                if (hintPreferences.isHelpEnabled(getActivity())) {
+                if (hintPreferences.isHelpStatus(getActivity())) {
                     getMainActivity().showTooltip(allowanceSubmitCard, ReceiptUtil.translateHint("Save Icon", labels));
                 } else {
                     submitAllowanceRequest();
                 }
                 break;
             case R.id.txt_leave_date:
-                if (hintPreferences.isHelpEnabled(getActivity())) {
+                if (hintPreferences.isHelpStatus(getActivity())) {
                     getMainActivity().showTooltip(leaveDateText, ReceiptUtil.translateHint("Select date", labels));
                 } else {
                     DatePickerFragment fragment = new DatePickerFragment();
@@ -1425,28 +1425,28 @@ public class SubmitRequestFragment extends BaseLocationFragment implements Addre
                 }
                 break;
             case R.id.cvLeaveSubmit:
-                if (hintPreferences.isHelpEnabled(getActivity())) {
+                if (hintPreferences.isHelpStatus(getActivity())) {
                     getMainActivity().showTooltip(leaveSubmitCard, ReceiptUtil.translateHint("DISCOUNT REQUEST", labels));
                 } else {
                     submitLeaveRequest();
                 }
                 break;
             case R.id.cvDiscountSubmit:
-                if (hintPreferences.isHelpEnabled(getActivity())) {
+                if (hintPreferences.isHelpStatus(getActivity())) {
                     getMainActivity().showTooltip(discountSubmitCard, ReceiptUtil.translateHint("DISCOUNT REQUEST", labels));
                 } else {
                     submitDiscountRequest();
                 }
                 break;
             case R.id.cvMntncSubmit:
-                if (hintPreferences.isHelpEnabled(getActivity())) {
+                if (hintPreferences.isHelpStatus(getActivity())) {
                     getMainActivity().showTooltip(maintenanceSubmitCard, ReceiptUtil.translateHint("DISCOUNT REQUEST", labels));
                 } else {
                     submitMaintenanceRequest();
                 }
                 break;
             case R.id.cvFuelSubmit:
-                if (hintPreferences.isHelpEnabled(getActivity())) {
+                if (hintPreferences.isHelpStatus(getActivity())) {
                     getMainActivity().showTooltip(fuelSubmitCard, ReceiptUtil.translateHint("DISCOUNT REQUEST", labels));
                 } else {
                     submitFuelRequest();
@@ -1488,7 +1488,7 @@ public class SubmitRequestFragment extends BaseLocationFragment implements Addre
         if (getActivity() != null) {
             // The icon reflects the saved help flag, so it stays correct after the forced reset
             // above.
-            if (!hintPreferences.isHelpEnabled(getActivity())) {
+            if (!hintPreferences.isHelpStatus(getActivity())) {
                 menu.findItem(R.id.action_hint).setIcon(ContextCompat.getDrawable(getActivity(), R.drawable.ic_help_icon));
             } else {
                 menu.findItem(R.id.action_hint).setIcon(ContextCompat.getDrawable(getActivity(), R.drawable.ic_help_selected));
@@ -1546,7 +1546,7 @@ public class SubmitRequestFragment extends BaseLocationFragment implements Addre
         if (menuItem.getItemId() == R.id.action_hint) {
             // Toggles the saved help flag and swaps the icon. The new flag takes effect on the
             // next button click.
-            if (!hintPreferences.isHelpEnabled(getActivity())) {
+            if (!hintPreferences.isHelpStatus(getActivity())) {
                 menuItem.setIcon(ContextCompat.getDrawable(getActivity(), R.drawable.ic_help_selected));
                 hintPreferences.saveHelpStatus(getActivity(), true);
             } else {

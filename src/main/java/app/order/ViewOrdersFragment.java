@@ -155,7 +155,7 @@ public class ViewOrdersFragment extends BaseLocationFragment implements OrderCli
 
             CreateOrderFragment2 orderDetailFragment = CreateOrderFragment2.newInstanceWithOrder(order);
 
-            getAppActivity().replaceFragment(orderDetailFragment, true, true);
+            getAppActivity().showFragment(orderDetailFragment, true, true);
         }
     }
 

@@ -199,7 +199,7 @@ public class OrderSync extends SyncTask implements AsyncSyncTask, AddressLookup.
 
         // The zero and blank arguments fill fields this sync does not supply. The rest come from
         // currentOrder, finalAddress and the loadout id.
-        api.deliverOrder(loadOutId, currentOrder.getId(),
+        api.confirmSaveOrder(loadOutId, currentOrder.getId(),
                 currentOrder.getReceivedPayment(), currentOrder.getPayment_type(), currentOrder.getCheckNo(),
                 finalAddress, currentOrder.getFinal_order_lat(), currentOrder.getFinal_order_lng(), 0,
                 "", "", "",

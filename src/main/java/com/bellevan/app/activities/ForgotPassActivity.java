@@ -124,7 +124,7 @@ public class ForgotPassActivity extends AppActivity {
 
             // On failure only the progress indicator is hidden and the form stays for another
             // attempt.
-            factory.resetPassword(dto, new ResultCallback<Object>() {
+            restClient.forgotPassword(dto, new ResultCallback<Object>() {
                 @Override
                 public void onResult(Object result, boolean isSuccessful, String error) {
                     hideProgress();

@@ -155,7 +155,7 @@ public class LoginActivity extends AppActivity implements View.OnClickListener {
             dto.setUserAuthenticated(authenticated ? 1 : 0);
 
             ProgressDialogHelper.show(this, getString(R.string.logging_in));
-            api.login(dto, new ResultCallback<User>() {
+            restClient.login(dto, new ResultCallback<User>() {
                 @Override
                 public void onResult(User object, boolean responseStatus, String message) {
                     if (object != null && responseStatus) {
@@ -225,7 +225,7 @@ public class LoginActivity extends AppActivity implements View.OnClickListener {
                             return;
                         }
                         PreferenceStore.putObject("user_pref", object);
-                        api.clearSession();
+                        restClient.resetServices();
                         BaseApplication.getInstance().startSync();
                         try {
                             PreferenceStore.putLong("last_login_time", Calendar.getInstance().getTimeInMillis());
@@ -265,7 +265,7 @@ public class LoginActivity extends AppActivity implements View.OnClickListener {
             goToMain();
             return;
         }
-        api.getPreRequisites(isLogin, new ResultCallback<PreReqData>() {
+        restClient.syncDataPagination(isLogin, new ResultCallback<PreReqData>() {
             @Override
             public void onResult(PreReqData data, boolean responseStatus, String message) {
                 if (responseStatus && data != null) {

@@ -162,7 +162,7 @@ public class SignupActivity extends AppActivity implements PermissionUtils.Permi
             dto.setPassword(confirmPassword);
             dto.setEmail(email);
             showProgress(getString(R.string.signing_up), false);
-            api.register(dto, new ResultCallback<Object>() {
+            restClient.signUp(dto, new ResultCallback<Object>() {
                 @Override
                 public void onResult(Object object, boolean responseStatus, String message) {
                     hideProgress();

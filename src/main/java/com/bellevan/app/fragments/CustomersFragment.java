@@ -468,7 +468,7 @@ public class CustomersFragment extends BaseLocationFragment implements View.OnCl
                 getMainActivity().showTooltip(mapFab, ReceiptUtil.translateHint("Customer Map",labels));
             }else {
                 // Only the map layout click selects navigation item 1; the map FAB does not.
-                getAppActivity().selectNavigationItem(1);
+                getMainActivity().selectTab(1);
                 getAppActivity().showFragment(CustomersMapFragment.newInstance(), true, true);
             }
         }

@@ -266,7 +266,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements View.On
         showProgressIfIdle(getString(R.string.submitting_request), false);
         // This fragment is passed both as the ActionListener and as the ResultCallback, so both
         // onActionCompleted and onResult may follow.
-        getPrinterHelper().loadOrders(this, this);
+        getPrinterHelper().syncPendingOrders(this, this);
         applyThemeColors(rootView);
     }
 

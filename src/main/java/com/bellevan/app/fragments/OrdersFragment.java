@@ -263,7 +263,7 @@ public class OrdersFragment extends BaseLocationFragment implements OrderClickLi
 
         recyclerView.setAdapter(orderAdapter = new OrdersAdapter(orders, this, getActivity()));
 
-        getPrinterHelper().setCallbacks(this, this);
+        getPrinterHelper().syncPendingOrders(this, this);
 
         CardView fab = (CardView) v.findViewById(R.id.cvNewOrder);
         fab.setOnClickListener(this);
@@ -314,7 +314,7 @@ public class OrdersFragment extends BaseLocationFragment implements OrderClickLi
      */
     private void updateOrderStatus(final long orderId, final int action) {
         ProgressDialogHelper.show(getActivity(), "Please wait...");
-        getPrinterHelper().sendStatusUpdate(orderId, latitude, longitude, address, action, 0,
+        getPrinterHelper().acceptOrder(orderId, latitude, longitude, address, action, 0,
                 "", "", "", new ResultCallback<ApiResponse>() {
                     @Override
                     public void onResult(ApiResponse result, boolean success, String message) {
@@ -333,7 +333,7 @@ public class OrdersFragment extends BaseLocationFragment implements OrderClickLi
                                     if (getMainActivity() != null) {
                                         getMainActivity().selectTab(1);
                                     }
-                                    getAppActivity().replaceFragment(JourneyPlanFragment.newInstance(),true,true);
+                                    getAppActivity().showFragment(JourneyPlanFragment.newInstance(),true,true);
                                 }
                             } else if (action == 1) {
                                 if (getActivity() != null)
@@ -354,7 +354,7 @@ public class OrdersFragment extends BaseLocationFragment implements OrderClickLi
      */
     private void acceptOrder(final long orderId) {
         ProgressDialogHelper.show(getActivity(), "Please wait...");
-        getPrinterHelper().sendAcceptOrder(orderId, latitude, longitude, address,
+        getPrinterHelper().fulfillOrder(orderId, latitude, longitude, address,
                 new ResultCallback<ApiResponse>() {
                     @Override
                     public void onResult(ApiResponse result, boolean success, String message) {
@@ -384,7 +384,7 @@ public class OrdersFragment extends BaseLocationFragment implements OrderClickLi
                         // journey plan.
                         AppConstants.lastFetchTime = 0L;
                         getMainActivity().selectTab(1);
-                        getAppActivity().replaceFragment(JourneyPlanFragment.newInstance(),true,true);
+                        getAppActivity().showFragment(JourneyPlanFragment.newInstance(),true,true);
 
                     }
                 });
@@ -396,7 +396,7 @@ public class OrdersFragment extends BaseLocationFragment implements OrderClickLi
      */
     private void completeOrder(long id) {
         ProgressDialogHelper.show(getActivity(), "Please wait...");
-        getPrinterHelper().sendStatusUpdate(id, latitude, longitude, address, 0, 1, "", "", "",
+        getPrinterHelper().acceptOrder(id, latitude, longitude, address, 0, 1, "", "", "",
                 new ResultCallback<ApiResponse>() {
                     @Override
                     public void onResult(ApiResponse result, boolean success, String message) {
@@ -407,7 +407,7 @@ public class OrdersFragment extends BaseLocationFragment implements OrderClickLi
                             if (getMainActivity() != null) {
                                 AppConstants.lastFetchTime = 0L;
                                 getMainActivity().selectTab(1);
-                                getAppActivity().replaceFragment(JourneyPlanFragment.newInstance(),true,true);
+                                getAppActivity().showFragment(JourneyPlanFragment.newInstance(),true,true);
                             }
                         } else {
                             Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
@@ -587,7 +587,7 @@ public class OrdersFragment extends BaseLocationFragment implements OrderClickLi
                             if (lat.equalsIgnoreCase("0.0")) {
                                 Toast.makeText(getActivity(), "No route found against this address.", Toast.LENGTH_LONG).show();
                             } else {
-                                getAppActivity().replaceFragment(CustomerMapFragment.newInstance(customer),true,true);
+                                getAppActivity().showFragment(CustomerMapFragment.newInstance(customer),true,true);
                             }
                         }
                     }
@@ -645,7 +645,7 @@ public class OrdersFragment extends BaseLocationFragment implements OrderClickLi
                             if (lat.equalsIgnoreCase("0.0")) {
                                 Toast.makeText(getActivity(), "No route found against this address.", Toast.LENGTH_LONG).show();
                             } else {
-                                getAppActivity().replaceFragment(CustomerMapFragment.newInstance(customer),true,true);
+                                getAppActivity().showFragment(CustomerMapFragment.newInstance(customer),true,true);
                             }
                         }
                     }
@@ -727,7 +727,7 @@ public class OrdersFragment extends BaseLocationFragment implements OrderClickLi
                     if (cLat.equalsIgnoreCase("0.0") || cLng.equalsIgnoreCase("0.0")) {
                         Toast.makeText(getActivity(), "No route found against this address.", Toast.LENGTH_LONG).show();
                     } else {
-                        getAppActivity().replaceFragment(CustomerMapFragment.newInstance(customer),true,true);
+                        getAppActivity().showFragment(CustomerMapFragment.newInstance(customer),true,true);
                     }
                 }
             }
@@ -795,7 +795,7 @@ public class OrdersFragment extends BaseLocationFragment implements OrderClickLi
                     if (lat.equalsIgnoreCase("0.0")) {
                         Toast.makeText(getActivity(), "No route found against this address.", Toast.LENGTH_LONG).show();
                     } else {
-                        getAppActivity().replaceFragment(CustomerMapFragment.newInstance(customer),true,true);
+                        getAppActivity().showFragment(CustomerMapFragment.newInstance(customer),true,true);
                     }
                 }
             } else {
@@ -868,7 +868,7 @@ public class OrdersFragment extends BaseLocationFragment implements OrderClickLi
                     if (cLat.equalsIgnoreCase("0.0") || cLng.equalsIgnoreCase("0.0")) {
                         Toast.makeText(getActivity(), "No route found against this address.", Toast.LENGTH_LONG).show();
                     } else {
-                        getAppActivity().replaceFragment(CustomerMapFragment.newInstance(customer),true,true);
+                        getAppActivity().showFragment(CustomerMapFragment.newInstance(customer),true,true);
                     }
                 }
             }
@@ -884,10 +884,10 @@ public class OrdersFragment extends BaseLocationFragment implements OrderClickLi
             if (moduleConfigs.getCreateOrder() == 1) {
                 if (company.getIsCourier() == 1) {
                     CreateOrderFragment fragment = CreateOrderFragment.newInstanceForCourierOrder(order.getmId());
-                    getAppActivity().replaceFragment(fragment,true,true);
+                    getAppActivity().showFragment(fragment,true,true);
                 } else {
                     CreateOrderFragment2 fragment = CreateOrderFragment2.newInstanceForEditing(order.getmId());
-                    getAppActivity().replaceFragment(fragment,true,true);
+                    getAppActivity().showFragment(fragment,true,true);
                 }
             }
         } else if (action == 9) {
@@ -902,10 +902,10 @@ public class OrdersFragment extends BaseLocationFragment implements OrderClickLi
             if (moduleConfigs.getCreateOrder() == 1) {
                 if (company.getIsCourier() == 1) {
                     CreateOrderFragment fragment = CreateOrderFragment.newInstanceForOrder(order.getmId());
-                    getAppActivity().replaceFragment(fragment,true,true);
+                    getAppActivity().showFragment(fragment,true,true);
                 } else {
                     CreateOrderFragment2 fragment = CreateOrderFragment2.newInstanceForOrder(order.getmId());
-                    getAppActivity().replaceFragment(fragment,true,true);
+                    getAppActivity().showFragment(fragment,true,true);
                 }
             }
         }
@@ -916,12 +916,12 @@ public class OrdersFragment extends BaseLocationFragment implements OrderClickLi
         // The card always opens CreateOrderFragment2; only the floating button picks the editor by
         // the courier flag.
         if (R.id.cvNewOrder == view.getId()) {
-            getAppActivity().replaceFragment(CreateOrderFragment2.newInstance(),true,true);
+            getAppActivity().showFragment(CreateOrderFragment2.newInstance(),true,true);
         } else if (view == newOrderButton) {
             if (company.getIsCourier() == 1)
-                getAppActivity().replaceFragment(CreateOrderFragment.newInstance(),true,true);
+                getAppActivity().showFragment(CreateOrderFragment.newInstance(),true,true);
             else
-                getAppActivity().replaceFragment(CreateOrderFragment2.newInstance(),true,true);
+                getAppActivity().showFragment(CreateOrderFragment2.newInstance(),true,true);
         }
     }
 
@@ -1483,7 +1483,7 @@ public class OrdersFragment extends BaseLocationFragment implements OrderClickLi
             public void onClick(DialogInterface dialog, int which) {
                 AppConstants.lastFetchTime = 0L;
                 getMainActivity().selectTab(1);
-                getAppActivity().replaceFragment(JourneyPlanFragment.newInstance(),true,true);
+                getAppActivity().showFragment(JourneyPlanFragment.newInstance(),true,true);
             }
         });
 
@@ -1862,7 +1862,7 @@ public class OrdersFragment extends BaseLocationFragment implements OrderClickLi
                         dialog.dismiss();
                         AppConstants.lastFetchTime = 0L;
                         getMainActivity().selectTab(1);
-                        getAppActivity().replaceFragment(JourneyPlanFragment.newInstance(),true,true);
+                        getAppActivity().showFragment(JourneyPlanFragment.newInstance(),true,true);
                     }
                 }
                 dialog.dismiss();
@@ -2066,7 +2066,7 @@ public class OrdersFragment extends BaseLocationFragment implements OrderClickLi
             // The payment type comes from the customer category name; see paymentTypeCode.
             int paymentType = paymentTypeCode(cType);
             Log.d("CType", "----------------------LoadID: " + loadId);
-            getPrinterHelper().submitPayment(loadId, order.getIdOrMId(), readAmount(edtRecivedAmount), paymentType, "",
+            getPrinterHelper().confirmSaveOrder(loadId, order.getIdOrMId(), readAmount(edtRecivedAmount), paymentType, "",
                     address, latitude, longitude, 0, "", "", "", "", paymentRef1, paymentRef2, paymentRef3,
                     paymentRef4, getSignatureSvg(signaturePad), order.getMobile_order_status(), skipActionId, "", "", "", "", "", "", "", "", "",
                       new ResultCallback<Order>() {
@@ -2168,7 +2168,7 @@ public class OrdersFragment extends BaseLocationFragment implements OrderClickLi
 
     private void submitReturn(ReturnOrder returnOrder, final Order order) {
         showProgressIfIdle(getString(R.string.please_wait), false);
-        getPrinterHelper().submitReturn(returnOrder, new ResultCallback<Order>() {
+        getPrinterHelper().returnOrder(returnOrder, new ResultCallback<Order>() {
             @Override
             public void onResult(Order result, boolean success, String message) {
 

@@ -500,8 +500,8 @@ public class LocationUpdatesService extends Service {
             // The flag records that GPS was seen off. The next call with GPS on clears it and
             // schedules a single sync.
             GpsState.disabledFlag = 1;
-            double lat = gpsHelper.getLastLatitude();
-            double lng = gpsHelper.getLastLongitude();
+            double lat = gpsHelper.getLatitude();
+            double lng = gpsHelper.getLongitude();
 
             // Logs the last saved coordinates with 0/1 flags for GPS, network and app foreground.
             // The GPS flag is always 0 on this branch.
