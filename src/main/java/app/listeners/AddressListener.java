@@ -6,5 +6,5 @@ package app.listeners;
 import com.bellevan.app.models.local.CouponCodeResponse;
 
 public interface AddressListener {
-    void onCouponCodeResult(CouponCodeResponse couponCodeResponse);
+    void showCustomerDetails(CouponCodeResponse couponCodeResponse);
 }

@@ -4,5 +4,5 @@
 package app.listeners;
 
 public interface AddressListener2 {
-    void onPositionSelected(int position);
+    void removeCoupon(int position);
 }

@@ -7,5 +7,5 @@ import com.bellevan.app.models.Product;
 
 public interface AreaSelectListener {
 
-   void onProductLocationSelected(Product product, int quantity, int position , double beginlng, double endLat, double beginLng, double endLng);
+   void onProductSelected(Product product, int quantity, int position , double beginlng, double endLat, double beginLng, double endLng);
 }

@@ -4,5 +4,5 @@
 package app.listeners;
 
 public interface AssetsCallback {
-    void onIndexSelected(int position);
+    void onSaleTypeSelected(int position);
 }

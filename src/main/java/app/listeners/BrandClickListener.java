@@ -6,5 +6,5 @@ package app.listeners;
 import com.bellevan.app.models.Brand;
 
 public interface BrandClickListener {
-    void onBrandAction(Brand brand, int pos);
+    void onBrandSelected(Brand brand, int pos);
 }

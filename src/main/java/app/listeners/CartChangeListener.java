@@ -1,6 +1,5 @@
 /*
- * Callback carrying a Product, quantity, position, and begin and end latitude/longitude
- * coordinates.
+ * Callback carrying a Product, its list position, the quantity and four measure values.
  */
 package app.listeners;
 
@@ -8,5 +7,5 @@ import com.bellevan.app.models.Product;
 
 public interface CartChangeListener {
 
-    void  onProductLocationUpdate(Product product, int quantity, int position, double beginLat, double beginLng, double endLat, double endLng);
+    void onBidItemSelected(Product product, int position, int quantity, double beginLat, double beginLng, double endLat, double endLng);
 }

@@ -7,5 +7,5 @@ import com.bellevan.app.models.Category;
 
 public interface CategoryClickListener {
 
-    void onCategoryAction(Category category, int pos);
+    void onCategoryClick(Category category, int pos);
 }

@@ -6,5 +6,5 @@ package app.listeners;
 import com.bellevan.app.models.CouponBook;
 
 public interface CouponActionListener {
-    void onCouponBookAction(CouponBook couponBook, int position);
+    void onCouponRemoved(CouponBook couponBook, int position);
 }

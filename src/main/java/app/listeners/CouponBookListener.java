@@ -8,5 +8,5 @@ import com.bellevan.app.models.OrderItem;
 import java.util.List;
 
 public interface CouponBookListener {
-    void onOrderItems(List<OrderItem> orders, int pos);
+    void onOrderItemsChanged(List<OrderItem> orders, int pos);
 }

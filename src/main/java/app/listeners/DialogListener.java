@@ -6,5 +6,5 @@ package app.listeners;
 import com.bellevan.app.models.OrderItem;
 
 public interface DialogListener {
-    void onOrderItemAction(OrderItem orderItem , int action);
+    void onOrderItemChanged(OrderItem orderItem , int action);
 }

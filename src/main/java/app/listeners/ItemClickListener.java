@@ -4,5 +4,5 @@
 package app.listeners;
 
 public interface ItemClickListener {
-    void onSimpleAction();
+    void onNavigateBack();
 }

@@ -7,6 +7,6 @@ import com.bellevan.app.models.StoreProductSummary;
 
 public interface ListCallback {
 
-    void onStoreProduct(StoreProductSummary product, int action);
+    void onRemoveStoreProduct(StoreProductSummary product, int action);
 
 }

@@ -6,5 +6,5 @@ package app.listeners;
 import com.bellevan.app.models.LoadParent;
 
 public interface LoadoutActionListener {
-    void onLoadParent(LoadParent loadingParent, boolean isDeliver);
+    void onLoadActionClicked(LoadParent loadingParent, boolean isDeliver);
 }

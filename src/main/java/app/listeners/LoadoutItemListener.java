@@ -6,5 +6,5 @@ package app.listeners;
 import com.bellevan.app.models.LoadoutItem;
 
 public interface LoadoutItemListener {
-    void onLoadoutItem(LoadoutItem loadoutItem);
+    void onLoadoutItemClick(LoadoutItem loadoutItem);
 }

@@ -5,5 +5,5 @@ package app.listeners;
 
 public interface LoginDialog {
 
-    void onActionDone();
+    void onOrdersChanged();
 }

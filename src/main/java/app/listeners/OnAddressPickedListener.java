@@ -1,5 +1,5 @@
 /*
- * Callback reporting an action code performed on a Product at a list position.
+ * Callback reporting a Product at a list position with its new quantity.
  */
 package app.listeners;
 
@@ -7,6 +7,6 @@ import com.bellevan.app.models.Product;
 
 public interface OnAddressPickedListener {
 
-    void onProductAction(Product product, int action, int position);
+    void onProductClick(Product product, int position, int quantity);
 
 }

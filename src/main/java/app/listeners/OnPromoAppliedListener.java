@@ -11,5 +11,5 @@ import java.util.ArrayList;
 
 public interface OnPromoAppliedListener {
 
-    void onProductViews(Product product, ArrayList<View> viewArrayList, int  position, int action,  int quantity);
+    void onScanClicked(Product product, ArrayList<View> viewArrayList, int  position, int action,  int quantity);
 }

@@ -1,10 +1,10 @@
 /*
- * Callback for an action code on a RequestProduct at a list position.
+ * Callback reporting a RequestProduct at a list position with its new quantity.
  */
 package app.listeners;
 
 import com.bellevan.app.models.RequestProduct;
 
 public interface OnRequestProductActionListener {
-    void onRequestProductAction(RequestProduct product, int action, int position);
+    void onProductSelected(RequestProduct product, int position, int quantity);
 }

@@ -6,5 +6,5 @@ package app.listeners;
 import com.bellevan.app.models.Order;
 
 public interface OrderActionListener {
-    void onOrderAction(Order order, int pos);
+    void onOrderSelected(Order order, int pos);
 }

@@ -4,5 +4,5 @@
 package app.listeners;
 
 public interface OrderActionListener2 {
-    void onLongString(long ul, String st);
+    void onReceivedPaymentChanged(long ul, String st);
 }

@@ -6,5 +6,5 @@ package app.listeners;
 import com.bellevan.app.models.OrderItem;
 
 public interface OrderItemListener {
-    void onOrderItem(OrderItem orderItem);
+    void onOrderItemClick(OrderItem orderItem);
 }

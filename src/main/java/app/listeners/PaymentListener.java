@@ -4,5 +4,5 @@
 package app.listeners;
 
 public interface PaymentListener {
-    void onStringResult(String string);
+    void onSquareToken(String string);
 }

@@ -4,5 +4,5 @@
 package app.listeners;
 
 public interface RequestActionListener {
-    void onLongValue(long sto);
+    void submitRequest(long sto);
 }

@@ -7,5 +7,5 @@ import com.bellevan.app.models.ScanOrder;
 
 public interface ScanOrderClickListener {
 
-    void onScanOrder(ScanOrder scanOrder, int action, int pos);
+    void onOrderRemoved(ScanOrder scanOrder, int action, int pos);
 }

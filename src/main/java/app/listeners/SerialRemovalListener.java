@@ -6,5 +6,5 @@ package app.listeners;
 import com.bellevan.app.models.AssetsSerialNo;
 
 public interface SerialRemovalListener {
-    void onAssetsSerialToggle(AssetsSerialNo no, int action, boolean isRemove);
+    void onSerialToggled(AssetsSerialNo no, int action, boolean isRemove);
 }

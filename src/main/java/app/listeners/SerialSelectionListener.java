@@ -6,5 +6,5 @@ package app.listeners;
 import com.bellevan.app.models.AssetsSerialNo;
 
 public interface SerialSelectionListener {
-    void onAssetsSerialAction(AssetsSerialNo assetsSerialNo, int position, int action);
+    void onSerialRemoved(AssetsSerialNo assetsSerialNo, int position, int action);
 }
