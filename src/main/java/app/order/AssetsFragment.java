@@ -76,8 +76,8 @@ import app.adapters.UsedSerialsAdapter;
 
 import ui.KeyboardUtils;
 import imaging.ReceiptBuilder;
-import permissions.PermissionRequest2;
-import permissions.PermissionUtils;
+import pub.devrel.easypermissions.PermissionRequest;
+import pub.devrel.easypermissions.EasyPermissions;
 import listeners.AssetsCallback;
 import listeners.SerialRemovalListener;
 import listeners.SerialSelectionListener;
@@ -326,7 +326,7 @@ public class AssetsFragment extends BaseLocationFragment implements View.OnClick
                     // A device without telephony gets a toast. Otherwise CALL_PHONE is requested
                     // if missing, and the contact person value is dialled.
                     if (hasTelephony(getActivity())) {
-                        if (PermissionUtils.hasPermissions(getActivity(), "android.permission.CALL_PHONE")) {
+                        if (EasyPermissions.hasPermissions(getActivity(), "android.permission.CALL_PHONE")) {
                             if (customer.getContactPerson() != null) {
                                 CallUtils.dialNumber(customer.getContactPerson(), getActivity());
                             } else {
@@ -963,7 +963,7 @@ public class AssetsFragment extends BaseLocationFragment implements View.OnClick
      */
     private void printOrShowReceipt(String text) {
         if (printerReady) {
-            printText(text, null);
+            printReceipt(text, null);
         } else {
             printReceipt(text);
         }
@@ -999,12 +999,12 @@ public class AssetsFragment extends BaseLocationFragment implements View.OnClick
     }
 
     private void requestCallPermission() {
-        PermissionRequest2 request = new PermissionRequest2.PermissionRequestBuilder(getActivity(), CallUtils.CALL_PHONE_REQUEST_CODE, "android.permission.CALL_PHONE")
+        PermissionRequest request = new PermissionRequest.Builder(getActivity(), CallUtils.CALL_PHONE_REQUEST_CODE, "android.permission.CALL_PHONE")
                 .setRationale(R.string.permission_required)
                 .setPositiveButtonText(R.string.rationale_ask_ok)
                 .setNegativeButtonText(R.string.rationale_ask_cancel)
                 .build();
-        PermissionUtils.requestPermissions(request);
+        EasyPermissions.requestPermissions(request);
     }
 
     /**
@@ -1476,7 +1476,7 @@ public class AssetsFragment extends BaseLocationFragment implements View.OnClick
                 } else {
                     if (customer != null) {
                         getMainActivity().setBackPressHandler(null);
-                        getAppActivity().showFragment(MapFragmentFactory.newInstance(customer), true, true);
+                        getAppActivity().showFragment(CustomerMapFragment.newInstance(customer), true, true);
                     } else {
                         Toast.makeText(getActivity(), "No Customer Found.", Toast.LENGTH_SHORT).show();
                     }

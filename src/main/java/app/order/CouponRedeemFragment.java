@@ -649,7 +649,7 @@ public class CouponRedeemFragment extends BaseLocationFragment implements ZXingS
      * "redeamedCodes" array move to redeemedCoupons.
      */
     private void sendRedeem(RedeemCodeDTO redeemCodeDTO) {
-        getPrinterHelper().redeemCodes(redeemCodeDTO, new ResultCallback<Object>() {
+        getPrinterHelper().redeemCouponCode(redeemCodeDTO, new ResultCallback<Object>() {
             @Override
             public void onResult(Object value, boolean success, String message) {
                 dismissProgress();
@@ -938,6 +938,15 @@ public class CouponRedeemFragment extends BaseLocationFragment implements ZXingS
                 countItem.setVisible(z);
             }
         }
+    }
+
+    /**
+     * Runs once initViews has found the views and set the verify page: the title takes its
+     * translation and the count menu item the number of codes.
+     */
+    private void onViewsReady() {
+        updateTitle();
+        updateCountTitle();
     }
 
     private void updateTitle() {

@@ -317,7 +317,7 @@ public class CustomerClosureFragment extends BaseLocationFragment implements Vie
         // When printerReady is set, the plain text is sent as is. Otherwise the receipt is
         // rendered to a bitmap first.
         if (BaseLocationFragment.printerReady) {
-            printText(receipt, null);
+            printReceipt(receipt, null);
         } else {
             printReceiptDirect(receipt);
         }
@@ -340,6 +340,15 @@ public class CustomerClosureFragment extends BaseLocationFragment implements Vie
             public void onGranted() {
             }
         });
+    }
+
+    /**
+     * With labels loaded for the language, the title takes its translation.
+     */
+    private void updateLabels() {
+        if (labels != null && labels.size() > 0) {
+            getActivity().setTitle(ReceiptUtil.translateLabelFromList(getString(R.string.title_customer_history), labels));
+        }
     }
 
     private void applySecondaryTextColor(EditText view) {
@@ -647,7 +656,7 @@ public class CustomerClosureFragment extends BaseLocationFragment implements Vie
 
         showProgress(getString(R.string.submitting_request), false);
         // Without a customer_id argument this runs with customerId still 0.
-        getPrinterHelper().getCustomerHistory(customerId, new ResultCallback<CustomerItemResponse>() {
+        getPrinterHelper().getCustomerHistoryOrderItem(customerId, new ResultCallback<CustomerItemResponse>() {
             @Override
             public void onResult(CustomerItemResponse resp, boolean success, String msg) {
                 dismissProgress();
@@ -905,7 +914,7 @@ public class CustomerClosureFragment extends BaseLocationFragment implements Vie
                 break;
 
             case R.id.btn_customer_update:
-                getAppActivity().showFragment(CustomerUpdateNavigator.newInstance2(customerId), true, true);
+                getAppActivity().showFragment(RegisterCustomerFragment.newInstance2(customerId), true, true);
                 break;
         }
     }

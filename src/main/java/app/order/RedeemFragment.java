@@ -468,7 +468,7 @@ public class RedeemFragment extends BaseLocationFragment implements
                     redeemCodeDTO.setOrderId(orderNumber);
                 }
                 showProgressIfIdle(getString(R.string.submitting_request), false);
-                getPrinterHelper().redeemCodes(redeemCodeDTO,
+                getPrinterHelper().redeemCouponCode(redeemCodeDTO,
                         new ResultCallback<Object>() {
                             @Override
                             public void onResult(Object data, boolean success, String rawResult) {

@@ -689,7 +689,7 @@ public class RegisterCustomerFragment extends
                 // In hint mode a tap shows a label instead of acting. The same guard wraps every
                 // button on this screen.
                 if (hintHelper.isHelpStatus(getActivity())) {
-                    getMainActivity().showTooltip(saveCard, ReceiptUtil.getLabel("Save", languageLabels));
+                    getMainActivity().showTooltip(saveCard, ReceiptUtil.translateLabelFromList("Save", languageLabels));
                 } else {
                     saveCustomer();
                 }
@@ -719,7 +719,7 @@ public class RegisterCustomerFragment extends
             public void onClick(View v) {
 
                 if (hintHelper.isHelpStatus(getActivity())) {
-                    getMainActivity().showTooltip(takePictureLayout, ReceiptUtil.getLabel("Camera", languageLabels));
+                    getMainActivity().showTooltip(takePictureLayout, ReceiptUtil.translateLabelFromList("Camera", languageLabels));
                 } else {
                     // The limit of three counts every attachment view, including ones loaded for
                     // an existing customer.
@@ -737,7 +737,7 @@ public class RegisterCustomerFragment extends
             public void onClick(View v) {
 
                 if (hintHelper.isHelpStatus(getActivity())) {
-                    getMainActivity().showTooltip(selectImageLayout, ReceiptUtil.getLabel("Browse", languageLabels));
+                    getMainActivity().showTooltip(selectImageLayout, ReceiptUtil.translateLabelFromList("Browse", languageLabels));
                 } else {
                     if (attachmentsContainer.getChildCount() < 3) {
                         ImagePicker.openGallery(getActivity());
@@ -821,7 +821,7 @@ public class RegisterCustomerFragment extends
     }
 
     @Override
-    public void onAddressResolved(String formattedAddress) {
+    public void onAddressResolved2(String formattedAddress) {
         // addressTarget picks which address receives the result: 1 is home, 2 is work. The initial
         // 0 fills neither, so fixes that arrive before any location card is tapped change nothing.
         if (addressPickerActive) {
@@ -1162,7 +1162,7 @@ public class RegisterCustomerFragment extends
         customer.setType((int) typeSpinner.getSelectedItemId());
         customer.setEmirate_province_state_id(emiratesSpinner.getSelectedItemId());
         customer.setVatId(vatIdInput.getText().toString());
-        customer.setmCreated_at(ReceiptUtil.formatDate(SystemClock.currentThreadTimeMillis()));
+        customer.setmCreated_at(ReceiptUtil.formatTimestamp(SystemClock.currentThreadTimeMillis()));
         showProgressIfIdle(getString(R.string.submitting_request), false);
 
         double amount = 0;
@@ -1260,11 +1260,11 @@ public class RegisterCustomerFragment extends
             if (!TextUtils.isEmpty(customer.getWork_address())) {
                 workAddressInput.setText(customer.getWork_address());
                 if (customer.getWork_latitude() != null && customer.getWork_latitude().isEmpty()) {
-                    workLocation.setLongitude(0);
+                    workLocation.setLatitude(0);
                     workLocation.setLongitude(0);
                 } else {
-                    workLocation.setLongitude(Double.parseDouble(customer.getWork_latitude()));
-                    workLocation.setLongitude(Double.parseDouble(customer.getWork_latitude()));
+                    workLocation.setLatitude(Double.parseDouble(customer.getWork_latitude()));
+                    workLocation.setLongitude(Double.parseDouble(customer.getWork_longitude()));
                 }
             }
             emailInput.setText(customer.getEmail());
@@ -1402,7 +1402,7 @@ public class RegisterCustomerFragment extends
             for (String s : customer.getAttachments()) {
                 AttachmentView attachmentView = new AttachmentView(getActivity(), null);
                 ImageLoader.load(s, attachmentView.getImageView());
-                attachmentView.init();
+                attachmentView.setup();
                 attachmentView.setRemovable(true);
                 attachmentsContainer.addView(attachmentView.getRootView());
             }
@@ -1489,9 +1489,9 @@ public class RegisterCustomerFragment extends
         } else {
 
             String imagePath = ImagePicker.getPickedImagePath(requestCode, resultCode, data, getActivity());
-            // Every result not matched above reaches this branch, so the limit of three is
-            // enforced again before a view is added.
-            if (attachmentsContainer.getChildCount() < 3) {
+            // Every result not matched above reaches this branch; only a picked image (a path)
+            // adds a view, and the limit of three is enforced again first.
+            if (imagePath != null && attachmentsContainer.getChildCount() < 3) {
                 AttachmentView attachmentView = new AttachmentView(getActivity(), this);
                 // The generated id is stored in the DTO so that onAttachmentRemoved can find this
                 // view again.
@@ -1533,7 +1533,7 @@ public class RegisterCustomerFragment extends
 
         if (v == homeLocationCard) {
             if (hintHelper.isHelpStatus(getActivity())) {
-                getMainActivity().showTooltip(homeLocationCard, ReceiptUtil.getLabel("Home Address", languageLabels));
+                getMainActivity().showTooltip(homeLocationCard, ReceiptUtil.translateLabelFromList("Home Address", languageLabels));
             } else {
                 addressTarget = 1;
                 addressPickerActive = true;
@@ -1541,7 +1541,7 @@ public class RegisterCustomerFragment extends
             }
         } else if (v == currentWorkCard) {
             if (hintHelper.isHelpStatus(getActivity())) {
-                getMainActivity().showTooltip(currentWorkCard, ReceiptUtil.getLabel("Work Address", languageLabels));
+                getMainActivity().showTooltip(currentWorkCard, ReceiptUtil.translateLabelFromList("Work Address", languageLabels));
             } else {
                 addressTarget = 2;
                 addressPickerActive = true;
@@ -1549,19 +1549,19 @@ public class RegisterCustomerFragment extends
             }
         } else if (v == homeSelectCard) {
             if (hintHelper.isHelpStatus(getActivity())) {
-                getMainActivity().showTooltip(homeSelectCard, ReceiptUtil.getLabel("Select", languageLabels));
+                getMainActivity().showTooltip(homeSelectCard, ReceiptUtil.translateLabelFromList("Select", languageLabels));
             } else {
                 openAddressPicker(1001);
             }
         } else if (v == workSelectCard) {
             if (hintHelper.isHelpStatus(getActivity())) {
-                getMainActivity().showTooltip(workSelectCard, ReceiptUtil.getLabel("Select", languageLabels));
+                getMainActivity().showTooltip(workSelectCard, ReceiptUtil.translateLabelFromList("Select", languageLabels));
             } else {
                 openAddressPicker(1002);
             }
         } else if (v.getId() == R.id.btnPersonalInfo) {
             if (hintHelper.isHelpStatus(getActivity())) {
-                getMainActivity().showTooltip(personalInfoButton, ReceiptUtil.getLabel("Customer information", languageLabels));
+                getMainActivity().showTooltip(personalInfoButton, ReceiptUtil.translateLabelFromList("Customer information", languageLabels));
             } else {
                 // The panel state is kept in the static BaseApplication.active, so
                 // applyThemeColors reopens the panel the next time this screen is built.
@@ -1575,7 +1575,7 @@ public class RegisterCustomerFragment extends
 
         } else if (v.getId() == R.id.btnCardInfo) {
             if (hintHelper.isHelpStatus(getActivity())) {
-                getMainActivity().showTooltip(cardInfoButton, ReceiptUtil.getLabel("Card info", languageLabels));
+                getMainActivity().showTooltip(cardInfoButton, ReceiptUtil.translateLabelFromList("Card info", languageLabels));
             } else {
                 // Closing the card panel turns card payment off and clears all card fields,
                 // including the amount. Opening it starts a swipe search.

@@ -46,8 +46,8 @@ import order.CustomerDetailFragment;
 import app.order.CustomerMapFragment;
 import app.order.CustomersMapFragment;
 import app.order.RegisterCustomerFragment;
-import permissions.PermissionRequest2;
-import permissions.PermissionUtils;
+import pub.devrel.easypermissions.PermissionRequest;
+import pub.devrel.easypermissions.EasyPermissions;
 import app.receipt.AppState;
 import app.receipt.CallUtils;
 import app.receipt.ReceiptUtil;
@@ -298,9 +298,9 @@ public class CustomersFragment extends BaseLocationFragment implements View.OnCl
     }
 
     private void requestCallPermission(){
-        PermissionRequest2.Builder permissionRequestBuilder = new PermissionRequest2.Builder(getActivity(), CallUtils.callPermissionRequestCode, Manifest.permission.CALL_PHONE);
-        permissionRequestBuilder.setPermissionMessage(R.string.permission_required).setPositiveButton(R.string.rationale_ask_ok).setNegativeButton(R.string.rationale_ask_cancel);
-        PermissionUtils.requestPermission(permissionRequestBuilder.build());
+        PermissionRequest.Builder permissionRequestBuilder = new PermissionRequest.Builder(getActivity(), CallUtils.callPermissionRequestCode, Manifest.permission.CALL_PHONE);
+        permissionRequestBuilder.setRationale(R.string.permission_required).setPositiveButtonText(R.string.rationale_ask_ok).setNegativeButtonText(R.string.rationale_ask_cancel);
+        EasyPermissions.requestPermissions(permissionRequestBuilder.build());
     }
 
     private void applyPrimaryBackground(View view){
@@ -329,7 +329,7 @@ public class CustomersFragment extends BaseLocationFragment implements View.OnCl
     public void onCustomerAction(Customer customer) {
         // Call code
         if(hasTelephony(getActivity())){
-            if (PermissionUtils.hasPermission(getActivity(), Manifest.permission.CALL_PHONE)) {
+            if (EasyPermissions.hasPermissions(getActivity(), Manifest.permission.CALL_PHONE)) {
                 if(customer.getMobileNumber() != null){
                     CallUtils.dial(customer.getMobileNumber(), getActivity());
                 }else{

@@ -1,0 +1,77 @@
+/*
+ * Asks the Google Directions service for driving routes (with alternatives) between two points,
+ * off the main thread, and hands the result to the callback on the main thread. A failed request
+ * hands on null. cancel() drops a result that has not been delivered yet.
+ */
+package app.directions;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+import com.google.maps.DirectionsApi;
+import com.google.maps.GeoApiContext;
+import com.google.maps.OkHttpRequestHandler;
+import com.google.maps.model.DirectionsResult;
+import com.google.maps.model.LatLng;
+import com.google.maps.model.TravelMode;
+
+import app.listeners.DirectionsCallback;
+import okhttp3.HttpUrl;
+
+public class DirectionsRequest {
+
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private volatile boolean cancelled;
+
+    public DirectionsRequest(final LatLng origin, final LatLng destination, final String apiKey, final DirectionsCallback callback) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                DirectionsResult result = null;
+                GeoApiContext context = createContext(apiKey);
+                try {
+                    result = DirectionsApi.newRequest(context)
+                            .mode(TravelMode.DRIVING)
+                            .alternatives(true)
+                            .origin(origin)
+                            .destination(destination)
+                            .await();
+                } catch (Exception e) {
+                    Log.d("DirectionsRequest", "Directions failed: " + e.getMessage());
+                } finally {
+                    context.shutdown();
+                }
+                final DirectionsResult directionsResult = result;
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (!cancelled) {
+                            callback.onDirectionsResult(directionsResult);
+                        }
+                    }
+                });
+            }
+        }).start();
+    }
+
+    public void cancel() {
+        cancelled = true;
+    }
+
+    /**
+     * The service's host comes from the system property maps.base.url when it is set (as for
+     * JourneyLocator's geocoding), else Google's.
+     */
+    private static GeoApiContext createContext(String apiKey) {
+        OkHttpRequestHandler.Builder handler = new OkHttpRequestHandler.Builder();
+        String base = System.getProperty("maps.base.url");
+        if (base != null) {
+            final HttpUrl target = HttpUrl.get(base);
+            handler.okHttpClientBuilder().addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
+                    .url(chain.request().url().newBuilder().scheme(target.scheme()).host(target.host()).port(target.port()).build())
+                    .build()));
+        }
+        return new GeoApiContext.Builder(handler).apiKey(apiKey).build();
+    }
+}
