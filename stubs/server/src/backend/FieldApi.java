@@ -35,6 +35,7 @@ final class FieldApi {
         route("POST", "upload-attachment/customer", FieldApi::uploadAttachments);
         openRoute("GET", "/uploads/{name}", FieldApi::download);
         route("POST", "deactive/customer", FieldApi::deactivate);
+        route("POST", "customer/history/{customerId}", FieldApi::history);
         route("POST", "customer/assets", FieldApi::saveAsset);
         route("POST", "getCustomerAssetsHistory", FieldApi::assetHistory);
         route("GET", "customer/asset/deliver/{id}", FieldApi::deliverAsset);
@@ -50,6 +51,7 @@ final class FieldApi {
             return new Reply(res, str(res, "msg", ""));
         });
         route("POST", "coupons/verify/bulk", FieldApi::verifyCoupons);
+        route("POST", "coupons/redeam", FieldApi::redeemCoupons);
         route("POST", "discounts/list", FieldApi::discounts);
     }
 
@@ -134,20 +136,158 @@ final class FieldApi {
         return new Raw(bytes, r.arg(0).matches("(?i).*\\.(jpe?g)$") ? "image/jpeg" : "application/octet-stream");
     }
 
-    /** Closes the customer's account: the payment received and paid out settle the balance. */
+    /**
+     * A payment (approve 1) or the closing of the account (approve 0): the payment received and
+     * paid out settle the balance, and the payment joins the customer's history.
+     */
     private static Object deactivate(Req r) {
         JsonObject c = customer(r, r.num("customerId", "customer_id"));
         if (num(c, "is_deactivated") == 1) {
             throw new Fail(422, "This customer is already closed.");
         }
-        double balance = dbl(c, "balance") - r.dbl("paymentReceived", "payment_received") + r.dbl("payedOut", "payed_out");
+        double received = r.dbl("paymentReceived", "payment_received");
+        double paidOut = r.dbl("payedOut", "payed_out");
+        double balance = dbl(c, "balance") - received + paidOut;
         c.addProperty("balance", round2(balance));
-        c.addProperty("is_deactivated", 1);
-        c.addProperty("deactivated_at", BackendState.now());
-        c.addProperty("deactivated_by", driverId(r.driver));
+        JsonObject payment = new JsonObject();
+        payment.addProperty("id", r.state.nextId());
+        payment.addProperty("amount", round2(received - paidOut));
+        payment.addProperty("payment_type", r.num("paymentType", "payment_type"));
+        payment.addProperty("cheque_no", r.str("check"));
+        payment.addProperty("third_party_trans_id", r.str("third_party_trans_id"));
+        payment.addProperty("date", BackendState.now());
+        if (!c.has("payments")) {
+            c.add("payments", new JsonArray());
+        }
+        c.getAsJsonArray("payments").add(payment);
+        boolean close = r.num("approve") == 0;
+        if (close) {
+            c.addProperty("is_deactivated", 1);
+            c.addProperty("is_approved", 0);
+            c.addProperty("deactivated_at", BackendState.now());
+            c.addProperty("deactivated_by", driverId(r.driver));
+        }
         JsonObject d = new JsonObject();
         d.add("customer", c.deepCopy());
-        return new Reply(d, "Customer closed.");
+        return new Reply(d, close ? "Customer closed." : "Payment received.");
+    }
+
+    /**
+     * The customer's history: delivered orders and payments in date order with the balance after
+     * each, the asset transactions, the coupon leaves and what is outstanding.
+     */
+    private static Object history(Req r) {
+        JsonObject c = customer(r, Long.parseLong(r.arg(0)));
+        long id = num(c, "id");
+        java.util.List<JsonObject> entries = new java.util.ArrayList<>();
+        for (JsonElement e : r.state.list("orders")) {
+            JsonObject o = e.getAsJsonObject();
+            if (num(o, "customer_id") != id || OrderApi.statusId(o) != 3) {
+                continue;
+            }
+            JsonObject t = new JsonObject();
+            t.addProperty("orderid", num(o, "id"));
+            t.addProperty("customerId", id);
+            t.addProperty("transactiontype", 1);
+            t.addProperty("invoice_id", num(o, "id"));
+            t.addProperty("amount", dbl(o, "before_tax"));
+            t.addProperty("amount_tax", dbl(o, "total_tax"));
+            t.addProperty("amount_with_tax", dbl(o, "after_tax"));
+            t.addProperty("change", dbl(o, "after_tax") - dbl(o, "received_payment"));
+            JsonArray items = new JsonArray();
+            for (JsonElement ie : o.getAsJsonArray("order_items")) {
+                JsonObject item = new JsonObject();
+                item.addProperty("orderId", num(o, "id"));
+                item.addProperty("product_id", num(ie.getAsJsonObject().getAsJsonObject("item"), "id"));
+                item.addProperty("product_quantity", num(ie.getAsJsonObject(), "quantity"));
+                items.add(item);
+            }
+            t.add("order", items);
+            t.addProperty("at", BackendState.dateOf(o.getAsJsonObject("delivered_on")).getTime());
+            entries.add(t);
+        }
+        if (c.has("payments")) {
+            for (JsonElement e : c.getAsJsonArray("payments")) {
+                JsonObject p = e.getAsJsonObject();
+                JsonObject t = new JsonObject();
+                t.addProperty("customerId", id);
+                t.addProperty("transactiontype", 2);
+                t.addProperty("invoice_id", num(p, "id"));
+                t.addProperty("amount", dbl(p, "amount"));
+                t.addProperty("amount_tax", 0);
+                t.addProperty("amount_with_tax", dbl(p, "amount"));
+                t.addProperty("cheque_no", str(p, "cheque_no", null));
+                t.addProperty("change", -dbl(p, "amount"));
+                t.add("order", new JsonArray());
+                t.addProperty("at", BackendState.parse(str(p, "date", null)).getTime());
+                entries.add(t);
+            }
+        }
+        entries.sort(java.util.Comparator.comparingLong(t -> num(t, "at")));
+        double change = 0;
+        for (JsonObject t : entries) {
+            change += dbl(t, "change");
+        }
+        double balance = dbl(c, "balance") - change;
+        JsonArray invoices = new JsonArray();
+        for (JsonObject t : entries) {
+            balance += dbl(t, "change");
+            t.addProperty("balance", round2(balance));
+            t.addProperty("created_Date", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(num(t, "at"))));
+            t.remove("change");
+            t.remove("at");
+            invoices.add(t);
+        }
+        JsonArray assets = new JsonArray();
+        if (c.has("assets")) {
+            for (JsonElement e : c.getAsJsonArray("assets")) {
+                JsonObject a = e.getAsJsonObject();
+                JsonObject h = new JsonObject();
+                h.addProperty("name", str(a, "name", ""));
+                h.addProperty("quantity", num(a, "quantity"));
+                h.addProperty("deposit_amount", dbl(a, "deposit_amount"));
+                h.addProperty("deposit_amount_tax", 0);
+                h.addProperty("deposit_amount_after_tax", dbl(a, "deposit_amount"));
+                JsonObject on = new JsonObject();
+                on.addProperty("date", str(a, "date", BackendState.now()));
+                h.add("deliver_on", on);
+                assets.add(h);
+            }
+        }
+        JsonArray coupons = new JsonArray();
+        double couponBalance = 0;
+        for (JsonElement e : r.state.list("coupons")) {
+            JsonObject k = e.getAsJsonObject();
+            if (num(k, "customerId") != id) {
+                continue;
+            }
+            JsonObject h = new JsonObject();
+            h.addProperty("id", num(k, "id"));
+            h.addProperty("leaflet_code", str(k, "leaflet_code", ""));
+            h.addProperty("book_id", num(k, "bookId"));
+            h.addProperty("book_name", str(k, "bookName", ""));
+            h.addProperty("is_redeamed", num(k, "is_redeamed"));
+            h.addProperty("order_id", num(k, "order_id"));
+            h.addProperty("book_worth_off_with_tax", dbl(k, "leafworthoffaftertax"));
+            h.addProperty("book_worth_off_tax", dbl(k, "leafworthoff_tax"));
+            JsonObject on = new JsonObject();
+            on.addProperty("date", str(k, "redeemed_on", BackendState.now()));
+            h.add("redeemed_on", on);
+            coupons.add(h);
+            if (num(k, "is_redeamed") == 0) {
+                couponBalance += dbl(k, "leafworthoffaftertax");
+            }
+        }
+        JsonObject payment = new JsonObject();
+        payment.addProperty("outstanding amount", round2(dbl(c, "balance")));
+        payment.addProperty("coupon_book_balance", round2(couponBalance));
+        payment.addProperty("status", num(c, "is_deactivated") == 1 ? "Closed" : "Active");
+        JsonObject d = new JsonObject();
+        d.add("invoices_transactions", invoices);
+        d.add("payment details", payment);
+        d.add("customer_assets", assets);
+        d.add("customer_coupon_codes", coupons);
+        return d;
     }
 
     // ---- assets --------------------------------------------------------------------------
@@ -433,6 +573,53 @@ final class FieldApi {
         res.addProperty("success", 1);
         res.addProperty("msg", "Valid coupon");
         return res;
+    }
+
+    /**
+     * RedeemCodeDTO: the customer's leaves in codes ("A,B") are redeemed, each one taking a unit of
+     * the product (the gallon) off the van. A leaf that is unknown, another customer's or already
+     * redeemed is listed under error.
+     */
+    private static Object redeemCoupons(Req r) {
+        long customerId = r.num("customerId", "customer_id");
+        customer(r, customerId);
+        String codes = r.str("codes");
+        if (codes == null || codes.trim().isEmpty()) {
+            throw new Fail(422, "No coupon codes given.");
+        }
+        JsonObject product = r.state.byId("products", r.num("productId", "product_id"));
+        JsonArray errors = new JsonArray();
+        JsonArray redeemed = new JsonArray();
+        for (String code : codes.split(",")) {
+            code = code.trim();
+            JsonObject coupon = r.state.find("coupons", "leaflet_code", code);
+            String why = coupon == null ? "Invalid coupon code"
+                    : num(coupon, "customerId") != customerId ? "Coupon belongs to another customer"
+                    : num(coupon, "is_redeamed") == 1 ? "Coupon already redeemed"
+                    : product != null && num(product, "inStock") < 1 ? "Product out of stock" : null;
+            JsonObject entry = new JsonObject();
+            entry.addProperty("code", code);
+            if (why != null) {
+                entry.addProperty("msg", why);
+                errors.add(entry);
+                continue;
+            }
+            coupon.addProperty("is_redeamed", 1);
+            coupon.addProperty("redeemed_on", BackendState.now());
+            coupon.addProperty("redeemed_by", driverId(r.driver));
+            coupon.addProperty("order_id", r.num("orderId", "order_id"));
+            coupon.addProperty("redeem_latitude", r.str("latitude"));
+            coupon.addProperty("redeem_longitude", r.str("longitude"));
+            coupon.addProperty("redeem_address", r.str("address"));
+            if (product != null) {
+                product.addProperty("inStock", num(product, "inStock") - 1);
+            }
+            redeemed.add(entry);
+        }
+        JsonObject d = new JsonObject();
+        d.add("error", errors);
+        d.add("redeamedCodes", redeemed);
+        return new Reply(d, redeemed.size() + " coupon(s) redeemed.");
     }
 
     private static Object verifyCoupons(Req r) {
