@@ -446,7 +446,7 @@ public class HomeListFragment extends BaseLocationFragment implements View.OnCli
     }
 
     @Override
-    public void onRefresh(boolean showDialog) {
+    public void onUpdateList(boolean showDialog) {
     }
 
     @Override
