@@ -79,10 +79,6 @@ public final class GoogleMap {
         view.invalidate();
     }
 
-    public CameraPosition getCameraPosition() {
-        return cameraPosition;
-    }
-
     public void moveCamera(CameraUpdate update) {
         CameraPosition next = update.apply(cameraPosition, view.getWidth(), view.getHeight());
         float zoom = Math.max(MIN_ZOOM, Math.min(MAX_ZOOM, next.zoom));
