@@ -77,7 +77,7 @@ public class AssetsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             assetViewHolder.qtyText.setText(String.valueOf(asset.getQuantity()));
             assetViewHolder.depositText.setText(String.valueOf(asset.getDepositAmount()));
             // The type is narrowed to int before its name is looked up.
-            assetViewHolder.transactionText.setText(ReceiptUtil.transactionTypeName((int)asset.getType()));
+            assetViewHolder.transactionText.setText(ReceiptUtil.assetTransactionTypeName((int)asset.getType()));
         } else {
             boolean item = holder instanceof OrderItemAdapter2.DayEndHolder;
         }

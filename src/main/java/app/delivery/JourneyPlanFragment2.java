@@ -1673,14 +1673,14 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
                         // A seller amount of 0 or less is replaced by "0". Example: payment_amount
                         // "12,5" with items whose afterTax sum is 10 gives 22.5 from sumAmounts.
                         // The next line adds charges of 3 for 25.5, formatted with two decimals.
-                        amount = sellerCod > 0 ? ReceiptUtil.formatDecimal(sumAmounts(order.getOrderItems(), sellerCod + "")) : ReceiptUtil.formatDecimal(sumAmounts(order.getOrderItems(), "0"));
+                        amount = sellerCod > 0 ? ReceiptUtil.formatDouble(sumAmounts(order.getOrderItems(), sellerCod + "")) : ReceiptUtil.formatDouble(sumAmounts(order.getOrderItems(), "0"));
                         // The formatted value passes through toAsciiDigits first, because
                         // parseDouble accepts only ASCII digits.
                         amount = String.format("%.2f", Double.parseDouble(ReceiptUtil.toAsciiDigits(amount)) + destinationCharges);
 
                     } else if (order.getPayee().equalsIgnoreCase("R")) {
 
-                        String buyerCod = order.getTo_be_received_cod() != null && !order.getTo_be_received_cod().equalsIgnoreCase("null") && !TextUtils.isEmpty(order.getTo_be_received_cod()) ? ReceiptUtil.formatDecimal(sumAmountsWithCod(order.getOrderItems(), order.getTo_be_received_cod().replace(",", "."), destinationCharges)) : ReceiptUtil.formatDecimal(sumAmountsWithCod(order.getOrderItems(), "0", destinationCharges));
+                        String buyerCod = order.getTo_be_received_cod() != null && !order.getTo_be_received_cod().equalsIgnoreCase("null") && !TextUtils.isEmpty(order.getTo_be_received_cod()) ? ReceiptUtil.formatDouble(sumAmountsWithCod(order.getOrderItems(), order.getTo_be_received_cod().replace(",", "."), destinationCharges)) : ReceiptUtil.formatDouble(sumAmountsWithCod(order.getOrderItems(), "0", destinationCharges));
 
                         amount = String.format("%.2f", Double.parseDouble(ReceiptUtil.toAsciiDigits(buyerCod)) + destinationCharges);
 
@@ -1689,7 +1689,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
 
                     if (order.getPayee().equalsIgnoreCase("S")) {
 
-                        amount = ReceiptUtil.formatDecimal(sumAmountsWithCod(order.getOrderItems(), "0", destinationCharges));
+                        amount = ReceiptUtil.formatDouble(sumAmountsWithCod(order.getOrderItems(), "0", destinationCharges));
                         amount = String.format("%.2f", Double.parseDouble(ReceiptUtil.toAsciiDigits(amount)) + destinationCharges);
                     } else if (order.getPayee().equalsIgnoreCase("R")) {
                         // Receiver-paid redelivery collects nothing.
@@ -1706,7 +1706,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
                     } else if (order.getPayee().equalsIgnoreCase("R")) {
 
 
-                        String buyerCod = order.getTo_be_received_cod() != null && !order.getTo_be_received_cod().equalsIgnoreCase("null") && !TextUtils.isEmpty(order.getTo_be_received_cod()) ? ReceiptUtil.formatDecimal(sumAmountsWithCod(order.getOrderItems(), order.getTo_be_received_cod().replace(",", "."), destinationCharges)) : ReceiptUtil.formatDecimal(sumAmountsWithCod(order.getOrderItems(), "0", destinationCharges));
+                        String buyerCod = order.getTo_be_received_cod() != null && !order.getTo_be_received_cod().equalsIgnoreCase("null") && !TextUtils.isEmpty(order.getTo_be_received_cod()) ? ReceiptUtil.formatDouble(sumAmountsWithCod(order.getOrderItems(), order.getTo_be_received_cod().replace(",", "."), destinationCharges)) : ReceiptUtil.formatDouble(sumAmountsWithCod(order.getOrderItems(), "0", destinationCharges));
 
                         amount = String.format("%.2f", Double.parseDouble(ReceiptUtil.toAsciiDigits(buyerCod)) + destinationCharges);
 
@@ -1715,10 +1715,10 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
             } else {
                 if (order.getIs_redeliver() == 0) {
 
-                    amount = String.format("%.2f", Double.parseDouble(ReceiptUtil.toAsciiDigits(ReceiptUtil.formatDecimal(sumAmounts(order.getOrderItems(), "0")))) + destinationCharges);
+                    amount = String.format("%.2f", Double.parseDouble(ReceiptUtil.toAsciiDigits(ReceiptUtil.formatDouble(sumAmounts(order.getOrderItems(), "0")))) + destinationCharges);
 
                 } else if (order.getIs_redeliver() == 1) {
-                    amount = String.format("%.2f", Double.parseDouble(ReceiptUtil.toAsciiDigits(ReceiptUtil.formatDecimal(sumAmountsWithCod(order.getOrderItems(), "0", destinationCharges)))) + destinationCharges);
+                    amount = String.format("%.2f", Double.parseDouble(ReceiptUtil.toAsciiDigits(ReceiptUtil.formatDouble(sumAmountsWithCod(order.getOrderItems(), "0", destinationCharges)))) + destinationCharges);
 
                 } else if (order.getIs_redeliver() == 2) {
 

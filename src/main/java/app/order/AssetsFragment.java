@@ -75,13 +75,13 @@ import app.adapters.SpinnerAdapter;
 import app.adapters.UsedSerialsAdapter;
 
 import ui.KeyboardUtils;
-import imaging.ReceiptBuilder;
+import app.receipt2.ReceiptRenderer;
 import permissions.PermissionRequest2;
 import permissions.PermissionUtils;
 import listeners.AssetsCallback;
 import listeners.SerialRemovalListener;
 import listeners.SerialSelectionListener;
-import printer.PermissionHelper;
+import app.printer.PermissionHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -586,10 +586,10 @@ public class AssetsFragment extends BaseLocationFragment implements View.OnClick
      * picker dialog opens, carrying the receipt as its calibration bitmap.
      */
     private void printReceipt(String name) {
-        ReceiptBuilder.ReceiptData data = new ReceiptBuilder.ReceiptData();
+        ReceiptRenderer.ReceiptData data = new ReceiptRenderer.ReceiptData();
         data.width = 384;
-        data.text = name;
-        receiptBitmap = ReceiptBuilder.createBitmap(data);
+        data.title = name;
+        receiptBitmap = ReceiptRenderer.renderCenteredHeader(data);
         if (PrinterDialogFragment.printerConnector != null && PrinterDialogFragment.printerConnector.isCurrentConnectedPrinter()) {
             reprintWithConnectedPrinter();
         } else {
@@ -982,18 +982,18 @@ public class AssetsFragment extends BaseLocationFragment implements View.OnClick
      * the output order is fixed.
      */
     private void reprintWithConnectedPrinter() {
-        PermissionHelper.printBitmap(logoBitmap, getActivity(), PrinterDialogFragment.printerConnector, new PermissionHelper.PermissionCallback() {
+        PermissionHelper.checkPermissions(logoBitmap, getActivity(), PrinterDialogFragment.printerConnector, new PermissionHelper.PermissionCallback() {
             @Override
-            public void onComplete() {
+            public void onGranted() {
                 printReceiptBitmap();
             }
         });
     }
 
     private void printReceiptBitmap() {
-        PermissionHelper.printBitmap(receiptBitmap, getActivity(), PrinterDialogFragment.printerConnector, new PermissionHelper.PermissionCallback() {
+        PermissionHelper.checkPermissions(receiptBitmap, getActivity(), PrinterDialogFragment.printerConnector, new PermissionHelper.PermissionCallback() {
             @Override
-            public void onComplete() {
+            public void onGranted() {
             }
         });
     }

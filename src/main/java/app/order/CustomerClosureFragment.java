@@ -50,7 +50,7 @@ import app.adapters.CustomerAssetAdapter;
 import app.adapters.CustomerDetailAdapter;
 import app.adapters.PaymentTypeAdapter;
 import app.callback.ResultCallback;
-import app.imaging.ReceiptBuilder;
+import app.receipt2.ReceiptRenderer;
 import app.listeners.OrderActionListener3;
 import app.location.AddressLookup;
 import app.location.AppPrefs;
@@ -326,7 +326,7 @@ public class CustomerClosureFragment extends BaseLocationFragment implements Vie
     private void connectAndPrint() {
         // The logo is handed over first; only after that grant is the receipt bitmap requested, so
         // the logo comes before the receipt.
-        PermissionHelper.request(logoBitmap, getActivity(), PrinterDialogFragment.printerConnector, new PermissionHelper.PermissionCallback() {
+        PermissionHelper.checkPermissions(logoBitmap, getActivity(), PrinterDialogFragment.printerConnector, new PermissionHelper.PermissionCallback() {
             @Override
             public void onGranted() {
                 printReceiptBitmap();
@@ -335,7 +335,7 @@ public class CustomerClosureFragment extends BaseLocationFragment implements Vie
     }
 
     private void printReceiptBitmap() {
-        PermissionHelper.request(receiptBitmap, getActivity(), PrinterDialogFragment.printerConnector, new PermissionHelper.PermissionCallback() {
+        PermissionHelper.checkPermissions(receiptBitmap, getActivity(), PrinterDialogFragment.printerConnector, new PermissionHelper.PermissionCallback() {
             @Override
             public void onGranted() {
             }
@@ -407,10 +407,10 @@ public class CustomerClosureFragment extends BaseLocationFragment implements Vie
     Bitmap receiptBitmap = null;
 
     private void printReceiptDirect(String receipt) {
-        ReceiptBuilder.ReceiptData receiptData = new ReceiptBuilder.ReceiptData();
+        ReceiptRenderer.ReceiptData receiptData = new ReceiptRenderer.ReceiptData();
         receiptData.width = 384;
-        receiptData.text = receipt;
-        Bitmap receiptBitmap = ReceiptBuilder.build(receiptData);
+        receiptData.title = receipt;
+        Bitmap receiptBitmap = ReceiptRenderer.renderCenteredHeader(receiptData);
         // The bitmap is kept in a field because printReceiptBitmap reads it later, after the
         // permission callback.
         this.receiptBitmap = receiptBitmap;

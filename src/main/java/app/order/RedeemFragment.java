@@ -370,20 +370,20 @@ public class RedeemFragment extends BaseLocationFragment implements
      * printed order is always logo then receipt.
      */
     private void connectPrinterAndPrint() {
-        PermissionHelper.print(logoBitmap, getActivity(), PrinterDialogFragment.printerConnector,
+        PermissionHelper.checkPermissions(logoBitmap, getActivity(), PrinterDialogFragment.printerConnector,
                 new PermissionHelper.PermissionCallback() {
                     @Override
-                    public void onDone() {
+                    public void onGranted() {
                         printBitmap();
                     }
                 });
     }
 
     private void printBitmap() {
-        PermissionHelper.print(receiptBitmap, getActivity(), PrinterDialogFragment.printerConnector,
+        PermissionHelper.checkPermissions(receiptBitmap, getActivity(), PrinterDialogFragment.printerConnector,
                 new PermissionHelper.PermissionCallback() {
                     @Override
-                    public void onDone() {
+                    public void onGranted() {
                     }
                 });
     }

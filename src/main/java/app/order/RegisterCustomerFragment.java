@@ -689,7 +689,7 @@ public class RegisterCustomerFragment extends
                 // In hint mode a tap shows a label instead of acting. The same guard wraps every
                 // button on this screen.
                 if (hintHelper.isHintEnabled(getActivity())) {
-                    getMainActivity().showHint(saveCard, ReceiptUtil.getLabel("Save", languageLabels));
+                    getMainActivity().showHint(saveCard, ReceiptUtil.translateLabelFromList("Save", languageLabels));
                 } else {
                     saveCustomer();
                 }
@@ -719,7 +719,7 @@ public class RegisterCustomerFragment extends
             public void onClick(View v) {
 
                 if (hintHelper.isHintEnabled(getActivity())) {
-                    getMainActivity().showHint(takePictureLayout, ReceiptUtil.getLabel("Camera", languageLabels));
+                    getMainActivity().showHint(takePictureLayout, ReceiptUtil.translateLabelFromList("Camera", languageLabels));
                 } else {
                     // The limit of three counts every attachment view, including ones loaded for
                     // an existing customer.
@@ -737,7 +737,7 @@ public class RegisterCustomerFragment extends
             public void onClick(View v) {
 
                 if (hintHelper.isHintEnabled(getActivity())) {
-                    getMainActivity().showHint(selectImageLayout, ReceiptUtil.getLabel("Browse", languageLabels));
+                    getMainActivity().showHint(selectImageLayout, ReceiptUtil.translateLabelFromList("Browse", languageLabels));
                 } else {
                     if (attachmentsContainer.getChildCount() < 3) {
                         ImagePicker.openGallery(getActivity());
@@ -1162,7 +1162,7 @@ public class RegisterCustomerFragment extends
         customer.setType((int) typeSpinner.getSelectedItemId());
         customer.setEmirate_province_state_id(emiratesSpinner.getSelectedItemId());
         customer.setVatId(vatIdInput.getText().toString());
-        customer.setmCreated_at(ReceiptUtil.formatDate(SystemClock.currentThreadTimeMillis()));
+        customer.setmCreated_at(ReceiptUtil.formatTimestamp(SystemClock.currentThreadTimeMillis()));
         showProgressIfIdle(getString(R.string.submitting_request), false);
 
         double amount = 0;
@@ -1533,7 +1533,7 @@ public class RegisterCustomerFragment extends
 
         if (v == homeLocationCard) {
             if (hintHelper.isHintEnabled(getActivity())) {
-                getMainActivity().showHint(homeLocationCard, ReceiptUtil.getLabel("Home Address", languageLabels));
+                getMainActivity().showHint(homeLocationCard, ReceiptUtil.translateLabelFromList("Home Address", languageLabels));
             } else {
                 addressTarget = 1;
                 addressPickerActive = true;
@@ -1541,7 +1541,7 @@ public class RegisterCustomerFragment extends
             }
         } else if (v == currentWorkCard) {
             if (hintHelper.isHintEnabled(getActivity())) {
-                getMainActivity().showHint(currentWorkCard, ReceiptUtil.getLabel("Work Address", languageLabels));
+                getMainActivity().showHint(currentWorkCard, ReceiptUtil.translateLabelFromList("Work Address", languageLabels));
             } else {
                 addressTarget = 2;
                 addressPickerActive = true;
@@ -1549,19 +1549,19 @@ public class RegisterCustomerFragment extends
             }
         } else if (v == homeSelectCard) {
             if (hintHelper.isHintEnabled(getActivity())) {
-                getMainActivity().showHint(homeSelectCard, ReceiptUtil.getLabel("Select", languageLabels));
+                getMainActivity().showHint(homeSelectCard, ReceiptUtil.translateLabelFromList("Select", languageLabels));
             } else {
                 openAddressPicker(1001);
             }
         } else if (v == workSelectCard) {
             if (hintHelper.isHintEnabled(getActivity())) {
-                getMainActivity().showHint(workSelectCard, ReceiptUtil.getLabel("Select", languageLabels));
+                getMainActivity().showHint(workSelectCard, ReceiptUtil.translateLabelFromList("Select", languageLabels));
             } else {
                 openAddressPicker(1002);
             }
         } else if (v.getId() == R.id.btnPersonalInfo) {
             if (hintHelper.isHintEnabled(getActivity())) {
-                getMainActivity().showHint(personalInfoButton, ReceiptUtil.getLabel("Customer information", languageLabels));
+                getMainActivity().showHint(personalInfoButton, ReceiptUtil.translateLabelFromList("Customer information", languageLabels));
             } else {
                 // The panel state is kept in the static BaseApplication.active, so
                 // applyThemeColors reopens the panel the next time this screen is built.
@@ -1575,7 +1575,7 @@ public class RegisterCustomerFragment extends
 
         } else if (v.getId() == R.id.btnCardInfo) {
             if (hintHelper.isHintEnabled(getActivity())) {
-                getMainActivity().showHint(cardInfoButton, ReceiptUtil.getLabel("Card info", languageLabels));
+                getMainActivity().showHint(cardInfoButton, ReceiptUtil.translateLabelFromList("Card info", languageLabels));
             } else {
                 // Closing the card panel turns card payment off and clears all card fields,
                 // including the amount. Opening it starts a swipe search.

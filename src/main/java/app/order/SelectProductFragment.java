@@ -334,7 +334,7 @@ public class SelectProductFragment extends BaseLocationFragment implements View.
         notifyIfNoProducts();
 
         customerQuantityText.setText(String.valueOf(availableAssets));
-        assetsCountText.setText(ReceiptUtil.localizeNumber(String.valueOf(availableAssets), session.getLanguage(getActivity())));
+        assetsCountText.setText(ReceiptUtil.toAsciiIfArabic(String.valueOf(availableAssets), session.getLanguage(getActivity())));
         updateAssetCount();
         if (getArguments() != null && getArguments().containsKey("product_id")) {
             productId = getArguments().getLong("product_id");
@@ -346,7 +346,7 @@ public class SelectProductFragment extends BaseLocationFragment implements View.
             productLayout.setVisibility(View.GONE);
             bottomLayout.setVisibility(View.GONE);
             loadProducts();
-            Toast.makeText(getActivity(), ReceiptUtil.getLabel("Please select category to move next.", languageLabels), Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Please select category to move next.", languageLabels), Toast.LENGTH_LONG).show();
         }
 
 
@@ -701,7 +701,7 @@ public class SelectProductFragment extends BaseLocationFragment implements View.
                     // Shows the remaining count without storing it. Example: 5 available and
                     // quantity 3 shows 2. A quantity above the available count is refused.
                     if (quantity <= availableAssets) {
-                        assetsCountText.setText(ReceiptUtil.getLabel(String.valueOf(availableAssets - quantity), languageLabels));
+                        assetsCountText.setText(ReceiptUtil.translateLabelFromList(String.valueOf(availableAssets - quantity), languageLabels));
                         return true;
                     } else {
                         Toast.makeText(getActivity(), "Unsuccessful as allowed Asset Qty has exceeded", Toast.LENGTH_LONG).show();
@@ -750,22 +750,22 @@ public class SelectProductFragment extends BaseLocationFragment implements View.
             return;
         } else {
             availableAssets = assets;
-            assetsCountText.setText(ReceiptUtil.getLabel(String.valueOf(assets), languageLabels));
+            assetsCountText.setText(ReceiptUtil.translateLabelFromList(String.valueOf(assets), languageLabels));
         }
     }
 
     private void applyLabels() {
         if (languageLabels != null && languageLabels.size() > 0) {
-            getActivity().setTitle(ReceiptUtil.getLabel("Add Product", languageLabels));
-            barcodeInput.setHint(ReceiptUtil.getLabel("Add product bar code", languageLabels));
-            categoryLabel.setText(ReceiptUtil.getLabel("Category", languageLabels));
-            brandLabel.setText(ReceiptUtil.getLabel("Brand", languageLabels));
-            productLabel.setText(ReceiptUtil.getLabel("Product", languageLabels));
-            addLabel.setText(ReceiptUtil.getLabel("Add", languageLabels));
-            scanLabel.setText(ReceiptUtil.getLabel("Scan", languageLabels));
-            orLabel.setText(ReceiptUtil.getLabel("OR", languageLabels));
-            submitText.setText(ReceiptUtil.getLabel("Place Order", languageLabels));
-            customerAssetsLabel.setText(ReceiptUtil.getLabel("Avl. Cus's Assets", languageLabels));
+            getActivity().setTitle(ReceiptUtil.translateLabelFromList("Add Product", languageLabels));
+            barcodeInput.setHint(ReceiptUtil.translateLabelFromList("Add product bar code", languageLabels));
+            categoryLabel.setText(ReceiptUtil.translateLabelFromList("Category", languageLabels));
+            brandLabel.setText(ReceiptUtil.translateLabelFromList("Brand", languageLabels));
+            productLabel.setText(ReceiptUtil.translateLabelFromList("Product", languageLabels));
+            addLabel.setText(ReceiptUtil.translateLabelFromList("Add", languageLabels));
+            scanLabel.setText(ReceiptUtil.translateLabelFromList("Scan", languageLabels));
+            orLabel.setText(ReceiptUtil.translateLabelFromList("OR", languageLabels));
+            submitText.setText(ReceiptUtil.translateLabelFromList("Place Order", languageLabels));
+            customerAssetsLabel.setText(ReceiptUtil.translateLabelFromList("Avl. Cus's Assets", languageLabels));
         } else {
             getActivity().setTitle(getString(R.string.title_select_product));
         }
@@ -797,7 +797,7 @@ public class SelectProductFragment extends BaseLocationFragment implements View.
                 // Offline only: tax is a percentage of the pre-discount total and is added to the
                 // discounted final price. Example: total 100, discount 10, tax 5 gives final 90
                 // and afterTax 95. Online, afterTax stays 0.
-                orderItem.setAfterTax(orderItem.getFinalPrice() + Double.parseDouble(ReceiptUtil.formatDecimal(((products.get(productIndex).getTax() * orderItem.getTotalPrice()) / 100))));
+                orderItem.setAfterTax(orderItem.getFinalPrice() + Double.parseDouble(ReceiptUtil.formatDouble(((products.get(productIndex).getTax() * orderItem.getTotalPrice()) / 100))));
             }
             else {
                 orderItem.setAfterTax(0.00);
@@ -827,7 +827,7 @@ public class SelectProductFragment extends BaseLocationFragment implements View.
             submitCard.setVisibility(View.VISIBLE);
 
             DecimalFormat formatter = new DecimalFormat("#.00");
-            itemCountText.setText(ReceiptUtil.localizeNumber(String.valueOf(sumQuantity(orderItems)), session.getLanguage(getActivity())) + " " + ReceiptUtil.getLabel("Items", languageLabels));
+            itemCountText.setText(ReceiptUtil.toAsciiIfArabic(String.valueOf(sumQuantity(orderItems)), session.getLanguage(getActivity())) + " " + ReceiptUtil.translateLabelFromList("Items", languageLabels));
             itemCountText.setTypeface(bodyTypeface);
 
 
@@ -835,7 +835,7 @@ public class SelectProductFragment extends BaseLocationFragment implements View.
             String currency = "AED";
             if(currentCompany.getCompany_currency() != null)
                 currency = currentCompany.getCompany_currency().getCurrencyCode();
-            itemAmountText.setText(currency + " " + ReceiptUtil.localizeNumber(String.valueOf(sumTotalPrice(orderItems)), session.getLanguage(getActivity())));
+            itemAmountText.setText(currency + " " + ReceiptUtil.toAsciiIfArabic(String.valueOf(sumTotalPrice(orderItems)), session.getLanguage(getActivity())));
             itemAmountText.setTypeface(headerTypeface);
 
             // A total quantity of zero hides the submit card again.
@@ -1052,7 +1052,7 @@ public class SelectProductFragment extends BaseLocationFragment implements View.
                 orderItem.setTax(products.get(productIndex).getTax());
                 // Same offline tax rule as addItemToOrder: tax percentage of the pre-discount
                 // total added to the discounted final price.
-                orderItem.setAfterTax(orderItem.getFinalPrice() + Double.parseDouble(ReceiptUtil.formatDecimal(((products.get(productIndex).getTax() * orderItem.getTotalPrice()) / 100))));
+                orderItem.setAfterTax(orderItem.getFinalPrice() + Double.parseDouble(ReceiptUtil.formatDouble(((products.get(productIndex).getTax() * orderItem.getTotalPrice()) / 100))));
             }
             else {
                 orderItem.setAfterTax(0.00);
@@ -1100,7 +1100,7 @@ public class SelectProductFragment extends BaseLocationFragment implements View.
         else if(v.getId() == R.id.cameraImg){
             // In hint mode a tap only shows a tooltip instead of acting.
             if (session.isHintEnabled(getActivity()))
-                getMainActivity().showTooltip(cameraIcon, ReceiptUtil.getHintLabel("Clear Signature", languageLabels));
+                getMainActivity().showTooltip(cameraIcon, ReceiptUtil.translateHint("Clear Signature", languageLabels));
             else {
                 // The scanner opens only once camera permission is granted; its result comes back
                 // through onActivityResult with request code 101.
@@ -1112,7 +1112,7 @@ public class SelectProductFragment extends BaseLocationFragment implements View.
         }
         else if(v.getId() == R.id.cvAddFinalItems) {
             if (session.isHintEnabled(getActivity()))
-                getMainActivity().showTooltip(addFinalItemsCard, ReceiptUtil.getHintLabel("Clear Signature", languageLabels));
+                getMainActivity().showTooltip(addFinalItemsCard, ReceiptUtil.translateHint("Clear Signature", languageLabels));
             else {
                 // Disabled so a second tap cannot post the items and navigate back twice.
                 addFinalItemsCard.setEnabled(false);
@@ -1124,7 +1124,7 @@ public class SelectProductFragment extends BaseLocationFragment implements View.
         }
         else if(v == submitCard){
             if (session.isHintEnabled(getActivity()))
-                getMainActivity().showTooltip(submitCard, ReceiptUtil.getHintLabel("Add Product", languageLabels));
+                getMainActivity().showTooltip(submitCard, ReceiptUtil.translateHint("Add Product", languageLabels));
             else {
                 addFinalItemsCard.setEnabled(false);
                 EventBus.getDefault().postSticky(orderItems);

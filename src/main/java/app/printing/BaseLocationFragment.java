@@ -666,7 +666,7 @@ public abstract class BaseLocationFragment extends Fragment implements LocationL
                 printer.printBmp(0, bitmap.getWidth(), bitmap.getHeight(), bitmap, new AidlPrinterListener.Stub() {
                     @Override
                     public void onPrintFinish() throws RemoteException {
-                        printTextAndContinue(ReceiptUtil.closingText(), true, null);
+                        printTextAndContinue(ReceiptUtil.thankYouFooter(), true, null);
                     }
                     @Override
                     public void onError(int i) throws RemoteException {

@@ -45,7 +45,7 @@ import com.bellevan.app.models.local.PaymentDetails;
 
 import app.data.DatabaseManager;
 import app.receipt2.BitmapScaler;
-import app.receipt2.ReceiptBuilder;
+import app.receipt2.ReceiptRenderer;
 import app.receipt2.ReceiptFormat;
 
 import java.io.ByteArrayOutputStream;
@@ -65,7 +65,7 @@ import okhttp3.Request;
 
 /**
  * Builds the printable receipts as fixed-width text, about 30 columns per line, and as bitmaps
- * through ReceiptBuilder and BitmapScaler. It also holds the date, locale, translation and picker
+ * through ReceiptRenderer and BitmapScaler. It also holds the date, locale, translation and picker
  * helpers those screens use. Every text builder catches any exception and returns "Error in data."
  * in place of a receipt, and every bitmap builder returns null, so callers must check for both.
  */
@@ -927,7 +927,7 @@ public class ReceiptUtil {
             data += title;
             data += "\n";
             data += _orderId;
-            ReceiptBuilder.ReceiptData receipt1 = new ReceiptBuilder.ReceiptData();
+            ReceiptRenderer.ReceiptData receipt1 = new ReceiptRenderer.ReceiptData();
             // The receipt is 384 wide. The company name goes in the title, and the contact footer
             // plus the header text go in the date field.
             receipt1.width = 384;
@@ -950,10 +950,10 @@ public class ReceiptUtil {
                         double cost_coupen = coupon.getPriceAfterTax();
                         couponAmount += coupon.getPriceAfterTax();
                         if (isDocket)
-                            receipt1.simpleItems.add(new ReceiptBuilder.SimpleItem(
+                            receipt1.simpleItems.add(new ReceiptRenderer.SimpleItem(
                                     book_id, 1, cost_coupen));
                         else
-                            receipt1.simpleItems.add(new ReceiptBuilder.SimpleItem(
+                            receipt1.simpleItems.add(new ReceiptRenderer.SimpleItem(
                                     book_id, 1, 0));
                     }
                 }
@@ -968,10 +968,10 @@ public class ReceiptUtil {
                 Double p_cost = orderItems.get(i).getAfterTax();
 
                 if (isDocket)
-                    receipt1.taxItems.add(new ReceiptBuilder.TaxItem(
+                    receipt1.taxItems.add(new ReceiptRenderer.TaxItem(
                             p_name, p_qty, p_price, p_cost));
                 else
-                    receipt1.taxItems.add(new ReceiptBuilder.TaxItem(
+                    receipt1.taxItems.add(new ReceiptRenderer.TaxItem(
                             p_name, p_qty, 0, 0));
             }
             String totalOrderAmount = ReceiptUtil.formatDouble(order.getTotalAfterDiscount());
@@ -1032,7 +1032,7 @@ public class ReceiptUtil {
             if (isDocket) {
                 receipt1.footer = data;
             }
-            return ReceiptBuilder.renderSummaryReceipt(receipt1, currencyCode(order));
+            return ReceiptRenderer.renderSummaryReceipt(receipt1, currencyCode(order));
         } catch (Exception e) {
             Log.d("PrintString", "--------------: " + e.getLocalizedMessage());
             return null;
@@ -1242,7 +1242,7 @@ public class ReceiptUtil {
             data += "                    Tax Invoice                    \n";
             data += "Item            Leaf                 Book     G.Price";
             data += "\n";
-            ReceiptBuilder.ReceiptData receipt1 = new ReceiptBuilder.ReceiptData();
+            ReceiptRenderer.ReceiptData receipt1 = new ReceiptRenderer.ReceiptData();
             receipt1.width = 384;
             receipt1.title = companyHeader();
             receipt1.date = salesmanFooter() + "\r\n" + data;
@@ -1257,7 +1257,7 @@ public class ReceiptUtil {
                 String cost_leaf = formatDouble(listCouponCode.get(i).getLeafWorthOffAftertax());
                 // The DetailItem receives "5GL", the leaflet code, the book name and the price, in
                 // that order.
-                receipt1.detailItems.add(new ReceiptBuilder.DetailItem(cost_coupen, book_id, leaf_id,
+                receipt1.detailItems.add(new ReceiptRenderer.DetailItem(cost_coupen, book_id, leaf_id,
                         Double.parseDouble(cost_leaf)));
             }
 
@@ -1280,7 +1280,7 @@ public class ReceiptUtil {
             data += "\n";
 
             receipt1.footer = data;
-            return ReceiptBuilder.renderDetailedReceipt(receipt1, "AED");
+            return ReceiptRenderer.renderDetailedReceipt(receipt1, "AED");
         } catch (Exception e) {
             e.printStackTrace();
             return null;
