@@ -292,6 +292,15 @@ public class RestClient {
      * "" as errString skips the parse branch.
      */
     public static boolean handleError(final Context context, int code, ApiResponse error, String errString) {
+        if (code == 401 && error == null && errString != null) {
+            // A 401 body carries the server's message: it goes to the session-expired branch.
+            try {
+                error = new Gson().fromJson(errString, ApiResponse.class);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            errString = null;
+        }
         if (error != null && error.isSuccess()) {
             // A successful body without a token leaves the stored token as it is.
             if (error.getToken() != null) {
@@ -306,7 +315,7 @@ public class RestClient {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (errorResponse != null) {
+            if (errorResponse != null && context instanceof Activity) {
                 new AlertDialog.Builder(context, R.style.MyAlertDialog)
                         .setTitle(context.getString(R.string.error))
                         .setMessage(errorResponse.getMessage())
@@ -362,6 +371,18 @@ public class RestClient {
         }
         // Every non-success path returns false, even when a dialog was shown.
         return false;
+    }
+
+    /**
+     * The text of an error body, read without using it up, so the caller can still pass it on
+     * with string().
+     */
+    public static String errorText(okhttp3.ResponseBody body) {
+        try {
+            return body.source().peek().readUtf8();
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     /**
@@ -549,7 +570,7 @@ public class RestClient {
                         orderCallback.onResult(uploadIChatResponseApiResponse, true, "");
                     } else {
                         if (response.errorBody() != null) {
-                            handleError(context, response.code(), null, response.errorBody().toString());
+                            handleError(context, response.code(), null, errorText(response.errorBody()));
                             try {
                                 orderCallback.onResult(null, false, response.errorBody().string());
                             } catch (IOException e) {
@@ -568,7 +589,7 @@ public class RestClient {
      * Each attachment is sent under the part name "file_name[]", named from the customer id, the
      * Customer module type and the file name. For example, id 12 and photo.jpg give "12_", the
      * type, "_photo.jpg". The type part is always "jpg,jpg,jpg", whatever the count. Offline, the
-     * callback is never called.
+     * callback gets (null, false, "").
      */
     public void uploadCustomerAttachments(final Customer customer,final List<AttachmentDTO> attachments, final ResultCallback<ApiResponse<UploadCustomerAttachmentResponse>> orderCallback) {
         if (checkConnection(false, false)) {
@@ -620,7 +641,7 @@ public class RestClient {
                         orderCallback.onResult(uploadIChatResponseApiResponse, true, "");
                     } else {
                         if (response.errorBody() != null) {
-                            handleError(context, response.code(), null, response.errorBody().toString());
+                            handleError(context, response.code(), null, errorText(response.errorBody()));
                             try {
                                 orderCallback.onResult(null, false, response.errorBody().string());
                             } catch (IOException e) {
@@ -633,6 +654,8 @@ public class RestClient {
                     }
                 }
             });
+        } else {
+            orderCallback.onResult(null, false, "");
         }
     }
 
@@ -672,7 +695,7 @@ public class RestClient {
                                 // errorBody().string() consumes the body, so its text can be read
                                 // only once; that text is what the callback receives.
                                 if (response.errorBody() != null) {
-                                    handleError(context, response.code(), null, response.errorBody().toString());
+                                    handleError(context, response.code(), null, errorText(response.errorBody()));
                                     try {
                                         orderCallback.onResult(null, false, response.errorBody().string());
                                     } catch (IOException e) {
@@ -710,7 +733,7 @@ public class RestClient {
                                 orderCallback.onResult(order, true, "");
                             } else {
                                 if (response.errorBody() != null) {
-                                    handleError(context, response.code(), null, response.errorBody().toString());
+                                    handleError(context, response.code(), null, errorText(response.errorBody()));
                                     try {
                                         orderCallback.onResult(null, false, response.errorBody().string());
                                     } catch (IOException e) {
@@ -749,7 +772,7 @@ public class RestClient {
                                 orderCallback.onResult(order, true, "");
                             } else {
                                 if (response.errorBody() != null) {
-                                    handleError(context, response.code(), null, response.errorBody().toString());
+                                    handleError(context, response.code(), null, errorText(response.errorBody()));
                                     try {
                                         orderCallback.onResult(null, false, response.errorBody().string());
                                     } catch (IOException e) {
@@ -788,7 +811,7 @@ public class RestClient {
                                 orderCallback.onResult(order, true, "");
                             } else {
                                 if (response.errorBody() != null) {
-                                    handleError(context, response.code(), null, response.errorBody().toString());
+                                    handleError(context, response.code(), null, errorText(response.errorBody()));
                                     try {
                                         orderCallback.onResult(null, false, response.errorBody().string());
                                     } catch (IOException e) {
@@ -828,7 +851,7 @@ public class RestClient {
                                 orderCallback.onResult(asset, true, "");
                             } else {
                                 if (response.errorBody() != null) {
-                                    handleError(context, response.code(), null, response.errorBody().toString());
+                                    handleError(context, response.code(), null, errorText(response.errorBody()));
                                     try {
                                         orderCallback.onResult(null, false, response.errorBody().string());
                                     } catch (IOException e) {
@@ -867,7 +890,7 @@ public class RestClient {
                                 orderCallback.onResult(asset, true, "");
                             } else {
                                 if (response.errorBody() != null) {
-                                    handleError(context, response.code(), null, response.errorBody().toString());
+                                    handleError(context, response.code(), null, errorText(response.errorBody()));
                                     try {
                                         orderCallback.onResult(null, false, response.errorBody().string());
                                     } catch (IOException e) {
@@ -907,7 +930,7 @@ public class RestClient {
                                 orderCallback.onResult(order, true, "");
                             } else {
                                 if (response.errorBody() != null) {
-                                    handleError(context, response.code(), null, response.errorBody().toString());
+                                    handleError(context, response.code(), null, errorText(response.errorBody()));
                                     try {
                                         orderCallback.onResult(null, false, response.errorBody().string());
                                     } catch (IOException e) {
@@ -946,7 +969,7 @@ public class RestClient {
                                 orderCallback.onResult(order, true, "");
                             } else {
                                 if (response.errorBody() != null) {
-                                    handleError(context, response.code(), null, response.errorBody().toString());
+                                    handleError(context, response.code(), null, errorText(response.errorBody()));
                                     try {
                                         orderCallback.onResult(null, false, response.errorBody().string());
                                     } catch (IOException e) {
@@ -987,7 +1010,7 @@ public class RestClient {
                                 orderCallback.onResult(order, true, "");
                             } else {
                                 if (response.errorBody() != null) {
-                                    handleError(context, response.code(), null, response.errorBody().toString());
+                                    handleError(context, response.code(), null, errorText(response.errorBody()));
                                     try {
                                         orderCallback.onResult(localStore.getDiscounts(), false, response.errorBody().string());
                                     } catch (IOException e) {
@@ -1028,7 +1051,7 @@ public class RestClient {
                                 orderCallback.onResult(order, true, "");
                             } else {
                                 if (response.errorBody() != null) {
-                                    handleError(context, response.code(), null, response.errorBody().toString());
+                                    handleError(context, response.code(), null, errorText(response.errorBody()));
                                     try {
                                         orderCallback.onResult(null, false, response.errorBody().string());
                                     } catch (IOException e) {
@@ -1075,7 +1098,7 @@ public class RestClient {
                     orderCallback.onResult(model, true, null);
                 } else {
                     if (response.errorBody() != null) {
-                        handleError(context, response.code(), null, response.errorBody().toString());
+                        handleError(context, response.code(), null, errorText(response.errorBody()));
                         try {
                             orderCallback.onResult(null, false, response.errorBody().string());
                         } catch (IOException e) {
@@ -1110,7 +1133,7 @@ public class RestClient {
                                 orderCallback.onResult(order, true, "");
                             } else {
                                 if (response.errorBody() != null) {
-                                    handleError(context, response.code(), null, response.errorBody().toString());
+                                    handleError(context, response.code(), null, errorText(response.errorBody()));
                                     try {
                                         orderCallback.onResult(null, false, response.errorBody().string());
                                     } catch (IOException e) {
@@ -1149,7 +1172,7 @@ public class RestClient {
                                 orderCallback.onResult(order, true, "");
                             } else {
                                 if (response.errorBody() != null) {
-                                    handleError(context, response.code(), null, response.errorBody().toString());
+                                    handleError(context, response.code(), null, errorText(response.errorBody()));
                                     try {
                                         orderCallback.onResult(null, false, response.errorBody().string());
                                     } catch (IOException e) {
@@ -1205,7 +1228,7 @@ public class RestClient {
                     orderCallback.onResult(model, true, null);
                 } else {
                     if (response.errorBody() != null) {
-                        handleError(context, response.code(), null, response.errorBody().toString());
+                        handleError(context, response.code(), null, errorText(response.errorBody()));
                         try {
                             orderCallback.onResult(null, false, response.errorBody().string());
                         } catch (IOException e) {
@@ -1246,7 +1269,7 @@ public class RestClient {
                     orderCallback.onResult(model, true, null);
                 } else {
                     if (response.errorBody() != null) {
-                        handleError(context, response.code(), null, response.errorBody().toString());
+                        handleError(context, response.code(), null, errorText(response.errorBody()));
                         try {
                             orderCallback.onResult(null, false, response.errorBody().string());
                         } catch (IOException e) {
@@ -1287,7 +1310,7 @@ public class RestClient {
                     orderCallback.onResult(model, true, null);
                 } else {
                     if (response.errorBody() != null) {
-                        handleError(context, response.code(), null, response.errorBody().toString());
+                        handleError(context, response.code(), null, errorText(response.errorBody()));
                         try {
                             orderCallback.onResult(null, false, response.errorBody().string());
                         } catch (IOException e) {
@@ -1322,7 +1345,7 @@ public class RestClient {
                                 orderCallback.onResult(order, true, "");
                             } else {
                                 if (response.errorBody() != null) {
-                                    handleError(context, response.code(), null, response.errorBody().toString());
+                                    handleError(context, response.code(), null, errorText(response.errorBody()));
                                     try {
                                         orderCallback.onResult(null, false, response.errorBody().string());
                                     } catch (IOException e) {
@@ -1540,7 +1563,7 @@ public class RestClient {
                             orderCallback.onResult(locationDTOList, true, "");
                         } else {
                             if (response.errorBody() != null) {
-                                handleError(context, response.code(), null, response.errorBody().toString());
+                                handleError(context, response.code(), null, errorText(response.errorBody()));
                                 try {
                                     orderCallback.onResult(null, false, response.errorBody().string());
                                 } catch (IOException e) {
@@ -1618,7 +1641,7 @@ public class RestClient {
                                 orderCallback.onResult(locationDTOList, true, "");
                             } else {
                                 if (response.errorBody() != null) {
-                                    handleError(context, response.code(), null, response.errorBody().toString());
+                                    handleError(context, response.code(), null, errorText(response.errorBody()));
                                     try {
                                         orderCallback.onResult(null, false, response.errorBody().string());
                                     } catch (IOException e) {
@@ -1665,7 +1688,7 @@ public class RestClient {
                                 RestClient.this.localStore.saveLoadout(error.getData());
                             } else {
                                 if (response.errorBody() != null) {
-                                    handleError(context, response.code(), null, response.errorBody().toString());
+                                    handleError(context, response.code(), null, errorText(response.errorBody()));
                                     try {
                                         orderCallback.onResult(null, false, response.errorBody().string());
                                     } catch (IOException e) {
@@ -1688,7 +1711,7 @@ public class RestClient {
      * Uses the same 3 km check and shared "location_log" counter as logLocation, measured from the
      * AppPrefs point. The time is converted with toCompanyTime, and the thread count is always
      * sent as 0. On success the callback gets the caller's message rather than server data, and
-     * the stored point is not moved. A dropped point gets no callback.
+     * the stored point is not moved. A dropped point is reported as a failure.
      */
     public void logDeliveryLocation(final String message, double latitude, double longitude, String address,
                                     String locationTime, int battery, int state, int network, int threads,
@@ -1734,7 +1757,7 @@ public class RestClient {
                             orderCallback.onResult(message, true, "");
                         } else {
                             if (response.errorBody() != null) {
-                                handleError(context, response.code(), null, response.errorBody().toString());
+                                handleError(context, response.code(), null, errorText(response.errorBody()));
                                 try {
                                     orderCallback.onResult(null, false, response.errorBody().string());
                                 } catch (IOException e) {
@@ -1747,6 +1770,9 @@ public class RestClient {
                         }
                     }
                 });
+            } else {
+                // A dropped point stays stored and is tried again on a later sync.
+                orderCallback.onResult(null, false, "");
             }
         } else {
             orderCallback.onResult(null, false, "");
@@ -1770,7 +1796,7 @@ public class RestClient {
                                 orderCallback.onResult(order, true, "");
                             } else {
                                 if (response.errorBody() != null) {
-                                    handleError(context, response.code(), null, response.errorBody().toString());
+                                    handleError(context, response.code(), null, errorText(response.errorBody()));
                                     try {
                                         orderCallback.onResult(null, false, response.errorBody().string());
                                     } catch (IOException e) {
@@ -1826,7 +1852,7 @@ public class RestClient {
                         orderCallback.onResult(locationDTOList, true, "");
                     } else {
                         if (response.errorBody() != null) {
-                            handleError(context, response.code(), null, response.errorBody().toString());
+                            handleError(context, response.code(), null, errorText(response.errorBody()));
                             try {
                                 orderCallback.onResult(null, false, response.errorBody().string());
                             } catch (IOException e) {
@@ -1879,7 +1905,7 @@ public class RestClient {
                     orderCallback.onResult(error, true, null);
                 } else {
                     if (response.errorBody() != null) {
-                        handleError(context, response.code(), null, response.errorBody().toString());
+                        handleError(context, response.code(), null, errorText(response.errorBody()));
                         try {
                             orderCallback.onResult(null, false, response.errorBody().string());
                         } catch (IOException e) {
@@ -1967,7 +1993,7 @@ public class RestClient {
                         orderCallback.onResult(locationDTOList, true, "");
                     } else {
                         if (response.errorBody() != null) {
-                            handleError(context, response.code(), null, response.errorBody().toString());
+                            handleError(context, response.code(), null, errorText(response.errorBody()));
                             try {
                                 orderCallback.onResult(null, false, response.errorBody().string());
                             } catch (IOException e) {
@@ -2000,7 +2026,7 @@ public class RestClient {
                                 orderCallback.onResult(order, true, "");
                             } else {
                                 if (response.errorBody() != null) {
-                                    handleError(context, response.code(), null, response.errorBody().toString());
+                                    handleError(context, response.code(), null, errorText(response.errorBody()));
                                     try {
                                         orderCallback.onResult(null, false, response.errorBody().string());
                                     } catch (IOException e) {
@@ -2042,7 +2068,7 @@ public class RestClient {
                     orderCallback.onResult(error, true, null);
                 } else {
                     if (response.errorBody() != null) {
-                        handleError(context, response.code(), null, response.errorBody().toString());
+                        handleError(context, response.code(), null, errorText(response.errorBody()));
                         try {
                             orderCallback.onResult(null, false, response.errorBody().string());
                         } catch (IOException e) {
@@ -2074,7 +2100,7 @@ public class RestClient {
                                 orderCallback.onResult(order, true, "");
                             } else {
                                 if (response.errorBody() != null) {
-                                    handleError(context, response.code(), null, response.errorBody().toString());
+                                    handleError(context, response.code(), null, errorText(response.errorBody()));
                                     try {
                                         orderCallback.onResult(null, false, response.errorBody().string());
                                     } catch (IOException e) {
@@ -2113,7 +2139,7 @@ public class RestClient {
                                 orderCallback.onResult(order, true, "");
                             } else {
                                 if (response.errorBody() != null) {
-                                    handleError(context, response.code(), null, response.errorBody().toString());
+                                    handleError(context, response.code(), null, errorText(response.errorBody()));
                                     try {
                                         orderCallback.onResult(null, false, response.errorBody().string());
                                     } catch (IOException e) {
@@ -2233,7 +2259,7 @@ public class RestClient {
                                 orderCallback.onResult(order, true, "");
                             } else {
                                 if (response.errorBody() != null) {
-                                    handleError(context, response.code(), null, response.errorBody().toString());
+                                    handleError(context, response.code(), null, errorText(response.errorBody()));
                                     try {
                                         orderCallback.onResult(null, false, response.errorBody().string());
                                     } catch (IOException e) {
@@ -2269,7 +2295,7 @@ public class RestClient {
                                 orderCallback.onResult(order, true, "");
                             } else {
                                 if (response.errorBody() != null) {
-                                    handleError(context, response.code(), null, response.errorBody().toString());
+                                    handleError(context, response.code(), null, errorText(response.errorBody()));
                                     try {
                                         orderCallback.onResult(null, false, response.errorBody().string());
                                     } catch (IOException e) {
@@ -2315,7 +2341,7 @@ public class RestClient {
                                 orderCallback.onResult(order, true, "");
                             } else {
                                 if (response.errorBody() != null) {
-                                    handleError(context, response.code(), null, response.errorBody().toString());
+                                    handleError(context, response.code(), null, errorText(response.errorBody()));
                                     try {
                                         orderCallback.onResult(null, false, response.errorBody().string());
                                     } catch (IOException e) {
@@ -2388,7 +2414,7 @@ public class RestClient {
                                 }
                             } else {
                                 if (response.errorBody() != null) {
-                                    handleError(context, response.code(), null, response.errorBody().toString());
+                                    handleError(context, response.code(), null, errorText(response.errorBody()));
                                     try {
                                         orderCallback.onResult(null, false, response.errorBody().string());
                                     } catch (IOException e) {
@@ -2480,7 +2506,7 @@ public class RestClient {
                                 orderCallback.onResult(order, true, "");
                             } else {
                                 if (response.errorBody() != null) {
-                                    handleError(context, response.code(), null, response.errorBody().toString());
+                                    handleError(context, response.code(), null, errorText(response.errorBody()));
                                     try {
                                         orderCallback.onResult(null, false, response.errorBody().string());
                                     } catch (IOException e) {
@@ -2520,7 +2546,7 @@ public class RestClient {
                         orderCallback.onResult(assets, true, "");
                     } else {
                         if (response.errorBody() != null) {
-                            handleError(context, response.code(), null, response.errorBody().toString());
+                            handleError(context, response.code(), null, errorText(response.errorBody()));
                             try {
                                 orderCallback.onResult(null, false, response.errorBody().string());
                             } catch (IOException e) {
@@ -2561,7 +2587,7 @@ public class RestClient {
                                 orderCallback.onResult(order, true, "");
                             } else {
                                 if (response.errorBody() != null) {
-                                    handleError(context, response.code(), null, response.errorBody().toString());
+                                    handleError(context, response.code(), null, errorText(response.errorBody()));
                                     try {
                                         orderCallback.onResult(null, false, response.errorBody().string());
                                     } catch (IOException e) {
@@ -2617,7 +2643,7 @@ public class RestClient {
                                 orderCallback.onResult(order, true, "");
                             } else {
                                 if (response.errorBody() != null) {
-                                    handleError(context, response.code(), null, response.errorBody().toString());
+                                    handleError(context, response.code(), null, errorText(response.errorBody()));
                                     try {
                                         orderCallback.onResult(null, false, response.errorBody().string());
                                     } catch (IOException e) {
@@ -2654,7 +2680,7 @@ public class RestClient {
                                 orderCallback.onResult(result, true, "");
                             } else {
                                 if (response.errorBody() != null) {
-                                    handleError(context, response.code(), null, response.errorBody().toString());
+                                    handleError(context, response.code(), null, errorText(response.errorBody()));
                                     try {
                                         orderCallback.onResult(null, false, response.errorBody().string());
                                     } catch (IOException e) {
@@ -2694,7 +2720,7 @@ public class RestClient {
                                 orderCallback.onResult(result, true, error.getMessage());
                             } else {
                                 if (response.errorBody() != null) {
-                                    handleError(context, response.code(), null, response.errorBody().toString());
+                                    handleError(context, response.code(), null, errorText(response.errorBody()));
                                     try {
                                         orderCallback.onResult(null, false, response.errorBody().string());
                                     } catch (IOException e) {
@@ -2731,7 +2757,7 @@ public class RestClient {
                                 orderCallback.onResult(result, true, "");
                             } else {
                                 if (response.errorBody() != null) {
-                                    handleError(context, response.code(), null, response.errorBody().toString());
+                                    handleError(context, response.code(), null, errorText(response.errorBody()));
                                     try {
                                         orderCallback.onResult(null, false, response.errorBody().string());
                                     } catch (IOException e) {
@@ -2767,7 +2793,7 @@ public class RestClient {
                                 orderCallback.onResult(result, true, "");
                             } else {
                                 if (response.errorBody() != null) {
-                                    handleError(context, response.code(), null, response.errorBody().toString());
+                                    handleError(context, response.code(), null, errorText(response.errorBody()));
                                     try {
                                         orderCallback.onResult(null, false, response.errorBody().string());
                                     } catch (IOException e) {
@@ -2846,7 +2872,7 @@ public class RestClient {
                                 orderCallback.onResult(order, true, "");
                             } else {
                                 if (response.errorBody() != null) {
-                                    handleError(context, response.code(), null, response.errorBody().toString());
+                                    handleError(context, response.code(), null, errorText(response.errorBody()));
                                     try {
                                         orderCallback.onResult(null, false, response.errorBody().string());
                                     } catch (IOException e) {
@@ -2886,7 +2912,7 @@ public class RestClient {
                                 orderCallback.onResult(order, true, response.body().getMessage());
                             } else {
                                 if (response.errorBody() != null) {
-                                    handleError(context, response.code(), null, response.errorBody().toString());
+                                    handleError(context, response.code(), null, errorText(response.errorBody()));
                                     try {
                                         orderCallback.onResult(null, false, response.errorBody().string());
                                     } catch (IOException e) {
@@ -2951,7 +2977,7 @@ public class RestClient {
                                 orderCallback.onResult(order, true, response.body().getMessage());
                             } else {
                                 if (response.errorBody() != null) {
-                                    handleError(context, response.code(), null, response.errorBody().toString());
+                                    handleError(context, response.code(), null, errorText(response.errorBody()));
                                     try {
                                         orderCallback.onResult(null, false, response.errorBody().string());
                                     } catch (IOException e) {
@@ -2988,7 +3014,7 @@ public class RestClient {
                                 orderCallback.onResult(order, true, "");
                             } else {
                                 if (response.errorBody() != null) {
-                                    handleError(context, response.code(), null, response.errorBody().toString());
+                                    handleError(context, response.code(), null, errorText(response.errorBody()));
                                     try {
                                         orderCallback.onResult(null, false, response.errorBody().string());
                                     } catch (IOException e) {
@@ -3024,7 +3050,7 @@ public class RestClient {
                                 orderCallback.onResult(order, true, response.body().getMessage());
                             } else {
                                 if (response.errorBody() != null) {
-                                    handleError(context, response.code(), null, response.errorBody().toString());
+                                    handleError(context, response.code(), null, errorText(response.errorBody()));
                                     try {
                                         orderCallback.onResult(null, false, response.errorBody().string());
                                     } catch (IOException e) {
@@ -3060,7 +3086,7 @@ public class RestClient {
                                 orderCallback.onResult(order, true, response.body().getMessage());
                             } else {
                                 if (response.errorBody() != null) {
-                                    handleError(context, response.code(), null, response.errorBody().toString());
+                                    handleError(context, response.code(), null, errorText(response.errorBody()));
                                     try {
                                         orderCallback.onResult(null, false, response.errorBody().string());
                                     } catch (IOException e) {
@@ -3103,7 +3129,7 @@ public class RestClient {
                     orderCallback.onResult(error, true, null);
                 } else {
                     if (response.errorBody() != null) {
-                        handleError(context, response.code(), null, response.errorBody().toString());
+                        handleError(context, response.code(), null, errorText(response.errorBody()));
                         try {
                             orderCallback.onResult(null, false, response.errorBody().string());
                         } catch (IOException e) {
@@ -3139,7 +3165,7 @@ public class RestClient {
                                 orderCallback.onResult(order, true, response.body().getMessage());
                             } else {
                                 if (response.errorBody() != null) {
-                                    handleError(context, response.code(), null, response.errorBody().toString());
+                                    handleError(context, response.code(), null, errorText(response.errorBody()));
                                     try {
                                         orderCallback.onResult(null, false, response.errorBody().string());
                                     } catch (IOException e) {
@@ -3217,7 +3243,7 @@ public class RestClient {
                                 orderCallback.onResult(order, true, response.body().getMessage());
                             } else {
                                 if (response.errorBody() != null) {
-                                    handleError(context, response.code(), null, response.errorBody().toString());
+                                    handleError(context, response.code(), null, errorText(response.errorBody()));
                                     try {
                                         orderCallback.onResult(null, false, response.errorBody().string());
                                     } catch (IOException e) {
@@ -3260,7 +3286,7 @@ public class RestClient {
                     orderCallback.onResult(apiResponse, true, null);
                 } else {
                     if (response.errorBody() != null) {
-                        handleError(context, response.code(), null, response.errorBody().toString());
+                        handleError(context, response.code(), null, errorText(response.errorBody()));
                         try {
                             orderCallback.onResult(null, false, response.errorBody().string());
                         } catch (IOException e) {
@@ -3276,7 +3302,7 @@ public class RestClient {
     }
 
     /**
-     * Offline, the dialog or toast is shown and the callback is never called.
+     * Offline, the dialog or toast is shown and the callback gets (null, false, "").
      */
     public void syncDataPagination(int size, final ResultCallback<PreReqData> orderCallback) {
         if (checkConnection(true, true)) {
@@ -3303,7 +3329,7 @@ public class RestClient {
                         orderCallback.onResult(preReq, true, null);
                     } else {
                         if (response.errorBody() != null) {
-                            handleError(context, response.code(), null, response.errorBody().toString());
+                            handleError(context, response.code(), null, errorText(response.errorBody()));
                             try {
                                 orderCallback.onResult(null, false, response.errorBody().string());
                             } catch (IOException e) {
@@ -3316,6 +3342,8 @@ public class RestClient {
                     }
                 }
             });
+        } else {
+            orderCallback.onResult(null, false, "");
         }
     }
 
@@ -3369,7 +3397,7 @@ public class RestClient {
                                 localStore.saveOrder(error.getData());
                             } else {
                                 if (response.errorBody() != null) {
-                                    handleError(context, response.code(), null, response.errorBody().toString());
+                                    handleError(context, response.code(), null, errorText(response.errorBody()));
                                     try {
                                         orderCallback.onResult(null, false, response.errorBody().string());
                                     } catch (IOException e) {

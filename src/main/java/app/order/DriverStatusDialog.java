@@ -31,7 +31,7 @@ import com.bellevan.app.models.Company;
 import com.bellevan.app.models.LanguageLabels;
 import app.printing.BaseLocationFragment;
 import app.receipt.ReceiptUtil;
-import com.bellevan.app.services.OrderNotifier;
+import app.tracking.OrderNotifier;
 
 import java.util.ArrayList;
 import java.util.List;

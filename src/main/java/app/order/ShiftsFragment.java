@@ -39,7 +39,7 @@ import app.adapters.ShiftsAdapter;
 import app.callback.ResultCallback;
 import app.listeners.ItemClickListener;
 import app.location.AppPrefs;
-import app.notifications.OrderNotifier;
+import app.tracking.OrderNotifier;
 import app.printing.BaseLocationFragment;
 import app.receipt.ReceiptUtil;
 

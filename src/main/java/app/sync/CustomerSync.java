@@ -45,11 +45,17 @@ public class CustomerSync extends SyncTask implements AsyncSyncTask {
         new SyncedModule(SyncModuleType.Customer.toString()).save(database);
     }
 
-    private void uploadAttachments(final Customer customer) {
-        // Attachments are looked up by the module name and "mId_id" of the customer the server
-        // returned.
-        final List<AttachmentDTO> attachments = database.getAttachments(SyncModuleType.Customer.toString(),
-                customer.getmId() + "_" + customer.getId());
+    private void uploadAttachments(final Customer customer, String refId) {
+        // Attachments are looked up by the module name and the "mId_id" they were stored under,
+        // that of the customer as it was sent (a new customer had no server id yet). With none,
+        // there is nothing to upload.
+        final List<AttachmentDTO> attachments = database.getAttachments(SyncModuleType.Customer.toString(), refId);
+        if (attachments.isEmpty()) {
+            customer.setSynced(true);
+            database.saveCustomerWithLocalId(customer);
+            syncNextCustomer();
+            return;
+        }
         api.uploadCustomerAttachments(customer, attachments, new ResultCallback<ApiResponse<UploadCustomerAttachmentResponse>>() {
             @Override
             public void onResult(ApiResponse<UploadCustomerAttachmentResponse> result, boolean isSuccessful, String message) {
@@ -85,8 +91,8 @@ public class CustomerSync extends SyncTask implements AsyncSyncTask {
                     public void onResult(Customer result, boolean isSuccessful, String message) {
                         if (isSuccessful) {
                             new SyncLogger(SyncModuleType.Customer.toString(), true, result.getId(), false, "Customer synced successfully.").save(database);
-                            customers.remove(0);
-                            uploadAttachments(result);
+                            Customer sent = customers.remove(0);
+                            uploadAttachments(result, sent.getmId() + "_" + sent.getId());
                         } else {
                             // A rejected customer is logged by its local mId and removed from this
                             // run's list, so one failure doesn't block the rest.

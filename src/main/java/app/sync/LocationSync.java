@@ -47,8 +47,8 @@ public class LocationSync extends SyncTask implements AsyncSyncTask, ResultCallb
     public void onAddressResolved2(String address) {
         if (lastLocation != null) {
             // Drops the placeholder road name, so an address of just "Unnamed Road" becomes empty
-            // after trim.
-            address = address.replace("Unnamed Road", "");
+            // after trim. A lookup that gave nothing sends an empty address.
+            address = address == null ? "" : address.replace("Unnamed Road", "");
             api.logDeliveryLocation(lastLocation.getTimestamp(), lastLocation.getLat(), lastLocation.getLng(), address.trim(),
                     lastLocation.getDatetime(), lastLocation.getBattery_status(), lastLocation.isIsgpsEnable(), lastLocation.isIsdataEnable(), lastLocation.getIsDriverStatus(), lastLocation.getBearing(), this);
 

@@ -63,13 +63,14 @@ public class OrderSync extends SyncTask implements AsyncSyncTask, AddressLookup.
      */
     private void checkArrival() {
         // Only a successful fulfillOrder response for an order in arrive status moves on to
-        // confirmDelivery; otherwise this callback makes no further call.
+        // confirmDelivery; otherwise the run moves on to the next order.
         api.fulfillOrder(currentOrder.getId(), currentOrder.getFinal_order_lat(), currentOrder.getFinal_order_lng(), finalAddress, new ResultCallback<ApiResponse>() {
             @Override
             public void onResult(ApiResponse result, boolean isSuccessful, String message) {
-                if (isSuccessful)
-                    if (currentOrder.isOrderArrive())
-                        confirmDelivery();
+                if (isSuccessful && currentOrder.isOrderArrive())
+                    confirmDelivery();
+                else
+                    nextOrderAfter(isSuccessful, "Error on accept order: " + message);
             }
         });
     }
@@ -80,17 +81,17 @@ public class OrderSync extends SyncTask implements AsyncSyncTask, AddressLookup.
     private void confirmDelivery() {
         // The fixed 0, 1 and three empty strings fill request fields this sync does not supply. On
         // success, only an order in deliver status continues to the redelivery check and final
-        // delivery.
+        // delivery; otherwise the run moves on to the next order.
         api.acceptOrder(currentOrder.getId(), currentOrder.getFinal_order_lat(), currentOrder.getFinal_order_lng(), finalAddress,
                 0, 1, "", "", "",
                 new ResultCallback<ApiResponse>() {
                     @Override
                     public void onResult(ApiResponse result, boolean isSuccessful, String message) {
-                        if (isSuccessful)
-                            if (currentOrder.isOrderDeliver()) {
-                                prepareRedeliver();
-                                submitDelivery();
-                            }
+                        if (isSuccessful && currentOrder.isOrderDeliver()) {
+                            prepareRedeliver();
+                            submitDelivery();
+                        } else
+                            nextOrderAfter(isSuccessful, "Error on arrive order: " + message);
                     }
                 });
     }
@@ -116,7 +117,7 @@ public class OrderSync extends SyncTask implements AsyncSyncTask, AddressLookup.
     private void dispatchOrder() {
         // With no company, or when its is_accepted is not 1, the accept and arrive steps are
         // skipped and the order is delivered directly. Otherwise the order's status picks the step
-        // to start from, and an order in none of the three states gets no request.
+        // to start from, and an order in none of the three states is left for the next order.
         if (company == null || company.getIs_accepted() != 1) {
             prepareRedeliver();
             submitDelivery();
@@ -128,26 +129,43 @@ public class OrderSync extends SyncTask implements AsyncSyncTask, AddressLookup.
             else if (currentOrder.isOrderDeliver()) {
                 prepareRedeliver();
                 submitDelivery();
-            }
+            } else
+                syncNextOrder();
         }
+    }
+
+    /**
+     * Ends the work on the current order: one whose last step went through is saved as synced, a
+     * failed one is logged and stays unsynced for a later run.
+     */
+    private void nextOrderAfter(boolean isSuccessful, String error) {
+        if (isSuccessful) {
+            currentOrder.setSynced(true);
+            database.saveOrder(currentOrder);
+        } else
+            new SyncLogger(SyncModuleType.Orders.toString(), false, currentOrder.getId(), false, error).save(database);
+        syncNextOrder();
     }
 
     private void geocodeAddress(double lat, double lng) {
         // A lookup starts only when connected, and its result arrives asynchronously in
-        // onAddressResolved2.
+        // onAddressResolved2. Offline the run stops as at every other step.
         if (NetworkState.getInstance().isConnected()) {
             AddressLookup addressLookup = new AddressLookup(this);
             addressLookup.resolve(new LatLng(lat, lng));
-        }
+        } else
+            callback.onSyncStarted();
     }
 
     @Override
     public void onAddressResolved2(String address) {
         // finalAddress takes the result even when it is null, but dispatch continues only for a
-        // non-null address.
+        // non-null address; without one the order is left for a later run.
         finalAddress = address;
         if (address != null)
             dispatchOrder();
+        else
+            syncNextOrder();
     }
 
     @Override
@@ -166,7 +184,8 @@ public class OrderSync extends SyncTask implements AsyncSyncTask, AddressLookup.
         // stays 0.
         if (company != null && company.getIsLoadoutEnabled() == 1)
             loadOutId = database.getLatestLoadoutId();
-        // A request is made only when the order's customer already has a positive server id.
+        // A request is made only when the order's customer already has a positive server id;
+        // otherwise the order waits for its customer to sync.
         if (currentOrder.getCustomer() != null && currentOrder.getCustomer().getId() > 0)
             api.createOrder(false, loadOutId, currentOrder.getCustomer().getId(), currentOrder.getAddress(),
                     currentOrder.getLat(), currentOrder.getLng(), currentOrder.getLocality(), currentOrder.getSub_locality(), new ResultCallback<Order>() {
@@ -189,6 +208,8 @@ public class OrderSync extends SyncTask implements AsyncSyncTask, AddressLookup.
                             }
                         }
                     });
+        else
+            syncNextOrder();
     }
 
     private void submitDelivery() {
@@ -408,7 +429,7 @@ public class OrderSync extends SyncTask implements AsyncSyncTask, AddressLookup.
                         // A "Network Error" message ends the run through onSyncStarted without
                         // logging or advancing. Any other error is logged, and the next order
                         // starts.
-                        if (message.equalsIgnoreCase("Network Error"))
+                        if ("Network Error".equalsIgnoreCase(message))
                             callback.onSyncStarted();
                         else {
                             new SyncLogger(SyncModuleType.Orders.toString(), false, currentOrder.getId(), false, "Error on update order: " + message).save(database);

@@ -53,9 +53,11 @@ public class PreRequisiteSync extends SyncTask implements AsyncSyncTask {
     private void fetchPage(int page) {
 
         // When local data is still unsynced and the device is offline, nothing is requested and
-        // the listener is not notified for this run.
-        if (database.hasUnsyncedData() && !NetworkState.getInstance().isConnected())
+        // the listener is told the run stopped offline.
+        if (database.hasUnsyncedData() && !NetworkState.getInstance().isConnected()) {
+            callback.onSyncStarted();
             return;
+        }
 
         api.syncDataPagination(page, new ResultCallback<PreReqData>() {
             @Override

@@ -17,6 +17,7 @@ import com.bellevan.app.models.SubmitRequest;
 import com.bellevan.app.models.SubmitRequestOffline;
 import com.bellevan.app.models.SyncLogger;
 import com.bellevan.app.models.SyncedModule;
+import com.bellevan.app.models.dto.DailyAllowanceRequestDTO;
 import com.bellevan.app.models.dto.DiscountRequestDTO;
 import com.bellevan.app.models.dto.FuelRequestDTO;
 import com.bellevan.app.models.dto.LeaveRequestDTO;
@@ -126,6 +127,17 @@ public class SubmitRequestSync extends SyncTask implements AsyncSyncTask {
                             @Override
                             public void onResult(SubmitRequest result, boolean isSuccess, String errorMessage) {
                                 Log.d("Synced","Product Request");
+                                onRequestSynced(offline, isSuccess, errorMessage);
+                            }
+                        });
+                        break;
+
+                    case 6:
+                        DailyAllowanceRequestDTO allowanceRequestDTO = gson.fromJson(offline.getData(), DailyAllowanceRequestDTO.class);
+                        api.submitAllowanceRequest(allowanceRequestDTO, new ResultCallback<SubmitRequest>() {
+                            @Override
+                            public void onResult(SubmitRequest result, boolean isSuccess, String errorMessage) {
+                                Log.d("Synced","Daily Allowance Request");
                                 onRequestSynced(offline, isSuccess, errorMessage);
                             }
                         });

@@ -1,5 +1,5 @@
 /*
- * Receives location broadcasts and hands the enclosed fix to LocationProcessor. It reads the same
+ * Receives location broadcasts and hands the enclosed fix to OrderNotifier. It reads the same
  * location extra that LocationUpdatesServiceGoogle puts on its broadcast below Android O.
  */
 package com.bellevan.app.services;
@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.util.Log;
 
-import tracking.LocationProcessor;
+import app.tracking.OrderNotifier;
 
 public class LocationReceiverNew extends BroadcastReceiver {
     Location location;
@@ -23,7 +23,7 @@ public class LocationReceiverNew extends BroadcastReceiver {
             location = (Location) intent.getParcelableExtra("location");
             if (location != null) {
                 Log.d("LUpdate", "Location  .......................BroadCast: if");
-                new LocationProcessor(context, location);
+                new OrderNotifier(context, location);
             } else{
                 Log.d("LUpdate", "Location  .......................BroadCast: null");
 

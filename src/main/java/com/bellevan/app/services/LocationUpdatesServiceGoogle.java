@@ -5,7 +5,7 @@
  * passes through onNewLocation, where acceptLocation sorts it into a stale, invalid, low-accuracy,
  * outlier or accepted list and a LocationFilter supplies a smoothed estimate. The estimate is used
  * when the fix is accepted, otherwise the raw fix; on Android O and above it goes straight to
- * LocationProcessor, while older versions broadcast it within this package. When GPS turns back on
+ * OrderNotifier, while older versions broadcast it within this package. When GPS turns back on
  * after being off, a server sync may be started.
  */
 package com.bellevan.app.services;
@@ -60,7 +60,7 @@ import java.util.Date;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import tracking.LocationProcessor;
+import app.tracking.OrderNotifier;
 
 public class LocationUpdatesServiceGoogle extends Service {
 
@@ -304,7 +304,7 @@ public class LocationUpdatesServiceGoogle extends Service {
         // restricted to this package, carrying the fix under the location extra that
         // LocationReceiverNew reads.
         if (isOreoOrAbove()) {
-            new LocationProcessor(this, currentLocation);
+            new OrderNotifier(this, currentLocation);
         } else {
             Intent locationBroadCast = new Intent();
             locationBroadCast.setAction("com.bellevan.CUSTOM_INTENT_LOCATION");

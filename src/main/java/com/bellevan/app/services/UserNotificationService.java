@@ -20,7 +20,7 @@ import androidx.core.app.j_2;
 import androidx.core.content.ContextCompat;
 
 import app.data.DatabaseManager;
-import app.data.OrderSyncManager;
+import app.data.RestClient;
 
 import com.milenow.aurel.R;
 import com.bellevan.app.activities.MainActivity;
@@ -61,7 +61,7 @@ public class UserNotificationService extends Service implements ActionListener, 
         notificationManager = (NotificationManager)getSystemService(NOTIFICATION_SERVICE);
         orderPrefs = new AppPrefs(this);
         orderStore = new DatabaseManager();
-        syncManager = new OrderSyncManager(this, orderStore);
+        syncManager = new RestClient(this, orderStore);
         // The channel id must stay equal to the one set in buildForegroundNotification. A null
         // sound keeps the channel silent.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -123,7 +123,7 @@ public class UserNotificationService extends Service implements ActionListener, 
 
 
     @Override
-    public void onOrdersSynced(List<Order> latestOrders, boolean fromLocalHit, String message) {
+    public void onResult(List<Order> latestOrders, boolean fromLocalHit, String message) {
 
     }
 
@@ -138,7 +138,7 @@ public class UserNotificationService extends Service implements ActionListener, 
             orders.clear();
             orders.addAll(orderStore.getOrdersNewestFirst());
 
-            Company compType = orderPrefs.getDriverCompany(this);
+            Company compType = getDriverCompany();
             if(compType != null) {
                 String compTypeName = compType.getCompany_type().getCompany_type_name();
                 // With no orders or no company type name, no alert is checked.
@@ -174,6 +174,14 @@ public class UserNotificationService extends Service implements ActionListener, 
         {
             e.getLocalizedMessage();
         }
+    }
+
+    /**
+     * The driver's company is the first stored one, as everywhere else in the app.
+     */
+    private Company getDriverCompany() {
+        List<Company> companies = orderStore.getCompanies();
+        return companies != null && companies.size() > 0 ? companies.get(0) : null;
     }
 
     private void startOrderSync() {
@@ -326,7 +334,7 @@ public class UserNotificationService extends Service implements ActionListener, 
 
         Company compType = null;
 
-        compType = orderPrefs.getDriverCompany(this);
+        compType = getDriverCompany();
         if (orders.size() > 0)
         {
             Order orderCandidate = findAcceptAlertCandidate();
@@ -612,7 +620,7 @@ public class UserNotificationService extends Service implements ActionListener, 
     protected AppPrefs settingsPrefs;
     protected DatabaseManager orderStore;
 
-    protected OrderSyncManager syncManager;
+    protected RestClient syncManager;
 
     /**
      * Reformats a dd-MM-yyyy HH:mm:ss value with the locale's AM/PM marker added and the hour left

@@ -1,0 +1,49 @@
+/*
+ * Fetches the driver's orders for today and keeps them locally. Orders changed on the device and
+ * not yet uploaded stay as they are on the device, so the sync never drops pending work.
+ */
+package tasks;
+
+import android.content.Context;
+
+import app.actions.ActionListener;
+import app.data.ApiResponse;
+import app.data.DatabaseManager;
+
+import com.bellevan.app.base.http.service.WebService;
+import com.bellevan.app.models.Order;
+
+import io.realm.Sort;
+
+import java.util.List;
+
+import retrofit2.Call;
+
+public class PendingOrdersSyncTask extends FetchSyncTask<List<Order>> {
+
+    public PendingOrdersSyncTask(Context context, WebService service, DatabaseManager database, ActionListener listener) {
+        super(context, service, database, listener);
+    }
+
+    @Override
+    Call<ApiResponse<List<Order>>> request() {
+        return service.getOrders();
+    }
+
+    @Override
+    void store(List<Order> orders) {
+        keepOrders(database, orders);
+    }
+
+    /** Replaces the local orders with the server's, then puts back the ones not yet uploaded. */
+    static void keepOrders(DatabaseManager database, List<Order> orders) {
+        List<Order> unsynced = database.getUnsyncedOrders(Sort.ASCENDING);
+        database.clearOrders();
+        for (Order order : orders) {
+            database.saveOrder(order);
+        }
+        for (Order order : unsynced) {
+            database.saveOrder(order);
+        }
+    }
+}
