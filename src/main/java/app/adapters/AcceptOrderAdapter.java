@@ -18,7 +18,7 @@ import com.bellevan.app.models.Company;
 import com.bellevan.app.models.LanguageLabels;
 import com.bellevan.app.models.OrderDistanceTime;
 
-import listeners.OrderItemListener;
+import app.listeners.OrderItemListener;
 import app.location.AppPrefs;
 import app.receipt.ReceiptUtil;
 

@@ -15,7 +15,7 @@ import app.receipt.ImageLoader;
 import app.receipt.ViewStyler;
 import com.milenow.aurel.R;
 import com.bellevan.app.models.Brand;
-import listeners.BrandClickListener;
+import app.listeners.BrandClickListener;
 
 import java.util.List;
 

@@ -16,7 +16,7 @@ import app.location.AppPrefs;
 import com.bellevan.app.models.Brand;
 import com.bellevan.app.models.Company;
 import app.receipt.ImageLoader;
-import listeners.BrandClickListener;
+import app.listeners.BrandClickListener;
 
 import java.util.List;
 
@@ -139,7 +139,7 @@ public class BrandAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     // Selection changes only when a listener is set. notifyDataSetChanged rebinds
                     // every tile so the old highlight clears.
                     if (brandClickListener != null) {
-                        brandClickListener.onBrandClick(brands.get(position), position);
+                        brandClickListener.onBrandSelected(brands.get(position), position);
                         selectedPosition = position;
                         notifyDataSetChanged();
 

@@ -79,7 +79,7 @@ public class CouponBookAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
                 @Override
                 public void onClick(View v) {
                     if (null != listener) {
-                        listener.onCouponClicked(coupons.get(position - 1), position - 1 );
+                        listener.onCouponRemoved(coupons.get(position - 1), position - 1 );
                     }
                 }
             });

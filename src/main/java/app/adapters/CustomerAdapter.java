@@ -167,7 +167,7 @@ public class CustomerAdapter extends RecyclerView.Adapter<CustomerAdapter.Custom
                         public void onClick(View view) {
                             if (couponListener != null) {
                                 // Printing sends only the customer's first coupon.
-                                couponListener.onCouponPrint(tempCoupons.get(0));
+                                couponListener.showCustomerDetails(tempCoupons.get(0));
                             }
                         }
                     });

@@ -29,7 +29,7 @@ import com.bellevan.app.models.local.InvoicesTransaction;
 import com.bellevan.app.models.local.OrderItemDetail;
 import app.receipt.ImageLoader;
 import app.receipt.ReceiptUtil;
-import listeners.OrderActionListener3;
+import app.listeners.OrderActionListener3;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -24,7 +24,7 @@ class DecrementClickListener implements View.OnClickListener {
                 holder.distanceLayout.setVisibility(View.GONE);
             }
             if (adapter.callback != null && position < adapter.products.size()) {
-                adapter.callback.onQuantityChanged(adapter.products.get(position), position, (int) quatity, 0, 0, 0, -1);
+                adapter.callback.onBidItemSelected(adapter.products.get(position), position, (int) quatity, 0, 0, 0, -1);
             }
         } else {
             if (quatity == 0) {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.order.DiscountActionListener;
+import app.listeners.DiscountActionListener;
 
 import com.milenow.aurel.R;
 import com.bellevan.app.models.Discount;

@@ -100,7 +100,7 @@ public class NewRedeemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 public void onClick(View v) {
                     if (listener != null) {
                         int pos = (int) v.getTag();
-                        listener.onCouponSelected(coupon);
+                        listener.showCustomerDetails(coupon);
                     }
                 }
             });

@@ -13,7 +13,7 @@ import com.bellevan.app.models.LoadoutItem;
 
 import java.util.List;
 
-import listeners.LoadoutItemListener;
+import app.listeners.LoadoutItemListener;
 
 /**
  * Shows loadout items under one header row. Position 0 is the header (view type 1), and position n
@@ -64,7 +64,7 @@ public class OffloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 @Override
                 public void onClick(View v) {
                     if(listener != null) {
-                        listener.onItemClick(holder.loadoutItem);
+                        listener.onLoadoutItemClick(holder.loadoutItem);
                     }
                 }
             });

@@ -95,7 +95,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderHolder>
 	}
 
 	@Override
-	public void onOrderItemClicked(OrderItem orderItem) {
+	public void onOrderItemClick(OrderItem orderItem) {
 		Toast.makeText(context, "OrderItemClicked", Toast.LENGTH_SHORT).show();
 	}
 
@@ -154,7 +154,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderHolder>
 					activity.showTooltip(holder.arrowIcon, ReceiptUtil.translateHint("Detail", labels));
 				}else {
 					if (detailListener != null) {
-						detailListener.onOrderDetailClicked(order, position, 0);
+						detailListener.onOrderClick(order, position, 0);
 					}
 				}
 			}

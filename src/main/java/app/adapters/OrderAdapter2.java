@@ -21,7 +21,7 @@ import com.bellevan.app.models.Company;
 import com.bellevan.app.models.LanguageLabels;
 import com.bellevan.app.models.Order;
 import com.bellevan.app.models.OrderItem;
-import listeners.OrderActionListener2;
+import app.listeners.OrderActionListener2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -401,7 +401,7 @@ public class OrderAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                         // listener, so the receiver gets parseable text whatever
                                         // the display language.
                                         String amt = ReceiptUtil.toAsciiDigits(((OrderViewHolder) holder).collect_amount.getText().toString());
-                                        editListener.onEditSaved(obj.getId(), amt);
+                                        editListener.onReceivedPaymentChanged(obj.getId(), amt);
                                     }
                                 }
                             }
@@ -419,7 +419,7 @@ public class OrderAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                     ((OrderViewHolder) holder).collect_amount.setEnabled(false);
                                     if (editListener != null) {
                                         String amt = ReceiptUtil.toAsciiDigits(((OrderViewHolder) holder).collect_amount.getText().toString());
-                                        editListener.onEditSaved(obj.getId(), amt);
+                                        editListener.onReceivedPaymentChanged(obj.getId(), amt);
                                     }
                                 }
                             }

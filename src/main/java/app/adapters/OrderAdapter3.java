@@ -83,7 +83,7 @@ public class OrderAdapter3 extends RecyclerView.Adapter<OrderAdapter3.OrderViewH
         return this.orders.size();
     }
     @Override
-    public void onOrderItemClicked(OrderItem orderItem) {
+    public void onOrderItemClick(OrderItem orderItem) {
         Toast.makeText(context, "OrderItemClicked", Toast.LENGTH_SHORT).show();
     }
 

@@ -15,7 +15,7 @@ import com.bellevan.app.models.OrderItem;
 
 import java.util.List;
 
-import listeners.OrderItemListener;
+import app.listeners.OrderItemListener;
 
 /**
  * Shows order items under one header row. Position 0 is the header (view type 1), and position n
@@ -65,7 +65,7 @@ public class OrderItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 @Override
                 public void onClick(View v) {
                     if(listener != null) {
-                        listener.onItemClick(holder.orderItem);
+                        listener.onOrderItemClick(holder.orderItem);
                     }
                 }
             });

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.order.OrderItemListener;
+import app.listeners.OrderItemListener;
 
 import com.milenow.aurel.R;
 import com.bellevan.app.models.OrderItem;

@@ -26,7 +26,7 @@ import com.bellevan.app.fragments.OrdersFragment;
 import app.journey.JourneyPlanFragment;
 import app.journey.OrderDetailFragment;
 import app.journey.ProductReturnService;
-import com.bellevan.app.listeners.DialogListener;
+import app.listeners.DialogListener;
 import app.location.AppPrefs;
 import com.bellevan.app.models.Company;
 import com.bellevan.app.models.LanguageLabels;
@@ -316,7 +316,7 @@ public class OrderItemsAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
             @Override
             public void onClick(View v) {
                 if (itemActionListener != null) {
-                    itemActionListener.onItemAction(items.get(position), 1);
+                    itemActionListener.onOrderItemChanged(items.get(position), 1);
                 }
             }
         });

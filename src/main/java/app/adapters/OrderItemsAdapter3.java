@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.milenow.aurel.R;
-import com.bellevan.app.listeners.OrderItemListener;
+import app.listeners.OrderItemListener;
 import com.bellevan.app.models.OrderItem;
 
 import java.util.List;
@@ -75,7 +75,7 @@ public class OrderItemsAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHo
                     if (listener != null) {
 
 
-                        listener.onItemClick(items.get(position - 1));
+                        listener.onOrderItemClick(items.get(position - 1));
                     }
                 }
             });

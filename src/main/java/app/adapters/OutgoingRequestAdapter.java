@@ -144,7 +144,7 @@ public class OutgoingRequestAdapter extends RecyclerView.Adapter<OutgoingRequest
             @Override
             public void onClick(View view) {
                 if (actionListener != null) {
-                    actionListener.onAssetIssued(holder.request.getRequestIssuedAsset().getId());
+                    actionListener.submitRequest(holder.request.getRequestIssuedAsset().getId());
                 }
             }
         });
@@ -193,7 +193,7 @@ public class OutgoingRequestAdapter extends RecyclerView.Adapter<OutgoingRequest
      * Selecting an order item has no effect here.
      */
     @Override
-    public void onOrderItemSelected(OrderItem orderItem) {
+    public void onOrderItemClick(OrderItem orderItem) {
 
     }
 

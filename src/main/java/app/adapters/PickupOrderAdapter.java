@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.milenow.aurel.R;
 import com.bellevan.app.models.Company;
 import com.bellevan.app.models.Order;
-import listeners.OrderClickListener;
+import app.listeners.OrderClickListener;
 
 import java.util.List;
 
@@ -72,7 +72,7 @@ public class PickupOrderAdapter extends RecyclerView.Adapter<PickupOrderAdapter.
             @Override
             public void onClick(View v) {
                 if (orderListener != null) {
-                    orderListener.onOrderAction(holder.order, position, 0);
+                    orderListener.onOrderClick(holder.order, position, 0);
                 }
             }
         });
@@ -80,7 +80,7 @@ public class PickupOrderAdapter extends RecyclerView.Adapter<PickupOrderAdapter.
             @Override
             public void onClick(View v) {
                 if (orderListener != null) {
-                    orderListener.onOrderAction(holder.order, position, 1);
+                    orderListener.onOrderClick(holder.order, position, 1);
                 }
             }
         });
@@ -88,7 +88,7 @@ public class PickupOrderAdapter extends RecyclerView.Adapter<PickupOrderAdapter.
             @Override
             public void onClick(View v) {
                 if (orderListener != null) {
-                    orderListener.onOrderAction(holder.order, position, 2);
+                    orderListener.onOrderClick(holder.order, position, 2);
                 }
             }
         });

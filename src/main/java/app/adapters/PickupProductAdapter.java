@@ -31,8 +31,8 @@ import com.bellevan.app.models.LanguageLabels;
 import com.bellevan.app.models.ObjectMeasures;
 import com.bellevan.app.models.Product;
 import com.bellevan.app.models.SpecialPrices;
-import listeners.CartChangeListener;
-import listeners.OnPromoAppliedListener;
+import app.listeners.CartChangeListener;
+import app.listeners.OnPromoAppliedListener;
 import ui.ViewTintUtils;
 
 import java.util.ArrayList;
@@ -499,7 +499,7 @@ public class PickupProductAdapter extends RecyclerView.Adapter<PickupProductAdap
                         // The count sent is the number of rows picked for this product, not the
                         // displayed quantity text. The last argument is 0 here and -1 on the
                         // decrement paths.
-                        callback.onQuantityChanged(products.get(position), position, is.size(), 0, 0, 0, 0);
+                        callback.onBidItemSelected(products.get(position), position, is.size(), 0, 0, 0, 0);
                     }
                 }
             }
@@ -532,7 +532,7 @@ public class PickupProductAdapter extends RecyclerView.Adapter<PickupProductAdap
                 // is tapped.
                 if (company.getIsMLKitenable() == 0) {
                     if (callback != null && position < products.size()) {
-                        callback.onQuantityChanged(products.get(position), position, (int) added, 0, 0, 0, 0);
+                        callback.onBidItemSelected(products.get(position), position, (int) added, 0, 0, 0, 0);
                     }
                 } else {
                     viewHolder.addButtonCard.setVisibility(View.VISIBLE);

@@ -207,7 +207,7 @@ public class ProductAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             return;
 
                         if (position < products.size())
-                            quantityListener.onQuantityChanged(products.get(position), position,(int)holderV.quantityView.getQuantity());
+                            quantityListener.onProductClick(products.get(position), position,(int)holderV.quantityView.getQuantity());
                     }
 
                 }

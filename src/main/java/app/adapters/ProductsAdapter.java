@@ -16,7 +16,7 @@ import com.bellevan.app.models.Company;
 
 import java.util.List;
 
-import app.callbacks.AssetsCallback;
+import app.listeners.AssetsCallback;
 import app.data.DatabaseManager;
 import app.receipt.ImageLoader;
 
@@ -153,7 +153,7 @@ public class ProductsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // then every row is redrawn so the previously selected row loses its dark
                     // stroke.
                     if (listener != null) {
-                        listener.onAssetSelected(position);
+                        listener.onSaleTypeSelected(position);
                         selectedIndex = position;
                         notifyDataSetChanged();
                     }

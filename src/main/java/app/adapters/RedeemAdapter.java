@@ -92,7 +92,7 @@ public class RedeemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         // The listener gets an index, not the coupon. It must resolve it against
                         // the same list this adapter shows, and after a removal the later rows
                         // keep their old index until they are rebound.
-                        listener.onCouponDeleted(pos);
+                        listener.removeCoupon(pos);
                     }
                 }
             });

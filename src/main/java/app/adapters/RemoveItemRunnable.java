@@ -28,7 +28,7 @@ class RemoveItemRunnable implements Runnable {
 
         if (owner.adapter.callback != null && owner.position < owner.adapter.products.size()) {
             ArrayList<Integer> is = owner.adapter.getPickedIdsFor(owner.adapter.products.get(owner.position).getId());
-            owner.adapter.callback.onQuantityChanged(owner.adapter.products.get(owner.position), owner.position, is.size(), 0, 0, 0, -1);
+            owner.adapter.callback.onBidItemSelected(owner.adapter.products.get(owner.position), owner.position, is.size(), 0, 0, 0, -1);
         }
     }
 }

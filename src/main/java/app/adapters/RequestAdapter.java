@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.listeners.OrderItemListener;
-import app.listeners.RequestActionListener2;
+import app.listeners.RequestActionListener;
 import app.receipt.ReceiptUtil;
 
 import com.milenow.aurel.R;
@@ -32,13 +32,13 @@ import java.util.List;
  */
 public class RequestAdapter extends RecyclerView.Adapter<RequestAdapter.RequestViewHolder>  implements OrderItemListener   {
     private final List<SubmitRequest> requests;
-    private final RequestActionListener2 listener;
+    private final RequestActionListener listener;
     private final Context context;
     private ArrayList<LanguageLabels> labels;
     private Company company;
     private String keyword = "";
 
-    public RequestAdapter(Context context, List<SubmitRequest> items, Company company, ArrayList<LanguageLabels> labels,String keyword, RequestActionListener2 listener){
+    public RequestAdapter(Context context, List<SubmitRequest> items, Company company, ArrayList<LanguageLabels> labels,String keyword, RequestActionListener listener){
         this.requests = items;
         this.listener = listener;
         this.context  = context;

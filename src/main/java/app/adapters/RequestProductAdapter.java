@@ -24,7 +24,7 @@ import com.bellevan.app.models.RequestProduct;
 import java.util.ArrayList;
 import java.util.List;
 
-import listeners.RequestProductListener;
+import app.listeners.OnRequestProductActionListener;
 
 /**
  * Shows request products in a single row type. One shared selection index drives both the
@@ -37,14 +37,14 @@ public class RequestProductAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      */
     public static int selectedPosition = -1;
     private final List<RequestProduct> products;
-    private final RequestProductListener listener;
+    private final OnRequestProductActionListener listener;
     private Company company;
     private Context context;
 
     private ArrayList<LanguageLabels> languageLabels;
     private AppPrefs localeHelper;
 
-    public RequestProductAdapter(Context mcontext, List<RequestProduct> products, Company company, RequestProductListener listener, ArrayList<LanguageLabels> labels) {
+    public RequestProductAdapter(Context mcontext, List<RequestProduct> products, Company company, OnRequestProductActionListener listener, ArrayList<LanguageLabels> labels) {
         this.products = products;
         this.listener = listener;
         this.company = company;
@@ -165,7 +165,7 @@ public class RequestProductAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     if(listener != null) {
                         if(products.size() == 0) return;
                         if(position < products.size())
-                            listener.onQuantityChanged(products.get(position), position, (int)holder.quantityView.getQuantity());
+                            listener.onProductSelected(products.get(position), position, (int)holder.quantityView.getQuantity());
                     }
                 }
             });

@@ -19,7 +19,7 @@ import com.bellevan.app.models.Company;
 import com.bellevan.app.models.LanguageLabels;
 import com.bellevan.app.models.ScanOrder;
 
-import listeners.ScanOrderClickListener;
+import app.listeners.ScanOrderClickListener;
 import app.location.AppPrefs;
 import app.printing.AppActivity;
 import app.receipt.ReceiptUtil;
@@ -145,7 +145,7 @@ public class ScanOrderAdapter extends RecyclerView.Adapter<ScanOrderAdapter.Scan
                 if (listener != null){
                     // Action code 0 is what the delete icon sends, together with the order and the
                     // position it was bound at.
-                    listener.onScanOrderAction(holder.order, position,0);
+                    listener.onOrderRemoved(holder.order, position,0);
                 }
             }
         });

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.assets.SerialSelectionListener;
+import app.listeners.SerialSelectionListener;
 import app.order.AssetsFragment;
 
 import com.milenow.aurel.R;

@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.order.AssetsFragment;
-import app.order.SerialRemovalListener;
+import app.listeners.SerialRemovalListener;
 
 import com.milenow.aurel.R;
 import com.bellevan.app.models.AssetsSerialNo;

@@ -75,7 +75,7 @@ public class StoreSummaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         holder.pickupCard.setOnClickListener(new View.OnClickListener() {
             public void onClick(View paramView) {
                 if (listener != null)
-                    listener.onSummaryClicked(summaries.get(position), position);
+                    listener.onRemoveStoreProduct(summaries.get(position), position);
             }
         });
     }

@@ -58,7 +58,7 @@ import app.actions.ActionListener;
 import app.listeners.ActionCallback;
 import app.listeners.ItemClickListener;
 import app.listeners.LoginDialog;
-import app.listeners.OrderEventListener;
+import app.listeners.OrderActionListener;
 import app.listeners.OrderActionListener2;
 import app.navigation.OrderDetailNavigator;
 
@@ -99,7 +99,7 @@ import app.adapters.OrderListAdapter;
 
 import static app.journey.JourneyFragment.languageLabelsJourney;
 
-public class JourneyPlanFragment2 extends BaseLocationFragment implements ActionListener, ItemClickListener, LoginDialog, OrderActionListener2, ActionCallback, ResultCallback<List<Order>>, AddressLookup.AddressListener, View.OnClickListener, OrderEventListener, OrderListAdapter.OrderActionListener {
+public class JourneyPlanFragment2 extends BaseLocationFragment implements ActionListener, ItemClickListener, LoginDialog, OrderActionListener2, ActionCallback, ResultCallback<List<Order>>, AddressLookup.AddressListener, View.OnClickListener, OrderActionListener, OrderListAdapter.OrderActionListener {
     /**
      * 0 when multi-select is off, 1 while orders are being chosen for a bulk submit.
      */
@@ -668,7 +668,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
                     Toast.makeText(getActivity(), text, Toast.LENGTH_LONG).show();
 
                     // The open list is emptied before the sync. New orders arrive through
-                    // onSyncComplete, which calls loadOrders.
+                    // onActionResult, which calls loadOrders.
                     orders.clear();
                     getPrinterHelper().syncLoadoutOrders(tripId, JourneyPlanFragment2.this, JourneyPlanFragment2.this);
                 }
@@ -678,7 +678,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
     }
 
     @Override
-    public void onSyncComplete(boolean success, String message) {
+    public void onActionResult(boolean success, String message) {
         loadOrders();
     }
 
@@ -767,12 +767,12 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
     }
 
     @Override
-    public void onCancel() {
+    public void onNavigateBack() {
 
     }
 
     @Override
-    public void onDismiss() {
+    public void onActionCompleted() {
 
     }
 
@@ -941,7 +941,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
 
     /**
      * Only refreshes allOrders and numbers it from 1. The shown list is rebuilt by loadOrders when
-     * onSyncComplete fires.
+     * onActionResult fires.
      */
     @Override
     public void onResult(List<Order> result, boolean success, String error) {

@@ -147,7 +147,7 @@ public class TripStopsFragment extends BaseLocationFragment implements View.OnCl
     }
 
     @Override
-    public void handleBackPress() {
+    public void onNavigateBack() {
         // Clears the handler set in initViews before passing the press to the activity, so the
         // press is not routed back here.
         if (getActivity() != null) {

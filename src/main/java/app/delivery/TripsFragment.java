@@ -23,17 +23,17 @@ import app.listeners.ItemClickListener;
 import app.location.AppPrefs;
 import app.printing.BaseLocationFragment;
 import app.receipt.ReceiptUtil;
-import app.tasks.OnCompleted;
+import app.actions.ActionListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists multi-point trips. It receives both callbacks of loadTripsOrders, but only onCompleted
+ * Lists multi-point trips. It receives both callbacks of loadTripsOrders, but only onActionResult
  * updates the list.
  */
 public class TripsFragment extends BaseLocationFragment implements View.OnClickListener,
-        ItemClickListener, ResultCallback<List<TripsOrder>>, OnCompleted, TripOrdersAdapter.TripActionListener {
+        ItemClickListener, ResultCallback<List<TripsOrder>>, ActionListener, TripOrdersAdapter.TripActionListener {
 
     private List<TripsOrder> trips = new ArrayList<>();
     private RecyclerView   tripsList;
@@ -68,7 +68,7 @@ public class TripsFragment extends BaseLocationFragment implements View.OnClickL
 
     @SuppressLint("NotifyDataSetChanged")
     @Override
-    public void onCompleted(boolean result, String message) {
+    public void onActionResult(boolean result, String message) {
         Log.d("TripsOrders","OnCompleted ------------------: "+result);
 
         // On success, the trips are reread from the stored settings data and a new adapter is set
@@ -124,7 +124,7 @@ public class TripsFragment extends BaseLocationFragment implements View.OnClickL
     }
 
     @Override
-    public void handleBackPress() {
+    public void onNavigateBack() {
         // Clears the handler set in initViews before passing the press to the activity.
         if (getActivity() != null) {
             getMainActivity().setBackPressHandler(null);

@@ -78,9 +78,9 @@ import ui.KeyboardUtils;
 import imaging.ReceiptBuilder;
 import permissions.PermissionRequest2;
 import permissions.PermissionUtils;
-import listeners.AssetsCallback;
-import listeners.SerialRemovalListener;
-import listeners.SerialSelectionListener;
+import app.listeners.AssetsCallback;
+import app.listeners.SerialRemovalListener;
+import app.listeners.SerialSelectionListener;
 import printer.PermissionHelper;
 
 import java.util.ArrayList;

@@ -52,7 +52,7 @@ import app.receipt.NetworkState;
 import app.receipt.ReceiptUtil;
 import app.receipt.ScanOrderComparator;
 import app.actions.ActionListener;
-import app.scan.ScanOrderClickListener;
+import app.listeners.ScanOrderClickListener;
 
 /**
  * Screen that gathers tracking ids from the camera scanner or the typed code field into

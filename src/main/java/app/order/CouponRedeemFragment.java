@@ -57,7 +57,7 @@ import app.printing.BaseLocationFragment;
 import app.adapters.CouponCodeAdapter;
 import app.adapters.CustomerAdapter;
 import app.callback.ResultCallback;
-import app.listener.AddressListener;
+import app.listeners.AddressListener;
 import app.location.AddressLookup;
 import app.location.AppPrefs;
 import app.receipt.CallUtils;
@@ -123,7 +123,7 @@ public class CouponRedeemFragment extends BaseLocationFragment implements ZXingS
     }
 
     @Override
-    public void onCallClicked(int position, int subPosition) {
+    public void onCustomerAction(int position, int subPosition) {
         // position indexes the customers list that the redeem adapter shows.
         if (customers.size() > 0) {
             Customer customer = customers.get(position);

@@ -716,7 +716,7 @@ public class CustomerClosureFragment extends BaseLocationFragment implements Vie
     }
 
     @Override
-    public void onReturnOrderSelected(ReturnOrder returnOrder, int position) {
+    public void onReturnOrder(ReturnOrder returnOrder, int position) {
         // The return order takes the last known position and the last resolved address. Before any
         // location fix these are 0, 0 and a null address.
         returnOrder.setReturn_address(returnAddress);

@@ -37,7 +37,7 @@ import com.bellevan.app.models.ModuleConfigs;
 import com.bellevan.app.models.Order;
 import com.bellevan.app.models.User;
 
-import app.callbacks.DirectionsCallback;
+import app.listeners.DirectionsCallback;
 import app.directions.DirectionsRequest;
 import app.location.AppPrefs;
 import app.printing.BaseLocationFragment;

@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.EventBus;
 import app.adapters.DiscountAdapter;
 import app.callback.ResultCallback;
 import app.printing.BaseLocationFragment;
-import app.listener.DiscountActionListener;
+import app.listeners.DiscountActionListener;
 
 /**
  * Lets the user pick a discount for one product, and hands the chosen discount back through
@@ -73,7 +73,7 @@ public class DiscountSelectFragment extends BaseLocationFragment implements Resu
     }
 
     @Override
-    public void onDiscountPicked(Discount discount) {
+    public void onDiscountSelected(Discount discount) {
         // Posted sticky so that a subscriber registering after this fragment is popped still
         // receives the pick.
         EventBus.getDefault().postSticky(discount);

@@ -43,7 +43,7 @@ import app.receipt.ReceiptUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import n4.ItemClickListener;
+import app.listeners.ItemClickListener;
 
 /**
  * Menu screen of cards leading to driver features and sign-out. Card visibility comes from company

@@ -20,7 +20,7 @@ import com.bellevan.app.activities.MainActivity;
 import app.adapters.PickupOrderAdapter;
 import app.callback.ResultCallback;
 import app.journey.JourneyPlanFragment;
-import com.bellevan.app.listeners.OrderClickListener;
+import app.listeners.OrderClickListener;
 import app.location.AddressLookup;
 import com.bellevan.app.models.Company;
 import com.bellevan.app.models.Customer;

@@ -529,7 +529,7 @@ public class RedeemFragment extends BaseLocationFragment implements
                                             // instance and stays set until newInstanceForOrder
                                             // replaces it.
                                             if (resultListener != null) {
-                                                resultListener.onAction(null, 1001);
+                                                resultListener.onOrderSelected(null, 1001);
                                             }
                                         } catch (Exception ex) {
                                             cvPrint.setEnabled(false);

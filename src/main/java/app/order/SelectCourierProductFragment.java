@@ -298,7 +298,7 @@ public class SelectCourierProductFragment extends BaseLocationFragment implement
     }
 
     @Override
-    public void onCategorySelected(Category category, int position) {
+    public void onCategoryClick(Category category, int position) {
         categoryPicked = true;
         selectCategory(position);
     }

@@ -641,7 +641,7 @@ public class SelectProductFragment extends BaseLocationFragment implements View.
     }
 
     @Override
-    public void onBrandClick(Brand brand, int position) {
+    public void onBrandSelected(Brand brand, int position) {
         pendingOrder = true;
         onBrandSelected(position);
     }

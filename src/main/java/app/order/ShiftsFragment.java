@@ -597,7 +597,7 @@ public class ShiftsFragment extends BaseLocationFragment
     }
 
     @Override
-    public void onShiftOption(Shifts shift, int type) {
+    public void onShiftAction(Shifts shift, int type) {
         // Type 4 (opt in) is sent at once with no sheet; every other type opens the sheet, which
         // handles 1, 2 and 3.
         if (type == 4) {
@@ -682,7 +682,7 @@ public class ShiftsFragment extends BaseLocationFragment
     }
 
     @Override
-    public void onClose() {
+    public void onNavigateBack() {
         // The handler is cleared first, so onBackPressed reaches the activity's default handling
         // instead of routing back into this fragment.
         if (getActivity() != null) {

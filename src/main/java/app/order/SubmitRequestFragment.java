@@ -1859,17 +1859,17 @@ public class SubmitRequestFragment extends BaseLocationFragment implements Addre
     }
 
     @Override
-    public void onItemsUpdated(List<OrderItem> list, int i) {
+    public void onOrderItemsChanged(List<OrderItem> list, int i) {
 
     }
 
     @Override
-    public void onItemSelected(OrderItem orderItem) {
+    public void onOrderItemClick(OrderItem orderItem) {
 
     }
 
     @Override
-    public void onItemQuantityChanged(OrderItem orderItem, int i) {
+    public void onOrderItemChanged(OrderItem orderItem, int i) {
 
     }
 

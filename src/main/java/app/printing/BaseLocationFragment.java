@@ -60,7 +60,7 @@ import app.receipt.ImageLoader;
 import app.receipt.LocationFilter;
 import app.receipt.ReceiptUtil;
 import app.imaging.BitmapScaler;
-import app.callbacks.BitmapCallback;
+import app.listeners.BitmapCallback;
 
 import java.text.DateFormat;
 import java.util.ArrayList;

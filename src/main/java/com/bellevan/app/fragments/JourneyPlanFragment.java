@@ -57,7 +57,7 @@ import app.location.PermissionChecker;
 import app.map.OrdersMapFragment;
 
 import app.callback.ResultCallback;
-import app.listener.ActionListener;
+import app.actions.ActionListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -265,7 +265,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements View.On
         llSortFields.setVisibility(View.VISIBLE);
         showProgressIfIdle(getString(R.string.submitting_request), false);
         // This fragment is passed both as the ActionListener and as the ResultCallback, so both
-        // onActionCompleted and onResult may follow.
+        // onActionResult and onResult may follow.
         getPrinterHelper().loadOrders(this, this);
         applyThemeColors(rootView);
     }
@@ -361,13 +361,13 @@ public class JourneyPlanFragment extends BaseLocationFragment implements View.On
         // The orders passed in are ignored. Both lists are read again from the stored settings.
         displayedOrders = getSettingsData().getOrders();
         allOrders = getSettingsData().getOrders();
-        // true also fetches the day-end loadout. onActionCompleted passes false, so it only
+        // true also fetches the day-end loadout. onActionResult passes false, so it only
         // refreshes the summary.
         submitLoadout(true);
     }
 
     @Override
-    public void onActionCompleted(boolean success, String message) {
+    public void onActionResult(boolean success, String message) {
         displayedOrders = getSettingsData().getOrders();
         allOrders = getSettingsData().getOrders();
         logOrders();

@@ -50,8 +50,8 @@ import app.adapters.SkipReasonAdapter;
 import app.callback.ResultCallback;
 import app.data.ApiResponse;
 import directions.DirectionsRequest;
-import actions.ActionListener;
-import listeners.OrderClickListener;
+import app.actions.ActionListener;
+import app.listeners.OrderClickListener;
 import app.location.AddressLookup;
 import location.AppConstants;
 import app.location.AppPrefs;
@@ -506,7 +506,7 @@ public class OrdersFragment extends BaseLocationFragment implements OrderClickLi
      * Codes 2, 3, 4, 5, 7 and 9 need the driver on duty; 1, 6 and 8 do not.
      */
     @Override
-    public void onOrderAction(Order order, int idx, int action) {
+    public void onOrderClick(Order order, int idx, int action) {
 
         if (action == 2) {
             if (onDuty) {

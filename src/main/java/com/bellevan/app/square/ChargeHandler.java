@@ -4,7 +4,7 @@ import android.content.res.Resources;
 
 import com.milenow.aurel.R;
 
-import listeners.PaymentListener;
+import app.listeners.PaymentListener;
 
 import payment.ChargeResult;
 import payment.GooglePayAvailability;
@@ -33,7 +33,7 @@ public class ChargeHandler implements h_2 {
     if (! GooglePayAvailability.isHostSet()) {
       GooglePayAvailability.reportCookie(request.a());
       if(listener != null){
-        listener.onCookieReceived(request.a());
+        listener.onSquareToken(request.a());
       }
       return new f_2.a();
     }
