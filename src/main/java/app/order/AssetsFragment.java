@@ -78,9 +78,9 @@ import ui.KeyboardUtils;
 import app.receipt2.ReceiptRenderer;
 import pub.devrel.easypermissions.PermissionRequest;
 import pub.devrel.easypermissions.EasyPermissions;
-import listeners.AssetsCallback;
-import listeners.SerialRemovalListener;
-import listeners.SerialSelectionListener;
+import app.listeners.AssetsCallback;
+import app.listeners.SerialRemovalListener;
+import app.listeners.SerialSelectionListener;
 import app.printer.PermissionHelper;
 
 import java.util.ArrayList;
