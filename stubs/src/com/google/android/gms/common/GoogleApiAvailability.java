@@ -1,4 +1,4 @@
-// Stand-in for com.google.android.gms.common.GoogleApiAvailability (play-services-base): play-services-base works only through the Google Play services app, which is not here
+// Stand-in for com.google.android.gms.common.GoogleApiAvailability (play-services-base): the real check looks for the Google Play services app, which is not here; this one answers for the stand-ins
 package com.google.android.gms.common;
 
 import android.content.Context;

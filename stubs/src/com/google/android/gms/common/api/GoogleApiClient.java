@@ -1,4 +1,4 @@
-// Stand-in for com.google.android.gms.common.api.GoogleApiClient (play-services-base): play-services-base works only through the Google Play services app, which is not here
+// Stand-in for com.google.android.gms.common.api.GoogleApiClient (play-services-base): its clients connect only through the Google Play services app, which is not here
 package com.google.android.gms.common.api;
 
 import com.google.android.gms.common.ConnectionResult;
