@@ -1655,11 +1655,11 @@ public class SelectCourierProductFragment extends BaseLocationFragment implement
                         if (locationType == 1) {
                             // For type 1 the delivery address text comes from the shared
                             // current-address value, not from geocoding this fix.
-                            deliveryAddress = AppConstants2.currentAddress;
+                            deliveryAddress = HomeListFragment.pushToken;
                             showLocationMarker(customerMap, new LatLng(currentLocation5.getLatitude(),
                                     currentLocation5.getLongitude()), 13f, "Current Location");
                         } else {
-                            pickupAddressValue = AppConstants2.currentAddress;
+                            pickupAddressValue = HomeListFragment.pushToken;
                             showLocationMarker(pickupMap, new LatLng(currentLocation5.getLatitude(),
                                     currentLocation5.getLongitude()), 13f, "Current Location");
                         }
@@ -2037,7 +2037,7 @@ public class SelectCourierProductFragment extends BaseLocationFragment implement
             customerMap.clear();
             fetchCurrentLocation(1);
 
-            String address = AppConstants2.currentAddress;
+            String address = HomeListFragment.pushToken;
             if (address != null) {
                 address = address.replace("\n", " ");
             } else {
@@ -2067,7 +2067,7 @@ public class SelectCourierProductFragment extends BaseLocationFragment implement
             pickupMap.clear();
             fetchCurrentLocation(2);
 
-            String address = AppConstants2.currentAddress;
+            String address = HomeListFragment.pushToken;
 
             if (address != null) {
                 address = address.replace("\n", " ");
