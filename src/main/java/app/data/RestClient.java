@@ -77,8 +77,8 @@ import app.receipt.PreferenceStore;
 import app.receipt.ReceiptUtil;
 import app.receipt.RequestBodies;
 
-import sync.ActionListener;
-import sync.AsyncSyncTask;
+import app.actions.ActionListener;
+import callbacks.AsyncSyncTask;
 
 import io.realm.RealmList;
 

@@ -29,7 +29,7 @@ import com.bellevan.app.models.Order;
 
 import app.location.AppPrefs;
 
-import app.listener.ActionListener;
+import app.actions.ActionListener;
 
 import app.callback.ResultCallback;
 
@@ -129,7 +129,7 @@ public class UserNotificationService extends Service implements ActionListener, 
 
     // Order listener
     @Override
-    public void onOrdersUpdated(boolean fromLocalStore, String orderStatusId)
+    public void onActionResult(boolean fromLocalStore, String orderStatusId)
     {
         try
         {
