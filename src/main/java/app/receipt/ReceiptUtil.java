@@ -1731,7 +1731,7 @@ public class ReceiptUtil {
             }
             //Sort match list
             if (matchList.size() > 1)
-                Collections.sort(matchList, new WalletFragment());
+                Collections.sort(matchList, new AvailableQtyComparator());
             searchResult.addAll(matchList);
             searchResult.addAll(listToAdd);
         } catch (Exception e) {
