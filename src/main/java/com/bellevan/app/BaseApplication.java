@@ -19,8 +19,8 @@ import com.bellevan.app.square.ChargeDialogController;
 
 import i1.a;
 
-import api.GooglePayAvailability;
-import payment.PaystackClient;
+import payment.GooglePayAvailability;
+import co.paystack.android.PaystackSdk;
 import receipt.CustomerNavigator;
 import app.receipt.NetworkState;
 import app.receipt.PreferenceStore;
@@ -129,7 +129,7 @@ public class BaseApplication extends Application
 
         apiFactory = new ChargeCall.ChargeCallFactory(retrofit);
 
-        PaystackClient.init(getApplicationContext());
+        PaystackSdk.initialize(getApplicationContext());
 
         // Realm.init must come before the configuration is built and set as default.
         Realm.init(this);

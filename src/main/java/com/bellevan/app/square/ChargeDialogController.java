@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.milenow.aurel.R;
 
-import listeners.PaymentListener;
+import app.listeners.PaymentListener;
 
 import payment.ChargeResult;
 import payment.GooglePayAvailability;

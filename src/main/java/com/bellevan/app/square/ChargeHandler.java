@@ -4,7 +4,7 @@ import android.content.res.Resources;
 
 import com.milenow.aurel.R;
 
-import listeners.PaymentListener;
+import app.listeners.PaymentListener;
 
 import payment.ChargeResult;
 import payment.GooglePayAvailability;
@@ -33,7 +33,7 @@ public class ChargeHandler implements CardNonceBackgroundHandler {
     if (! GooglePayAvailability.isHostSet()) {
       GooglePayAvailability.reportCookie(request.getNonce());
       if(listener != null){
-        listener.onCookieReceived(request.getNonce());
+        listener.onSquareToken(request.getNonce());
       }
       return new CardEntryActivityCommand.Finish();
     }
