@@ -1,14 +1,9 @@
 package com.bellevan.app.mlkitnew.camera;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.graphics.ImageFormat;
-import android.graphics.Rect;
-import android.graphics.YuvImage;
 import android.hardware.Camera;
 import android.view.SurfaceHolder;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
 /**
@@ -94,13 +89,35 @@ public class CameraSource {
             return;
         }
         Camera.Size size = cam.getParameters().getPreviewSize();
-        YuvImage image = new YuvImage(nv21, ImageFormat.NV21, size.width, size.height, null);
-        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-        image.compressToJpeg(new Rect(0, 0, size.width, size.height), 90, jpeg);
-        byte[] bytes = jpeg.toByteArray();
-        Bitmap frame = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+        Bitmap frame = nv21ToBitmap(nv21, size.width, size.height);
         if (frame != null) {
             processor.process(frame, graphicOverlay);
         }
+    }
+
+    /** Converts an NV21 preview frame (a Y plane, then interleaved V and U at half resolution) to ARGB. */
+    static Bitmap nv21ToBitmap(byte[] nv21, int width, int height) {
+        if (nv21.length < width * height * 3 / 2) {
+            return null;
+        }
+        int[] argb = new int[width * height];
+        for (int y = 0; y < height; y++) {
+            int uvRow = width * height + (y >> 1) * width;
+            for (int x = 0; x < width; x++) {
+                int luma = (nv21[y * width + x] & 0xFF) - 16;
+                int v = (nv21[uvRow + (x & ~1)] & 0xFF) - 128;
+                int u = (nv21[uvRow + (x & ~1) + 1] & 0xFF) - 128;
+                int c = Math.max(0, luma) * 1192;
+                int r = clamp((c + 1634 * v) >> 10);
+                int g = clamp((c - 833 * v - 400 * u) >> 10);
+                int b = clamp((c + 2066 * u) >> 10);
+                argb[y * width + x] = 0xFF000000 | (r << 16) | (g << 8) | b;
+            }
+        }
+        return Bitmap.createBitmap(argb, width, height, Bitmap.Config.ARGB_8888);
+    }
+
+    private static int clamp(int value) {
+        return value < 0 ? 0 : Math.min(255, value);
     }
 }
