@@ -963,7 +963,7 @@ public class AssetsFragment extends BaseLocationFragment implements View.OnClick
      */
     private void printOrShowReceipt(String text) {
         if (printerReady) {
-            printText(text, null);
+            printReceipt(text, null);
         } else {
             printReceipt(text);
         }

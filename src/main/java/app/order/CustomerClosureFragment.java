@@ -317,7 +317,7 @@ public class CustomerClosureFragment extends BaseLocationFragment implements Vie
         // When printerReady is set, the plain text is sent as is. Otherwise the receipt is
         // rendered to a bitmap first.
         if (BaseLocationFragment.printerReady) {
-            printText(receipt, null);
+            printReceipt(receipt, null);
         } else {
             printReceiptDirect(receipt);
         }
