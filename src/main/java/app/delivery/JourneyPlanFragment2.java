@@ -58,7 +58,7 @@ import app.actions.ActionListener;
 import app.listeners.ActionCallback;
 import app.listeners.ItemClickListener;
 import app.listeners.LoginDialog;
-import app.listeners.OrderEventListener;
+import app.listeners.OrderActionListener;
 import app.listeners.OrderActionListener2;
 import app.navigation.OrderDetailNavigator;
 
@@ -99,7 +99,7 @@ import app.adapters.OrderListAdapter;
 
 import static app.journey.JourneyFragment.languageLabelsJourney;
 
-public class JourneyPlanFragment2 extends BaseLocationFragment implements ActionListener, ItemClickListener, LoginDialog, OrderActionListener2, ActionCallback, ResultCallback<List<Order>>, AddressLookup.AddressListener, View.OnClickListener, OrderEventListener, OrderListAdapter.OrderActionListener {
+public class JourneyPlanFragment2 extends BaseLocationFragment implements ActionListener, ItemClickListener, LoginDialog, OrderActionListener2, ActionCallback, ResultCallback<List<Order>>, AddressLookup.AddressListener, View.OnClickListener, OrderActionListener, OrderListAdapter.OrderActionListener {
     /**
      * 0 when multi-select is off, 1 while orders are being chosen for a bulk submit.
      */
@@ -202,7 +202,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
     @Override
     protected void initViews(View view, Bundle savedInstanceState) {
         if (getMainActivity() != null) {
-            getMainActivity().refreshToolbar();
+            getMainActivity().refreshMenu();
         }
 
         getActivity().setTitle(getString(R.string.title_journey_plan));
@@ -214,7 +214,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
         slideDownAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_down);
         slideUpAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_up);
 
-        getMainActivity().setToolbarActionListener(this);
+        getMainActivity().setBackPressHandler(this);
 
         ordersRecycler = view.findViewById(R.id.rv_orders_list);
         ordersRecycler.setHasFixedSize(true);
@@ -347,7 +347,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
                 // again only in initViews.
                 if (getActivity() != null && PermissionChecker.ensureCameraPermission(getActivity())) {
 
-                    getMainActivity().setToolbarActionListener(null);
+                    getMainActivity().setBackPressHandler(null);
                     openBarcodeScanner();
                 }
             }
@@ -499,7 +499,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
                     case R.id.btn_area_sort:
                         // In help mode a tap shows a tooltip and does not sort.
                         if (session.isHelpStatus(getActivity())) {
-                            getMainActivity().showHelpTooltip(sortButtons[6], ReceiptUtil.translateHint("Area", languageLabelsJourney));
+                            getMainActivity().showTooltip(sortButtons[6], ReceiptUtil.translateHint("Area", languageLabelsJourney));
                         } else {
                             selectSortButton(selectedSortButton, sortButtons[6]);
                             sortBy(6);
@@ -507,7 +507,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
                         break;
                     case R.id.btn_avl_qty_sort:
                         if (session.isHelpStatus(getActivity())) {
-                            getMainActivity().showHelpTooltip(sortButtons[2], ReceiptUtil.translateHint("Plan", languageLabelsJourney));
+                            getMainActivity().showTooltip(sortButtons[2], ReceiptUtil.translateHint("Plan", languageLabelsJourney));
                         } else {
                             selectSortButton(selectedSortButton, sortButtons[2]);
                             sortBy(2);
@@ -516,7 +516,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
                     case R.id.btn_close_sort:
 
                         if (session.isHelpStatus(getActivity())) {
-                            getMainActivity().showHelpTooltip(sortButtons[5], ReceiptUtil.translateHint("Closest", languageLabelsJourney));
+                            getMainActivity().showTooltip(sortButtons[5], ReceiptUtil.translateHint("Closest", languageLabelsJourney));
                         } else {
                             selectSortButton(selectedSortButton, sortButtons[5]);
                             sortBy(5);
@@ -525,7 +525,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
                     case R.id.btn_far_sort:
 
                         if (session.isHelpStatus(getActivity())) {
-                            getMainActivity().showHelpTooltip(sortButtons[4], ReceiptUtil.translateHint("Farthest", languageLabelsJourney));
+                            getMainActivity().showTooltip(sortButtons[4], ReceiptUtil.translateHint("Farthest", languageLabelsJourney));
                         } else {
                             selectSortButton(selectedSortButton, sortButtons[4]);
                             sortBy(4);
@@ -534,7 +534,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
                     case R.id.btn_order_amount_sort:
 
                         if (session.isHelpStatus(getActivity())) {
-                            getMainActivity().showHelpTooltip(sortButtons[0], ReceiptUtil.translateHint("Plan", languageLabelsJourney));
+                            getMainActivity().showTooltip(sortButtons[0], ReceiptUtil.translateHint("Plan", languageLabelsJourney));
                         } else {
                             selectSortButton(selectedSortButton, sortButtons[0]);
                             sortBy(0);
@@ -543,7 +543,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
                     case R.id.btn_order_qty_sort:
 
                         if (session.isHelpStatus(getActivity())) {
-                            getMainActivity().showHelpTooltip(sortButtons[3], ReceiptUtil.translateHint("Plan", languageLabelsJourney));
+                            getMainActivity().showTooltip(sortButtons[3], ReceiptUtil.translateHint("Plan", languageLabelsJourney));
                         } else {
                             selectSortButton(selectedSortButton, sortButtons[3]);
                             sortBy(3);
@@ -552,7 +552,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
                     case R.id.btn_payment_term_sort:
 
                         if (session.isHelpStatus(getActivity())) {
-                            getMainActivity().showHelpTooltip(sortButtons[1], ReceiptUtil.translateHint("Plan", languageLabelsJourney));
+                            getMainActivity().showTooltip(sortButtons[1], ReceiptUtil.translateHint("Plan", languageLabelsJourney));
                         } else {
                             selectSortButton(selectedSortButton, sortButtons[1]);
                             sortBy(1);
@@ -668,7 +668,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
                     Toast.makeText(getActivity(), text, Toast.LENGTH_LONG).show();
 
                     // The open list is emptied before the sync. New orders arrive through
-                    // onSyncComplete, which calls loadOrders.
+                    // onActionResult, which calls loadOrders.
                     orders.clear();
                     getPrinterHelper().syncLoadoutOrders(tripId, JourneyPlanFragment2.this, JourneyPlanFragment2.this);
                 }
@@ -678,7 +678,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
     }
 
     @Override
-    public void onSyncComplete(boolean success, String message) {
+    public void onActionResult(boolean success, String message) {
         loadOrders();
     }
 
@@ -706,7 +706,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
             }
         } else if (action == 2) {
             if (getActivity() != null && PermissionChecker.ensureCameraPermission(getActivity())) {
-                getMainActivity().setToolbarActionListener(null);
+                getMainActivity().setBackPressHandler(null);
                 openBarcodeScanner();
             }
         } else if (action == 3 && orders.size() > 0) {
@@ -767,12 +767,12 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
     }
 
     @Override
-    public void onCancel() {
+    public void onNavigateBack() {
 
     }
 
     @Override
-    public void onDismiss() {
+    public void onActionCompleted() {
 
     }
 
@@ -840,7 +840,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
                 trackingOrId = String.valueOf(order.getId());
             }
 
-            getAppActivity().replaceFragment(ChatFragment.newInstance(trackingOrId, JourneyPlanFragment2.this), false, true);
+            getAppActivity().showFragment(ChatFragment.newInstance(trackingOrId, JourneyPlanFragment2.this), false, true);
         }
     }
 
@@ -941,7 +941,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
 
     /**
      * Only refreshes allOrders and numbers it from 1. The shown list is rebuilt by loadOrders when
-     * onSyncComplete fires.
+     * onActionResult fires.
      */
     @Override
     public void onResult(List<Order> result, boolean success, String error) {
@@ -1219,7 +1219,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
             @Override
             public void onClick(View v) {
                 if (session.isHelpStatus(getActivity())) {
-                    getMainActivity().showHelpTooltip(cancelImage, ReceiptUtil.translateHint("Close", languageLabelsJourney));
+                    getMainActivity().showTooltip(cancelImage, ReceiptUtil.translateHint("Close", languageLabelsJourney));
                 } else {
                     resetSelection();
                 }
@@ -1326,7 +1326,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
             public void onClick(View v) {
 
                 if (session.isHelpStatus(getActivity())) {
-                    getMainActivity().showHelpTooltip(picturePickerCard, ReceiptUtil.translateHint("Picture", languageLabelsJourney));
+                    getMainActivity().showTooltip(picturePickerCard, ReceiptUtil.translateHint("Picture", languageLabelsJourney));
                 } else {
                     // Opening the picture panel hides the signature panel, and the signature card
                     // does the reverse, so at most one is open.
@@ -1346,7 +1346,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
             public void onClick(View v) {
 
                 if (session.isHelpStatus(getActivity())) {
-                    getMainActivity().showHelpTooltip(cameraCard, ReceiptUtil.translateHint("Camera", languageLabelsJourney));
+                    getMainActivity().showTooltip(cameraCard, ReceiptUtil.translateHint("Camera", languageLabelsJourney));
                 } else {
                     openCamera();
                 }
@@ -1358,7 +1358,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
             public void onClick(View v) {
 
                 if (session.isHelpStatus(getActivity())) {
-                    getMainActivity().showHelpTooltip(galleryCard, ReceiptUtil.translateHint("Gallery", languageLabelsJourney));
+                    getMainActivity().showTooltip(galleryCard, ReceiptUtil.translateHint("Gallery", languageLabelsJourney));
                 } else {
                     openGallery();
                 }
@@ -1370,7 +1370,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
             public void onClick(View v) {
 
                 if (session.isHelpStatus(getActivity())) {
-                    getMainActivity().showHelpTooltip(signatureCard, ReceiptUtil.translateHint("Signatures", languageLabelsJourney));
+                    getMainActivity().showTooltip(signatureCard, ReceiptUtil.translateHint("Signatures", languageLabelsJourney));
                 } else {
 
                     pictureContainer.setVisibility(View.GONE);
@@ -1388,7 +1388,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
             public void onClick(View v) {
 
                 if (session.isHelpStatus(getActivity())) {
-                    getMainActivity().showHelpTooltip(clearSignatureButton, ReceiptUtil.translateHint("Clear Signature", languageLabelsJourney));
+                    getMainActivity().showTooltip(clearSignatureButton, ReceiptUtil.translateHint("Clear Signature", languageLabelsJourney));
                 } else {
                     signaturePad.clear();
                 }
@@ -1399,7 +1399,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
             public void onClick(View v) {
 
                 if (session.isHelpStatus(getActivity())) {
-                    getMainActivity().showHelpTooltip(multiProceedButton, ReceiptUtil.translateHint("Bulk pickup/ deliver", languageLabelsJourney));
+                    getMainActivity().showTooltip(multiProceedButton, ReceiptUtil.translateHint("Bulk pickup/ deliver", languageLabelsJourney));
                 } else {
                     // When the company requires signatures, submitting is blocked until the pad
                     // has been signed.
@@ -1673,14 +1673,14 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
                         // A seller amount of 0 or less is replaced by "0". Example: payment_amount
                         // "12,5" with items whose afterTax sum is 10 gives 22.5 from sumAmounts.
                         // The next line adds charges of 3 for 25.5, formatted with two decimals.
-                        amount = sellerCod > 0 ? ReceiptUtil.formatDecimal(sumAmounts(order.getOrderItems(), sellerCod + "")) : ReceiptUtil.formatDecimal(sumAmounts(order.getOrderItems(), "0"));
+                        amount = sellerCod > 0 ? ReceiptUtil.formatDouble(sumAmounts(order.getOrderItems(), sellerCod + "")) : ReceiptUtil.formatDouble(sumAmounts(order.getOrderItems(), "0"));
                         // The formatted value passes through toAsciiDigits first, because
                         // parseDouble accepts only ASCII digits.
                         amount = String.format("%.2f", Double.parseDouble(ReceiptUtil.toAsciiDigits(amount)) + destinationCharges);
 
                     } else if (order.getPayee().equalsIgnoreCase("R")) {
 
-                        String buyerCod = order.getTo_be_received_cod() != null && !order.getTo_be_received_cod().equalsIgnoreCase("null") && !TextUtils.isEmpty(order.getTo_be_received_cod()) ? ReceiptUtil.formatDecimal(sumAmountsWithCod(order.getOrderItems(), order.getTo_be_received_cod().replace(",", "."), destinationCharges)) : ReceiptUtil.formatDecimal(sumAmountsWithCod(order.getOrderItems(), "0", destinationCharges));
+                        String buyerCod = order.getTo_be_received_cod() != null && !order.getTo_be_received_cod().equalsIgnoreCase("null") && !TextUtils.isEmpty(order.getTo_be_received_cod()) ? ReceiptUtil.formatDouble(sumAmountsWithCod(order.getOrderItems(), order.getTo_be_received_cod().replace(",", "."), destinationCharges)) : ReceiptUtil.formatDouble(sumAmountsWithCod(order.getOrderItems(), "0", destinationCharges));
 
                         amount = String.format("%.2f", Double.parseDouble(ReceiptUtil.toAsciiDigits(buyerCod)) + destinationCharges);
 
@@ -1689,7 +1689,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
 
                     if (order.getPayee().equalsIgnoreCase("S")) {
 
-                        amount = ReceiptUtil.formatDecimal(sumAmountsWithCod(order.getOrderItems(), "0", destinationCharges));
+                        amount = ReceiptUtil.formatDouble(sumAmountsWithCod(order.getOrderItems(), "0", destinationCharges));
                         amount = String.format("%.2f", Double.parseDouble(ReceiptUtil.toAsciiDigits(amount)) + destinationCharges);
                     } else if (order.getPayee().equalsIgnoreCase("R")) {
                         // Receiver-paid redelivery collects nothing.
@@ -1706,7 +1706,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
                     } else if (order.getPayee().equalsIgnoreCase("R")) {
 
 
-                        String buyerCod = order.getTo_be_received_cod() != null && !order.getTo_be_received_cod().equalsIgnoreCase("null") && !TextUtils.isEmpty(order.getTo_be_received_cod()) ? ReceiptUtil.formatDecimal(sumAmountsWithCod(order.getOrderItems(), order.getTo_be_received_cod().replace(",", "."), destinationCharges)) : ReceiptUtil.formatDecimal(sumAmountsWithCod(order.getOrderItems(), "0", destinationCharges));
+                        String buyerCod = order.getTo_be_received_cod() != null && !order.getTo_be_received_cod().equalsIgnoreCase("null") && !TextUtils.isEmpty(order.getTo_be_received_cod()) ? ReceiptUtil.formatDouble(sumAmountsWithCod(order.getOrderItems(), order.getTo_be_received_cod().replace(",", "."), destinationCharges)) : ReceiptUtil.formatDouble(sumAmountsWithCod(order.getOrderItems(), "0", destinationCharges));
 
                         amount = String.format("%.2f", Double.parseDouble(ReceiptUtil.toAsciiDigits(buyerCod)) + destinationCharges);
 
@@ -1715,10 +1715,10 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
             } else {
                 if (order.getIs_redeliver() == 0) {
 
-                    amount = String.format("%.2f", Double.parseDouble(ReceiptUtil.toAsciiDigits(ReceiptUtil.formatDecimal(sumAmounts(order.getOrderItems(), "0")))) + destinationCharges);
+                    amount = String.format("%.2f", Double.parseDouble(ReceiptUtil.toAsciiDigits(ReceiptUtil.formatDouble(sumAmounts(order.getOrderItems(), "0")))) + destinationCharges);
 
                 } else if (order.getIs_redeliver() == 1) {
-                    amount = String.format("%.2f", Double.parseDouble(ReceiptUtil.toAsciiDigits(ReceiptUtil.formatDecimal(sumAmountsWithCod(order.getOrderItems(), "0", destinationCharges)))) + destinationCharges);
+                    amount = String.format("%.2f", Double.parseDouble(ReceiptUtil.toAsciiDigits(ReceiptUtil.formatDouble(sumAmountsWithCod(order.getOrderItems(), "0", destinationCharges)))) + destinationCharges);
 
                 } else if (order.getIs_redeliver() == 2) {
 

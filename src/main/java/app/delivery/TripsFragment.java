@@ -23,17 +23,17 @@ import app.listeners.ItemClickListener;
 import app.location.AppPrefs;
 import app.printing.BaseLocationFragment;
 import app.receipt.ReceiptUtil;
-import app.tasks.OnCompleted;
+import app.actions.ActionListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists multi-point trips. It receives both callbacks of loadTripsOrders, but only onCompleted
+ * Lists multi-point trips. It receives both callbacks of loadTripsOrders, but only onActionResult
  * updates the list.
  */
 public class TripsFragment extends BaseLocationFragment implements View.OnClickListener,
-        ItemClickListener, ResultCallback<List<TripsOrder>>, OnCompleted, TripOrdersAdapter.TripActionListener {
+        ItemClickListener, ResultCallback<List<TripsOrder>>, ActionListener, TripOrdersAdapter.TripActionListener {
 
     private List<TripsOrder> trips = new ArrayList<>();
     private RecyclerView   tripsList;
@@ -68,7 +68,7 @@ public class TripsFragment extends BaseLocationFragment implements View.OnClickL
 
     @SuppressLint("NotifyDataSetChanged")
     @Override
-    public void onCompleted(boolean result, String message) {
+    public void onActionResult(boolean result, String message) {
         Log.d("TripsOrders","OnCompleted ------------------: "+result);
 
         // On success, the trips are reread from the stored settings data and a new adapter is set
@@ -112,19 +112,19 @@ public class TripsFragment extends BaseLocationFragment implements View.OnClickL
         super.onStart();
         // Reloads trips on every start, so coming back from a stops or plan screen refreshes the
         // list.
-        getPrinterHelper().loadTripsOrders(this, this);
+        getPrinterHelper().syncTrips(this, this);
     }
 
     @Override
     public void onTripAction(TripsOrder tripsOrder, int action) {
         // Action 1 opens the trip's stops and 2 its journey plan by trip id; other values are
         // ignored.
-        if (action == 1) getAppActivity().loadFragment(TripStopsFragment.newInstance(tripsOrder), true, true);
-        else if (action == 2) getAppActivity().loadFragment(JourneyPlanFragment.newInstance(tripsOrder.getId()), true, true);
+        if (action == 1) getAppActivity().showFragment(TripStopsFragment.newInstance(tripsOrder), true, true);
+        else if (action == 2) getAppActivity().showFragment(JourneyPlanFragment.newInstance(tripsOrder.getId()), true, true);
     }
 
     @Override
-    public void handleBackPress() {
+    public void onNavigateBack() {
         // Clears the handler set in initViews before passing the press to the activity.
         if (getActivity() != null) {
             getMainActivity().setBackPressHandler(null);
@@ -140,8 +140,8 @@ public class TripsFragment extends BaseLocationFragment implements View.OnClickL
     }
 
     private void loadLanguageLabels(){
-        languageId = preferences.getLanguageId(getActivity());
-        language   = preferences.getLanguage(getActivity());
+        languageId = preferences.getTargetLanguage(getActivity());
+        language   = preferences.getAppLanguage(getActivity());
         if (labelNames != null)
             labelNames.clear();
 

@@ -75,13 +75,13 @@ import app.adapters.SpinnerAdapter;
 import app.adapters.UsedSerialsAdapter;
 
 import ui.KeyboardUtils;
-import imaging.ReceiptBuilder;
-import permissions.PermissionRequest2;
-import permissions.PermissionUtils;
-import listeners.AssetsCallback;
-import listeners.SerialRemovalListener;
-import listeners.SerialSelectionListener;
-import printer.PermissionHelper;
+import app.receipt2.ReceiptRenderer;
+import pub.devrel.easypermissions.PermissionRequest;
+import pub.devrel.easypermissions.EasyPermissions;
+import app.listeners.AssetsCallback;
+import app.listeners.SerialRemovalListener;
+import app.listeners.SerialSelectionListener;
+import app.printer.PermissionHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -326,7 +326,7 @@ public class AssetsFragment extends BaseLocationFragment implements View.OnClick
                     // A device without telephony gets a toast. Otherwise CALL_PHONE is requested
                     // if missing, and the contact person value is dialled.
                     if (hasTelephony(getActivity())) {
-                        if (PermissionUtils.hasPermissions(getActivity(), "android.permission.CALL_PHONE")) {
+                        if (EasyPermissions.hasPermissions(getActivity(), "android.permission.CALL_PHONE")) {
                             if (customer.getContactPerson() != null) {
                                 CallUtils.dialNumber(customer.getContactPerson(), getActivity());
                             } else {
@@ -586,10 +586,10 @@ public class AssetsFragment extends BaseLocationFragment implements View.OnClick
      * picker dialog opens, carrying the receipt as its calibration bitmap.
      */
     private void printReceipt(String name) {
-        ReceiptBuilder.ReceiptData data = new ReceiptBuilder.ReceiptData();
+        ReceiptRenderer.ReceiptData data = new ReceiptRenderer.ReceiptData();
         data.width = 384;
-        data.text = name;
-        receiptBitmap = ReceiptBuilder.createBitmap(data);
+        data.title = name;
+        receiptBitmap = ReceiptRenderer.renderCenteredHeader(data);
         if (PrinterDialogFragment.printerConnector != null && PrinterDialogFragment.printerConnector.isCurrentConnectedPrinter()) {
             reprintWithConnectedPrinter();
         } else {
@@ -785,7 +785,7 @@ public class AssetsFragment extends BaseLocationFragment implements View.OnClick
 
     private void loadAssetHistory(final long customerId) {
         showProgressIfIdle(getString(R.string.submitting_request), true);
-        getPrinterHelper().getAssetHistory(customerId, new ResultCallback<AssetHistory>() {
+        getPrinterHelper().getCustomerHistory(customerId, new ResultCallback<AssetHistory>() {
             @Override
             public void onResult(AssetHistory data, boolean success, String message) {
                 dismissProgress();
@@ -963,7 +963,7 @@ public class AssetsFragment extends BaseLocationFragment implements View.OnClick
      */
     private void printOrShowReceipt(String text) {
         if (printerReady) {
-            printText(text, null);
+            printReceipt(text, null);
         } else {
             printReceipt(text);
         }
@@ -982,29 +982,29 @@ public class AssetsFragment extends BaseLocationFragment implements View.OnClick
      * the output order is fixed.
      */
     private void reprintWithConnectedPrinter() {
-        PermissionHelper.printBitmap(logoBitmap, getActivity(), PrinterDialogFragment.printerConnector, new PermissionHelper.PermissionCallback() {
+        PermissionHelper.checkPermissions(logoBitmap, getActivity(), PrinterDialogFragment.printerConnector, new PermissionHelper.PermissionCallback() {
             @Override
-            public void onComplete() {
+            public void onGranted() {
                 printReceiptBitmap();
             }
         });
     }
 
     private void printReceiptBitmap() {
-        PermissionHelper.printBitmap(receiptBitmap, getActivity(), PrinterDialogFragment.printerConnector, new PermissionHelper.PermissionCallback() {
+        PermissionHelper.checkPermissions(receiptBitmap, getActivity(), PrinterDialogFragment.printerConnector, new PermissionHelper.PermissionCallback() {
             @Override
-            public void onComplete() {
+            public void onGranted() {
             }
         });
     }
 
     private void requestCallPermission() {
-        PermissionRequest2 request = new PermissionRequest2.PermissionRequestBuilder(getActivity(), CallUtils.CALL_PHONE_REQUEST_CODE, "android.permission.CALL_PHONE")
+        PermissionRequest request = new PermissionRequest.Builder(getActivity(), CallUtils.CALL_PHONE_REQUEST_CODE, "android.permission.CALL_PHONE")
                 .setRationale(R.string.permission_required)
                 .setPositiveButtonText(R.string.rationale_ask_ok)
                 .setNegativeButtonText(R.string.rationale_ask_cancel)
                 .build();
-        PermissionUtils.requestPermissions(request);
+        EasyPermissions.requestPermissions(request);
     }
 
     /**
@@ -1476,7 +1476,7 @@ public class AssetsFragment extends BaseLocationFragment implements View.OnClick
                 } else {
                     if (customer != null) {
                         getMainActivity().setBackPressHandler(null);
-                        getAppActivity().loadFragment(MapFragmentFactory.newInstance(customer), true, true);
+                        getAppActivity().showFragment(CustomerMapFragment.newInstance(customer), true, true);
                     } else {
                         Toast.makeText(getActivity(), "No Customer Found.", Toast.LENGTH_SHORT).show();
                     }
@@ -1742,7 +1742,7 @@ public class AssetsFragment extends BaseLocationFragment implements View.OnClick
 
                         showProgressIfIdle(getString(R.string.submitting_request), false);
 
-                        getPrinterHelper().submitAsset(assetDto, new ResultCallback<List<Asset>>() {
+                        getPrinterHelper().saveAsset(assetDto, new ResultCallback<List<Asset>>() {
                             @Override
                             public void onResult(List<Asset> listAssets, boolean success, String realMessage) {
                                 dismissProgress();
@@ -1776,7 +1776,7 @@ public class AssetsFragment extends BaseLocationFragment implements View.OnClick
 
                                     disableViews(mainLayout);
 
-                                    getPrinterHelper().syncData(null,null);
+                                    getPrinterHelper().syncLoadouts(null,null);
                                 } else {
                                     try {
                                         Gson gson = new Gson();

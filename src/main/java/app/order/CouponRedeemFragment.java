@@ -57,7 +57,7 @@ import app.printing.BaseLocationFragment;
 import app.adapters.CouponCodeAdapter;
 import app.adapters.CustomerAdapter;
 import app.callback.ResultCallback;
-import app.listener.AddressListener;
+import app.listeners.AddressListener;
 import app.location.AddressLookup;
 import app.location.AppPrefs;
 import app.receipt.CallUtils;
@@ -123,7 +123,7 @@ public class CouponRedeemFragment extends BaseLocationFragment implements ZXingS
     }
 
     @Override
-    public void onCallClicked(int position, int subPosition) {
+    public void onCustomerAction(int position, int subPosition) {
         // position indexes the customers list that the redeem adapter shows.
         if (customers.size() > 0) {
             Customer customer = customers.get(position);
@@ -649,7 +649,7 @@ public class CouponRedeemFragment extends BaseLocationFragment implements ZXingS
      * "redeamedCodes" array move to redeemedCoupons.
      */
     private void sendRedeem(RedeemCodeDTO redeemCodeDTO) {
-        getPrinterHelper().redeemCodes(redeemCodeDTO, new ResultCallback<Object>() {
+        getPrinterHelper().redeemCouponCode(redeemCodeDTO, new ResultCallback<Object>() {
             @Override
             public void onResult(Object value, boolean success, String message) {
                 dismissProgress();
@@ -862,7 +862,7 @@ public class CouponRedeemFragment extends BaseLocationFragment implements ZXingS
                 // found, the product id is -1.
                 postDTO.setLoadout_id("" + loadoutId);
                 postDTO.setProduct_id("" + productId);
-                getPrinterHelper().verifyCodes(postDTO, new ResultCallback<List<CouponCodeResponse>>() {
+                getPrinterHelper().redeemCodes(postDTO, new ResultCallback<List<CouponCodeResponse>>() {
                     @Override
                     public void onResult(List<CouponCodeResponse> codeResponses, boolean success, String message) {
                         dismissProgress();
@@ -938,6 +938,15 @@ public class CouponRedeemFragment extends BaseLocationFragment implements ZXingS
                 countItem.setVisible(z);
             }
         }
+    }
+
+    /**
+     * Runs once initViews has found the views and set the verify page: the title takes its
+     * translation and the count menu item the number of codes.
+     */
+    private void onViewsReady() {
+        updateTitle();
+        updateCountTitle();
     }
 
     private void updateTitle() {

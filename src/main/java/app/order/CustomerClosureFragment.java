@@ -50,7 +50,7 @@ import app.adapters.CustomerAssetAdapter;
 import app.adapters.CustomerDetailAdapter;
 import app.adapters.PaymentTypeAdapter;
 import app.callback.ResultCallback;
-import app.imaging.ReceiptBuilder;
+import app.receipt2.ReceiptRenderer;
 import app.listeners.OrderActionListener3;
 import app.location.AddressLookup;
 import app.location.AppPrefs;
@@ -283,8 +283,8 @@ public class CustomerClosureFragment extends BaseLocationFragment implements Vie
     }
 
     private void loadLanguageLabels() {
-        languageId = prefs.getLanguageId(getActivity());
-        language = prefs.getLanguage(getActivity());
+        languageId = prefs.getTargetLanguage(getActivity());
+        language = prefs.getAppLanguage(getActivity());
         // The old list is cleared before the field is reassigned, and adapters built earlier keep
         // that old object.
         if (labels != null) {
@@ -317,7 +317,7 @@ public class CustomerClosureFragment extends BaseLocationFragment implements Vie
         // When printerReady is set, the plain text is sent as is. Otherwise the receipt is
         // rendered to a bitmap first.
         if (BaseLocationFragment.printerReady) {
-            printText(receipt, null);
+            printReceipt(receipt, null);
         } else {
             printReceiptDirect(receipt);
         }
@@ -326,7 +326,7 @@ public class CustomerClosureFragment extends BaseLocationFragment implements Vie
     private void connectAndPrint() {
         // The logo is handed over first; only after that grant is the receipt bitmap requested, so
         // the logo comes before the receipt.
-        PermissionHelper.request(logoBitmap, getActivity(), PrinterDialogFragment.printerConnector, new PermissionHelper.PermissionCallback() {
+        PermissionHelper.checkPermissions(logoBitmap, getActivity(), PrinterDialogFragment.printerConnector, new PermissionHelper.PermissionCallback() {
             @Override
             public void onGranted() {
                 printReceiptBitmap();
@@ -335,11 +335,20 @@ public class CustomerClosureFragment extends BaseLocationFragment implements Vie
     }
 
     private void printReceiptBitmap() {
-        PermissionHelper.request(receiptBitmap, getActivity(), PrinterDialogFragment.printerConnector, new PermissionHelper.PermissionCallback() {
+        PermissionHelper.checkPermissions(receiptBitmap, getActivity(), PrinterDialogFragment.printerConnector, new PermissionHelper.PermissionCallback() {
             @Override
             public void onGranted() {
             }
         });
+    }
+
+    /**
+     * With labels loaded for the language, the title takes its translation.
+     */
+    private void updateLabels() {
+        if (labels != null && labels.size() > 0) {
+            getActivity().setTitle(ReceiptUtil.translateLabelFromList(getString(R.string.title_customer_history), labels));
+        }
     }
 
     private void applySecondaryTextColor(EditText view) {
@@ -407,10 +416,10 @@ public class CustomerClosureFragment extends BaseLocationFragment implements Vie
     Bitmap receiptBitmap = null;
 
     private void printReceiptDirect(String receipt) {
-        ReceiptBuilder.ReceiptData receiptData = new ReceiptBuilder.ReceiptData();
+        ReceiptRenderer.ReceiptData receiptData = new ReceiptRenderer.ReceiptData();
         receiptData.width = 384;
-        receiptData.text = receipt;
-        Bitmap receiptBitmap = ReceiptBuilder.build(receiptData);
+        receiptData.title = receipt;
+        Bitmap receiptBitmap = ReceiptRenderer.renderCenteredHeader(receiptData);
         // The bitmap is kept in a field because printReceiptBitmap reads it later, after the
         // permission callback.
         this.receiptBitmap = receiptBitmap;
@@ -514,7 +523,7 @@ public class CustomerClosureFragment extends BaseLocationFragment implements Vie
 
     private void submitReturnOrder(final ReturnOrder returnOrder) {
         showProgress(getString(R.string.please_wait), false);
-        getPrinterHelper().createReturnOrder(returnOrder, new ResultCallback<Order>() {
+        getPrinterHelper().returnOrder(returnOrder, new ResultCallback<Order>() {
 
             @Override
             public void onResult(Order order, boolean isSuccess, String msg) {
@@ -583,7 +592,7 @@ public class CustomerClosureFragment extends BaseLocationFragment implements Vie
                 if (prefs.isHelpStatus(getActivity())) {
                     getMainActivity().showTooltip(view, ReceiptUtil.translateHint("Re-Order", labels));
                 } else {
-                    ((MainActivity) getActivity()).navigateTo(CustomerNavigator.newInstanceForTransaction((InvoicesTransaction) view.getTag(), customerId), true, false);
+                    ((MainActivity) getActivity()).showFragment(CustomerNavigator.newInstanceForTransaction((InvoicesTransaction) view.getTag(), customerId), true, false);
                 }
             }
         });
@@ -647,7 +656,7 @@ public class CustomerClosureFragment extends BaseLocationFragment implements Vie
 
         showProgress(getString(R.string.submitting_request), false);
         // Without a customer_id argument this runs with customerId still 0.
-        getPrinterHelper().getCustomerHistory(customerId, new ResultCallback<CustomerItemResponse>() {
+        getPrinterHelper().getCustomerHistoryOrderItem(customerId, new ResultCallback<CustomerItemResponse>() {
             @Override
             public void onResult(CustomerItemResponse resp, boolean success, String msg) {
                 dismissProgress();
@@ -716,7 +725,7 @@ public class CustomerClosureFragment extends BaseLocationFragment implements Vie
     }
 
     @Override
-    public void onReturnOrderSelected(ReturnOrder returnOrder, int position) {
+    public void onReturnOrder(ReturnOrder returnOrder, int position) {
         // The return order takes the last known position and the last resolved address. Before any
         // location fix these are 0, 0 and a null address.
         returnOrder.setReturn_address(returnAddress);
@@ -804,7 +813,7 @@ public class CustomerClosureFragment extends BaseLocationFragment implements Vie
                 }
                 break;
             case R.id.btn_customer_order:
-                getAppActivity().navigateTo(CustomerNavigator.newInstance(), true, false);
+                getAppActivity().showFragment(CustomerNavigator.newInstance(), true, false);
                 // falls through to the deactivation handling
             case R.id.btn_customer_deactivate:
                 if (prefs.isHelpStatus(getActivity())) {
@@ -823,7 +832,7 @@ public class CustomerClosureFragment extends BaseLocationFragment implements Vie
                         // The spinner position is sent one higher, so the first entry goes out as
                         // 1. The 0 passed here and the 1 passed from btn_pay are the only
                         // differences between the two requests.
-                        getPrinterHelper().submitCustomerAction(customerId, paymentReceivedInput.getText().toString(), paidOutInput.getText().toString(), paymentCategorySpinner.getSelectedItemPosition() + 1,
+                        getPrinterHelper().deactivateCustomer(customerId, paymentReceivedInput.getText().toString(), paidOutInput.getText().toString(), paymentCategorySpinner.getSelectedItemPosition() + 1,
                                 checkNoInput.getText().toString(), 0, current_user_id, thirdPartyIdInput.getText().toString(), new ResultCallback<DeactivateCustomerResponse>() {
                                     @Override
                                     public void onResult(DeactivateCustomerResponse deactivateCustomerResponse, boolean success, String msg) {
@@ -860,7 +869,7 @@ public class CustomerClosureFragment extends BaseLocationFragment implements Vie
                             return;
                         }
                         showProgress(getString(R.string.submitting_request), false);
-                        getPrinterHelper().submitCustomerAction(customerId, paymentReceivedInput.getText().toString(), paidOutInput.getText().toString(), paymentCategorySpinner.getSelectedItemPosition() + 1,
+                        getPrinterHelper().deactivateCustomer(customerId, paymentReceivedInput.getText().toString(), paidOutInput.getText().toString(), paymentCategorySpinner.getSelectedItemPosition() + 1,
                                 checkNoInput.getText().toString(), 1, uId, thirdPartyIdInput.getText().toString(), new ResultCallback<DeactivateCustomerResponse>() {
                                     @Override
                                     public void onResult(DeactivateCustomerResponse deactivateCustomerResponse, boolean success, String msg) {
@@ -905,7 +914,7 @@ public class CustomerClosureFragment extends BaseLocationFragment implements Vie
                 break;
 
             case R.id.btn_customer_update:
-                getAppActivity().navigateTo(CustomerUpdateNavigator.newInstance2(customerId), true, true);
+                getAppActivity().showFragment(RegisterCustomerFragment.newInstance2(customerId), true, true);
                 break;
         }
     }

@@ -39,7 +39,7 @@ import com.bellevan.app.models.enums.SyncModuleType;
 
 import app.adapters.LoadoutAdapter;
 import app.callback.ResultCallback;
-import app.listeners.ActionListener;
+import app.actions.ActionListener;
 import app.listeners.LoadoutActionListener;
 import app.location.AppPrefs;
 import app.printing.BaseLocationFragment;
@@ -114,8 +114,8 @@ public class LoadoutFragment  extends BaseLocationFragment  implements LoadoutAc
      * Reads from hintPreferences, so onCreate must create that before calling this.
      */
     private void loadLabels(){
-        languageId = hintPreferences.getLanguageId(getActivity());
-        languageName = hintPreferences.getLanguageName(getActivity());
+        languageId = hintPreferences.getTargetLanguage(getActivity());
+        languageName = hintPreferences.getAppLanguage(getActivity());
         if ( labels != null )
             labels.clear();
 
@@ -179,7 +179,7 @@ public class LoadoutFragment  extends BaseLocationFragment  implements LoadoutAc
         } else {
             final Context context = getActivity();
             loadCompany();
-            language = hintPreferences.getLanguageName(getActivity());
+            language = hintPreferences.getAppLanguage(getActivity());
             typeface = Typeface.createFromAsset(getResources().getAssets(), "Poppins-Regular.ttf");
             recyclerView = (RecyclerView) view.findViewById(R.id.catalogList);
             // columnCount comes from the "column-count" argument. It stays 1, a plain list, when
@@ -210,7 +210,7 @@ public class LoadoutFragment  extends BaseLocationFragment  implements LoadoutAc
             rejectAllButton.setOnClickListener(this);
             showProgressIfIdle(getString(R.string.loading), false);
             // This fragment is passed as both callback arguments.
-            getPrinterHelper().fetchLoadout(this, this);
+            getPrinterHelper().syncLoadouts(this, this);
             applyColors(view);
             updateStatus();
         }
@@ -244,7 +244,7 @@ public class LoadoutFragment  extends BaseLocationFragment  implements LoadoutAc
 
         // Progress is dismissed for every result. On failure nothing else changes and no message
         // is shown.
-        getPrinterHelper().submitLoadout(dto, new ResultCallback< Loadout >(){
+        getPrinterHelper().acceptLoadout(dto, new ResultCallback< Loadout >(){
             @Override
             public void onResult(Loadout result, boolean success, String message) {
                 dismissProgress();
@@ -292,7 +292,7 @@ public class LoadoutFragment  extends BaseLocationFragment  implements LoadoutAc
     }
 
     @Override
-    public void onLoadoutSynced(boolean status, String error) {
+    public void onActionResult(boolean status, String error) {
         if (status) {
             loadout = getSettingsData().getLoadout();
             // Save the status of LoadOut Module
@@ -314,7 +314,7 @@ public class LoadoutFragment  extends BaseLocationFragment  implements LoadoutAc
     }
 
     @Override
-    public void onItemAccepted(LoadParent parent, boolean status) {
+    public void onLoadActionClicked(LoadParent parent, boolean status) {
         if (loadout != null) {
             Gson gson = new Gson();
             LoadoutDTO loadoutDTO = new LoadoutDTO();

@@ -370,20 +370,20 @@ public class RedeemFragment extends BaseLocationFragment implements
      * printed order is always logo then receipt.
      */
     private void connectPrinterAndPrint() {
-        PermissionHelper.print(logoBitmap, getActivity(), PrinterDialogFragment.printerConnector,
+        PermissionHelper.checkPermissions(logoBitmap, getActivity(), PrinterDialogFragment.printerConnector,
                 new PermissionHelper.PermissionCallback() {
                     @Override
-                    public void onDone() {
+                    public void onGranted() {
                         printBitmap();
                     }
                 });
     }
 
     private void printBitmap() {
-        PermissionHelper.print(receiptBitmap, getActivity(), PrinterDialogFragment.printerConnector,
+        PermissionHelper.checkPermissions(receiptBitmap, getActivity(), PrinterDialogFragment.printerConnector,
                 new PermissionHelper.PermissionCallback() {
                     @Override
-                    public void onDone() {
+                    public void onGranted() {
                     }
                 });
     }
@@ -468,7 +468,7 @@ public class RedeemFragment extends BaseLocationFragment implements
                     redeemCodeDTO.setOrderId(orderNumber);
                 }
                 showProgressIfIdle(getString(R.string.submitting_request), false);
-                getPrinterHelper().redeemCodes(redeemCodeDTO,
+                getPrinterHelper().redeemCouponCode(redeemCodeDTO,
                         new ResultCallback<Object>() {
                             @Override
                             public void onResult(Object data, boolean success, String rawResult) {
@@ -529,7 +529,7 @@ public class RedeemFragment extends BaseLocationFragment implements
                                             // instance and stays set until newInstanceForOrder
                                             // replaces it.
                                             if (resultListener != null) {
-                                                resultListener.onAction(null, 1001);
+                                                resultListener.onOrderSelected(null, 1001);
                                             }
                                         } catch (Exception ex) {
                                             cvPrint.setEnabled(false);
@@ -785,7 +785,7 @@ public class RedeemFragment extends BaseLocationFragment implements
         // hyphen removal.
         if (!code.equalsIgnoreCase("")) {
             showProgressIfIdle(getString(R.string.submitting_request), false);
-            getPrinterHelper().getCouponCode(code, String.valueOf(loadOutId), String.valueOf(productId),
+            getPrinterHelper().verifyCouponCode(code, String.valueOf(loadOutId), String.valueOf(productId),
                     new ResultCallback<CouponCodeResponse>() {
                         @Override
                         public void onResult(CouponCodeResponse data, boolean success, String rawResult) {

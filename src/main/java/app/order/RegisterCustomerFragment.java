@@ -270,8 +270,8 @@ public class RegisterCustomerFragment extends
      * loads its own set. hintHelper must exist before this runs.
      */
     private void loadLanguageLabels() {
-        targetLanguageId = hintHelper.getLanguageId(getActivity());
-        appLanguage = hintHelper.getLanguage(getActivity());
+        targetLanguageId = hintHelper.getTargetLanguage(getActivity());
+        appLanguage = hintHelper.getAppLanguage(getActivity());
         if(languageLabels != null) {
             languageLabels.clear();
         }
@@ -688,8 +688,8 @@ public class RegisterCustomerFragment extends
 
                 // In hint mode a tap shows a label instead of acting. The same guard wraps every
                 // button on this screen.
-                if (hintHelper.isHintEnabled(getActivity())) {
-                    getMainActivity().showHint(saveCard, ReceiptUtil.getLabel("Save", languageLabels));
+                if (hintHelper.isHelpStatus(getActivity())) {
+                    getMainActivity().showTooltip(saveCard, ReceiptUtil.translateLabelFromList("Save", languageLabels));
                 } else {
                     saveCustomer();
                 }
@@ -718,8 +718,8 @@ public class RegisterCustomerFragment extends
             @Override
             public void onClick(View v) {
 
-                if (hintHelper.isHintEnabled(getActivity())) {
-                    getMainActivity().showHint(takePictureLayout, ReceiptUtil.getLabel("Camera", languageLabels));
+                if (hintHelper.isHelpStatus(getActivity())) {
+                    getMainActivity().showTooltip(takePictureLayout, ReceiptUtil.translateLabelFromList("Camera", languageLabels));
                 } else {
                     // The limit of three counts every attachment view, including ones loaded for
                     // an existing customer.
@@ -736,8 +736,8 @@ public class RegisterCustomerFragment extends
             @Override
             public void onClick(View v) {
 
-                if (hintHelper.isHintEnabled(getActivity())) {
-                    getMainActivity().showHint(selectImageLayout, ReceiptUtil.getLabel("Browse", languageLabels));
+                if (hintHelper.isHelpStatus(getActivity())) {
+                    getMainActivity().showTooltip(selectImageLayout, ReceiptUtil.translateLabelFromList("Browse", languageLabels));
                 } else {
                     if (attachmentsContainer.getChildCount() < 3) {
                         ImagePicker.openGallery(getActivity());
@@ -821,7 +821,7 @@ public class RegisterCustomerFragment extends
     }
 
     @Override
-    public void onAddressResolved(String formattedAddress) {
+    public void onAddressResolved2(String formattedAddress) {
         // addressTarget picks which address receives the result: 1 is home, 2 is work. The initial
         // 0 fills neither, so fixes that arrive before any location card is tapped change nothing.
         if (addressPickerActive) {
@@ -1162,7 +1162,7 @@ public class RegisterCustomerFragment extends
         customer.setType((int) typeSpinner.getSelectedItemId());
         customer.setEmirate_province_state_id(emiratesSpinner.getSelectedItemId());
         customer.setVatId(vatIdInput.getText().toString());
-        customer.setmCreated_at(ReceiptUtil.formatDate(SystemClock.currentThreadTimeMillis()));
+        customer.setmCreated_at(ReceiptUtil.formatTimestamp(SystemClock.currentThreadTimeMillis()));
         showProgressIfIdle(getString(R.string.submitting_request), false);
 
         double amount = 0;
@@ -1235,7 +1235,7 @@ public class RegisterCustomerFragment extends
 
         Log.d("CustomerData", "------------------: " + customer.getId());
         // This fragment is the callback, so onResult runs when registration finishes.
-        getPrinterHelper().registerCustomer(customer, this, true, attachmentsContainer);
+        getPrinterHelper().saveCustomer(customer, this, true, attachmentsContainer);
 
     }
 
@@ -1260,11 +1260,11 @@ public class RegisterCustomerFragment extends
             if (!TextUtils.isEmpty(customer.getWork_address())) {
                 workAddressInput.setText(customer.getWork_address());
                 if (customer.getWork_latitude() != null && customer.getWork_latitude().isEmpty()) {
-                    workLocation.setLongitude(0);
+                    workLocation.setLatitude(0);
                     workLocation.setLongitude(0);
                 } else {
-                    workLocation.setLongitude(Double.parseDouble(customer.getWork_latitude()));
-                    workLocation.setLongitude(Double.parseDouble(customer.getWork_latitude()));
+                    workLocation.setLatitude(Double.parseDouble(customer.getWork_latitude()));
+                    workLocation.setLongitude(Double.parseDouble(customer.getWork_longitude()));
                 }
             }
             emailInput.setText(customer.getEmail());
@@ -1402,7 +1402,7 @@ public class RegisterCustomerFragment extends
             for (String s : customer.getAttachments()) {
                 AttachmentView attachmentView = new AttachmentView(getActivity(), null);
                 ImageLoader.load(s, attachmentView.getImageView());
-                attachmentView.init();
+                attachmentView.setup();
                 attachmentView.setRemovable(true);
                 attachmentsContainer.addView(attachmentView.getRootView());
             }
@@ -1489,9 +1489,9 @@ public class RegisterCustomerFragment extends
         } else {
 
             String imagePath = ImagePicker.getPickedImagePath(requestCode, resultCode, data, getActivity());
-            // Every result not matched above reaches this branch, so the limit of three is
-            // enforced again before a view is added.
-            if (attachmentsContainer.getChildCount() < 3) {
+            // Every result not matched above reaches this branch; only a picked image (a path)
+            // adds a view, and the limit of three is enforced again first.
+            if (imagePath != null && attachmentsContainer.getChildCount() < 3) {
                 AttachmentView attachmentView = new AttachmentView(getActivity(), this);
                 // The generated id is stored in the DTO so that onAttachmentRemoved can find this
                 // view again.
@@ -1532,36 +1532,36 @@ public class RegisterCustomerFragment extends
     public void onClick(View v) {
 
         if (v == homeLocationCard) {
-            if (hintHelper.isHintEnabled(getActivity())) {
-                getMainActivity().showHint(homeLocationCard, ReceiptUtil.getLabel("Home Address", languageLabels));
+            if (hintHelper.isHelpStatus(getActivity())) {
+                getMainActivity().showTooltip(homeLocationCard, ReceiptUtil.translateLabelFromList("Home Address", languageLabels));
             } else {
                 addressTarget = 1;
                 addressPickerActive = true;
                 fetchCurrentAddress();
             }
         } else if (v == currentWorkCard) {
-            if (hintHelper.isHintEnabled(getActivity())) {
-                getMainActivity().showHint(currentWorkCard, ReceiptUtil.getLabel("Work Address", languageLabels));
+            if (hintHelper.isHelpStatus(getActivity())) {
+                getMainActivity().showTooltip(currentWorkCard, ReceiptUtil.translateLabelFromList("Work Address", languageLabels));
             } else {
                 addressTarget = 2;
                 addressPickerActive = true;
                 fetchCurrentAddress();
             }
         } else if (v == homeSelectCard) {
-            if (hintHelper.isHintEnabled(getActivity())) {
-                getMainActivity().showHint(homeSelectCard, ReceiptUtil.getLabel("Select", languageLabels));
+            if (hintHelper.isHelpStatus(getActivity())) {
+                getMainActivity().showTooltip(homeSelectCard, ReceiptUtil.translateLabelFromList("Select", languageLabels));
             } else {
                 openAddressPicker(1001);
             }
         } else if (v == workSelectCard) {
-            if (hintHelper.isHintEnabled(getActivity())) {
-                getMainActivity().showHint(workSelectCard, ReceiptUtil.getLabel("Select", languageLabels));
+            if (hintHelper.isHelpStatus(getActivity())) {
+                getMainActivity().showTooltip(workSelectCard, ReceiptUtil.translateLabelFromList("Select", languageLabels));
             } else {
                 openAddressPicker(1002);
             }
         } else if (v.getId() == R.id.btnPersonalInfo) {
-            if (hintHelper.isHintEnabled(getActivity())) {
-                getMainActivity().showHint(personalInfoButton, ReceiptUtil.getLabel("Customer information", languageLabels));
+            if (hintHelper.isHelpStatus(getActivity())) {
+                getMainActivity().showTooltip(personalInfoButton, ReceiptUtil.translateLabelFromList("Customer information", languageLabels));
             } else {
                 // The panel state is kept in the static BaseApplication.active, so
                 // applyThemeColors reopens the panel the next time this screen is built.
@@ -1574,8 +1574,8 @@ public class RegisterCustomerFragment extends
             }
 
         } else if (v.getId() == R.id.btnCardInfo) {
-            if (hintHelper.isHintEnabled(getActivity())) {
-                getMainActivity().showHint(cardInfoButton, ReceiptUtil.getLabel("Card info", languageLabels));
+            if (hintHelper.isHelpStatus(getActivity())) {
+                getMainActivity().showTooltip(cardInfoButton, ReceiptUtil.translateLabelFromList("Card info", languageLabels));
             } else {
                 // Closing the card panel turns card payment off and clears all card fields,
                 // including the amount. Opening it starts a swipe search.
@@ -1671,10 +1671,10 @@ public class RegisterCustomerFragment extends
         if (company != null && company.getIs_hint_enable() != 1) {
             MenuItem item = menu.findItem(R.id.action_hint);
             item.setVisible(false);
-            hintHelper.setHintEnabled(getActivity(), false);
+            hintHelper.saveHelpStatus(getActivity(), false);
         }
         if (getActivity() != null) {
-            if (!hintHelper.isHintEnabled(getActivity())) {
+            if (!hintHelper.isHelpStatus(getActivity())) {
                 menu.findItem(R.id.action_hint).setIcon(ContextCompat.getDrawable(getActivity(), R.drawable.ic_help_icon));
 
             } else {
@@ -1716,15 +1716,15 @@ public class RegisterCustomerFragment extends
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_hint) {
-            if (!hintHelper.isHintEnabled(getActivity())) {
+            if (!hintHelper.isHelpStatus(getActivity())) {
                 item.setIcon(ContextCompat.getDrawable(getActivity(), R.drawable.ic_help_selected));
 
-                hintHelper.setHintEnabled(getActivity(), true);
+                hintHelper.saveHelpStatus(getActivity(), true);
 
             } else {
 
                 item.setIcon(ContextCompat.getDrawable(getActivity(), R.drawable.ic_help_icon));
-                hintHelper.setHintEnabled(getActivity(), false);
+                hintHelper.saveHelpStatus(getActivity(), false);
             }
 
         }

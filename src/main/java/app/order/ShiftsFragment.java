@@ -39,7 +39,7 @@ import app.adapters.ShiftsAdapter;
 import app.callback.ResultCallback;
 import app.listeners.ItemClickListener;
 import app.location.AppPrefs;
-import app.notifications.OrderNotifier;
+import app.tracking.OrderNotifier;
 import app.printing.BaseLocationFragment;
 import app.receipt.ReceiptUtil;
 
@@ -463,7 +463,7 @@ public class ShiftsFragment extends BaseLocationFragment
     }
 
     private void loadShifts() {
-        getPrinterHelper().fetchShifts(new ResultCallback<ShiftsAndPenalties>() {
+        getPrinterHelper().getDriverShifts(new ResultCallback<ShiftsAndPenalties>() {
             @Override
             public void onResult(ShiftsAndPenalties result, boolean success, String error) {
                 if (success) {
@@ -597,7 +597,7 @@ public class ShiftsFragment extends BaseLocationFragment
     }
 
     @Override
-    public void onShiftOption(Shifts shift, int type) {
+    public void onShiftAction(Shifts shift, int type) {
         // Type 4 (opt in) is sent at once with no sheet; every other type opens the sheet, which
         // handles 1, 2 and 3.
         if (type == 4) {
@@ -609,7 +609,7 @@ public class ShiftsFragment extends BaseLocationFragment
 
     private void sendShiftRequest(long shiftId, String extTime, String flag, String startTime, String endTime) {
         showProgressIfIdle(getString(R.string.submitting_request), false);
-        getPrinterHelper().submitShiftRequest(shiftId, extTime, flag, startTime, endTime, new ResultCallback<Object>() {
+        getPrinterHelper().extendShift(shiftId, extTime, flag, startTime, endTime, new ResultCallback<Object>() {
             @Override
             public void onResult(Object result, boolean success, String error) {
                 // Progress is dismissed on every outcome, so it never stays up after a failed
@@ -624,14 +624,14 @@ public class ShiftsFragment extends BaseLocationFragment
         // Only type 1 goes through submitShiftRequest, with an empty flag; any other type reaching
         // here is sent as a shift end.
         if (type == 1) {
-            getPrinterHelper().submitShiftRequest(shiftId, extTime, "", "", "", new ResultCallback<Object>() {
+            getPrinterHelper().extendShift(shiftId, extTime, "", "", "", new ResultCallback<Object>() {
                 @Override
                 public void onResult(Object result, boolean success, String error) {
                     dismissProgress();
                 }
             });
         } else {
-            getPrinterHelper().submitShiftEnd(shiftId, extTime, new ResultCallback<Object>() {
+            getPrinterHelper().cancelShift(shiftId, extTime, new ResultCallback<Object>() {
                 @Override
                 public void onResult(Object result, boolean success, String error) {
                     dismissProgress();
@@ -682,7 +682,7 @@ public class ShiftsFragment extends BaseLocationFragment
     }
 
     @Override
-    public void onClose() {
+    public void onNavigateBack() {
         // The handler is cleared first, so onBackPressed reaches the activity's default handling
         // instead of routing back into this fragment.
         if (getActivity() != null) {

@@ -46,7 +46,7 @@ import java.util.Collections;
 import java.util.List;
 
 import app.listeners.RequestActionListener;
-import app.listeners.RequestActionListener2;
+import app.listeners.RequestActionListener;
 
 import app.adapters.OutgoingRequestAdapter;
 import app.adapters.RequestAdapter;
@@ -57,7 +57,6 @@ import app.callback.ResultCallback;
  * A fragment showing the pending and approved workflow requests.
  */
 public class WorkFlowFragment extends BaseLocationFragment implements
-        RequestActionListener2,
         RequestActionListener,
         View.OnClickListener,
         AddressLookup.AddressListener,
@@ -277,7 +276,7 @@ public class WorkFlowFragment extends BaseLocationFragment implements
     private void requestApprovals() {
         String message = ReceiptUtil.translateLabelFromList(getString(R.string.loading), labels);
         showProgressIfIdle(message, false);
-        getPrinterHelper().fetchApprovalRequests(new ResultCallback<ApprovalRequests>() {
+        getPrinterHelper().getApprovalRequests(new ResultCallback<ApprovalRequests>() {
             @Override
             public void onResult(ApprovalRequests data, boolean success, String msg) {
                 // Only a successful, non-null result records the sync time and replaces the data.
@@ -527,7 +526,7 @@ public class WorkFlowFragment extends BaseLocationFragment implements
         showProgressIfIdle(msg, false);
         // secondaryCode and primaryCode are null until onAddressResolved has run at least once.
         // Note that the secondary code is passed before the primary one.
-        getPrinterHelper().approveRequest(requestId, latitude, longitude, address, secondaryCode, primaryCode, new ResultCallback<Object>() {
+        getPrinterHelper().deliverAsset(requestId, latitude, longitude, address, secondaryCode, primaryCode, new ResultCallback<Object>() {
             @Override
             public void onResult(Object data, boolean success, String message) {
                 dismissProgress();
