@@ -138,7 +138,7 @@ public class LoadoutAdapter extends RecyclerView.Adapter<LoadoutAdapter.ItemHold
 				holder.quantityView.setOnChangeListener(new QuantityView.QuantityChangeListener() {
 					@Override
 					public void onQuantityChanged(double newQuantity) {
-						recyclerView.w0();
+						recyclerView.invalidateItemDecorations();
 					}
 				});
 
@@ -221,7 +221,7 @@ public class LoadoutAdapter extends RecyclerView.Adapter<LoadoutAdapter.ItemHold
 			holder.quantityView.setOnChangeListener(new QuantityView.QuantityChangeListener() {
 				@Override
 				public void onQuantityChanged(double newQuantity) {
-					recyclerView.w0();
+					recyclerView.invalidateItemDecorations();
 				}
 			});
 
@@ -296,7 +296,7 @@ public class LoadoutAdapter extends RecyclerView.Adapter<LoadoutAdapter.ItemHold
 			holder.quantityView.setOnChangeListener(new QuantityView.QuantityChangeListener() {
 				@Override
 				public void onQuantityChanged(double newQuantity) {
-					recyclerView.w0();
+					recyclerView.invalidateItemDecorations();
 				}
 			});
 

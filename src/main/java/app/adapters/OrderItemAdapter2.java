@@ -147,8 +147,8 @@ public class OrderItemAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
     private void showEditDialog(final List<OrderItem> list, final int pos) {
 
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this.context);
-        builder.d(false);
-        builder.r("");
+        builder.setCancelable(false);
+        builder.setTitle("");
         String currentLang = languageStore.getAppLanguage(this.context);
         View editLayout = LayoutInflater.from(this.context).inflate(R.layout.alert_item_edit,null);
         ImageView cancelImg;
@@ -230,10 +230,10 @@ public class OrderItemAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
         });
 
-        builder.s(editLayout);
+        builder.setView(editLayout);
         // The listeners below close over alertDialog, so it is created and shown first. They are
         // attached before this method returns, so no click can reach the dialog without them.
-        final androidx.appcompat.app.AlertDialog alertDialog = builder.a();
+        final androidx.appcompat.app.AlertDialog alertDialog = builder.create();
         alertDialog.show();
 
 

@@ -103,9 +103,9 @@ public class JourneyPlanFragment extends BaseLocationFragment implements View.On
                 R.anim.slide_up);
 
         viewToggle      = view.findViewById(R.id.btn_switch);
-        viewToggle.setOnToggleSwitchChangeListener(new belka.us.androidtoggleswitch.widgets.a.b_2() {
+        viewToggle.setOnToggleSwitchChangeListener(new belka.us.androidtoggleswitch.widgets.BaseToggleSwitch.OnToggleSwitchChangeListener() {
             @Override
-            public void a(int position, boolean isChecked) {
+            public void onToggleSwitchChangeListener(int position, boolean isChecked) {
                 // Only react once the labels have been refreshed in onResume
                 if(isStarted == 0) {
                     // Position 0 is the map and 1 is the list. The choice is saved so that onStart
@@ -375,53 +375,53 @@ public class JourneyPlanFragment extends BaseLocationFragment implements View.On
         pendingView = 2;
         activeView = 2;
         FragmentManager fm = getChildFragmentManager();
-        FragmentTransaction ft       = fm.m();
-        ft.o(mapFragment);
-        ft.o(multiPickupFragment);
-        if (fm.i0("list_fragment") == null){
-            ft.b(R.id.fragment_container_frame, listFragment, "list_fragment");
+        FragmentTransaction ft       = fm.beginTransaction();
+        ft.hide(mapFragment);
+        ft.hide(multiPickupFragment);
+        if (fm.findFragmentByTag("list_fragment") == null){
+            ft.add(R.id.fragment_container_frame, listFragment, "list_fragment");
             listFragment.handleAction(0);
         }else{
-            ft.v(fm.i0("list_fragment"));
+            ft.show(fm.findFragmentByTag("list_fragment"));
             listFragment.handleAction(0);
         }
-        ft.h();
+        ft.commit();
     }
 
     private void showMapFragment(){
         pendingView = 1;
         activeView = 1;
         FragmentManager fm = getChildFragmentManager();
-        FragmentTransaction ft       = fm.m();
-        ft.o(listFragment);
-        ft.o(multiPickupFragment);
+        FragmentTransaction ft       = fm.beginTransaction();
+        ft.hide(listFragment);
+        ft.hide(multiPickupFragment);
         // Unlike the list, the map gets handleAction(0) only when it was already attached under
         // "map_fragment".
-        if (fm.i0("map_fragment") == null){
-            ft.b(R.id.fragment_container_frame, mapFragment, "map_fragment");
+        if (fm.findFragmentByTag("map_fragment") == null){
+            ft.add(R.id.fragment_container_frame, mapFragment, "map_fragment");
         }else{
-            ft.v(fm.i0("map_fragment"));
+            ft.show(fm.findFragmentByTag("map_fragment"));
             mapFragment.handleAction(0);
         }
-        ft.h();
+        ft.commit();
     }
 
     private void showMultiPickupFragment(){
         pendingView = 3;
         activeView = 3;
         FragmentManager fm = getChildFragmentManager();
-        FragmentTransaction ft       = fm.m();
-        ft.o(listFragment);
-        ft.o(mapFragment);
+        FragmentTransaction ft       = fm.beginTransaction();
+        ft.hide(listFragment);
+        ft.hide(mapFragment);
         // The multi-pickup child is refreshed every time it is shown, first time or later.
-        if (fm.i0("multi_pickup_fragment") == null){
-            ft.b(R.id.fragment_container_frame, multiPickupFragment, "multi_pickup_fragment");
+        if (fm.findFragmentByTag("multi_pickup_fragment") == null){
+            ft.add(R.id.fragment_container_frame, multiPickupFragment, "multi_pickup_fragment");
             multiPickupFragment.refreshFragment();
         }else{
-            ft.v(fm.i0("multi_pickup_fragment"));
+            ft.show(fm.findFragmentByTag("multi_pickup_fragment"));
             multiPickupFragment.refreshFragment();
         }
-        ft.h();
+        ft.commit();
     }
 
     /**

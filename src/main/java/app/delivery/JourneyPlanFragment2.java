@@ -235,7 +235,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
                 if (company == null || company.getIs_order_detail_until_accept_allowed() != 0) {
 
                     // toggle clicked cell state
-                    ((FoldingCell) view).o(false);
+                    ((FoldingCell) view).toggle(false);
 
                     detailNavigator.openOrderDetail(order, position);
 
@@ -246,7 +246,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
                             && order.getIs_order_pickup() == 0) {
 
                         // toggle clicked cell state
-                        ((FoldingCell) view).o(false);
+                        ((FoldingCell) view).toggle(false);
 
                         detailNavigator.openOrderDetail(order, position);
 
@@ -1192,7 +1192,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
         multiOrderBottomSheet.setOnClickListener(this);
         multiOrderBottomSheet.setVisibility(View.GONE);
         bottomSheetBehavior = BottomSheetBehavior.from(multiOrderBottomSheet);
-        bottomSheetBehavior.n0(new BottomSheetBehavior.BottomSheetCallback() {
+        bottomSheetBehavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onStateChanged(View view, int i) {
                 // The counter text changes only on the collapsed and expanded states. Other states

@@ -58,7 +58,7 @@ public class TripsFragment extends BaseLocationFragment implements View.OnClickL
         // The title set here is replaced in onResume.
         getActivity().setTitle("Multi Point");
         MainActivity.setMenuLayoutVisible(false);
-        getMainActivity().getSupportActionBar().A();
+        getMainActivity().getSupportActionBar().show();
 
         tripsList = view.findViewById(R.id.rv_trips_list);
         tripsList.setHasFixedSize(true);

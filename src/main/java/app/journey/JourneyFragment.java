@@ -173,35 +173,35 @@ public class JourneyFragment extends BaseLocationFragment implements View.OnClic
         pageState = 2;
         activePage = 2;
         FragmentManager fm = getChildFragmentManager();
-        FragmentTransaction transaction = fm.m();
-        transaction.o(mapFragment);
+        FragmentTransaction transaction = fm.beginTransaction();
+        transaction.hide(mapFragment);
         if (fm.findFragmentByTag("list_fragment") == null) {
-            transaction.b(R.id.fragment_container_frame, listFragment, "list_fragment");
+            transaction.add(R.id.fragment_container_frame, listFragment, "list_fragment");
             // Both branches call handleActionType(0) when the list is shown, whether it is added
             // now or already present.
             listFragment.handleActionType(0);
         } else {
-            transaction.v(fm.findFragmentByTag("list_fragment"));
+            transaction.show(fm.findFragmentByTag("list_fragment"));
             listFragment.handleActionType(0);
         }
-        transaction.h();
+        transaction.commit();
     }
 
     private void showMapFragment() {
         pageState = 1;
         activePage = 1;
         FragmentManager fm = getChildFragmentManager();
-        FragmentTransaction transaction = fm.m();
-        transaction.o(listFragment);
+        FragmentTransaction transaction = fm.beginTransaction();
+        transaction.hide(listFragment);
         if (fm.findFragmentByTag("map_fragment") == null)
-            transaction.b(R.id.fragment_container_frame, mapFragment, "map_fragment");
+            transaction.add(R.id.fragment_container_frame, mapFragment, "map_fragment");
         else {
-            transaction.v(fm.findFragmentByTag("map_fragment"));
+            transaction.show(fm.findFragmentByTag("map_fragment"));
             // handleAction(100) is sent only when the map fragment already exists, not when it is
             // first added.
             mapFragment.handleAction(100);
         }
-        transaction.h();
+        transaction.commit();
     }
 
     @Override

@@ -141,7 +141,7 @@ public class LiveBarcodeActivity extends AppCompatActivity implements View.OnCli
    */
   private void onBarcodeDetected(FirebaseVisionBarcode barcode) {
     if (barcode != null) {
-      barcodeValue = barcode.c();
+      barcodeValue = barcode.getRawValue();
 
       new ProductLookupTask().execute();
     }

@@ -177,10 +177,10 @@ public class LiveObjectActivity extends AppCompatActivity implements View.OnClic
 
           recyclerView.setAdapter(new ObjectItemAdapter(objectItems, this, languageLabels));
           resultsShown = true;
-          bottomSheet.t0(false);
+          bottomSheet.setHideable(false);
           // Half the preview height, e.g. a 1600 pixel preview gives 800.
-          bottomSheet.v0(cameraSourcePreview.getHeight() / 2);
-          bottomSheet.z0(BottomSheetBehavior.STATE_COLLAPSED);
+          bottomSheet.setPeekHeight(cameraSourcePreview.getHeight() / 2);
+          bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
         }
       }
     }
@@ -192,7 +192,7 @@ public class LiveObjectActivity extends AppCompatActivity implements View.OnClic
    */
   private void detectLabels(final Bitmap bitmapA, final DetectionResult result) {
     FirebaseVisionImage image = FirebaseVisionImage.fromBitmap(bitmapA);
-    FirebaseVision.getInstance().a().processImage(image).addOnSuccessListener(new OnSuccessListener<List<FirebaseVisionImageLabel>>() {
+    FirebaseVision.getInstance().getOnDeviceImageLabeler().processImage(image).addOnSuccessListener(new OnSuccessListener<List<FirebaseVisionImageLabel>>() {
       @Override
       public void onSuccess(List<FirebaseVisionImageLabel> labels) {
 
@@ -200,8 +200,8 @@ public class LiveObjectActivity extends AppCompatActivity implements View.OnClic
 
         objectItems = new ArrayList<>();
         for (FirebaseVisionImageLabel label : labels) {
-          String text = label.c();
-          String entityId = label.b();
+          String text = label.getText();
+          String entityId = label.getEntityId();
           // Scaled to a percentage, e.g. 0.873 gives 87.3 before formatting.
           float confidence = label.getConfidence() * 100;
           ObjectLabelItem item = new ObjectLabelItem(bitmapA, null, text, "" + ReceiptUtil.formatFloat(confidence), "0.0"
@@ -231,7 +231,7 @@ public class LiveObjectActivity extends AppCompatActivity implements View.OnClic
 
   private void setupBottomSheet() {
     bottomSheet = BottomSheetBehavior.from(findViewById(R.id.bottom_sheet));
-    bottomSheet.n0(
+    bottomSheet.setBottomSheetCallback(
         new BottomSheetBehavior.BottomSheetCallback() {
           @Override
           public void onSlide(View bottomSheet, float slideOffset) {
@@ -486,8 +486,8 @@ public class LiveObjectActivity extends AppCompatActivity implements View.OnClic
       if (measurePhase == 2) {
         return;
       }
-      bottomSheet.t0(true);
-      bottomSheet.z0(BottomSheetBehavior.STATE_HIDDEN);
+      bottomSheet.setHideable(true);
+      bottomSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
     } else if (id == R.id.close_button) {
       this.onBackPressed();
     } else if (id == R.id.flash_button) {
@@ -506,8 +506,8 @@ public class LiveObjectActivity extends AppCompatActivity implements View.OnClic
       // The phase is reset before the sheet is hidden, because hiding posts DETECTING through the
       // sheet callback and the prompt is chosen from measurePhase.
       measurePhase = 0;
-      bottomSheet.t0(true);
-      bottomSheet.z0(BottomSheetBehavior.STATE_HIDDEN);
+      bottomSheet.setHideable(true);
+      bottomSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
     }
   }
 
@@ -581,8 +581,8 @@ public class LiveObjectActivity extends AppCompatActivity implements View.OnClic
     viewModel.stopCamera();
     settingsButton.setEnabled(true);
     // Hiding the sheet clears any results left from before the pause.
-    bottomSheet.t0(true);
-    bottomSheet.z0(BottomSheetBehavior.STATE_HIDDEN);
+    bottomSheet.setHideable(true);
+    bottomSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
 
     workflowState = ScanState.NOT_STARTED;
     // Chosen on each resume, so a mode changed in settings applies on return.

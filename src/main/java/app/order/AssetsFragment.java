@@ -1024,7 +1024,7 @@ public class AssetsFragment extends BaseLocationFragment implements View.OnClick
     protected void initViews(View rootView, Bundle savedInstanceState) {
         getActivity().setTitle(getString(R.string.title_assets));
         MainActivity.setMenuLayoutVisible(false);
-        getMainActivity().getSupportActionBar().A();
+        getMainActivity().getSupportActionBar().show();
         addSerialButton = rootView.findViewById(R.id.btn_add_serial);
         addAssetLayout = rootView.findViewById(R.id.ll_add_asset);
         customerIdText = rootView.findViewById(R.id.em_customer_id);

@@ -202,7 +202,7 @@ public class BulkScanFragment extends BaseLocationFragment implements ZXingScann
     protected void initViews(View view, Bundle savedInstanceState) {
         getActivity().setTitle(getString(R.string.scan_loadout));
         MainActivity.setMenuLayoutVisible(false);
-        getMainActivity().getSupportActionBar().A();
+        getMainActivity().getSupportActionBar().show();
         couponCodeCard = (CardView)view.findViewById(R.id.cvCouponCode);
         couponCodeField = (EditText)view.findViewById(R.id.edt_couponcode);
         addCard = (CardView)view.findViewById(R.id.cvAdd);

@@ -128,7 +128,7 @@ public class CouponRedeemFragment extends BaseLocationFragment implements ZXingS
         if (customers.size() > 0) {
             Customer customer = customers.get(position);
             if (hasTelephony(getActivity())) {
-                if (h9.b_2.a(getActivity(), "android.permission.CALL_PHONE")) {
+                if (pub.devrel.easypermissions.EasyPermissions.hasPermissions(getActivity(), "android.permission.CALL_PHONE")) {
                     // A missing number gets a toast instead of a dial attempt.
                     if (customer.getMobileNumber() != null) {
                         CallUtils.makeCall(customer.getMobileNumber(), getActivity());
@@ -178,7 +178,7 @@ public class CouponRedeemFragment extends BaseLocationFragment implements ZXingS
     @Override
     public void handleResult(Result rawResult) {
         // Dashes are dropped, so a scan of "AB-12-CD" is stored as "AB12CD".
-        addCode(rawResult.f().replace("-", ""));
+        addCode(rawResult.getText().replace("-", ""));
         Handler handler = new Handler();
         // The scanner stops delivering results after each read. Resuming after 800 ms leaves a gap
         // before the next code is read.
@@ -279,10 +279,10 @@ public class CouponRedeemFragment extends BaseLocationFragment implements ZXingS
             if (getActivity() != null && getFragmentManager() != null) {
                 // Detach and re-attach so the layout for the new orientation is inflated
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    getFragmentManager().m().l(this).j();
-                    getFragmentManager().m().g(this).j();
+                    getFragmentManager().beginTransaction().detach(this).commitNow();
+                    getFragmentManager().beginTransaction().attach(this).commitNow();
                 } else {
-                    getFragmentManager().m().l(this).g(this).h();
+                    getFragmentManager().beginTransaction().detach(this).attach(this).commit();
                 }
             }
         } catch (Exception e) {
@@ -441,7 +441,7 @@ public class CouponRedeemFragment extends BaseLocationFragment implements ZXingS
     protected void initViews(View rootView, Bundle savedInstanceState) {
         getActivity().setTitle(getString(R.string.scan_redeem));
         MainActivity.setMenuLayoutVisible(false);
-        getMainActivity().getSupportActionBar().A();
+        getMainActivity().getSupportActionBar().show();
         couponCodeCard = (CardView) rootView.findViewById(R.id.cvCouponCode);
         couponCodeInput = (EditText) rootView.findViewById(R.id.edt_couponcode);
         addCodeCard = (CardView) rootView.findViewById(R.id.cvAdd);
@@ -747,13 +747,13 @@ public class CouponRedeemFragment extends BaseLocationFragment implements ZXingS
     }
 
     private void requestCallPermission() {
-        h9.c_2 permissionRequest = new h9.c_2
-                .b_2(getActivity(), CallUtils.REQUEST_CALL_PHONE, android.Manifest.permission.CALL_PHONE)
-                .d(R.string.permission_required)
-                .c(R.string.rationale_ask_ok)
-                .b(R.string.rationale_ask_cancel)
-                .a();
-        h9.b_2.f(permissionRequest);
+        pub.devrel.easypermissions.PermissionRequest permissionRequest = new pub.devrel.easypermissions.PermissionRequest
+                .Builder(getActivity(), CallUtils.REQUEST_CALL_PHONE, android.Manifest.permission.CALL_PHONE)
+                .setRationale(R.string.permission_required)
+                .setPositiveButtonText(R.string.rationale_ask_ok)
+                .setNegativeButtonText(R.string.rationale_ask_cancel)
+                .build();
+        pub.devrel.easypermissions.EasyPermissions.requestPermissions(permissionRequest);
     }
 
     /**

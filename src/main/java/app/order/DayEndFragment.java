@@ -87,7 +87,7 @@ public class DayEndFragment extends BaseLocationFragment implements View.OnClick
     @Override
     protected void initViews(View view, Bundle savedInstanceState) {
         MainActivity.setMenuLayoutVisible(false);
-        getMainActivity().getSupportActionBar().A();
+        getMainActivity().getSupportActionBar().show();
         getActivity().setTitle(Html.fromHtml("<medium><b> " + getString(R.string.title_day_end) + " ( Transactions ) </b></medium>"));
 
         light = Typeface.createFromAsset(getResources().getAssets(), "Poppins-Bold.ttf");

@@ -163,13 +163,13 @@ public class HomeListFragment extends BaseLocationFragment implements View.OnCli
     protected void initViews(View view, Bundle savedInstanceState) {
         getActivity().setTitle(getString(R.string.dashboard));
         MainActivity.setMenuLayoutVisible(true);
-        getMainActivity().getSupportActionBar().l();
+        getMainActivity().getSupportActionBar().hide();
 
         sessionPrefs = new AppPrefs(getActivity());
         language = sessionPrefs.getLanguageName(getActivity());
         appUpdateManager = AppUpdateManagerFactory.create(getActivity());
 
-        appUpdateTask = appUpdateManager.a();
+        appUpdateTask = appUpdateManager.getAppUpdateInfo();
 
         // With a selected language and a saved name other than English, that language's code is
         // applied. With no selected language, the locale is set to English. A selected language
@@ -540,7 +540,7 @@ public class HomeListFragment extends BaseLocationFragment implements View.OnCli
     public void onDestroy() {
         super.onDestroy();
         stopLocationTracking();
-        f1.a.b(getActivity()).e(pushReceiver);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(pushReceiver);
     }
 
     @Override
@@ -582,7 +582,7 @@ public class HomeListFragment extends BaseLocationFragment implements View.OnCli
          updateTitle();
 
         loadCodLimits();
-        f1.a.b(getActivity()).c(pushReceiver ,
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getActivity()).registerReceiver(pushReceiver ,
                 new IntentFilter("pushHomeNotification"));
         // Called once directly on resume, so the screen reflects the current state without waiting
         // for the next push.
@@ -636,17 +636,17 @@ public class HomeListFragment extends BaseLocationFragment implements View.OnCli
 
     private void showLocationDialog(final Context context) {
         final androidx.appcompat.app.AlertDialog.Builder alertDialog = new androidx.appcompat.app.AlertDialog.Builder(context , R.style.MyAlertDialog);
-        alertDialog.d(false);
-        alertDialog.r("");
+        alertDialog.setCancelable(false);
+        alertDialog.setTitle("");
         View dialogLayout = LayoutInflater.from(context).inflate(R.layout.alert_gps_dialog, null);
-        alertDialog.s(dialogLayout);
-        alertDialog.n("Settings", new DialogInterface.OnClickListener() {
+        alertDialog.setView(dialogLayout);
+        alertDialog.setPositiveButton("Settings", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                 startActivity(intent);
             }
         });
-        alertDialog.k("Cancel", new DialogInterface.OnClickListener() {
+        alertDialog.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 boolean location_status = ReceiptUtil.isLocationEnabled(context);
                 // Cancel reopens the dialog as long as location services stay off, so the prompt
@@ -656,18 +656,18 @@ public class HomeListFragment extends BaseLocationFragment implements View.OnCli
                 }
             }
         });
-        androidx.appcompat.app.AlertDialog dialog = alertDialog.a();
+        androidx.appcompat.app.AlertDialog dialog = alertDialog.create();
         dialog.show();
 
         // The font is loaded from assets on every call.
         Typeface typeface = Typeface.createFromAsset(getResources().getAssets(), "Poppins-Bold.ttf");
-        Button btnPositive = (Button) dialog.e(DialogInterface.BUTTON_POSITIVE);
+        Button btnPositive = (Button) dialog.getButton(DialogInterface.BUTTON_POSITIVE);
         btnPositive.setAllCaps(false);
         btnPositive.setTypeface(typeface);
         btnPositive.setTextSize(getResources().getDimension(R.dimen.textsize_so_small));
         btnPositive.setTextColor(getResources().getColor(R.color.black));
 
-        Button btnNegative = (Button) dialog.e(DialogInterface.BUTTON_NEGATIVE);
+        Button btnNegative = (Button) dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
         btnNegative.setAllCaps(false);
         btnNegative.setTypeface(typeface);
         btnNegative.setTextSize(getResources().getDimension(R.dimen.textsize_so_small));
@@ -776,7 +776,7 @@ public class HomeListFragment extends BaseLocationFragment implements View.OnCli
             // The grid uses three columns, replacing the initial spanCount of 2.
             spanCount = 3;
             homeList.setLayoutManager(new GridLayoutManager(getActivity(), spanCount));
-            homeList.h(new GridSpacingDecoration(spanCount, spanCount, false));
+            homeList.addItemDecoration(new GridSpacingDecoration(spanCount, spanCount, false));
             homeAdapter = new HomeAdapter(getActivity(),homeItems,company,this);
             homeList.setAdapter(homeAdapter);
 
@@ -797,8 +797,8 @@ public class HomeListFragment extends BaseLocationFragment implements View.OnCli
     private void onUpdateInfo(AppUpdateInfo info) {
             // A value of 2 shows the forced-update dialog. Any other value continues with
             // loadPreReqAndOpenMain at page 0.
-            if (info.b() == 2) {
-                String version = String.valueOf(info.a());
+            if (info.updateAvailability() == 2) {
+                String version = String.valueOf(info.availableVersionCode());
                 showUpdateRequired(version);
             } else {
                loadPreReqAndOpenMain(0);
@@ -942,13 +942,13 @@ public class HomeListFragment extends BaseLocationFragment implements View.OnCli
 
     public void showUpdateRequired(String version){
         if (getActivity() !=null){
-            androidx.appcompat.app.AlertDialog.Builder b = new androidx.appcompat.app.AlertDialog.Builder(new l.d_2(getActivity(),
+            androidx.appcompat.app.AlertDialog.Builder b = new androidx.appcompat.app.AlertDialog.Builder(new androidx.appcompat.view.ContextThemeWrapper(getActivity(),
                     R.style.MyAlertDialog));
-            b.r(getActivity().getString(R.string.youAreNotUpdatedTitle));
-            b.h( getActivity().getString(R.string.youAreNotUpdatedMessage)
+            b.setTitle(getActivity().getString(R.string.youAreNotUpdatedTitle));
+            b.setMessage( getActivity().getString(R.string.youAreNotUpdatedMessage)
                     +" "+version+" "+ getActivity().getString(R.string.youAreNotUpdatedMessage1));
-            b.d(false);
-            b.m(R.string.update, new DialogInterface.OnClickListener() {
+            b.setCancelable(false);
+            b.setPositiveButton(R.string.update, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int whichButton) {
                     if (getActivity() !=null){
                         getActivity().startActivity(new Intent(Intent.ACTION_VIEW,
@@ -958,7 +958,7 @@ public class HomeListFragment extends BaseLocationFragment implements View.OnCli
                     dialog.cancel();
                 }
             });
-            b.t();
+            b.show();
         }
     }
 

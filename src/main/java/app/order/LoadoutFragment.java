@@ -168,7 +168,7 @@ public class LoadoutFragment  extends BaseLocationFragment  implements LoadoutAc
     protected void initViews(View view, Bundle savedInstanceState) {
         getActivity().setTitle(getString(R.string.title_load_out));
         MainActivity.setMenuLayoutVisible ( false );
-        getMainActivity().getSupportActionBar().A();
+        getMainActivity().getSupportActionBar().show();
 
         // The offline layout only gets the last sync date; none of the loadout views below are
         // looked up in that case.

@@ -390,7 +390,7 @@ public class MenuOptionsFragment extends BaseLocationFragment implements View.On
         getMainActivity().setBackPressHandler(this);
         getActivity().setTitle("Menu Options");
         MainActivity.setMenuLayoutVisible(false);
-        (getMainActivity()).getSupportActionBar().A();
+        (getMainActivity()).getSupportActionBar().show();
 
         // ACTION_BATTERY_CHANGED is a sticky broadcast, so batteryLevel is filled as soon as the
         // receiver registers. The matching unregister is in onDestroy, not when the view is

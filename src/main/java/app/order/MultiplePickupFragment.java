@@ -180,7 +180,7 @@ public class MultiplePickupFragment extends BaseLocationFragment implements View
         getActivity().setTitle(getString(R.string.orders_list));
         MainActivity.setMenuLayoutVisible(false);
 
-        getMainActivity().getSupportActionBar().A();
+        getMainActivity().getSupportActionBar().show();
 
         ordersList = view.findViewById(R.id.orders_list);
         ordersList.setLayoutManager(new LinearLayoutManager(getActivity()));

@@ -337,7 +337,7 @@ public class PrinterSelectDialog2 extends DialogFragment implements IOCallBack {
             pos.Set(printer);
             printer.SetCallBack(this);
 
-            TextView tvTitle = v.findViewById(com.karumi.dexter.R.id.add);
+            TextView tvTitle = v.findViewById(com.milenow.aurel.R.id.add);
             tvTitle.setTypeface(boldFont);
             applyPrimaryColor(tvTitle);
 

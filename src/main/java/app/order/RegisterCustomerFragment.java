@@ -1470,19 +1470,19 @@ public class RegisterCustomerFragment extends
         if (resultCode == Activity.RESULT_OK && requestCode == 1001 && data != null) {
 
             AddressData addressData = data.getParcelableExtra("ADDRESS_INTENT");
-            addressData.a();
-            homeLocation.setLatitude(addressData.b());
-            homeLocation.setLongitude(addressData.c());
-            String formattedAddress = addressData.d();
+            addressData.getAddressList();
+            homeLocation.setLatitude(addressData.getLatitude());
+            homeLocation.setLongitude(addressData.getLongitude());
+            String formattedAddress = addressData.getPlaceName();
             homeAddressValue = formattedAddress;
             addressInput.setText(formattedAddress);
         } else if (resultCode == Activity.RESULT_OK && requestCode == 1002 && data != null) {
 
             AddressData addressData = data.getParcelableExtra("ADDRESS_INTENT");
-            addressData.a();
-            workLocation.setLatitude(addressData.b());
-            workLocation.setLongitude(addressData.c());
-            String formattedAddress = addressData.d();
+            addressData.getAddressList();
+            workLocation.setLatitude(addressData.getLatitude());
+            workLocation.setLongitude(addressData.getLongitude());
+            String formattedAddress = addressData.getPlaceName();
 
             workAddressValue = formattedAddress;
             workAddressInput.setText(formattedAddress);

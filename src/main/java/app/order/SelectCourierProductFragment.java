@@ -754,7 +754,7 @@ public class SelectCourierProductFragment extends BaseLocationFragment implement
                 }
             }
         });
-        categoryCoverFlow.S(categories.size());
+        categoryCoverFlow.scrollToPosition(categories.size());
         categoryCoverFlow.setOnScrollPositionListener(new FeatureCoverFlow.OnScrollPositionListener() {
             @Override
             public void onScrolledToPosition(final int position) {
@@ -1173,9 +1173,9 @@ public class SelectCourierProductFragment extends BaseLocationFragment implement
         if (brands.size() ==  1) {
             brandLayout.setVisibility(View.GONE);
         }
-        categoryList.k1(categoryIndex);
-        brandList.k1(brandIndex);
-        productList.k1(productIndex);
+        categoryList.scrollToPosition(categoryIndex);
+        brandList.scrollToPosition(brandIndex);
+        productList.scrollToPosition(productIndex);
     }
 
     /**
@@ -1539,20 +1539,20 @@ public class SelectCourierProductFragment extends BaseLocationFragment implement
             if (requestCode == 1) {
                 if (resultCode == Activity.RESULT_OK) {
                     AddressData addressData = data.getParcelableExtra("ADDRESS_INTENT");
-                    addressData.a();
+                    addressData.getAddressList();
 
                     // Code 1 writes into deliveryLocation and the delivery address text.
-                    updateMapLocation(customerMap, new LatLng(addressData.b(), addressData.c()),
-                            13F, addressData.d(), deliverAddressText, deliveryLocation);
+                    updateMapLocation(customerMap, new LatLng(addressData.getLatitude(), addressData.getLongitude()),
+                            13F, addressData.getPlaceName(), deliverAddressText, deliveryLocation);
                 }
             } else if (requestCode == 2) {
                 if (resultCode == Activity.RESULT_OK) {
                     AddressData addressData = data.getParcelableExtra("ADDRESS_INTENT");
-                    addressData.a();
+                    addressData.getAddressList();
 
                     // Code 2 writes into pickupLocation and the pickup address text.
-                    updateMapLocation(pickupMap, new LatLng(addressData.b(), addressData.c()),
-                            13F, addressData.d(), pickupAddressText, pickupLocation);
+                    updateMapLocation(pickupMap, new LatLng(addressData.getLatitude(), addressData.getLongitude()),
+                            13F, addressData.getPlaceName(), pickupAddressText, pickupLocation);
                 }
             }
         }
@@ -1643,7 +1643,7 @@ public class SelectCourierProductFragment extends BaseLocationFragment implement
                 @Override
                 public void onComplete(Task task) {
 
-                    if (task.t()) {
+                    if (task.isSuccessful()) {
 
                         currentLocation5 = (Location) task.getResult();
                         // pickupLocation and deliveryLocation both point to the same Location
@@ -1802,7 +1802,7 @@ public class SelectCourierProductFragment extends BaseLocationFragment implement
             scrollView.post(new Runnable() {
                 @Override
                 public void run() {
-                    scrollView.t(View.FOCUS_DOWN);
+                    scrollView.fullScroll(View.FOCUS_DOWN);
                 }
             });
 
@@ -2054,7 +2054,7 @@ public class SelectCourierProductFragment extends BaseLocationFragment implement
             scrollView.post(new Runnable() {
                 @Override
                 public void run() {
-                    scrollView.t(View.FOCUS_DOWN);
+                    scrollView.fullScroll(View.FOCUS_DOWN);
                 }
             });
         } else if ( view == pickupCurrentLocationCard) {
@@ -2085,7 +2085,7 @@ public class SelectCourierProductFragment extends BaseLocationFragment implement
             scrollView.post(new Runnable() {
                 @Override
                 public void run() {
-                    scrollView.t(View.FOCUS_DOWN);
+                    scrollView.fullScroll(View.FOCUS_DOWN);
                 }
             });
         } else if ( view == changeLocationCard ) {

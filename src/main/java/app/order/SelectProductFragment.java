@@ -907,9 +907,9 @@ public class SelectProductFragment extends BaseLocationFragment implements View.
     }
 
     public void scrollToSelection() {
-        categoryList.k1(categoryIndex);
-        brandList.k1(brandIndex);
-        productList.k1(productIndex);
+        categoryList.scrollToPosition(categoryIndex);
+        brandList.scrollToPosition(brandIndex);
+        productList.scrollToPosition(productIndex);
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)

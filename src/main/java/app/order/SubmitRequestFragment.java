@@ -1632,7 +1632,7 @@ public class SubmitRequestFragment extends BaseLocationFragment implements Addre
     protected void initViews(View rootView, Bundle savedInstanceState) {
         getActivity().setTitle(getString(R.string.title_submit_request));
         MainActivity.setMenuLayoutVisible(false);
-        getMainActivity().getSupportActionBar().A();
+        getMainActivity().getSupportActionBar().show();
 
         setupLocationTracking();
 

@@ -388,7 +388,7 @@ public class WalletFragment extends BaseLocationFragment implements View.OnClick
 
         getActivity().setTitle(Html.fromHtml("<medium><b>Driver Earning</b></medium>"));
         MainActivity.setMenuLayoutVisible(false);
-        getMainActivity().getSupportActionBar().A();
+        getMainActivity().getSupportActionBar().show();
         user = PreferenceStore.getObject("user_pref", User.class);
         boldFont = Typeface.createFromAsset(this.getResources().getAssets(), "Poppins-Bold.ttf");
         regularFont = Typeface.createFromAsset(this.getResources().getAssets(), "Poppins-Regular.ttf");

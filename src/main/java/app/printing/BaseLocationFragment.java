@@ -460,9 +460,9 @@ public abstract class BaseLocationFragment extends Fragment implements LocationL
 
     private void createLocationRequest() {
         locationRequest = new LocationRequest();
-        locationRequest.Y1(10000);
-        locationRequest.X1(5000);
-        locationRequest.a2(100);
+        locationRequest.setInterval(10000);
+        locationRequest.setFastestInterval(5000);
+        locationRequest.setPriority(100);
     }
 
     protected void stopLocationTracking() {

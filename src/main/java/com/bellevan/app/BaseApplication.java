@@ -17,7 +17,7 @@ import com.bellevan.app.services.SyncDataService;
 import com.bellevan.app.square.ChargeCall;
 import com.bellevan.app.square.ChargeDialogController;
 
-import i1.a;
+import androidx.multidex.MultiDex;
 
 import api.GooglePayAvailability;
 import payment.PaystackClient;
@@ -67,7 +67,7 @@ public class BaseApplication extends Application
     @Override
     protected void attachBaseContext(Context context) {
         super.attachBaseContext(context);
-        a.l(this);
+        MultiDex.install(this);
     }
 
     public void startSync() {
@@ -108,7 +108,7 @@ public class BaseApplication extends Application
     @Override
     public void onCreate() {
 
-        a.l(this);
+        MultiDex.install(this);
 
         // Runs before super.onCreate. A failure is only logged and startup continues.
         updateSecurityProvider();
@@ -137,7 +137,7 @@ public class BaseApplication extends Application
         RealmConfiguration realmConfiguration = new RealmConfiguration.Builder()
                 .name(getPackageName() + ".realm")
                 .schemaVersion(1L)
-                .b()
+                .deleteRealmIfMigrationNeeded()
                 .build();
 
         Realm.setDefaultConfiguration(realmConfiguration);

@@ -1,7 +1,7 @@
 /*
  * Shows a branded splash screen and then routes the user onward. onCreate loads the first stored
  * company, applies the saved language to the locale and layout direction, and runs
- * AppStartup.init. It then either navigates or shows the permission dialog, depending on b_2.a
+ * AppStartup.init. It then either navigates or shows the permission dialog, depending on EasyPermissions.hasPermissions
  * over AppConstants.getPermissions(). onResume paints the background and logo from the company
  * loaded earlier, using the views that initViews looked up. Navigation waits two seconds, opens
  * MainActivity when a user token is stored or LoginActivity otherwise, and then finishes the
@@ -35,11 +35,11 @@ import app.receipt.ReceiptUtil;
 import com.milenow.aurel.R;
 import com.bellevan.app.models.Company;
 
-import h9.b_2;
+import pub.devrel.easypermissions.EasyPermissions;
 
 import java.util.List;
 
-public class SplashScreenActivity extends AppActivity implements b_2.a {
+public class SplashScreenActivity extends AppActivity implements EasyPermissions.PermissionCallbacks {
 
     /**
      * Reassigned from the launch intent inside the delayed runnable. When the intent carries no
@@ -77,13 +77,13 @@ public class SplashScreenActivity extends AppActivity implements b_2.a {
     }
 
     private void showPermissionDialog() {
-        b_2.f(
-                new h9.c_2.b_2(this, requestCode, AppConstants.getPermissions())
-                        .d(R.string.permission_required)
-                        .c(R.string.rationale_ask_ok)
-                        .b(R.string.rationale_ask_cancel)
-                        .f(R.style.AlertDialogCustom)
-                        .a()
+        EasyPermissions.requestPermissions(
+                new pub.devrel.easypermissions.PermissionRequest.Builder(this, requestCode, AppConstants.getPermissions())
+                        .setRationale(R.string.permission_required)
+                        .setPositiveButtonText(R.string.rationale_ask_ok)
+                        .setNegativeButtonText(R.string.rationale_ask_cancel)
+                        .setTheme(R.style.AlertDialogCustom)
+                        .build()
         );
     }
 
@@ -207,15 +207,15 @@ public class SplashScreenActivity extends AppActivity implements b_2.a {
 
         // q repeats the same check, so navigation happens either right here or from that callback.
         // Otherwise the permission dialog is shown.
-        if (b_2.a(this, AppConstants.getPermissions())) {
+        if (EasyPermissions.hasPermissions(this, AppConstants.getPermissions())) {
             navigateToNext();
         } else
             showPermissionDialog();
     }
 
     @Override
-    public void q(int requestCode, List<String> perms) {
-        if (b_2.a(this, AppConstants.getPermissions())) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
+        if (EasyPermissions.hasPermissions(this, AppConstants.getPermissions())) {
             navigateToNext();
         } else
             showPermissionDialog();
@@ -227,15 +227,15 @@ public class SplashScreenActivity extends AppActivity implements b_2.a {
      * without navigating.
      */
     @Override
-    public void d(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Forwards the raw permission result to b_2.d, together with this activity, which
-        // implements b_2.a.
-        b_2.d(requestCode, permissions, grantResults, this);
+        // Forwards the raw permission result to EasyPermissions.onRequestPermissionsResult, together with this activity, which
+        // implements EasyPermissions.PermissionCallbacks.
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override

@@ -348,7 +348,7 @@ public class CustomersFragment extends BaseLocationFragment implements View.OnCl
         getActivity().setTitle(getString(R.string.title_customers));
         MainActivity.setMenuLayoutVisible(false);
         // Title set first; loadCustomers below replaces it with the day title.
-        getMainActivity().getSupportActionBar().A();
+        getMainActivity().getSupportActionBar().show();
         Context context = getActivity();
 
         customersList = rootView.findViewById(R.id.customers_list);
@@ -539,7 +539,7 @@ public class CustomersFragment extends BaseLocationFragment implements View.OnCl
     @Override
     public void onDestroy() {
         super.onDestroy();
-        f1.a.b(getActivity()).e(pushReceiver);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(pushReceiver);
     }
 
     @Override
@@ -568,7 +568,7 @@ public class CustomersFragment extends BaseLocationFragment implements View.OnCl
         super.onResume();
         AppState.isForeground = true;
         // register for push
-        f1.a.b(getActivity()).c(pushReceiver, new IntentFilter("pushHomeNotification"));
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getActivity()).registerReceiver(pushReceiver, new IntentFilter("pushHomeNotification"));
     }
 
     @Override

@@ -254,10 +254,10 @@ public class JourneyPlanFragment extends BaseLocationFragment implements View.On
             }
         }
         FragmentTransaction ft = getChildFragmentManager()
-                .m();
-        ft.q(R.id.fragment_container_frame,
+                .beginTransaction();
+        ft.replace(R.id.fragment_container_frame,
                 orderListFragment);
-        ft.h();
+        ft.commit();
         viewMode = 2;
         // Sort results go to whichever list fragment is attached. This must be reassigned whenever
         // a new list fragment replaces the old one.
@@ -293,11 +293,11 @@ public class JourneyPlanFragment extends BaseLocationFragment implements View.On
         // With no transaction, only the view mode and the sort bar change.
         if (ft != null) {
             OrdersMapFragment mapFragment = new OrdersMapFragment();
-            ft.q(
+            ft.replace(
                     R.id.fragment_container_frame,
                     mapFragment
                             .newInstance(notDeliveredOrders, deliveredOrders));
-            ft.h();
+            ft.commit();
         }
         viewMode = 1;
         llSortFields.setVisibility(View.GONE);
@@ -431,11 +431,11 @@ public class JourneyPlanFragment extends BaseLocationFragment implements View.On
      */
     private void showGpsDialog(final Context mContext) {
         AlertDialog.Builder dialog = new AlertDialog.Builder(mContext);
-        dialog.d(false);
-        dialog.r("");
+        dialog.setCancelable(false);
+        dialog.setTitle("");
         View view1 = LayoutInflater.from(mContext).inflate(R.layout.alert_gps_dialog, null);
-        dialog.s(view1);
-        dialog.n("Settings", new DialogInterface.OnClickListener() {
+        dialog.setView(view1);
+        dialog.setPositiveButton("Settings", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 Intent gpsOptionsIntent = new Intent(
@@ -443,7 +443,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements View.On
                 startActivity(gpsOptionsIntent);
             }
         });
-        dialog.k("Cancel", new DialogInterface.OnClickListener() {
+        dialog.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 LocationManager mService = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
@@ -451,7 +451,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements View.On
                     showGpsDialog(mContext);
             }
         });
-        final AlertDialog alertDialog = dialog.a();
+        final AlertDialog alertDialog = dialog.create();
         alertDialog.show();
         // AlertDialog buttons exist only after show(), so they are styled here and not on the
         // builder.
@@ -551,7 +551,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements View.On
         if (ReceiptUtil.isLocationEnabled(getActivity())) {
             // A transaction is created on every click, but it is used only by the map and list
             // branches.
-            FragmentTransaction ft = getChildFragmentManager().m();
+            FragmentTransaction ft = getChildFragmentManager().beginTransaction();
             switch (view.getId()) {
                 case R.id.btn_order_amount_sort:
                     selectSortButton(selectedSortButton, sortBtns[0]);
@@ -595,9 +595,9 @@ public class JourneyPlanFragment extends BaseLocationFragment implements View.On
                     if (viewMode == 1) {
                         OrdersFragment orderListFragment = OrdersFragment
                                 .newInstance(1);
-                        ft.q(R.id.fragment_container_frame,
+                        ft.replace(R.id.fragment_container_frame,
                                 orderListFragment);
-                        ft.h();
+                        ft.commit();
                         viewMode = 2;
                         ordersUpdateListener = orderListFragment;
                     }
@@ -669,7 +669,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements View.On
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        FragmentTransaction ft = getChildFragmentManager().m();
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
         switch (item.getItemId()) {
             case R.id.action_map:
                 if (ReceiptUtil.isLocationEnabled(getActivity())) {
@@ -688,9 +688,9 @@ public class JourneyPlanFragment extends BaseLocationFragment implements View.On
                 if (viewMode == 1) {
                     OrdersFragment orderListFragment = OrdersFragment
                             .newInstance(1);
-                    ft.q(R.id.fragment_container_frame,
+                    ft.replace(R.id.fragment_container_frame,
                             orderListFragment);
-                    ft.h();
+                    ft.commit();
                     viewMode = 2;
                     ordersUpdateListener = orderListFragment;
                 }

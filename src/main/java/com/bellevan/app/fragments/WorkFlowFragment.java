@@ -178,7 +178,7 @@ public class WorkFlowFragment extends BaseLocationFragment implements
         getActivity().setTitle(getString(R.string.title_workflow));
         MainActivity.setMenuLayoutVisible(false);
 
-        getMainActivity().getSupportActionBar().A();
+        getMainActivity().getSupportActionBar().show();
 
         // This check must agree with getLayoutResId. The offline layout only shows when the module
         // was last synced.

@@ -151,9 +151,9 @@ public class LocationUpdatesServiceGoogle extends Service {
             stopSelf();
             return;
         }
-        locationRequest.Y1(user.getLogTime());
-        locationRequest.X1(user.getLogTime());
-        locationRequest.a2(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        locationRequest.setInterval(user.getLogTime());
+        locationRequest.setFastestInterval(user.getLogTime());
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
     }
     /**
      * Checks run in a fixed order and each rejected fix lands in exactly one list. Older than 5000
@@ -227,12 +227,12 @@ public class LocationUpdatesServiceGoogle extends Service {
      */
     private void requestLastLocation() {
         try {
-            fusedClient.y()
-                    .c(new OnCompleteListener<Location>() {
+            fusedClient.getLastLocation()
+                    .addOnCompleteListener(new OnCompleteListener<Location>() {
                         @Override
                         public void onComplete(@NonNull Task<Location> task) {
-                            if (task.t() && task.p() != null) {
-                                latestLocation = task.p();
+                            if (task.isSuccessful() && task.getResult() != null) {
+                                latestLocation = task.getResult();
                             } else {
                                 Log.w(TAG, "Failed to get location.");
                             }
@@ -263,22 +263,22 @@ public class LocationUpdatesServiceGoogle extends Service {
         Intent notificationIntent = new Intent(this, MainActivity.class);
         notificationIntent.putExtra("com.testapp.www.mytestapp.started_from_notification", true);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this)
-                .k("Location Updating")
-                .l("Syncing : " + DateFormat.getDateTimeInstance().format(new Date()))
-                .v(true)
-                .w(1)
-                .y(R.mipmap.app_logo_1)
-                .B("Location Updating")
-                .E(System.currentTimeMillis());
+                .setContentText("Location Updating")
+                .setContentTitle("Syncing : " + DateFormat.getDateTimeInstance().format(new Date()))
+                .setOngoing(true)
+                .setPriority(1)
+                .setSmallIcon(R.mipmap.app_logo_1)
+                .setTicker("Location Updating")
+                .setWhen(System.currentTimeMillis());
 
 
         if (isOreoOrAbove()) {
             // The channel id passed here matches the one onCreate registers on Android O and
             // above.
-            builder.g("channel_01");
+            builder.setChannelId("channel_01");
         }
 
-        return builder.b();
+        return builder.build();
     }
 
     private boolean isOreoOrAbove() {
@@ -365,7 +365,7 @@ public class LocationUpdatesServiceGoogle extends Service {
     public void requestLocationUpdates() {
         Log.i(TAG, "Requesting location updates");
         try {
-            fusedClient.A(locationRequest,
+            fusedClient.requestLocationUpdates(locationRequest,
                     locationCallback, Looper.myLooper());
         } catch (SecurityException unlikely) {
             Log.e(TAG, "Lost location permission. Could not request updates. " + unlikely);
@@ -383,13 +383,13 @@ public class LocationUpdatesServiceGoogle extends Service {
     @Override
     public void onCreate() {
 
-        fusedClient = LocationServices.b(this);
+        fusedClient = LocationServices.getFusedLocationProviderClient(this);
 
         locationCallback = new LocationCallback() {
             @Override
             public void onLocationResult(LocationResult locationResult) {
                 super.onLocationResult(locationResult);
-                onNewLocation(locationResult.U1());
+                onNewLocation(locationResult.getLastLocation());
             }
         };
         acceptedLocations = new ArrayList<>();
@@ -411,7 +411,7 @@ public class LocationUpdatesServiceGoogle extends Service {
 
         // The channel is created with no sound, under the same id that buildNotification uses.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            CharSequence name = getString(com.karumi.dexter.R.string.app_name);
+            CharSequence name = getString(com.milenow.aurel.R.string.app_name);
             NotificationChannel mChannel = new NotificationChannel("channel_01", name, NotificationManager.IMPORTANCE_DEFAULT);
             mChannel.setSound(null, null);
             notificationManager.createNotificationChannel(mChannel);

@@ -102,7 +102,7 @@ public class SyncDataService extends Service implements OnSyncModuleListener {
      */
     private void createLocationRequest() {
         locationRequest = new LocationRequest();
-        locationRequest.a2(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
     }
 
     /**
@@ -145,12 +145,12 @@ public class SyncDataService extends Service implements OnSyncModuleListener {
      */
     private void requestLastLocation() {
         try {
-            fusedClient.y()
-                    .c(new OnCompleteListener<Location>() {
+            fusedClient.getLastLocation()
+                    .addOnCompleteListener(new OnCompleteListener<Location>() {
                         @Override
                         public void onComplete(@NonNull Task<Location> task) {
-                            if (task.t() && task.p() != null) {
-                                location = task.p();
+                            if (task.isSuccessful() && task.getResult() != null) {
+                                location = task.getResult();
                             } else {
                                 Log.w(TAG, "Failed to get location.");
                             }
@@ -169,30 +169,30 @@ public class SyncDataService extends Service implements OnSyncModuleListener {
         Intent notificationIntent = new Intent(this, MainActivity.class);
         notificationIntent.putExtra("com.testapp.www.mytestapp.started_from_notification", true);
         NotificationCompat.Builder builder = new  NotificationCompat.Builder(this)
-                .k("Updating data to server.")
-                .l("Syncing data")
-                .v(true)
-                .w(1)
-                .y(R.mipmap.app_logo_1)
-                .B("Updating data to server.")
-                .E(System.currentTimeMillis());
+                .setContentText("Updating data to server.")
+                .setContentTitle("Syncing data")
+                .setOngoing(true)
+                .setPriority(1)
+                .setSmallIcon(R.mipmap.app_logo_1)
+                .setTicker("Updating data to server.")
+                .setWhen(System.currentTimeMillis());
 
         // channel_01 matches the channel that onCreate registers.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            builder.g("channel_01");
+            builder.setChannelId("channel_01");
         }
-        return builder.b();
+        return builder.build();
     }
 
     /**
-     * Any result other than ConnectionResult.SUCCESS is passed to m and reported as false.
+     * Any result other than ConnectionResult.SUCCESS is passed to isUserResolvableError and reported as false.
      * requestLocationUpdates turns that into the errorPlayServices notification.
      */
     private boolean checkGooglePlayServices() {
-        GoogleApiAvailability googleApiAvailability = GoogleApiAvailability.q();
-        int resultCode = googleApiAvailability.i(BaseApplication.getInstance());
+        GoogleApiAvailability googleApiAvailability = GoogleApiAvailability.getInstance();
+        int resultCode = googleApiAvailability.isGooglePlayServicesAvailable(BaseApplication.getInstance());
         if (resultCode != ConnectionResult.SUCCESS) {
-            googleApiAvailability.m(resultCode);
+            googleApiAvailability.isUserResolvableError(resultCode);
             return false;
         }
         return true;
@@ -220,10 +220,10 @@ public class SyncDataService extends Service implements OnSyncModuleListener {
     private void showErrorNotification(String msg) {
         finishSync();
         NotificationCompat.Builder builder = new NotificationCompat.Builder(SyncDataService.this, "channel_02");
-        builder.l("Sync Error");
-        builder.i(msg);
-        builder.y(R.mipmap.app_logo_1);
-        notificationManager.notify(87654321, builder.b());
+        builder.setContentTitle("Sync Error");
+        builder.setContentInfo(msg);
+        builder.setSmallIcon(R.mipmap.app_logo_1);
+        notificationManager.notify(87654321, builder.build());
     }
 
     /**
@@ -287,7 +287,7 @@ public class SyncDataService extends Service implements OnSyncModuleListener {
     public void removeLocationUpdates() {
         Log.i(TAG, "Removing location updates");
         try {
-            fusedClient.z(locationCallback);
+            fusedClient.removeLocationUpdates(locationCallback);
         } catch (SecurityException unlikely) {
             Log.e(TAG, "Lost location permission. Could not remove updates. " + unlikely);
         }
@@ -310,9 +310,9 @@ public class SyncDataService extends Service implements OnSyncModuleListener {
                 showSyncError(errorLocationOff);
                 return;
             }
-            boolean fineLocation = (androidx.core.content.a.a(this,
+            boolean fineLocation = (androidx.core.content.ContextCompat.checkSelfPermission(this,
                     Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED);
-            boolean coarseLocation = (androidx.core.content.a.a(this,
+            boolean coarseLocation = (androidx.core.content.ContextCompat.checkSelfPermission(this,
                     Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED);
             // Either permission is enough; the request is refused only when both are missing.
             if (!fineLocation && !coarseLocation) {
@@ -324,7 +324,7 @@ public class SyncDataService extends Service implements OnSyncModuleListener {
             // The callback is delivered on the calling thread's looper, which is the main thread
             // from onStartCommand. So it cannot run before onStartCommand has created the database
             // and rest client.
-            fusedClient.A(locationRequest, locationCallback, Looper.myLooper());
+            fusedClient.requestLocationUpdates(locationRequest, locationCallback, Looper.myLooper());
         } catch (SecurityException unlikely) {
             Log.e(TAG, "Lost location permission. Could not request updates. " + unlikely);
         }
@@ -342,12 +342,12 @@ public class SyncDataService extends Service implements OnSyncModuleListener {
 
     @Override
     public void onCreate() {
-        fusedClient = LocationServices.b(this);
+        fusedClient = LocationServices.getFusedLocationProviderClient(this);
         locationCallback = new LocationCallback() {
             @Override
             public void onLocationResult(LocationResult locationResult) {
                 super.onLocationResult(locationResult);
-                onNewLocation(locationResult.U1());
+                onNewLocation(locationResult.getLastLocation());
             }
         };
         // The request and callback must exist before onStartCommand calls requestLocationUpdates.
@@ -359,7 +359,7 @@ public class SyncDataService extends Service implements OnSyncModuleListener {
         notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         // Registers the silent channel_01 used by buildNotification on Android O and above.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            CharSequence name = getString(com.karumi.dexter.R.string.app_name);
+            CharSequence name = getString(com.milenow.aurel.R.string.app_name);
             NotificationChannel mChannel = new NotificationChannel("channel_01", name, NotificationManager.IMPORTANCE_DEFAULT);
             mChannel.setSound(null, null);
             notificationManager.createNotificationChannel(mChannel);

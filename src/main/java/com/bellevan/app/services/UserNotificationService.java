@@ -16,7 +16,7 @@ import android.os.IBinder;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.app.j_2;
+import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
 
 import app.data.DatabaseManager;
@@ -65,7 +65,7 @@ public class UserNotificationService extends Service implements ActionListener, 
         // The channel id must stay equal to the one set in buildForegroundNotification. A null
         // sound keeps the channel silent.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            String name = getString(com.karumi.dexter.R.string.app_name);
+            String name = getString(com.milenow.aurel.R.string.app_name);
             NotificationChannel mChannel = new NotificationChannel("channel_01", name, NotificationManager.IMPORTANCE_DEFAULT);
 
             mChannel.setSound(null, null);
@@ -591,22 +591,22 @@ public class UserNotificationService extends Service implements ActionListener, 
     private Notification buildForegroundNotification() {
         Intent intent = new Intent(this, MainActivity.class);
         intent.putExtra("com.testapp.www.mytestapp.started_from_notification", true);
-        j_2.e_2 mMBuilder = new j_2.e_2(this)
-                .k("Order Notification")
-                .l("Checking Orders : " + DateFormat.getDateTimeInstance().format(new Date()))
-                .v(true)
-                .w(1)
-                .y(R.mipmap.app_logo_1)
-                .B("Order Notification")
-                .E(System.currentTimeMillis());
+        NotificationCompat.Builder mMBuilder = new NotificationCompat.Builder(this)
+                .setContentText("Order Notification")
+                .setContentTitle("Checking Orders : " + DateFormat.getDateTimeInstance().format(new Date()))
+                .setOngoing(true)
+                .setPriority(1)
+                .setSmallIcon(R.mipmap.app_logo_1)
+                .setTicker("Order Notification")
+                .setWhen(System.currentTimeMillis());
 
         // Channels exist only from O on, so the id is set only there.
         if (requiresNotificationChannel()) {
             String CHANNEL_ID = "channel_01";// The id of the channel.
-            mMBuilder.g(CHANNEL_ID);
+            mMBuilder.setChannelId(CHANNEL_ID);
         }
 
-        return mMBuilder.b();
+        return mMBuilder.build();
     }
 
     protected AppPrefs settingsPrefs;

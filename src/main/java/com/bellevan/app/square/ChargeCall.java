@@ -18,7 +18,7 @@ import retrofit2.Retrofit;
  *
  * Cloning creates a new call for the same cookie.
  */
-public class ChargeCall implements q9.a<ChargeResult> {
+public class ChargeCall implements sqip.Call<ChargeResult> {
   private final ChargeCallFactory factory;
   private final String cookie;
   private final Call<Void> call;
@@ -27,7 +27,7 @@ public class ChargeCall implements q9.a<ChargeResult> {
    * A Retrofit call can run only once, so cloning builds a fresh call for the same cookie through
    * the factory.
    */
-  @Override public q9.a<ChargeResult> clone() {
+  @Override public sqip.Call<ChargeResult> clone() {
     return factory.newCall(cookie);
   }
 
@@ -43,7 +43,7 @@ public class ChargeCall implements q9.a<ChargeResult> {
     return parseResponse(chargeResponse);
   }
 
-  @Override public void p0(final q9.b_2<ChargeResult> callback) {
+  @Override public void enqueue(final sqip.Callback<ChargeResult> callback) {
     call.enqueue(new Callback<Void>() {
       @Override
       public void onFailure(Call<Void> call, Throwable t) {
@@ -94,7 +94,7 @@ public class ChargeCall implements q9.a<ChargeResult> {
           .responseBodyConverter(ChargeService.ChargeErrorBody.class, new Annotation[0]);
     }
 
-    public q9.a<ChargeResult> newCall(String cookie) {
+    public sqip.Call<ChargeResult> newCall(String cookie) {
       return new ChargeCall(this, cookie);
     }
   }

@@ -6,15 +6,15 @@ import android.text.Html;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.karumi.dexter.R;
+import com.milenow.aurel.R;
 
 import listeners.PaymentListener;
 
 import payment.ChargeResult;
 import payment.GooglePayAvailability;
 
-import q9.i_2;
-import q9.j_2;
+import sqip.GooglePay;
+import sqip.GooglePayNonceResult;
 
 /** Controller that shows charge dialogs based on the order status and charge result. */
 public class ChargeDialogController {
@@ -22,8 +22,8 @@ public class ChargeDialogController {
   /**
    * Non-null while a charge is in flight. A response that arrives after it is cleared is ignored.
    */
-  private q9.a<ChargeResult> chargeCall;
-  private q9.a<j_2> statusCall;
+  private sqip.Call<ChargeResult> chargeCall;
+  private sqip.Call<GooglePayNonceResult> statusCall;
   private Activity activity;
   private PaymentListener listener;
 
@@ -42,7 +42,7 @@ public class ChargeDialogController {
     }
 
     chargeCall = callFactory.newCall(cookie);
-    chargeCall.p0(new q9.b_2<ChargeResult>() {
+    chargeCall.enqueue(new sqip.Callback<ChargeResult>() {
       @Override public void onResult(ChargeResult chargeResult) {
         onChargeResponse(cookie, chargeResult);
       }
@@ -59,9 +59,9 @@ public class ChargeDialogController {
     // dropped.
     if (hasStatusCall() || hasChargeCall()) return;
 
-    statusCall = i_2.c(cookie);
-    statusCall.p0(new q9.b_2<j_2>() {
-      @Override public void onResult(j_2 orderStatus) {
+    statusCall = GooglePay.requestGooglePayNonce(cookie);
+    statusCall.enqueue(new sqip.Callback<GooglePayNonceResult>() {
+      @Override public void onResult(GooglePayNonceResult orderStatus) {
         onStatusResponse(cookie, orderStatus);
       }
     });
@@ -100,23 +100,23 @@ public class ChargeDialogController {
     showFailure(chargeResult.errorMessage);
   }
 
-  private void onStatusResponse(final String cookie, j_2 orderStatus) {
+  private void onStatusResponse(final String cookie, GooglePayNonceResult orderStatus) {
     if (!hasStatusCall()) return;
     statusCall = null;
     if (activity == null) return;
 
-    if (orderStatus.e()) {
-      // When e() is true, the charge uses c().a() rather than the cookie passed in.
-      charge(orderStatus.c().a());
+    if (orderStatus.isSuccess()) {
+      // When isSuccess() is true, the charge uses getSuccessValue().getNonce() rather than the cookie passed in.
+      charge(orderStatus.getSuccessValue().getNonce());
       return;
     }
 
-    if (orderStatus.d()) {
-      j_2.a error = orderStatus.b();
-      switch (error.f()) {
+    if (orderStatus.isError()) {
+      GooglePayNonceResult.Error error = orderStatus.getErrorValue();
+      switch (error.getCode()) {
         case USAGE_ERROR:
         case UNSUPPORTED_SDK_VERSION:
-          showFailure(error.g());
+          showFailure(error.getMessage());
           break;
         case NO_NETWORK:
           showNetworkError(new Runnable() {
@@ -139,14 +139,14 @@ public class ChargeDialogController {
   public void showNetworkError(final Runnable retryRunnable) {
     // Needs an attached activity, since the builder and message read it directly.
     new AlertDialog.Builder(activity, R.style.Theme_AppCompat_Light_Dialog_Alert)
-            .q(com.milenow.aurel.R.string.network_failure_title)
-            .h(activity.getString(com.milenow.aurel.R.string.network_failure))
-            .m(com.milenow.aurel.R.string.retry, new DialogInterface.OnClickListener() {
+            .setTitle(com.milenow.aurel.R.string.network_failure_title)
+            .setMessage(activity.getString(com.milenow.aurel.R.string.network_failure))
+            .setPositiveButton(com.milenow.aurel.R.string.retry, new DialogInterface.OnClickListener() {
               @Override public void onClick(DialogInterface dialog, int which) {
                 retryRunnable.run();
               }
             })
-            .t();
+            .show();
   }
 
   public void showHostNotSet() {
@@ -159,10 +159,10 @@ public class ChargeDialogController {
 
   private void showDialog(int messageId, CharSequence message) {
     new AlertDialog.Builder(activity, R.style.Theme_AppCompat_Light_Dialog_Alert)
-            .q(messageId)
+            .setTitle(messageId)
 
-            .h(message)
-            .m(android.R.string.ok, null)
-            .t();
+            .setMessage(message)
+            .setPositiveButton(android.R.string.ok, null)
+            .show();
   }
 }

@@ -9,12 +9,12 @@ import listeners.PaymentListener;
 import payment.ChargeResult;
 import payment.GooglePayAvailability;
 
-import q9.d_2;
-import q9.f_2;
-import q9.h_2;
+import sqip.CardDetails;
+import sqip.CardEntryActivityCommand;
+import sqip.CardNonceBackgroundHandler;
 
 /** Handles a charge request by calling the charge web service. */
-public class ChargeHandler implements h_2 {
+public class ChargeHandler implements CardNonceBackgroundHandler {
   private final ChargeCall.ChargeCallFactory callFactory;
   private final Resources resources;
   private PaymentListener listener;
@@ -26,26 +26,26 @@ public class ChargeHandler implements h_2 {
   }
 
   /**
-   * Without a host, the cookie is reported and handed to the listener, and the same f_2.a result
+   * Without a host, the cookie is reported and handed to the listener, and the same CardEntryActivityCommand.Finish result
    * as a successful charge is returned.
    */
-  @Override public f_2 a(d_2 request) {
+  @Override public CardEntryActivityCommand handleEnteredCardInBackground(CardDetails request) {
     if (! GooglePayAvailability.isHostSet()) {
-      GooglePayAvailability.reportCookie(request.a());
+      GooglePayAvailability.reportCookie(request.getNonce());
       if(listener != null){
-        listener.onCookieReceived(request.a());
+        listener.onCookieReceived(request.getNonce());
       }
-      return new f_2.a();
+      return new CardEntryActivityCommand.Finish();
     }
 
     // execute is synchronous, so this blocks the calling thread until the charge finishes.
-    ChargeResult chargeResult = callFactory.newCall(request.a()).execute();
+    ChargeResult chargeResult = callFactory.newCall(request.getNonce()).execute();
     if (chargeResult.success) {
-      return new f_2.a();
+      return new CardEntryActivityCommand.Finish();
     } else if (chargeResult.networkError) {
-      return new f_2.b_2(resources.getString(R.string.network_failure));
+      return new CardEntryActivityCommand.ShowError(resources.getString(R.string.network_failure));
     } else {
-      return new f_2.b_2(chargeResult.errorMessage);
+      return new CardEntryActivityCommand.ShowError(chargeResult.errorMessage);
     }
   }
 }

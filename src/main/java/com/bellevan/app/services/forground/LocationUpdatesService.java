@@ -120,7 +120,7 @@ public class LocationUpdatesService extends Service {
         try {
             // The state flag is cleared only after this call returns. A SecurityException sets it
             // back to true, so updates still count as requested.
-            fusedLocationClient.z(locationCallback);
+            fusedLocationClient.removeLocationUpdates(locationCallback);
             LocationUpdatesState.setRequestingUpdates(this, false);
             stopSelf();
         } catch (SecurityException unlikely) {
@@ -142,12 +142,12 @@ public class LocationUpdatesService extends Service {
         // The same argument is used when the filter is rebuilt after repeated rejections.
         kalmanFilter = new LocationFilter(3);
         gpsHelper = new AppPrefs(this);
-        fusedLocationClient =    LocationServices.b(this);
+        fusedLocationClient =    LocationServices.getFusedLocationProviderClient(this);
         locationCallback = new LocationCallback() {
             @Override
             public void onLocationResult(LocationResult locationResult) {
                 super.onLocationResult(locationResult);
-                onNewLocation(locationResult.U1());
+                onNewLocation(locationResult.getLastLocation());
             }
         };
 
@@ -167,7 +167,7 @@ public class LocationUpdatesService extends Service {
 
         // Android O requires a Notification Channel.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            CharSequence name = getString(com.karumi.dexter.R.string.app_name);
+            CharSequence name = getString(com.milenow.aurel.R.string.app_name);
             // Create the channel for the notification
             NotificationChannel mChannel =
                     new NotificationChannel("channel_01", name, NotificationManager.IMPORTANCE_LOW);
@@ -225,9 +225,9 @@ public class LocationUpdatesService extends Service {
             return;
         }
         // Both setters get the stored user's log time.
-        locationRequest.Y1(user.getLogTime());
-        locationRequest.X1(user.getLogTime());
-        locationRequest.a2(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        locationRequest.setInterval(user.getLogTime());
+        locationRequest.setFastestInterval(user.getLogTime());
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 
     }
 
@@ -310,14 +310,14 @@ public class LocationUpdatesService extends Service {
     private void requestLastLocation() {
         try {
             // Fetch the last known location.
-            fusedLocationClient.y()
-                    .c(new OnCompleteListener<Location>() {
+            fusedLocationClient.getLastLocation()
+                    .addOnCompleteListener(new OnCompleteListener<Location>() {
                         @Override
                         public void onComplete(Task<Location> task) {
                             // latestLocation is overwritten only when both checks pass. Otherwise
                             // a warning is logged and the previous value stays.
-                            if (task.t() && task.p() != null) {
-                                latestLocation  = task.p();
+                            if (task.isSuccessful() && task.getResult() != null) {
+                                latestLocation  = task.getResult();
                             } else {
                                 Log.w(TAG, "Failed to get location.");
                             }
@@ -361,17 +361,17 @@ public class LocationUpdatesService extends Service {
         launchAppIntent.putExtra("com.google.android.gms.location.sample.locationupdatesforegroundservice.started_from_notification", true);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this)
-                .k("Location Updating").l(text).v(true).w(Notification.PRIORITY_HIGH).y(R.mipmap.app_logo_1).B("Location Updating")
-                .E(System.currentTimeMillis());
+                .setContentText("Location Updating").setContentTitle(text).setOngoing(true).setPriority(Notification.PRIORITY_HIGH).setSmallIcon(R.mipmap.app_logo_1).setTicker("Location Updating")
+                .setWhen(System.currentTimeMillis());
 
 
         // Set the Channel ID for Android O.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Must match the channel created in onCreate.
-            builder.g( "channel_01"); // Channel ID
+            builder.setChannelId( "channel_01"); // Channel ID
         }
 
-        return builder.b();
+        return builder.build();
     }
 
     private boolean isAndroidOreoOrLater() {
