@@ -84,7 +84,7 @@ import app.location.AppPrefs;
 import app.location.JourneyLocator;
 import app.directions.DirectionsRequest;
 import app.orders.OrderListAdapter;
-import payment.PaymentVerifier;
+import app.payment.PaymentVerifier;
 import app.receipt.ReceiptUtil;
 import android.content.res.ColorStateList;
 import android.graphics.BitmapFactory;
@@ -125,11 +125,11 @@ import com.bellevan.app.BaseApplication;
 import app.data.ApiResponse;
 import app.receipt.NetworkState;
 import app.receipt.ProgressDialogHelper;
-import app.order.PrinterSelectDialog;
+import app.order.PrinterDialogFragment;
 import app.payments.GooglePayRequests;
 import app.util.KeyboardUtils;
 import app.payments.SquareConfig;
-import app.paystack.PaystackClient;
+import co.paystack.android.PaystackSdk;
 import app.listeners.DirectionsCallback;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -155,7 +155,7 @@ import utils.LocationServices2;
 import android.webkit.MimeTypeMap;
 import androidx.core.content.FileProvider;
 import androidx.core.content.MimeTypeFilter;
-import app.payments.EldeNoClient;
+import app.eldeno.EldeNoClient;
 import app.receipt.OrderAmountComparator;
 import app.receipt.OrderDateComparator;
 import app.receipt.OrderIdComparator;
@@ -198,7 +198,7 @@ import app.order.ChatFragment2;
 import app.order.CreateOrderFragment;
 import app.order.CreateOrderFragment2;
 import app.order.RedeemFragment;
-import permissions.PermissionUtils;
+import pub.devrel.easypermissions.EasyPermissions;
 import app.receipt.ImageLoader;
 import com.google.android.gms.maps.model.TileOverlayOptions;
 import com.google.maps.android.heatmaps.Gradient;
@@ -207,7 +207,7 @@ import com.bellevan.app.models.HeatMapModal;
 import com.bellevan.app.models.HeatMapOrders;
 import com.bellevan.app.models.OrderMapObject;
 import com.bellevan.app.models.ReturnOrder;
-import payment.CardInfo;
+import co.paystack.android.model.Card;
 import android.graphics.Canvas;
 import android.util.DisplayMetrics;
 import android.view.ViewGroup;
@@ -841,10 +841,10 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             paypalClientId = paypalDetails.get(0).getPublic_key();
 
             Log.d("PayPalKey","----------: "+paypalClientId);
-            paypalConfig = new PayPalConfiguration().h(paypalEnvironment)
-                    .e(paypalClientId).q("PayPal Login")
-                    .r(Uri.parse("https://www.example.com/privacy"))
-                    .s(Uri.parse("https://www.example.com/legal"));
+            paypalConfig = new PayPalConfiguration().environment(paypalEnvironment)
+                    .clientId(paypalClientId).merchantName("PayPal Login")
+                    .merchantPrivacyPolicyUri(Uri.parse("https://www.example.com/privacy"))
+                    .merchantUserAgreementUri(Uri.parse("https://www.example.com/legal"));
         }
 
     }
@@ -901,7 +901,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
         protected String doInBackground(String... params) {
             // Runs off the main thread; reads the cardNumber field, so loadReceipt must set it
             // before execute.
-            String authToken = apiClient.verifyCard(cardNumber);
+            String authToken = apiClient.verify(cardNumber);
             return authToken;
         }
 
@@ -1265,7 +1265,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 if (signatureCaptured == true) {
                     actionButton.setVisibility(View.VISIBLE);
                     // 130 is View.FOCUS_DOWN
-                    scrollView.post(() -> scrollView.t(130));
+                    scrollView.post(() -> scrollView.fullScroll(130));
                 }
             } else {
                 photoPreview.setImageBitmap(deliveryPhoto);
@@ -1666,7 +1666,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
         if (company != null) {
             Gateway gateway = findGateway("Paystack");
             if (gateway != null)
-                PaystackClient.setPublicKey(gateway.getPublic_key());
+                PaystackSdk.setPublicKey(gateway.getPublic_key());
         }
     }
 
@@ -1798,10 +1798,10 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
         }
         squareClient.attach(getActivity(), this);
 
-        paymentsClient = Wallet.a(getActivity(),
+        paymentsClient = Wallet.getPaymentsClient(getActivity(),
                 new Wallet.WalletOptions.Builder()
-                        .b(3)
-                        .a());
+                        .setEnvironment(3)
+                        .build());
 
         checkReadyToPay();
     }
@@ -1811,8 +1811,8 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
      * task completes.
      */
     private void checkReadyToPay() {
-        paymentsClient.y(GooglePayRequests.getReadyToPayRequest())
-                .b(getActivity(), completedTask -> paymentReady(completedTask));
+        paymentsClient.isReadyToPay(GooglePayRequests.getReadyToPayRequest())
+                .addOnCompleteListener(getActivity(), completedTask -> paymentReady(completedTask));
     }
 
     private void configureMap(GoogleMap map) {
@@ -1822,7 +1822,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
         // At least one of the two location permissions is needed. Without them
         // setMyLocationEnabled throws a SecurityException, so the method returns before traffic,
         // UI settings, button placement and padding are applied.
-        if (getActivity() != null && androidx.core.content.a.a(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && androidx.core.content.a.a(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (getActivity() != null && androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             Toast.makeText(getActivity(), "Please approve location permission", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -1865,8 +1865,8 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
 
     private void showAcceptDialog(final Order order) {
         final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.d(false);
-        builder.r("");
+        builder.setCancelable(false);
+        builder.setTitle("");
 
         final View view = LayoutInflater.from(getActivity()).inflate(R.layout.alert_accept_order, null);
 
@@ -1918,8 +1918,8 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
         applySecondaryTextColour(textView);
         applySecondaryTextColour(orderText);
 
-        builder.s(view);
-        acceptDialog = builder.a();
+        builder.setView(view);
+        acceptDialog = builder.create();
         // The layout direction follows currencySymbol. Any value containing "Arabic" turns the
         // dialog right-to-left, so currencySymbol must be non-null here.
         if (currencySymbol.contains("Arabic"))
@@ -2010,19 +2010,19 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
         logoBitmap = scaleBitmapToReceiptCopy(((BitmapDrawable) companyLogoImage.getDrawable()).getBitmap());
         endMarkerBitmap = ReceiptUtil.buildReceiptBitmap(currentOrder, canceled, paymentMode, printNote);
 
-        CAPrinterConnector pc = PrinterSelectDialog.printerConnector;
+        CAPrinterConnector pc = PrinterDialogFragment.printerConnector;
 
         // With a printer already connected, the selection dialog is skipped.
         if (pc != null && pc.isCurrentConnectedPrinter()) {
             requestPickupPermission();
         } else {
-            DialogFragment printerDialog = new PrinterSelectDialog();
+            DialogFragment printerDialog = new PrinterDialogFragment();
 
             // The bitmaps are handed over through static setters before the dialog is shown, so
-            // they stay set for any later PrinterSelectDialog too.
-            PrinterSelectDialog.setCalibrationBitmap(endMarkerBitmap);
-            PrinterSelectDialog.setSelfTestBitmap(headerBitmap);
-            PrinterSelectDialog.setSampleBitmap(logoBitmap);
+            // they stay set for any later PrinterDialogFragment too.
+            PrinterDialogFragment.setCalibrationBitmap(endMarkerBitmap);
+            PrinterDialogFragment.setSelfTestBitmap(headerBitmap);
+            PrinterDialogFragment.setSampleBitmap(logoBitmap);
             printerDialog.show(getActivity().getFragmentManager(), "dialog");
         }
     }
@@ -2121,10 +2121,10 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
      * one with no returned data is logged and then dropped.
      */
     private void onPickImageResult(ActivityResult result) {
-        int resultCode = result.b();
-        Intent imageReturnedIntent = result.a();
+        int resultCode = result.getResultCode();
+        Intent imageReturnedIntent = result.getData();
         Log.d("PayPalTag", " resultCode: " + resultCode + " data: " + imageReturnedIntent);
-        if (result.b() == Activity.RESULT_OK) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             if (imageReturnedIntent == null) {
                 return;
             }
@@ -2258,7 +2258,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             completedOrder = null;
             actionPanel2.setVisibility(View.GONE);
             needsRefresh = true;
-            getPrinterHelper().fetchOrders(this, this);
+            getPrinterHelper().syncPendingOrders(this, this);
         }
     }
 
@@ -2527,7 +2527,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
      */
     private static void setSheetPeekHeight(BottomSheetBehavior behavior, View bottomSheet, DialogInterface dialogInterface) {
         int peekHeight = bottomSheet.getHeight();
-        behavior.v0(peekHeight);
+        behavior.setPeekHeight(peekHeight);
     }
 
     /**
@@ -2537,9 +2537,9 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
     private void requestPayment() {
         String price = "1.00";
         TransactionInfo transaction = TransactionInfo.newBuilder()
-                .d(3)
-                .c(price)
-                .b("USD")
+                .setTotalPriceStatus(3)
+                .setTotalPrice(price)
+                .setCurrencyCode("USD")
                 .build();
         String merchantId = "YOUR_GATEWAY_MERCHANT_ID";
         PaymentDataRequest request = LocationServices2.createPaymentRequest(merchantId, transaction);
@@ -2547,7 +2547,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
     }
 
     private void paymentReady(Task task) {
-        busyFlag = task.t();
+        busyFlag = task.isSuccessful();
     }
 
     /**
@@ -3441,7 +3441,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 Gson gson = new Gson();
                 scanOrderDTO.setOrders(gson.toJson(scanOrders));
 
-                getPrinterHelper().verifyScanOrders(scanOrderDTO, new ResultCallback<List<ScanOrderResult>>() {
+                getPrinterHelper().scanTrackingCodes(scanOrderDTO, new ResultCallback<List<ScanOrderResult>>() {
                     @Override
                     public void onResult(List<ScanOrderResult> data, boolean success, String message) {
                         dismissProgress();
@@ -3641,9 +3641,9 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
     private void requestPickupPermission() {
         // The pickup request chains into the location request, which in turn ends by sharing the
         // receipt.
-        PermissionHelper.request(logoBitmap, getActivity(), PrinterSelectDialog.printerConnector, new PermissionHelper.Callback() {
+        PermissionHelper.checkPermissions(logoBitmap, getActivity(), PrinterDialogFragment.printerConnector, new PermissionHelper.PermissionCallback() {
             @Override
-            public void onFinished() {
+            public void onGranted() {
                 requestLocationPermission();
             }
         });
@@ -3667,9 +3667,9 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
     }
 
     private void requestLocationPermission() {
-        PermissionHelper.request(endMarkerBitmap, getActivity(), PrinterSelectDialog.printerConnector, new PermissionHelper.Callback() {
+        PermissionHelper.checkPermissions(endMarkerBitmap, getActivity(), PrinterDialogFragment.printerConnector, new PermissionHelper.PermissionCallback() {
             @Override
-            public void onFinished() {
+            public void onGranted() {
                 shareReceipt();
             }
         });
@@ -3815,7 +3815,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
 
             // amountField's text is sent in the slot after skipReason. It is the same value the
             // offline path stores with setOrder_notes.
-            getPrinterHelper().deliverOrder(loadoutId, order.getIdOrMId(),
+            getPrinterHelper().confirmSaveOrder(loadoutId, order.getIdOrMId(),
                     parseAmount(amountReceived), paymentTypeId, "",
                     currentAddress, latitude,
                     longitude, paymentMode, paymentToken,
@@ -4119,10 +4119,10 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
     }
 
     private void shareReceipt() {
-        PermissionHelper.printBitmap(headerBitmap, getActivity(), PrinterSelectDialog.printerConnector, new PermissionHelper.PermissionCallback() {
+        PermissionHelper.checkPermissions(headerBitmap, getActivity(), PrinterDialogFragment.printerConnector, new PermissionHelper.PermissionCallback() {
 
             @Override
-            public void onComplete() {
+            public void onGranted() {
             }
 
         });
@@ -4204,13 +4204,13 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
     }
 
     private void requestCallPermission() {
-        h9.b_2.f(
-                new h9.c_2.b_2(
+        pub.devrel.easypermissions.EasyPermissions.requestPermissions(
+                new pub.devrel.easypermissions.PermissionRequest.Builder(
                         getActivity(), CallUtils.callRequestCode, Manifest.permission.CALL_PHONE
-                ).d(R.string.permission_required)
-                .c(R.string.rationale_ask_ok)
-                .b(R.string.rationale_ask_cancel)
-                .a()
+                ).setRationale(R.string.permission_required)
+                .setPositiveButtonText(R.string.rationale_ask_ok)
+                .setNegativeButtonText(R.string.rationale_ask_cancel)
+                .build()
         );
     }
 
@@ -4318,7 +4318,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
         ProgressDialogHelper.show(getActivity(), getString(R.string.logging_in));
 
         getPrinterHelper()
-                .updateOrderStatus(orderId,
+                .acceptOrder(orderId,
                         currentLocation.getLatitude(),
                         currentLocation.getLongitude(),
                         address,
@@ -4897,8 +4897,8 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                         // to orderAdapter3 at bind time stays the same one.
                         if (selectedOrders != null && selectedOrders.size() > 0)
                             selectedOrders.clear();
-                        receivedTotal.setText(ReceiptUtil.formatNumber("0.0", currencySymbol));
-                        ordersText.setText(ReceiptUtil.formatNumber("0", currencySymbol) + ReceiptUtil.getLabel("orders selected, slide up sheet here", JourneyFragment.languageLabels));
+                        receivedTotal.setText(ReceiptUtil.toAsciiIfArabic("0.0", currencySymbol));
+                        ordersText.setText(ReceiptUtil.toAsciiIfArabic("0", currencySymbol) + ReceiptUtil.translateLabelFromList("orders selected, slide up sheet here", JourneyFragment.languageLabels));
                         bottomPanel.setVisibility(View.GONE);
                         completePanel.setVisibility(View.GONE);
                         if (orderAdapter3 != null)
@@ -4912,7 +4912,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             hintText = completePanel.findViewById(R.id.txt_hint);
             hintText.setTypeface(poppinsRegular);
             TextView txt_total = completePanel.findViewById(R.id.txt_total);
-            txt_total.setText(ReceiptUtil.getLabel("Total", JourneyFragment.languageLabels) + " : ");
+            txt_total.setText(ReceiptUtil.translateLabelFromList("Total", JourneyFragment.languageLabels) + " : ");
             txt_total.setTypeface(poppinsRegular);
             ordersText = completePanel.findViewById(R.id.txt_orders);
             ordersText.setTypeface(boldTypeface);
@@ -4934,14 +4934,14 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             applyCardBackground(proceedCard);
 
             signatureTitle = completePanel.findViewById(R.id.txt_multi_signature_expandable);
-            signatureTitle.setText(ReceiptUtil.getLabel("Signatures", JourneyFragment.languageLabels));
+            signatureTitle.setText(ReceiptUtil.translateLabelFromList("Signatures", JourneyFragment.languageLabels));
             signatureTitle.setTypeface(poppinsRegular);
             actionRow = completePanel.findViewById(R.id.ll_multi_signature_container);
             proceedButton = completePanel.findViewById(R.id.btn_multi_proceed);
-            proceedButton.setText(ReceiptUtil.getLabel("Bulk pickup/ deliver", JourneyFragment.languageLabels));
+            proceedButton.setText(ReceiptUtil.translateLabelFromList("Bulk pickup/ deliver", JourneyFragment.languageLabels));
             proceedButton.setTypeface(poppinsRegular);
             cancelButton = completePanel.findViewById(R.id.btnClearSignature);
-            cancelButton.setText(ReceiptUtil.getLabel("Clear Signature", JourneyFragment.languageLabels));
+            cancelButton.setText(ReceiptUtil.translateLabelFromList("Clear Signature", JourneyFragment.languageLabels));
             cancelButton.setTypeface(poppinsRegular);
             signaturePad = completePanel.findViewById(R.id.multi_signature_pad);
             // locationReady becomes true as soon as a stroke starts, before onSigned fires. Only
@@ -4983,7 +4983,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             bottomPanel = completePanel.findViewById(R.id.multi_bottom_panel);
 
             pictureTitle = completePanel.findViewById(R.id.txt_multi_picture_expandable);
-            pictureTitle.setText(ReceiptUtil.getLabel("Picture", JourneyFragment.languageLabels));
+            pictureTitle.setText(ReceiptUtil.translateLabelFromList("Picture", JourneyFragment.languageLabels));
             pictureTitle.setTypeface(poppinsRegular);
             pictureCard = completePanel.findViewById(R.id.cvMultiPictureExpandable);
             pictureContainer = completePanel.findViewById(R.id.ll_multi_picture_container);
@@ -4993,10 +4993,10 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             galleryCard2 = completePanel.findViewById(R.id.cvMultiGallery);
 
             cameraText = completePanel.findViewById(R.id.txt_multi_camera);
-            cameraText.setText(ReceiptUtil.getLabel("Camera", JourneyFragment.languageLabels));
+            cameraText.setText(ReceiptUtil.translateLabelFromList("Camera", JourneyFragment.languageLabels));
             cameraText.setTypeface(poppinsRegular);
             galleryText = completePanel.findViewById(R.id.txt_multi_gallery);
-            galleryText.setText(ReceiptUtil.getLabel("Gallery", JourneyFragment.languageLabels));
+            galleryText.setText(ReceiptUtil.translateLabelFromList("Gallery", JourneyFragment.languageLabels));
             galleryText.setTypeface(poppinsRegular);
 
             // Both the signature and picture cards appear only when getPer_journey_plan_edit() is
@@ -5026,7 +5026,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 public void onClick(View v) {
 
                     if (dataHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().printTextAndContinue(pictureCard, ReceiptUtil.getHelpLabel("Picture", JourneyFragment.languageLabels));
+                        getMainActivity().showTooltip(pictureCard, ReceiptUtil.translateHint("Picture", JourneyFragment.languageLabels));
                     } else {
                         // The picture and signature sections take turns. Opening one hides the
                         // other's container, so at most one is open at a time.
@@ -5047,7 +5047,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 @Override
                 public void onClick(View v) {
                     if (dataHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().printTextAndContinue(cameraCard2, ReceiptUtil.getHelpLabel("Camera", JourneyFragment.languageLabels));
+                        getMainActivity().showTooltip(cameraCard2, ReceiptUtil.translateHint("Camera", JourneyFragment.languageLabels));
                     } else {
                         launchImagePicker("all");
                     }
@@ -5058,7 +5058,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 @Override
                 public void onClick(View v) {
                     if (dataHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().printTextAndContinue(galleryCard2, ReceiptUtil.getHelpLabel("Gallery", JourneyFragment.languageLabels));
+                        getMainActivity().showTooltip(galleryCard2, ReceiptUtil.translateHint("Gallery", JourneyFragment.languageLabels));
                     } else {
                         launchImagePicker("all");
                     }
@@ -5070,7 +5070,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 public void onClick(View v) {
 
                     if(dataHelper.isHelpStatus(getActivity())){
-                        getMainActivity().printTextAndContinue(signatureCard, ReceiptUtil.getHelpLabel("Signatures", JourneyFragment.languageLabels));
+                        getMainActivity().showTooltip(signatureCard, ReceiptUtil.translateHint("Signatures", JourneyFragment.languageLabels));
                     }else{
                         pictureContainer.setVisibility(View.GONE);
                         if (actionRow.getVisibility() == View.VISIBLE) {
@@ -5086,7 +5086,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 @Override
                 public void onClick(View view) {
                     if(dataHelper.isHelpStatus(getActivity())){
-                        getMainActivity().printTextAndContinue(cancelButton, ReceiptUtil.getHelpLabel("Clear Signature", JourneyFragment.languageLabels));
+                        getMainActivity().showTooltip(cancelButton, ReceiptUtil.translateHint("Clear Signature", JourneyFragment.languageLabels));
                     }else{
                         signaturePad.clear();
                     }
@@ -5098,7 +5098,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 public void onClick(View view) {
 
                     if(dataHelper.isHelpStatus(getActivity())){
-                        getMainActivity().printTextAndContinue(proceedButton, ReceiptUtil.getHelpLabel("Bulk pickup/ deliver", JourneyFragment.languageLabels));
+                        getMainActivity().showTooltip(proceedButton, ReceiptUtil.translateHint("Bulk pickup/ deliver", JourneyFragment.languageLabels));
                     }else{
                         // The signature is enforced only while copyCount is 0 and the company has
                         // signatures enabled. Otherwise a missing signature does not block
@@ -5106,7 +5106,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                         if (copyCount == 0) {
                             if (company.getIs_signature_enabled() == 1) {
                                 if (!locationReady) {
-                                    String signMessage = ReceiptUtil.getLabel("Signature is required", JourneyFragment.languageLabels);
+                                    String signMessage = ReceiptUtil.translateLabelFromList("Signature is required", JourneyFragment.languageLabels);
                                     Toast.makeText(getActivity(), signMessage, Toast.LENGTH_LONG).show();
                                     // Opens the signature section so the user lands where the
                                     // missing input goes.
@@ -5120,7 +5120,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                         // deliveryPhoto holds a bitmap.
                         if (company.getIs_picture_mandatory() == 1) {
                             if (deliveryPhoto == null) {
-                                String picMessage = ReceiptUtil.getLabel("Picture is required", JourneyFragment.languageLabels);
+                                String picMessage = ReceiptUtil.translateLabelFromList("Picture is required", JourneyFragment.languageLabels);
                                 Toast.makeText(getActivity(), picMessage, Toast.LENGTH_LONG).show();
                                 signatureLayout.setVisibility(View.GONE);
                                 photoPanel.setVisibility(View.VISIBLE);
@@ -5765,7 +5765,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 @Override
                 public void onClick(View v) {
                     if (dataHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().trackClick(skipLayout, ReceiptUtil.translateHint("Skip", AppConstants.appLanguage));
+                        getMainActivity().showTooltip(skipLayout, ReceiptUtil.translateHint("Skip", AppConstants.appLanguage));
                     } else {
                         if (skipCard.getVisibility() == View.VISIBLE) {
                             skipCard.setVisibility(View.GONE);
@@ -6304,7 +6304,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 @Override
                 public void onClick(View v) {
                     if (dataHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().trackClick(extraActionsLayout, ReceiptUtil.translateHint("Return", AppConstants.appLanguage));
+                        getMainActivity().showTooltip(extraActionsLayout, ReceiptUtil.translateHint("Return", AppConstants.appLanguage));
                     } else {
                         actionButton.setVisibility(View.VISIBLE);
                         actionLayout.setVisibility(View.GONE);
@@ -6327,7 +6327,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 @Override
                 public void onClick(View v) {
                     if (dataHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().trackClick(notesLayout, ReceiptUtil.translateHint("Notes", AppConstants.appLanguage));
+                        getMainActivity().showTooltip(notesLayout, ReceiptUtil.translateHint("Notes", AppConstants.appLanguage));
                     } else {
                         if (notesCard.getVisibility() == View.VISIBLE) {
                             notesCard.setVisibility(View.GONE);
@@ -6344,15 +6344,15 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 @Override
                 public void onClick(View v) {
                     if (dataHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().trackClick(actionPanel, ReceiptUtil.translateHint("Edit Icon", AppConstants.appLanguage));
+                        getMainActivity().showTooltip(actionPanel, ReceiptUtil.translateHint("Edit Icon", AppConstants.appLanguage));
                     } else {
                         if (company != null) {
                             if (company.getIsCourier() == 1) {
                                 CreateOrderFragment fragList = CreateOrderFragment.newInstanceWithListener(currentOrder.getmId(), OrderDetailFragment.this);
-                                getAppActivity().openFragment(fragList, true, true);
+                                getAppActivity().showFragment(fragList, true, true);
                             } else {
                                 CreateOrderFragment2 fragList = CreateOrderFragment2.newInstanceForEditingWithListener(currentOrder.getmId(), OrderDetailFragment.this);
-                                getAppActivity().openFragment(fragList, true, true);
+                                getAppActivity().showFragment(fragList, true, true);
                             }
                         }
                     }
@@ -6365,11 +6365,11 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 @Override
                 public void onClick(View view) {
                     if (dataHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().trackClick(callMerchantLayout, ReceiptUtil.translateHint("Call (Merchant or Company)", AppConstants.appLanguage));
+                        getMainActivity().showTooltip(callMerchantLayout, ReceiptUtil.translateHint("Call (Merchant or Company)", AppConstants.appLanguage));
                     } else {
                         if (hasTelephony(getActivity())) {
 
-                            if (PermissionUtils.hasPermission(getActivity(), android.Manifest.permission.CALL_PHONE)) {
+                            if (EasyPermissions.hasPermissions(getActivity(), android.Manifest.permission.CALL_PHONE)) {
 
                                 if (currentOrder.getOrder_company().size() > 0) {
                                     if (currentOrder.getOrder_company().get(0).getLandLine1() != null) {
@@ -6401,10 +6401,10 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 @Override
                 public void onClick(View view) {
                     if (dataHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().trackClick(callPickupLayout, ReceiptUtil.translateHint("Call (Pickup)", AppConstants.appLanguage));
+                        getMainActivity().showTooltip(callPickupLayout, ReceiptUtil.translateHint("Call (Pickup)", AppConstants.appLanguage));
                     } else {
                         if (hasTelephony(getActivity())) {
-                            if (PermissionUtils.hasPermission(getActivity(), android.Manifest.permission.CALL_PHONE)) {
+                            if (EasyPermissions.hasPermissions(getActivity(), android.Manifest.permission.CALL_PHONE)) {
                                 if (currentOrder.getCustomer() != null && currentOrder.getCustomer().getMobileNumber() != null) {
 
                                     CallUtils.dial(currentOrder.getCustomer().getMobileNumber(), getActivity());
@@ -6427,7 +6427,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 @Override
                 public void onClick(View v) {
                     if (dataHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().trackClick(onMyWayLayout, ReceiptUtil.translateHint("Notify Icon", AppConstants.appLanguage));
+                        getMainActivity().showTooltip(onMyWayLayout, ReceiptUtil.translateHint("Notify Icon", AppConstants.appLanguage));
                     } else {
                         notifyCustomer(currentOrder.getId(), 0);
                     }
@@ -6440,11 +6440,11 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 @Override
                 public void onClick(View view) {
                     if (dataHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().trackClick(onMyWayLayout, ReceiptUtil.translateHint("Redeem Icon", AppConstants.appLanguage));
+                        getMainActivity().showTooltip(onMyWayLayout, ReceiptUtil.translateHint("Redeem Icon", AppConstants.appLanguage));
                     } else {
                         bottomBar.setVisibility(View.GONE);
                         RedeemFragment fragList = RedeemFragment.newInstanceForOrder((int) currentOrder.getId(), OrderDetailFragment.this);
-                        getAppActivity().openFragment(fragList, true, true);
+                        getAppActivity().showFragment(fragList, true, true);
                     }
                 }
             });
@@ -6454,21 +6454,21 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 public void onClick(View v) {
                     if (dataHelper.isHelpStatus(getActivity())) {
                         if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Accept", AppConstants.appLanguage))) {
-                            getMainActivity().trackClick(actionButton, ReceiptUtil.translateHint("Accept Button", AppConstants.appLanguage));
+                            getMainActivity().showTooltip(actionButton, ReceiptUtil.translateHint("Accept Button", AppConstants.appLanguage));
                         } else if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Arrive", AppConstants.appLanguage))) {
-                            getMainActivity().trackClick(actionButton, ReceiptUtil.translateHint("Arrive Button", AppConstants.appLanguage));
+                            getMainActivity().showTooltip(actionButton, ReceiptUtil.translateHint("Arrive Button", AppConstants.appLanguage));
                         } else if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("PLACE BID", AppConstants.appLanguage))) {
-                            getMainActivity().trackClick(actionButton, ReceiptUtil.translateHint("Place BID Button", AppConstants.appLanguage));
+                            getMainActivity().showTooltip(actionButton, ReceiptUtil.translateHint("Place BID Button", AppConstants.appLanguage));
                         } else if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Pickup", AppConstants.appLanguage))) {
-                            getMainActivity().trackClick(actionButton, ReceiptUtil.translateHint("Pickup Button", AppConstants.appLanguage));
+                            getMainActivity().showTooltip(actionButton, ReceiptUtil.translateHint("Pickup Button", AppConstants.appLanguage));
                         } else if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Deliver", AppConstants.appLanguage))) {
-                            getMainActivity().trackClick(actionButton, ReceiptUtil.translateHint("Deliver Button", AppConstants.appLanguage));
+                            getMainActivity().showTooltip(actionButton, ReceiptUtil.translateHint("Deliver Button", AppConstants.appLanguage));
                         } else if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Order Pickup", AppConstants.appLanguage))) {
-                            getMainActivity().trackClick(actionButton, ReceiptUtil.translateHint("Pickup Button", AppConstants.appLanguage));
+                            getMainActivity().showTooltip(actionButton, ReceiptUtil.translateHint("Pickup Button", AppConstants.appLanguage));
                         } else if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Task Complete", AppConstants.appLanguage))) {
-                            getMainActivity().trackClick(actionButton, ReceiptUtil.translateHint("Task Button", AppConstants.appLanguage));
+                            getMainActivity().showTooltip(actionButton, ReceiptUtil.translateHint("Task Button", AppConstants.appLanguage));
                         } else if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Skip", AppConstants.appLanguage))) {
-                            getMainActivity().trackClick(actionButton, ReceiptUtil.translateHint("Skip Button", AppConstants.appLanguage));
+                            getMainActivity().showTooltip(actionButton, ReceiptUtil.translateHint("Skip Button", AppConstants.appLanguage));
                         }
                     } else {
                         // isLoading receives the isDriverStatus flag. Every action below runs only
@@ -7032,7 +7032,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 @Override
                 public void onClick(View view) {
                     if (dataHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().trackClick(chatLayout, ReceiptUtil.translateHint("Chat Icon", AppConstants.appLanguage));
+                        getMainActivity().showTooltip(chatLayout, ReceiptUtil.translateHint("Chat Icon", AppConstants.appLanguage));
                     } else {
                         String trackingNo;
                         // Chat is keyed by tracking number for courier types and by order id for
@@ -7045,7 +7045,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                             trackingNo = "" + currentOrder.getId();
                         }
                         ChatFragment fragment = ChatFragment.newInstance(trackingNo, OrderDetailFragment.this);
-                        getAppActivity().openFragment(fragment, true, true);
+                        getAppActivity().showFragment(fragment, true, true);
                     }
                 }
             });
@@ -7062,7 +7062,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                         trackingNo = "" + currentOrder.getId();
                     }
                     ChatFragment2 fragment = ChatFragment2.newInstance(trackingNo, OrderDetailFragment.this);
-                    getAppActivity().openFragmentReplace(fragment, true, true);
+                    getAppActivity().showFragment(fragment, true, true);
 
                 }
             });
@@ -7070,9 +7070,9 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 @Override
                 public void onClick(View view) {
                     if (dataHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().trackClick(scanLayout, ReceiptUtil.translateHint("Scan Icon", AppConstants.appLanguage));
+                        getMainActivity().showTooltip(scanLayout, ReceiptUtil.translateHint("Scan Icon", AppConstants.appLanguage));
                     } else if (PermissionChecker.hasCameraPermission(getActivity())) {
-                        getMainActivity().setScanResultListener(null);
+                        getMainActivity().setBackPressHandler(null);
                         scanBarcode101();
                     }
                 }
@@ -7081,9 +7081,9 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 @Override
                 public void onClick(View view) {
                     if (dataHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().trackClick(scanLayout, ReceiptUtil.translateHint("Scan Icon", AppConstants.appLanguage));
+                        getMainActivity().showTooltip(scanLayout, ReceiptUtil.translateHint("Scan Icon", AppConstants.appLanguage));
                     } else if (PermissionChecker.hasCameraPermission(getActivity())) {
-                        getMainActivity().setScanResultListener(null);
+                        getMainActivity().setBackPressHandler(null);
                         scanBarcode102();
                     }
                 }
@@ -7106,7 +7106,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 @Override
                 public void onClick(View view) {
                     if (dataHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().trackClick(cameraCard, ReceiptUtil.translateHint("Camera", AppConstants.appLanguage));
+                        getMainActivity().showTooltip(cameraCard, ReceiptUtil.translateHint("Camera", AppConstants.appLanguage));
                     } else {
                         launchImagePicker("all");
                     }
@@ -7116,7 +7116,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 @Override
                 public void onClick(View view) {
                     if (dataHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().trackClick(galleryCard, ReceiptUtil.translateHint("Gallery", AppConstants.appLanguage));
+                        getMainActivity().showTooltip(galleryCard, ReceiptUtil.translateHint("Gallery", AppConstants.appLanguage));
                     } else {
                         launchImagePicker("all");
                     }
@@ -7126,7 +7126,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 @Override
                 public void onClick(View view) {
                     if (dataHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().trackClick(pictureCard, ReceiptUtil.translateHint("Picture", AppConstants.appLanguage));
+                        getMainActivity().showTooltip(pictureCard, ReceiptUtil.translateHint("Picture", AppConstants.appLanguage));
                     } else {
                         // The picture and signature panels are exclusive. Opening one closes the
                         // other and highlights its card.
@@ -7145,7 +7145,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 @Override
                 public void onClick(View view) {
                     if (dataHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().trackClick(signatureOptionCard, ReceiptUtil.translateHint("Signature", AppConstants.appLanguage));
+                        getMainActivity().showTooltip(signatureOptionCard, ReceiptUtil.translateHint("Signature", AppConstants.appLanguage));
                     } else {
                         applyCardBackground(signatureOptionCard);
                         pictureCard.setCardBackgroundColor(getResources().getColor(R.color.gray_light));
@@ -7162,7 +7162,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 @Override
                 public void onClick(View view) {
                     if (dataHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().trackClick(itemsLayout, ReceiptUtil.translateHint("Order Items", AppConstants.appLanguage));
+                        getMainActivity().showTooltip(itemsLayout, ReceiptUtil.translateHint("Order Items", AppConstants.appLanguage));
                     } else if (extraPanel.getVisibility() == View.VISIBLE) {
                         extraPanel.setVisibility(View.GONE);
                     } else {
@@ -7174,7 +7174,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 @Override
                 public void onClick(View view) {
                     if (dataHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().trackClick(orderLoadLayout, ReceiptUtil.translateHint("Order Load", AppConstants.appLanguage));
+                        getMainActivity().showTooltip(orderLoadLayout, ReceiptUtil.translateHint("Order Load", AppConstants.appLanguage));
                     } else if (orderLoadCard.getVisibility() == View.VISIBLE) {
                         orderLoadCard.setVisibility(View.GONE);
                     } else {
@@ -7186,7 +7186,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 @Override
                 public void onClick(View view) {
                     if (dataHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().trackClick(clearSignatureButton, ReceiptUtil.translateHint("Clear Signature", AppConstants.appLanguage));
+                        getMainActivity().showTooltip(clearSignatureButton, ReceiptUtil.translateHint("Clear Signature", AppConstants.appLanguage));
                     } else {
                         signaturePad2.clear();
                     }
@@ -7196,7 +7196,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 @Override
                 public void onClick(View view) {
                     if (dataHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().trackClick(clearSignatureImage, ReceiptUtil.translateHint("Clear Signature", AppConstants.appLanguage));
+                        getMainActivity().showTooltip(clearSignatureImage, ReceiptUtil.translateHint("Clear Signature", AppConstants.appLanguage));
                     } else {
                         signaturePad2.clear();
                     }
@@ -7206,7 +7206,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 @Override
                 public void onClick(View view) {
                     if (dataHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().trackClick(deliverLayout, ReceiptUtil.translateHint("Print Icon", AppConstants.appLanguage));
+                        getMainActivity().showTooltip(deliverLayout, ReceiptUtil.translateHint("Print Icon", AppConstants.appLanguage));
                     } else {
                         printOrder(true);
                     }
@@ -7294,7 +7294,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 @Override
                 public void onClick(View view) {
                     if (dataHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().trackClick(cashPaymentCard, ReceiptUtil.translateHint("Cash", AppConstants.appLanguage));
+                        getMainActivity().showTooltip(cashPaymentCard, ReceiptUtil.translateHint("Cash", AppConstants.appLanguage));
                     } else if (NetworkState.getInstance().isAvailable()) {
                         // Cash and card taps only act while online. Offline, a cash tap does
                         // nothing and a card tap shows card_can_not_be_processed.
@@ -7317,7 +7317,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 @Override
                 public void onClick(View view) {
                     if (dataHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().trackClick(cardPaymentCard, ReceiptUtil.translateHint("Credit Card", AppConstants.appLanguage));
+                        getMainActivity().showTooltip(cardPaymentCard, ReceiptUtil.translateHint("Credit Card", AppConstants.appLanguage));
                     } else if (NetworkState.getInstance().isAvailable()) {
                         paymentMode = 1;
                         applyCardBackground(cardInnerCard);
@@ -7409,7 +7409,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 @Override
                 public void onClick(View view) {
                     if (dataHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().trackClick(cashPanel, ReceiptUtil.translateHint("Verify", AppConstants.appLanguage));
+                        getMainActivity().showTooltip(cashPanel, ReceiptUtil.translateHint("Verify", AppConstants.appLanguage));
                     } else {
                         ScanOrder scanOrder = new ScanOrder();
                         scanOrder.setTracking_id(currentOrder.getTracking_no());
@@ -8123,11 +8123,11 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
         }
     }
     /**
-     * Payment starts only when CardInfo reports the card as valid. Otherwise a short toast is
+     * Payment starts only when Card reports the card as valid. Otherwise a short toast is
      * shown and nothing is charged.
      */
     private void validateAndPay(String name, int month, int year, String cvv, String amount) {
-        CardInfo cardInfo = new CardInfo(name, month, year, cvv);
+        Card cardInfo = new Card(name, month, year, cvv);
         if (cardInfo.isValid()) {
             startPayment(cardInfo, amount);
         } else {
@@ -8140,7 +8140,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
      * leaves both as they were.
      */
     private void loadHeatmap() {
-        getPrinterHelper().getHeatMap(new ResultCallback<HeatMapModal>() {
+        getPrinterHelper().getHeatMapOrders(new ResultCallback<HeatMapModal>() {
             @Override
             public void onResult(HeatMapModal result, boolean success, String message) {
                 if (success) {
@@ -8302,12 +8302,12 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             // For these company types a cash-on-delivery amount is added. Its comma becomes a dot,
             // so "12,50" is read as 12.50.
             if (currentOrder.getTo_be_received_cod() != null) {
-                total = ReceiptUtil.formatDecimal(computeOrderTotal(currentOrder.getOrderItems(), currentOrder.getTo_be_received_cod().replace(",", ".")));
+                total = ReceiptUtil.formatDouble(computeOrderTotal(currentOrder.getOrderItems(), currentOrder.getTo_be_received_cod().replace(",", ".")));
             } else {
-                total = ReceiptUtil.formatDecimal(computeOrderTotal(currentOrder.getOrderItems(), "0"));
+                total = ReceiptUtil.formatDouble(computeOrderTotal(currentOrder.getOrderItems(), "0"));
             }
         } else {
-            total = ReceiptUtil.formatDecimal(computeOrderTotal(currentOrder.getOrderItems(), "0"));
+            total = ReceiptUtil.formatDouble(computeOrderTotal(currentOrder.getOrderItems(), "0"));
         }
         if(!isSelected) {
             if(currentOrder != null && currentOrder.getIs_price_visible() == 1) {
@@ -8327,14 +8327,14 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 amountCard.setVisibility(View.GONE);
                 totalCard.setVisibility(View.GONE);
             }
-            amountToCollect = ReceiptUtil.normalizeDecimal(total);
+            amountToCollect = ReceiptUtil.toAsciiDigits(total);
             // An empty normalized total counts as nothing to collect.
             if (TextUtils.isEmpty(amountToCollect)) {
                 amountValue = 0;
             } else {
                 amountValue = Double.valueOf(amountToCollect);
             }
-            amountInput.setText(""+ReceiptUtil.formatAmount(String.valueOf(amountValue), currencySymbol));
+            amountInput.setText(""+ReceiptUtil.toAsciiIfArabic(String.valueOf(amountValue), currencySymbol));
 
         } else {
             // In selection mode nothing is collected here, and amountValue keeps its earlier
@@ -8350,11 +8350,11 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 actionButton.setText("Task Complete");
             } else {
                 String actionText = getActionLabel();
-                actionButton.setText(ReceiptUtil.translate(actionText, AppConstants.languageLabels));
+                actionButton.setText(ReceiptUtil.translateLabelFromList(actionText, AppConstants.languageLabels));
             }
         } else {
             String actionText = getActionLabel();
-            actionButton.setText(ReceiptUtil.translate(actionText, AppConstants.languageLabels));
+            actionButton.setText(ReceiptUtil.translateLabelFromList(actionText, AppConstants.languageLabels));
         }
 
         if(company != null && (company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Courier") ||
@@ -8475,8 +8475,8 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             // return 38.
             afterTax = tempAfterTax + total;
             if (multiSelectMode == 0) {
-                subTotalView.setText("" + ReceiptUtil.normalizeDecimal(ReceiptUtil.formatDecimal(Double.valueOf(tempTotal+totalShipment))));
-                amountText.setText("" + ReceiptUtil.normalizeDecimal(ReceiptUtil.formatDecimal(Double.valueOf(tempAfterTax+totalShipment))));
+                subTotalView.setText("" + ReceiptUtil.toAsciiDigits(ReceiptUtil.formatDouble(Double.valueOf(tempTotal+totalShipment))));
+                amountText.setText("" + ReceiptUtil.toAsciiDigits(ReceiptUtil.formatDouble(Double.valueOf(tempAfterTax+totalShipment))));
             }
         } catch (NumberFormatException e) {
             e.getMessage();
@@ -8526,7 +8526,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
     }
 
     @Override
-    public void onOrderResult(Order result, int requestCode) {
+    public void onOrderSelected(Order result, int requestCode) {
         if(requestCode == 1001) {
             mapRetryState = 2;
         } else {
@@ -8554,18 +8554,18 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 }
                 String total = "";
                 if (currentOrder.getTo_be_received_cod() != null) {
-                    total = ReceiptUtil.formatDecimal(computeOrderTotal(currentOrder.getOrderItems(), currentOrder.getTo_be_received_cod().replace(",", ".")));
+                    total = ReceiptUtil.formatDouble(computeOrderTotal(currentOrder.getOrderItems(), currentOrder.getTo_be_received_cod().replace(",", ".")));
                 }
                 else {
                     // without a cash-on-delivery amount the totals are refreshed but nothing is to be collected
-                    ReceiptUtil.formatDecimal(computeOrderTotal(currentOrder.getOrderItems(), "0"));
+                    ReceiptUtil.formatDouble(computeOrderTotal(currentOrder.getOrderItems(), "0"));
                 }
                 if (currentOrder != null && currentOrder.getIs_price_visible() == 1) {
                     if (total.equalsIgnoreCase("0.0")) {
-                        priceText.setText(ReceiptUtil.formatAmount(String.valueOf(total), currencySymbol));
+                        priceText.setText(ReceiptUtil.toAsciiIfArabic(String.valueOf(total), currencySymbol));
                     }
                     else {
-                        priceText.setText(ReceiptUtil.translate(payName, AppConstants.languageLabels) + "\n" + ReceiptUtil.formatAmount(String.valueOf(total), currencySymbol) + " " + company.getCompany_currency().getCurrencyCode());
+                        priceText.setText(ReceiptUtil.translateLabelFromList(payName, AppConstants.languageLabels) + "\n" + ReceiptUtil.toAsciiIfArabic(String.valueOf(total), currencySymbol) + " " + company.getCompany_currency().getCurrencyCode());
                     }
                     courierCard.setVisibility(View.VISIBLE);
                     amountCard.setVisibility(View.VISIBLE);
@@ -8576,13 +8576,13 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                     amountCard.setVisibility(View.GONE);
                     totalCard.setVisibility(View.GONE);
                 }
-                amountToCollect = ReceiptUtil.normalizeDecimal(total);
+                amountToCollect = ReceiptUtil.toAsciiDigits(total);
                 if (TextUtils.isEmpty(amountToCollect)) {
                     amountValue = 0;
                 } else {
                     amountValue = Double.valueOf(amountToCollect);
                 }
-                amountInput.setText("" + ReceiptUtil.formatAmount(String.valueOf(amountValue), currencySymbol));
+                amountInput.setText("" + ReceiptUtil.toAsciiIfArabic(String.valueOf(amountValue), currencySymbol));
 
                 if(barcodeHandler != null) {
                     // The items section is hidden when the refreshed order has no items.
@@ -8606,7 +8606,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
     }
 
     @Override
-    public void onPaymentReceived(long id, String cash) {
+    public void onReceivedPaymentChanged(long id, String cash) {
         // Only the first order with a matching id is updated. The received total is then summed
         // again over every selected order. The cash text must parse as a double.
         if(selectedOrders.size() > 0) {
@@ -8621,7 +8621,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             for (int i=0; i < selectedOrders.size(); i++) {
                 total+= selectedOrders.get(i).getReceivedPayment();
             }
-            receivedTotal.setText(ReceiptUtil.formatAmount(String.valueOf(total), currencySymbol));
+            receivedTotal.setText(ReceiptUtil.toAsciiIfArabic(String.valueOf(total), currencySymbol));
         }
     }
 
@@ -8699,7 +8699,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
 
         isCardVisible = false;
 
-        getMainActivity().setMapCallback(this);
+        getMainActivity().setBackPressHandler(this);
 
         mapView = (MapView) view.findViewById(R.id.mapView);
         // MapView needs its lifecycle forwarded by hand. onCreate must come before onResume
@@ -8936,7 +8936,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 // Once signed, hide the hint, show the proceed button and scroll down to it
                 signTextView.setVisibility(View.GONE);
                 actionButton.setVisibility(View.VISIBLE);
-                scrollView.post(() -> scrollView.t(130));
+                scrollView.post(() -> scrollView.fullScroll(130));
             }
 
             @Override public void onClear()
@@ -9207,7 +9207,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             }
         }
 
-        getPrinterHelper().setCallbacks(this, this);
+        getPrinterHelper().syncPendingOrders(this, this);
 
         currentUser = PreferenceStore.get("user_pref", User.class);
         // Reads configs without a null check, so a user must already be stored under "user_pref".
@@ -9251,7 +9251,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                     if (PermissionChecker.ensureCameraPermission(getActivity())) {
                         // The map callback set at startup is cleared before scanning and is not
                         // restored in this method.
-                        getMainActivity().setMapCallback(null);
+                        getMainActivity().setBackPressHandler(null);
                         scanBarcode103();
                     }
                 }
@@ -9321,7 +9321,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
         detailsLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (dataHelper.isNetworkAvailable(getActivity())) {
+                if (dataHelper.isHelpStatus(getActivity())) {
                     getMainActivity().showTooltip(detailsLayout, ReceiptUtil.translateHint("Navigation", AppConstants.languageLabels));
                 } else if (isMapsAppInstalled() && selectedOrder != null) {
                     configureMap(selectedOrder);
@@ -9435,7 +9435,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
      * tapped order becomes the selected one and its details are shown.
      */
     @Override
-    public void onOrderSelected(Order order, int position, int indexId) {
+    public void onOrderClick(Order order, int position, int indexId) {
         if (multiSelectMode != VIEW_ALL) {
             selectedOrder = order;
             detailsLayout.setVisibility(View.VISIBLE);
@@ -9449,7 +9449,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             if (currentUser != null && currentUser.getConfigs().getIsRouteDrawing() != 1) {
                 if (dataHelper.isHelpStatus(getActivity())) {
                     String scan = ReceiptUtil.translateHint("Verify", AppConstants.scanOrders);
-                    getMainActivity().showMessage(cashPanel, scan);
+                    getMainActivity().showTooltip(cashPanel, scan);
                 } else {
                     showOrderOnMap(selectedOrder);
                 }
@@ -9482,7 +9482,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
      * Item and position are ignored; every click starts a barcode scan.
      */
     @Override
-    public void onOrderItemClick(OrderItem item, int position) {
+    public void onOrderItemChanged(OrderItem item, int position) {
             scanBarcode102();
     }
 
@@ -9655,7 +9655,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
      * The clicked string is treated as a transaction id and submitted with a fixed gateway label.
      */
     @Override
-    public void onItemClick(String transactionId) {
+    public void onSquareToken(String transactionId) {
         submitCardPayment(transactionId , "Square");
     }
 
@@ -9824,7 +9824,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
      * fragment instance, because nothing here sets it back to false.
      */
     @Override
-    public void onComplete(boolean status, String transactionId) {
+    public void onActionResult(boolean status, String transactionId) {
         Log.d(TAG, "-----------------------------onComplete call: " + transactionId);
         if (!isRefreshing  && transactionId !=null  && !transactionId.isEmpty() && !transactionId.equalsIgnoreCase(" ")  ) {
             isRefreshing  = true;
@@ -9867,26 +9867,26 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
      * The c override passes the id from its transaction to submitCardPayment with a fixed gateway
      * label. The b override does nothing.
      */
-    public void startPayment (y1.b_2 cardInfo , String transactionId){
-        y1.c_2 req = new y1.c_2();
-        req.n(transactionId);
-        req.o(cardInfo);
-        r1.b_2.a(getActivity(), req, new r1.a.a_2() {
+    public void startPayment (co.paystack.android.model.Card cardInfo , String transactionId){
+        co.paystack.android.model.Charge req = new co.paystack.android.model.Charge();
+        req.setAccessCode(transactionId);
+        req.setCard(cardInfo);
+        co.paystack.android.PaystackSdk.chargeCard(getActivity(), req, new co.paystack.android.Paystack.TransactionCallback() {
             @Override
-            public void a(Throwable error, r1.g_2 transaction) {
+            public void onError(Throwable error, co.paystack.android.Transaction transaction) {
                 dismissProgress();
                 String jp_message = ReceiptUtil.translateLabelFromList("Transaction Failed. Please try an other payment option",AppConstants.scanOrders);
                 Toast.makeText(getActivity(), jp_message , Toast.LENGTH_LONG).show();
             }
 
             @Override
-            public void b(r1.g_2 transaction) {
+            public void beforeValidate(co.paystack.android.Transaction transaction) {
 
             }
 
             @Override
-            public void c(r1.g_2 transaction) {
-                submitCardPayment(transaction.b(), "Paystack");
+            public void onSuccess(co.paystack.android.Transaction transaction) {
+                submitCardPayment(transaction.getReference(), "Paystack");
             }
 
         });
@@ -10007,7 +10007,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                             actionButton.setVisibility(View.VISIBLE);
                             scrollView.post(new Runnable() {
                                 public void run() {
-                                    scrollView.t(130);
+                                    scrollView.fullScroll(130);
                                 }
                             });
                         }
@@ -10085,7 +10085,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                             actionButton.setVisibility(View.VISIBLE);
                             scrollView.post(new Runnable() {
                                 public void run() {
-                                    scrollView.t(130);
+                                    scrollView.fullScroll(130);
                                 }
                             });
                         }
@@ -10191,11 +10191,11 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 PaymentConfirmation confirm = data.getParcelableExtra("com.paypal.android.sdk.paymentConfirmation");
                 if (confirm != null) {
                     try {
-                        Log.d("PayPalTag", "---Proof:" + confirm.a().a().toString(4));
+                        Log.d("PayPalTag", "---Proof:" + confirm.getProofOfPayment().toJSONObject().toString(4));
                         // The "id" value from the same JSON logged above is what loadReceipt
                         // receives. A JSON error is shown as a toast instead, and no receipt is
                         // loaded.
-                        String id = confirm.a().a().get("id").toString();
+                        String id = confirm.getProofOfPayment().toJSONObject().get("id").toString();
                         Log.d("PayPalTag", "--------------------id: " + id);
                         loadReceipt(id);
                     } catch (JSONException e) {
@@ -10216,8 +10216,8 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 if (ppAuth != null) {
                     try {
                         // The authorization and its code are credentials, so only their presence is logged
-                        ppAuth.b().toString(4);
-                        String authorization_code = ppAuth.a();
+                        ppAuth.toJSONObject().toString(4);
+                        String authorization_code = ppAuth.getAuthorizationCode();
                         Log.d("PayPalTag", "FuturePayment code received from paypal---:" + (authorization_code != null));
                     } catch (JSONException e) {
                         Toast.makeText(getActivity(), "Future payment Error: " + e.toString(), Toast.LENGTH_LONG).show();
@@ -10294,7 +10294,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                         // In help mode a tap only labels the button, and the current sort is left
                         // unchanged.
                         if (dataHelper.isHelpStatus(getActivity()))
-                            getMainActivity().setSortLabel(paymentButtons[0], ReceiptUtil.translateHint("Plan", AppConstants.scanOrders));
+                            getMainActivity().showTooltip(paymentButtons[0], ReceiptUtil.translateHint("Plan", AppConstants.scanOrders));
                         else {
                             // printCount is a static in ReceiptUtil that records the chosen sort,
                             // using the same index 0 to 6 as sortOrders and paymentButtons.
@@ -10305,7 +10305,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                         break;
                     case R.id.btn_payment_term_sort:
                         if (dataHelper.isHelpStatus(getActivity()))
-                            getMainActivity().setSortLabel(paymentButtons[1], ReceiptUtil.translateHint("Plan", AppConstants.scanOrders));
+                            getMainActivity().showTooltip(paymentButtons[1], ReceiptUtil.translateHint("Plan", AppConstants.scanOrders));
                         else {
                             ReceiptUtil.printCount = 1;
                             toggleTabButtons(activeTab, paymentButtons[1]);
@@ -10314,7 +10314,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                         break;
                     case R.id.btn_avl_qty_sort:
                         if (dataHelper.isHelpStatus(getActivity()))
-                            getMainActivity().setSortLabel(paymentButtons[2], ReceiptUtil.translateHint("Plan", AppConstants.scanOrders));
+                            getMainActivity().showTooltip(paymentButtons[2], ReceiptUtil.translateHint("Plan", AppConstants.scanOrders));
                         else {
                             ReceiptUtil.printCount = 2;
                             toggleTabButtons(activeTab, paymentButtons[2]);
@@ -10323,7 +10323,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                         break;
                     case R.id.btn_order_qty_sort:
                         if (dataHelper.isHelpStatus(getActivity()))
-                            getMainActivity().setSortLabel(paymentButtons[3], ReceiptUtil.translateHint("Plan", AppConstants.scanOrders));
+                            getMainActivity().showTooltip(paymentButtons[3], ReceiptUtil.translateHint("Plan", AppConstants.scanOrders));
                         else {
                             ReceiptUtil.printCount = 3;
                             toggleTabButtons(activeTab, paymentButtons[3]);
@@ -10333,7 +10333,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                     case R.id.btn_far_sort:
                         //distance
                         if (dataHelper.isHelpStatus(getActivity()))
-                            getMainActivity().setSortLabel(paymentButtons[4], ReceiptUtil.translateHint("Farthest", AppConstants.scanOrders));
+                            getMainActivity().showTooltip(paymentButtons[4], ReceiptUtil.translateHint("Farthest", AppConstants.scanOrders));
                         else {
                             ReceiptUtil.printCount = 4;
                             toggleTabButtons(activeTab, paymentButtons[4]);
@@ -10342,7 +10342,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                         break;
                     case R.id.btn_close_sort:
                         if (dataHelper.isHelpStatus(getActivity()))
-                            getMainActivity().setSortLabel(paymentButtons[5], ReceiptUtil.translateHint("Closest", AppConstants.scanOrders));
+                            getMainActivity().showTooltip(paymentButtons[5], ReceiptUtil.translateHint("Closest", AppConstants.scanOrders));
                         else {
                             ReceiptUtil.printCount = 5;
                             toggleTabButtons(activeTab, paymentButtons[5]);
@@ -10351,7 +10351,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                         break;
                     case R.id.btn_area_sort:
                         if (dataHelper.isHelpStatus(getActivity()))
-                            getMainActivity().setSortLabel(paymentButtons[6], ReceiptUtil.translateHint("Area", AppConstants.scanOrders));
+                            getMainActivity().showTooltip(paymentButtons[6], ReceiptUtil.translateHint("Area", AppConstants.scanOrders));
                         else {
                             ReceiptUtil.printCount = 6;
                             toggleTabButtons(activeTab, paymentButtons[6]);
@@ -10440,7 +10440,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
         // their order only when getCreateOrder() is 1.
         if (markerOrders.get(marker) != null) {
             if (moduleConfigs.getCreateOrder() == 1)
-                getAppActivity().addFragment(CreateOrderFragment2.newInstanceForOrder(markerOrders.get(marker).getmId()), true, true);
+                getAppActivity().showFragment(CreateOrderFragment2.newInstanceForOrder(markerOrders.get(marker).getmId()), true, true);
         }
     }
 
@@ -10559,7 +10559,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
     public boolean onTouch(View view, MotionEvent event) {
         if (view == skipSpinner && appPrefs.isHelpStatus(getActivity())) {
             detachSpinner(skipSpinner);
-            getMainActivity().showSkipButton(skipSpinner, ReceiptUtil.translateHint("Skip", AppConstants.scanOrders));
+            getMainActivity().showTooltip(skipSpinner, ReceiptUtil.translateHint("Skip", AppConstants.scanOrders));
         }
         // Returning false leaves the touch unconsumed, so the spinner still opens normally.
         return false;
@@ -10587,7 +10587,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 showProgressIfIdle(getString(R.string.loading), false);
             }
         });
-        getPrinterHelper().fetchAccessCode(currentOrder.getId(), new ResultCallback<Object>() {
+        getPrinterHelper().getPayStackAccessCode(currentOrder.getId(), new ResultCallback<Object>() {
             @Override
             public void onResult(Object result, boolean success, String message) {
                 if (success && result != null) {
@@ -10879,7 +10879,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 ReceiptUtil.printCount = 0;
                 toggleBottomSheet();
                 actionPanel2.setVisibility(View.GONE);
-                getPrinterHelper().registerListeners(this, this);
+                getPrinterHelper().syncPendingOrders(this, this);
                 // needsRefresh lets the next location fix redraw the route.
                 needsRefresh = true;
             }
@@ -10897,7 +10897,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             // Scanning starts only if camera permission is already granted; ensureCameraPermission
             // decides that.
             if (getActivity() != null && PermissionChecker.ensureCameraPermission(getActivity())) {
-                getMainActivity().setActiveFragment(null);
+                getMainActivity().setBackPressHandler(null);
                 scanBarcode103();
             }
         } else if (type == 3) {
@@ -10947,11 +10947,11 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
     }
 
     @Override
-    public void handleBack() {
+    public void onNavigateBack() {
         // -1 means no order is selected in the list, so back leaves the screen.
         if (OrderListAdapter.selectedPosition == -1) {
             if (getActivity() != null) {
-                getMainActivity().setActiveFragment(null);
+                getMainActivity().setBackPressHandler(null);
                 getActivity().onBackPressed();
             }
         } else if (bottomSheet.getState() == 3) {
@@ -10960,7 +10960,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
         } else if (getActivity() != null) {
             // The selection is reset before leaving so the list opens with nothing selected.
             OrderListAdapter.selectedPosition = -1;
-            getMainActivity().setActiveFragment(null);
+            getMainActivity().setBackPressHandler(null);
             getActivity().onBackPressed();
         }
     }
@@ -10973,7 +10973,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             }
         });
 
-        getPrinterHelper().requestCardPayment(currentOrder.getId(), cvTxt, binTxt, new ResultCallback<Object>() {
+        getPrinterHelper().payOrderOnline(currentOrder.getId(), cvTxt, binTxt, new ResultCallback<Object>() {
             @Override
             public void onResult(Object result, boolean success, String message) {
                 // The receipt note is the transaction_id inside the response's "result" object.
