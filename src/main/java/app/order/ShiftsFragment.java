@@ -140,7 +140,7 @@ public class ShiftsFragment extends BaseLocationFragment
 
 
         calendarView = (CollapsibleCalendar) view.findViewById(R.id.calendarView);
-        calendarView.setCalendarListener(new CollapsibleCalendar.a() {
+        calendarView.setCalendarListener(new CollapsibleCalendar.CalendarListener() {
             @Override
             public void onDataUpdate() {
 
