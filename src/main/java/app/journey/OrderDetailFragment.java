@@ -74,7 +74,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import app.listeners.ActionCallback;
-import location.AppConstants;
+import app.location.AppConstants;
 import app.listeners.ItemClickListener;
 import app.listeners.OrderActionListener;
 import app.listeners.OrderClickListener;
@@ -102,7 +102,7 @@ import com.bellevan.app.models.OrderFinalizeObject;
 import com.bellevan.app.models.dto.MultiOrderDTO;
 import app.listeners.DialogListener;
 import app.listeners.OrderActionListener2;
-import receipt.ConnectionUtil;
+import app.receipt.NetworkState;
 import app.receipt.PreferenceStore;
 import java.io.File;
 import java.io.IOException;
@@ -214,7 +214,7 @@ import android.view.ViewGroup;
 import com.bellevan.app.models.ReturnOrderItem;
 import android.annotation.SuppressLint;
 import com.google.android.gms.maps.MapsInitializer;
-import app.receipt.AppFlags;
+import app.receipt.AppState;
 import app.adapters.TimeSlotAdapter;
 import android.media.Ringtone;
 import android.media.RingtoneManager;
@@ -234,7 +234,7 @@ import app.crop.CropResultHelper;
 import io.card.payment.CreditCard;
 import android.content.IntentFilter;
 import android.view.MotionEvent;
-import app.util.BitmapScaler;
+import app.imaging.BitmapScaler;
 
 @SuppressWarnings({"deprecation", "rawtypes", "unchecked"})
 public class OrderDetailFragment extends BaseLocationFragment implements GoogleMap.OnMarkerClickListener, ActionListener, AddressLookup.AddressListener, OrderActionListener, View.OnClickListener, ItemClickListener, GoogleMap.OnInfoWindowClickListener, JourneyLocator.JourneyCallback, ResultCallback<List<Order>>, OrderClickListener, DialogListener, ActionCallback, PaymentListener, OrderActionListener2, View.OnTouchListener {
@@ -923,7 +923,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
         protected void onPreExecute() {
             super.onPreExecute();
             // Progress is shown only when connected, but onPostExecute dismisses it either way.
-            if (ConnectionUtil.getInstance().isConnected()) {
+            if (NetworkState.getInstance().isConnected()) {
                 showProgressIfIdle(ReceiptUtil.translateLabelFromList(getString(R.string.loading), AppConstants.languageLabels), false);
             }
         }
@@ -1011,7 +1011,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
     }
 
     private void completeOrders() {
-        if (!ConnectionUtil.getInstance().isConnected()) {
+        if (!NetworkState.getInstance().isConnected()) {
             Toast.makeText(getActivity(), getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
             return;
         }
@@ -1019,7 +1019,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
         long loadoutId = 0;
         if (company != null) {
             if (company.getIsLoadoutEnabled() == 1) {
-                loadoutId = getSettingsData().getLoadoutId();
+                loadoutId = getSettingsData().getLatestLoadoutId();
             }
         }
         double currentLatitude = dataHelper.getLatitude();
@@ -1060,9 +1060,9 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 // These prefs hold the raw bit pattern of a double in a long, so they must be
                 // written with Double.doubleToLongBits or doubleToRawLongBits. A missing entry
                 // (default 0) decodes to 0.0, so the final position becomes 0.0, 0.0.
-                long latitude = PreferenceStore.getLong2("location_bg_lat", 0);
-                long longitude = PreferenceStore.getLong2("location_bg_lng", 0);
-                String address = PreferenceStore.getString2("location_bg_address", "");
+                long latitude = PreferenceStore.getLong("location_bg_lat", 0);
+                long longitude = PreferenceStore.getLong("location_bg_lng", 0);
+                String address = PreferenceStore.getString("location_bg_address", "");
                 this.finalLatitude = Double.longBitsToDouble(latitude);
                 this.finalLongitude = Double.longBitsToDouble(longitude);
                 currentAddress = address;
@@ -1390,7 +1390,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
 
         // Restart the countdown for the accepted order duration
         if (currentOrder.getAccept_order_duration() != null && !currentOrder.getAccept_order_duration().isEmpty() && !currentOrder.getAccept_order_duration().equalsIgnoreCase("null")) {
-            if (ConnectionUtil.getInstance().isConnected()) {
+            if (NetworkState.getInstance().isConnected()) {
                 cancelTimer();
                 startFinishCountdown(currentOrder.getAccept_order_duration(), currentOrder.getAccept_fulfillment_order_date());
             }
@@ -2518,7 +2518,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
     }
 
     private void initPayments() {
-        KeyboardUtils.hide(getActivity());
+        ReceiptUtil.hideKeyboard(getActivity());
     }
 
     /**
@@ -3707,7 +3707,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             // On the main host the loadout id is only sent when loadout is enabled for the company
             long loadoutId = getResources().getString(R.string.lastmile_host).equalsIgnoreCase("https://api.delivery.example/api/v1/") ?
                     (company.getIsLoadoutEnabled() == 1 ?
-                            getSettingsData().getLoadoutId() : 0) : getSettingsData().getLoadoutId();
+                            getSettingsData().getLatestLoadoutId() : 0) : getSettingsData().getLatestLoadoutId();
 
             double latitude = dataHelper.getLatitude();
             double longitude = dataHelper.getLongitude();
@@ -4206,7 +4206,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
     private void requestCallPermission() {
         pub.devrel.easypermissions.EasyPermissions.requestPermissions(
                 new pub.devrel.easypermissions.PermissionRequest.Builder(
-                        getActivity(), CallUtils.callRequestCode, Manifest.permission.CALL_PHONE
+                        getActivity(), CallUtils.REQUEST_CALL_PHONE, Manifest.permission.CALL_PHONE
                 ).setRationale(R.string.permission_required)
                 .setPositiveButtonText(R.string.rationale_ask_ok)
                 .setNegativeButtonText(R.string.rationale_ask_cancel)
@@ -5438,7 +5438,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             boolean isPickup = currentOrder.getIspickup() == 1;
             orderService = new SkipReasonAdapter(getActivity(), skipReasons, company);
             skipSpinner.setAdapter(orderService);
-            barcodeHandler = new OrderItemsAdapter2(getActivity(), currentOrder.getOrderItems(), OrderDetailFragment.this, isPickup, this.company, 3, getSettingsData().setupLocationTracking(), AppConstants.appLanguage);
+            barcodeHandler = new OrderItemsAdapter2(getActivity(), currentOrder.getOrderItems(), OrderDetailFragment.this, isPickup, this.company, 3, getSettingsData().getProducts(), AppConstants.appLanguage);
             driverRecycler.setAdapter(barcodeHandler);
 
             sortAdapter = new OrderLoadsAdapter(getActivity(), currentOrder.getOrderLoads(), this.company, AppConstants.appLanguage);
@@ -6109,7 +6109,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                                 // The countdown only starts while online. cancelCountdown runs
                                 // first, so a rebind never leaves two timers running.
                                 if (currentOrder.getOrder_pickup_duration() != null && !currentOrder.getOrder_pickup_duration().isEmpty() && !currentOrder.getOrder_pickup_duration().equalsIgnoreCase("null")) {
-                                    if (NetworkState.getInstance().isAvailable()) {
+                                    if (NetworkState.getInstance().isConnected()) {
                                         cancelTimer();
                                         startFinishCountdown(currentOrder.getOrder_pickup_duration(), currentOrder.getOrder_pickup_date_time());
                                     }
@@ -6523,7 +6523,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                                     }
                                 }
                                 if (isLoadOut == 1) {
-                                    if (getSettingsData().getCurrentLoadout() != null) {
+                                    if (getSettingsData().getLatestLoadout() != null) {
 
                                         // copyCount holds the chosen skip reason id, and 0 means
                                         // no skip. Only a real delivery (copyCount 0) must pass
@@ -6581,7 +6581,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                                             // example, a quantity of 6 against 4 in stock stops
                                             // with a toast. Items with no matching product are not
                                             // checked.
-                                            List<Product> prod = getSettingsData().setupLocationTracking();
+                                            List<Product> prod = getSettingsData().getProducts();
                                             if (currentOrder.getOrderItems().size() > 0) {
                                                 int mSize = currentOrder.getOrderItems().size();
                                                 for (int y = 0; y < mSize; y++) {
@@ -6835,7 +6835,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                                     if (currentOrder.getCustomer() != null && currentOrder.getCustomer().getPayment_token() != null && !TextUtils.isEmpty(currentOrder.getCustomer().getPayment_token()) && !currentOrder.getCustomer().getPayment_token().equalsIgnoreCase("null") && paymentMode == 1) {
                                         // On this path the progress dialog is shown only when
                                         // online. The failure branches still call dismissProgress.
-                                        if (NetworkState.getInstance().isAvailable()) {
+                                        if (NetworkState.getInstance().isConnected()) {
                                             showProgressIfIdle(getString(R.string.loading), false);
                                         }
                                         paymentToken = currentOrder.getCustomer().getPayment_token();
@@ -7295,7 +7295,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 public void onClick(View view) {
                     if (dataHelper.isHelpStatus(getActivity())) {
                         getMainActivity().showTooltip(cashPaymentCard, ReceiptUtil.translateHint("Cash", AppConstants.appLanguage));
-                    } else if (NetworkState.getInstance().isAvailable()) {
+                    } else if (NetworkState.getInstance().isConnected()) {
                         // Cash and card taps only act while online. Offline, a cash tap does
                         // nothing and a card tap shows card_can_not_be_processed.
                         paymentMode = 0;
@@ -7318,7 +7318,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 public void onClick(View view) {
                     if (dataHelper.isHelpStatus(getActivity())) {
                         getMainActivity().showTooltip(cardPaymentCard, ReceiptUtil.translateHint("Credit Card", AppConstants.appLanguage));
-                    } else if (NetworkState.getInstance().isAvailable()) {
+                    } else if (NetworkState.getInstance().isConnected()) {
                         paymentMode = 1;
                         applyCardBackground(cardInnerCard);
                         cashInnerCard.setCardBackgroundColor(getResources().getColor(R.color.white));
@@ -8239,7 +8239,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                         order.getOrderItems().get(j).setOriginal_quantity(0L);
                         order.getOrderItems().get(j).setEdit(false);
                         // This runs once per item, each time passing the whole order.
-                        getSettingsData().restoreFromBundle(order);
+                        getSettingsData().saveOrder(order);
                     }
                 }
             }
@@ -8543,7 +8543,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 // The adapter is rebuilt rather than refreshed, because the replaced order brings
                 // its own item list.
                 barcodeHandler = new OrderItemsAdapter2(getActivity(), currentOrder.getOrderItems(), this, isPickup, company,
-                        3, getSettingsData().setupLocationTracking(), AppConstants.languageLabels);
+                        3, getSettingsData().getProducts(), AppConstants.languageLabels);
                 driverRecycler.setAdapter(barcodeHandler);
                 String payName = "";
                 if (currentOrder.getPayment_term() != null && currentOrder.getPayment_term().getPayment_name() != null) {
@@ -8762,7 +8762,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
 
         scrollView = (NestedScrollView) view.findViewById(R.id.sv_main);
 
-        user = PreferenceStore.get("user_pref", User.class);
+        user = PreferenceStore.getObject("user_pref", User.class);
 
         selectedIndex = 0;
 
@@ -9189,7 +9189,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
         arriveSpinner.setAdapter(arriveTimeAdapter);
 
         // Offline, courier and eCommerce companies may not edit the received amount
-        if (!NetworkState.getInstance().isOnline())
+        if (!NetworkState.getInstance().isConnected())
         {
             // Applies only when offline and a company is loaded. getCompany_type() is read without
             // a null check, so the company must carry a type.
@@ -9209,11 +9209,11 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
 
         getPrinterHelper().syncPendingOrders(this, this);
 
-        currentUser = PreferenceStore.get("user_pref", User.class);
+        currentUser = PreferenceStore.getObject("user_pref", User.class);
         // Reads configs without a null check, so a user must already be stored under "user_pref".
         moduleConfigs = currentUser.getConfigs();
 
-        AppFlags.refreshRequired = true;
+        AppState.active = true;
 
         // Printer callbacks are registered before the device connects, so connection events reach
         // this fragment.
@@ -9666,7 +9666,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
      */
     @Override
     public void onResult(List<Order> list, boolean status, String message) {
-        cachedOrders = getSettingsData().getCachedOrders();
+        cachedOrders = getSettingsData().getOrders();
         refreshOrderLists();
         for (int mm = 0; mm < orderList.size(); mm++) {
             orderList.get(mm).setIndexId(mm + 1);
@@ -9832,7 +9832,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             getMainActivity().selectTab(1);
             getAppActivity().showFragment(DriverEarningFragment.newInstance(true), false, true);
         } else {
-            cachedOrders = getSettingsData().getCachedOrders();
+            cachedOrders = getSettingsData().getOrders();
             refreshOrderLists();
             if (getActivity() != null) {
                 if(orderList.size()!=0){
@@ -10428,7 +10428,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        AppFlags.isActive = false;
+        AppState.active = false;
         // Unregistered with the view rather than in onDestroy, so no push toasts or resyncs reach
         // a fragment without a view.
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(gatewayReceiver);
@@ -10468,7 +10468,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 if (activeOrderCount <= 0) {
                     dismissProgress();
                     clearMapMarkers();
-                    if (NetworkState.getInstance().isOnline()) loadVehicleMarker();
+                    if (NetworkState.getInstance().isConnected()) loadVehicleMarker();
                     else loadMap();
                     // isCardVisible makes the "no open orders" toast appear once, not on every
                     // location fix.
@@ -10486,7 +10486,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 // reset to the first order.
                 if (selectedIndex == 0 || selectedIndex >= activeOrderCount) {
                     selectedIndex = 0;
-                    if (NetworkState.getInstance().isOnline()) {
+                    if (NetworkState.getInstance().isConnected()) {
                         // needsRefresh is cleared only in the setupMap branch, so the
                         // updateOrderView branch redraws again on the next location fix.
                         if (needsRefresh) {
@@ -10628,11 +10628,11 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 try {
                     ReceiptUtil.buildTrackingBitmap(getActivity(), qrBitmap, currentOrder);
                     BitmapScaler scaler = new BitmapScaler();
-                    Bitmap logo = scaler.withCaption(scaler.resize(logoBitmap3, 200), ((Company) currentOrder.getOrder_company().get(0)).getFullName(), 20);
+                    Bitmap logo = scaler.addCaption(scaler.scale(logoBitmap3, 200), ((Company) currentOrder.getOrder_company().get(0)).getFullName(), 20);
                     String details = ReceiptUtil.packageDetails(currentOrder);
                     // The caption below the code is the order's tracking number, with the code
                     // resized to 375 and the logo to 200.
-                    Bitmap qr = scaler.withCaption(scaler.resize(original, 375), currentOrder.getTracking_no(), 20);
+                    Bitmap qr = scaler.addCaption(scaler.scale(original, 375), currentOrder.getTracking_no(), 20);
                     // The receipt prints only when printerReady is set; otherwise the bitmaps are
                     // built and dropped.
                     if (printerReady) {
@@ -10647,7 +10647,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            if (NetworkState.getInstance().isOnline()) {
+            if (NetworkState.getInstance().isConnected()) {
                 showProgressIfIdle(getString(R.string.loading), false);
             }
         }
@@ -10705,7 +10705,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 // The icon is drawn at double size, so a 40 x 40 image becomes 80 x 80.
                 riderBitmap = OrderDetailFragment.this.scaleBitmap(result, result.getWidth() * 2, result.getHeight() * 2);
                 dismissProgress();
-                if (NetworkState.getInstance().isOnline() && map != null) {
+                if (NetworkState.getInstance().isConnected() && map != null) {
                     buildRoutes();
                 } else {
                     dismissProgress();
@@ -10856,7 +10856,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 }
                 dismissProgress();
                 clearMapMarkers();
-                if (NetworkState.getInstance().isOnline()) {
+                if (NetworkState.getInstance().isConnected()) {
                     // The route is drawn only when online, between originLatLng and
                     // destinationLatLng for the selected order.
                     drawRoute(originLatLng, destinationLatLng, selectedOrder, map);

@@ -49,7 +49,7 @@ import app.callback.ResultCallback;
 import app.location.AddressLookup;
 import app.location.AppPrefs;
 import app.location.JourneyLocator;
-import utils.MediaType;
+import app.receipt.MediaType2;
 import app.receipt.NetworkState;
 import app.receipt.ReceiptUtil;
 import app.adapters.SkipReasonAdapter;
@@ -123,7 +123,7 @@ import app.adapters.GatewaySpinnerAdapter;
 import android.graphics.Canvas;
 import com.bellevan.app.models.InventoryPackingUnit;
 import com.bellevan.app.models.OrderItem;
-import app.image.BitmapScaler;
+import app.imaging.BitmapScaler;
 import app.printing.BaseLocationFragment;
 import android.content.ContentResolver;
 import android.content.IntentSender;
@@ -691,7 +691,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
         return context.getPackageManager().hasSystemFeature("android.hardware.telephony");
     }
 
-    private static void logMimeType(MediaType mediaType) {
+    private static void logMimeType(MediaType2 mediaType) {
         Log.d("order_dialog", "getMimeType: " + mediaType.getMimeType());
     }
 
@@ -699,7 +699,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
      * Only PNG and JPG reach processImage. GIF and WEBM only show a toast, and any other type does
      * nothing.
      */
-    private void handlePickedMedia(Uri uri, MediaType mediaType) {
+    private void handlePickedMedia(Uri uri, MediaType2 mediaType) {
         switch (mediaType) {
             case IMAGE_GIF:
                 Toast.makeText(getActivity(), "TODO Process the webm file!.", Toast.LENGTH_LONG).show();
@@ -1171,7 +1171,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
                     // also refuses to print it until then.
                     currentOrder.setSynced(false);
                     currentOrder.setOrderAccept(true);
-                    orderRepository.updateOrder(currentOrder);
+                    orderRepository.saveOrder(currentOrder);
                     applyStage(2);
 
                 }
@@ -1609,7 +1609,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
 
     private void requestCallPermission() {
         PermissionRequest permissionRequest = new PermissionRequest.Builder(getActivity(),
-                CallUtils.callPhoneRequestCode, Manifest.permission.CALL_PHONE)
+                CallUtils.REQUEST_CALL_PHONE, Manifest.permission.CALL_PHONE)
                 .setRationale(R.string.permission_required)
                 .setPositiveButtonText(R.string.rationale_ask_ok)
                 .setNegativeButtonText(R.string.rationale_ask_cancel)
@@ -1778,7 +1778,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
             order1.setOrderArrive(true);
             // update order locally
             order1.setSynced(false);
-            orderRepository.updateOrder(order1);
+            orderRepository.saveOrder(order1);
             applyStage(3);
         }
     }
@@ -1863,7 +1863,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
         }
 
         if (currentOrder != null && currentOrder.getTracking_bar_code() != null && currentOrder.getTracking_bar_code().contains("http")) {
-            ImageLoader.loadImage(currentOrder.getTracking_bar_code(), R.drawable.default_img_loading, barCodeIcon);
+            ImageLoader.load(currentOrder.getTracking_bar_code(), R.drawable.default_img_loading, barCodeIcon);
         } else {
             barCodeIcon.setVisibility(View.GONE);
         }
@@ -1888,7 +1888,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
         // fallback applies only when the order has no order companies at all.
         if ((currentOrder.getOrder_company() != null && currentOrder.getOrder_company().size() > 0)) {
             if ((currentOrder.getOrder_company().get(0) != null && currentOrder.getOrder_company().get(0).getLogoUrl() != null && currentOrder.getOrder_company().get(0).getLogoUrl().contains("http"))) {
-                ImageLoader.loadImage(currentOrder.getOrder_company().get(0).getLogoUrl(), R.drawable.default_image_loading, companyLogoView);
+                ImageLoader.load(currentOrder.getOrder_company().get(0).getLogoUrl(), R.drawable.default_image_loading, companyLogoView);
                 new SignatureLoadTask().execute(currentOrder.getOrder_company().get(0).getLogoUrl());
             } else {
                 companyLogoView.setVisibility(View.GONE);
@@ -1897,7 +1897,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
         } else {
             // company.getLogoUrl() must be non-null here. An empty URL hides the logo.
             if (company != null && !company.getLogoUrl().isEmpty()) {
-                ImageLoader.loadImage(company.getLogoUrl(), R.drawable.default_img_loading, companyLogoView);
+                ImageLoader.load(company.getLogoUrl(), R.drawable.default_img_loading, companyLogoView);
             } else {
                 companyLogoView.setVisibility(View.GONE);
             }
@@ -2654,9 +2654,9 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
                         // be non-null even when the receiver phone is the one dialed.
                         if (currentOrder.getCustomer().getMobileNumber() != null) {
                             if (currentOrder.getReceiver_phone() != null && !currentOrder.getReceiver_phone().isEmpty() && !currentOrder.getReceiver_phone().equalsIgnoreCase("null")) {
-                                CallUtils.makeCall(ReceiptUtil.toAsciiDigits(currentOrder.getReceiver_phone()), getActivity());
+                                CallUtils.dial(ReceiptUtil.toAsciiDigits(currentOrder.getReceiver_phone()), getActivity());
                             } else {
-                                CallUtils.makeCall(ReceiptUtil.toAsciiDigits(currentOrder.getCustomer().getMobileNumber()), getActivity());
+                                CallUtils.dial(ReceiptUtil.toAsciiDigits(currentOrder.getCustomer().getMobileNumber()), getActivity());
                             }
                         } else {
                             Toast.makeText(getActivity(), "Dialing number is inCorrect.", Toast.LENGTH_SHORT).show();
@@ -3935,16 +3935,16 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
                 BitmapScaler bitmapScaler = new BitmapScaler();
                 // Uses the signature from SignatureLoadTask. If that has not finished, photoBitmap
                 // is null, and the resulting exception is only logged below.
-                Bitmap scaledLineBitmap = bitmapScaler.scaleToWidth(photoBitmap, 200);
+                Bitmap scaledLineBitmap = bitmapScaler.scale(photoBitmap, 200);
 
                 // Only the order's first company is printed.
                 Company company = currentOrder.getOrder_company().get(0);
                 int fontSize = 20;
-                bitmapScaler.appendText(scaledLineBitmap, company.getFullName(), fontSize);
+                bitmapScaler.addCaption(scaledLineBitmap, company.getFullName(), fontSize);
 
                 ReceiptUtil.packageDetails(currentOrder);
-                Bitmap res = bitmapScaler.scaleToWidth(result, 375);
-                bitmapScaler.appendText(res, currentOrder.getTracking_no(), fontSize);
+                Bitmap res = bitmapScaler.scale(result, 375);
+                bitmapScaler.addCaption(res, currentOrder.getTracking_no(), fontSize);
 
                 boolean printerReady = BaseLocationFragment.printerReady;
             } catch (Exception exp) {
@@ -4198,7 +4198,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
         Optional<MediaType2> result = Optional.empty();
         try {
             Log.d("order_dialog", "MimeTypeFilter.matches " + MimeTypeFilter.matches(type, new String[]{"image/*","video/*"}));
-            result = MediaType2.fromMimeType(type);
+            result = MediaType2.parse(type);
         } catch (IllegalArgumentException e) {
             Toast.makeText(getActivity(), e.getLocalizedMessage(), Toast.LENGTH_LONG).show();
         }
