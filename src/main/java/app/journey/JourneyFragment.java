@@ -28,7 +28,7 @@ import com.bellevan.app.models.PreReqData;
 import app.callback.ResultCallback;
 import app.location.AppPrefs;
 import app.receipt.NetworkState;
-import app.receipt.StringLocalizer;
+import app.receipt.ReceiptUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -112,12 +112,12 @@ public class JourneyFragment extends BaseLocationFragment implements View.OnClic
         // "Map" and "List".
         if (languageLabels != null && languageLabels.size() > 0) {
 
-            getActivity().setTitle(StringLocalizer.translateLabelFromList("Manifest", languageLabels));
+            getActivity().setTitle(ReceiptUtil.translateLabelFromList("Manifest", languageLabels));
             if (tabLabels != null)
                 tabLabels.clear();
 
-            tabLabels.add(StringLocalizer.translateLabelFromList("Map", languageLabels));
-            tabLabels.add(StringLocalizer.translateLabelFromList("List", languageLabels));
+            tabLabels.add(ReceiptUtil.translateLabelFromList("Map", languageLabels));
+            tabLabels.add(ReceiptUtil.translateLabelFromList("List", languageLabels));
 
             viewSwitch.setLabels(tabLabels);
 
@@ -249,7 +249,7 @@ public class JourneyFragment extends BaseLocationFragment implements View.OnClic
     protected void initViews(final View rootView, final Bundle savedInstanceState) {
         getActivity().setTitle(getString(R.string.title_journey_plan));
         MainActivity.setMenuLayoutVisible(false);
-        (getMainActivity().getSupportActionBar()).A();
+        (getMainActivity().getSupportActionBar()).show();
         optionLayout = (LinearLayout) rootView.findViewById(R.id.option_selection);
 
         slideDownAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_down);
@@ -286,7 +286,7 @@ public class JourneyFragment extends BaseLocationFragment implements View.OnClic
             @Override
             public void onClick(View view) {
                 if (preferenceHelper.isHelpStatus(getActivity())) {
-                    getMainActivity().showTooltip(getActivity().findViewById(R.id.action_map), StringLocalizer.translateHint("Map Icon", languageLabels));
+                    getMainActivity().showTooltip(getActivity().findViewById(R.id.action_map), ReceiptUtil.translateHint("Map Icon", languageLabels));
                 } else {
                     highlightTab(mapTabCard);
                     listTabCard.setCardBackgroundColor(getResources().getColor(R.color.gray_light));
@@ -302,7 +302,7 @@ public class JourneyFragment extends BaseLocationFragment implements View.OnClic
             @Override
             public void onClick(View view) {
                 if (preferenceHelper.isHelpStatus(getActivity())) {
-                    getMainActivity().showTooltip(getActivity().findViewById(R.id.action_list), StringLocalizer.translateHint("List Icon", languageLabels));
+                    getMainActivity().showTooltip(getActivity().findViewById(R.id.action_list), ReceiptUtil.translateHint("List Icon", languageLabels));
                 } else {
                     highlightTab(listTabCard);
                     mapTabCard.setCardBackgroundColor(getResources().getColor(R.color.gray_light));
@@ -350,6 +350,8 @@ public class JourneyFragment extends BaseLocationFragment implements View.OnClic
 
         // Removes items already in the menu before calling super.
         menu.clear();
+        inflater.inflate(R.menu.journey_menu, menu);
+        this.menu = menu;
 
         super.onCreateOptionsMenu(menu, inflater);
     }
@@ -372,7 +374,7 @@ public class JourneyFragment extends BaseLocationFragment implements View.OnClic
 
             // While help mode is on, every action shows a tooltip instead of acting.
             if (preferenceHelper.isHelpStatus(getActivity())) {
-                getMainActivity().showTooltip(getActivity().findViewById(R.id.action_map), StringLocalizer.translateHint("Map Icon", languageLabels));
+                getMainActivity().showTooltip(getActivity().findViewById(R.id.action_map), ReceiptUtil.translateHint("Map Icon", languageLabels));
             } else {
                 preferenceHelper.saveJpSettings(getActivity(), true);
                 setSortingMenuVisible(true);
@@ -382,7 +384,7 @@ public class JourneyFragment extends BaseLocationFragment implements View.OnClic
         } else if (i == R.id.action_list) {
 
             if (preferenceHelper.isHelpStatus(getActivity())) {
-                getMainActivity().showTooltip(getActivity().findViewById(R.id.action_list), StringLocalizer.translateHint("List Icon", languageLabels));
+                getMainActivity().showTooltip(getActivity().findViewById(R.id.action_list), ReceiptUtil.translateHint("List Icon", languageLabels));
             } else {
                 preferenceHelper.saveJpSettings(getActivity(), false);
                 setSortingMenuVisible(true);
@@ -396,7 +398,7 @@ public class JourneyFragment extends BaseLocationFragment implements View.OnClic
         } else if (i == R.id.action_sorting) {
 
             if (preferenceHelper.isHelpStatus(getActivity())) {
-                getMainActivity().showTooltip(getActivity().findViewById(R.id.action_sorting), StringLocalizer.translateHint("Sort Icon", languageLabels));
+                getMainActivity().showTooltip(getActivity().findViewById(R.id.action_sorting), ReceiptUtil.translateHint("Sort Icon", languageLabels));
             } else {
                 // Sort, scan and multi-order send codes 1, 2 and 3 to the map or the list,
                 // depending on activePage.
@@ -409,7 +411,7 @@ public class JourneyFragment extends BaseLocationFragment implements View.OnClic
         } else if (i == R.id.action_scan) {
 
             if (preferenceHelper.isHelpStatus(getActivity())) {
-                getMainActivity().showTooltip(getActivity().findViewById(R.id.action_scan), StringLocalizer.translateHint("Scan Icon", languageLabels));
+                getMainActivity().showTooltip(getActivity().findViewById(R.id.action_scan), ReceiptUtil.translateHint("Scan Icon", languageLabels));
             } else {
                 if (activePage == 1)
                     mapFragment.handleAction(2);
@@ -418,7 +420,7 @@ public class JourneyFragment extends BaseLocationFragment implements View.OnClic
             }
         } else if (i == R.id.action_multiple_orders) {
             if (preferenceHelper.isHelpStatus(getActivity())) {
-                getMainActivity().showTooltip(getActivity().findViewById(R.id.action_multiple_orders), StringLocalizer.translateHint("Multi Order Icon", languageLabels));
+                getMainActivity().showTooltip(getActivity().findViewById(R.id.action_multiple_orders), ReceiptUtil.translateHint("Multi Order Icon", languageLabels));
             } else {
                 if (activePage == 1)
                     mapFragment.handleAction(3);
@@ -428,7 +430,7 @@ public class JourneyFragment extends BaseLocationFragment implements View.OnClic
         } else if (i == R.id.action_jp_settings) {
 
             if (preferenceHelper.isHelpStatus(getActivity())) {
-                getMainActivity().showTooltip(getActivity().findViewById(R.id.action_jp_settings), StringLocalizer.translateHint("Settings Icon", languageLabels));
+                getMainActivity().showTooltip(getActivity().findViewById(R.id.action_jp_settings), ReceiptUtil.translateHint("Settings Icon", languageLabels));
             } else {
                 // Shows or hides the option panel with the matching slide animation. GONE is set
                 // after the slide-down starts, and VISIBLE before the slide-up.

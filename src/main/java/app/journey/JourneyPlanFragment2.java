@@ -88,7 +88,7 @@ import app.listeners.LoginDialog;
 import app.adapters.OrderListAdapter;
 import app.adapters.OrderAdapter2;
 
-import app.order.ChatFragment;
+import app.order.ChatFragment2;
 import app.callback.ResultCallback;
 import app.actions.ActionListener;
 import app.listeners.ItemClickListener;
@@ -311,9 +311,9 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
                 // The count text changes only for the expanded and collapsed states; other states
                 // leave it as it was.
                 if (newState == BottomSheetBehavior.STATE_EXPANDED) {
-                    ordersCountText.setText(ReceiptUtil.toAsciiIfArabic(String.valueOf(selectedOrders.size()), currency) + " " + ReceiptUtil.translateLabelFromList("Orders Selected", Translations.labels));
+                    ordersCountText.setText(ReceiptUtil.toAsciiIfArabic(String.valueOf(selectedOrders.size()), currency) + " " + ReceiptUtil.translateLabelFromList("Orders Selected", JourneyFragment.languageLabels));
                 } else if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
-                    ordersCountText.setText(ReceiptUtil.toAsciiIfArabic(String.valueOf(selectedOrders.size()), currency) + " " + ReceiptUtil.translateLabelFromList("orders selected, slide up sheet here", Translations.labels));
+                    ordersCountText.setText(ReceiptUtil.toAsciiIfArabic(String.valueOf(selectedOrders.size()), currency) + " " + ReceiptUtil.translateLabelFromList("orders selected, slide up sheet here", JourneyFragment.languageLabels));
                 }
             }
 
@@ -329,7 +329,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
                 // In help mode the control shows a tooltip instead of acting. The same pattern
                 // applies to every control below.
                 if (locationHelper.isHelpStatus(getActivity())) {
-                    getMainActivity().showTooltip(cancelImage, ReceiptUtil.translateHint("Close", Translations.labels));
+                    getMainActivity().showTooltip(cancelImage, ReceiptUtil.translateHint("Close", JourneyFragment.languageLabels));
                 } else {
                     resetMultiSelection();
                 }
@@ -342,7 +342,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
         multiOrderList.setHasFixedSize(true);
         multiOrderList.setLayoutManager(new LinearLayoutManager(getActivity()));
         multiOrderList.setNestedScrollingEnabled(false);
-        multiOrderAdapter = new OrderAdapter2(getActivity(), selectedOrders, this, company, Translations.labels);
+        multiOrderAdapter = new OrderAdapter2(getActivity(), selectedOrders, this, company, JourneyFragment.languageLabels);
         multiOrderList.setAdapter(multiOrderAdapter);
         signatureCard = view.findViewById(R.id.cvMultiSignatureExpandable);
         clearSignatureCard = view.findViewById(R.id.cvMultiClearSignature);
@@ -354,12 +354,12 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
         signatureContainer = view.findViewById(R.id.ll_multi_signature_container);
 
         TextView orderPrefix = view.findViewById(R.id.txt_total);
-        orderPrefix.setText(ReceiptUtil.translateLabelFromList("Total", Translations.labels) + " : ");
+        orderPrefix.setText(ReceiptUtil.translateLabelFromList("Total", JourneyFragment.languageLabels) + " : ");
 
         proceedButton = view.findViewById(R.id.btn_multi_proceed);
-        proceedButton.setText(ReceiptUtil.translateLabelFromList("Bulk pickup/ deliver", Translations.labels));
+        proceedButton.setText(ReceiptUtil.translateLabelFromList("Bulk pickup/ deliver", JourneyFragment.languageLabels));
         clearSignatureButton = view.findViewById(R.id.btnClearSignature);
-        clearSignatureButton.setText(ReceiptUtil.translateLabelFromList("Clear Signature", Translations.labels));
+        clearSignatureButton.setText(ReceiptUtil.translateLabelFromList("Clear Signature", JourneyFragment.languageLabels));
         signaturePad = view.findViewById(R.id.multi_signature_pad);
         signaturePad.setOnSignedListener(new SignaturePad.OnSignedListener() {
             @Override
@@ -391,10 +391,10 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
         bottomPanel = view.findViewById(R.id.multi_bottom_panel);
 
         signatureLabel = view.findViewById(R.id.txt_multi_signature_expandable);
-        signatureLabel.setText(ReceiptUtil.translateLabelFromList("Signatures", Translations.labels));
+        signatureLabel.setText(ReceiptUtil.translateLabelFromList("Signatures", JourneyFragment.languageLabels));
 
         pictureLabel = view.findViewById(R.id.txt_multi_picture_expandable);
-        pictureLabel.setText(ReceiptUtil.translateLabelFromList("Picture", Translations.labels));
+        pictureLabel.setText(ReceiptUtil.translateLabelFromList("Picture", JourneyFragment.languageLabels));
 
         picturePanelCard = view.findViewById(R.id.cvMultiPictureExpandable);
         picturePanel = view.findViewById(R.id.ll_multi_picture_container);
@@ -404,10 +404,10 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
         galleryCard = view.findViewById(R.id.cvMultiGallery);
 
         cameraText = view.findViewById(R.id.txt_multi_camera);
-        cameraText.setText(ReceiptUtil.translateLabelFromList("Camera", Translations.labels));
+        cameraText.setText(ReceiptUtil.translateLabelFromList("Camera", JourneyFragment.languageLabels));
 
         galleryText = view.findViewById(R.id.txt_multi_gallery);
-        galleryText.setText(ReceiptUtil.translateLabelFromList("Gallery", Translations.labels));
+        galleryText.setText(ReceiptUtil.translateLabelFromList("Gallery", JourneyFragment.languageLabels));
 
         // The signature and picture panels are shown only when the company's journey-plan edit
         // flag is 1.
@@ -428,7 +428,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
             @Override
             public void onClick(View view) {
                 if (locationHelper.isHelpStatus(getActivity())) {
-                    getMainActivity().showTooltip(picturePanelCard, ReceiptUtil.translateHint("Picture", Translations.labels));
+                    getMainActivity().showTooltip(picturePanelCard, ReceiptUtil.translateHint("Picture", JourneyFragment.languageLabels));
                 } else {
                     signatureContainer.setVisibility(View.GONE);
                     if (picturePanel.getVisibility() == View.VISIBLE) {
@@ -444,7 +444,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
             @Override
             public void onClick(View view) {
                 if (locationHelper.isHelpStatus(getActivity())) {
-                    getMainActivity().showTooltip(cameraCard, ReceiptUtil.translateHint("Camera", Translations.labels));
+                    getMainActivity().showTooltip(cameraCard, ReceiptUtil.translateHint("Camera", JourneyFragment.languageLabels));
                 } else {
                     openCamera();
                 }
@@ -455,7 +455,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
             @Override
             public void onClick(View view) {
                 if (locationHelper.isHelpStatus(getActivity())) {
-                    getMainActivity().showTooltip(galleryCard, ReceiptUtil.translateHint("Gallery", Translations.labels));
+                    getMainActivity().showTooltip(galleryCard, ReceiptUtil.translateHint("Gallery", JourneyFragment.languageLabels));
                 } else {
                     openGalleryPicker();
                 }
@@ -466,7 +466,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
             @Override
             public void onClick(View view) {
                 if (locationHelper.isHelpStatus(getActivity())) {
-                    getMainActivity().showTooltip(signatureCard, ReceiptUtil.translateHint("Signatures", Translations.labels));
+                    getMainActivity().showTooltip(signatureCard, ReceiptUtil.translateHint("Signatures", JourneyFragment.languageLabels));
                 } else {
                     picturePanel.setVisibility(View.GONE);
                     if (signatureContainer.getVisibility() == View.VISIBLE) {
@@ -482,7 +482,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
             @Override
             public void onClick(View view) {
                 if (locationHelper.isHelpStatus(getActivity())) {
-                    getMainActivity().showTooltip(clearSignatureButton, ReceiptUtil.translateHint("Clear Signature", Translations.labels));
+                    getMainActivity().showTooltip(clearSignatureButton, ReceiptUtil.translateHint("Clear Signature", JourneyFragment.languageLabels));
                 } else {
                     signaturePad.clear();
                 }
@@ -493,13 +493,13 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
             @Override
             public void onClick(View view) {
                 if (locationHelper.isHelpStatus(getActivity())) {
-                    getMainActivity().showTooltip(proceedButton, ReceiptUtil.translateHint("Bulk pickup/ deliver", Translations.labels));
+                    getMainActivity().showTooltip(proceedButton, ReceiptUtil.translateHint("Bulk pickup/ deliver", JourneyFragment.languageLabels));
                 } else {
                     // A signature is required only when the company has signatures enabled (flag
                     // 1). The signed flag is kept by the pad listener.
                     if (company.getIs_signature_enabled() == 1) {
                         if (!signed) {
-                            String message = ReceiptUtil.translateLabelFromList("Signature is required", Translations.labels);
+                            String message = ReceiptUtil.translateLabelFromList("Signature is required", JourneyFragment.languageLabels);
                             Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
                             return;
                         }
@@ -532,7 +532,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
         }
 
         subTotalText.setText(ReceiptUtil.toAsciiIfArabic("0.0", currency));
-        ordersCountText.setText(ReceiptUtil.toAsciiIfArabic("0", currency) + " " + ReceiptUtil.translateLabelFromList("orders selected, slide up sheet here", Translations.labels));
+        ordersCountText.setText(ReceiptUtil.toAsciiIfArabic("0", currency) + " " + ReceiptUtil.translateLabelFromList("orders selected, slide up sheet here", JourneyFragment.languageLabels));
         bottomPanel.setVisibility(View.GONE);
 
         if (multiOrderAdapter != null) {
@@ -659,7 +659,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
                     dismissProgress();
                     if (success && object != null) {
                         if (getActivity() != null) {
-                            String message = ReceiptUtil.translateLabelFromList("Order Completed", Translations.labels);
+                            String message = ReceiptUtil.translateLabelFromList("Order Completed", JourneyFragment.languageLabels);
                             Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
                         }
                         resetMultiSelection();
@@ -977,7 +977,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
             }
             if (!packageExist) {
                 currentOrder = null;
-                String message = ReceiptUtil.translateLabelFromList("Package not found", Translations.labels);
+                String message = ReceiptUtil.translateLabelFromList("Package not found", JourneyFragment.languageLabels);
                 Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
             }
         }
@@ -1050,7 +1050,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
             sortButtons[i] = view.findViewById(sortButtonIds[i]);
 
             sortButtons[i].setBackgroundColor(Color.TRANSPARENT);
-            sortButtons[i].setText(ReceiptUtil.translateLabelFromList(sortButtons[i].getText().toString(), Translations.labels));
+            sortButtons[i].setText(ReceiptUtil.translateLabelFromList(sortButtons[i].getText().toString(), JourneyFragment.languageLabels));
             sortButtons[i].setTextColor(getResources().getColor(R.color.white));
             sortButtons[i].setOnClickListener(this);
         }
@@ -1075,7 +1075,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
                     }
 
                     subTotalText.setText(ReceiptUtil.toAsciiIfArabic("0.0", currency));
-                    ordersCountText.setText(ReceiptUtil.toAsciiIfArabic("0", currency) + " " + ReceiptUtil.translateLabelFromList("orders selected, slide up sheet here", Translations.labels));
+                    ordersCountText.setText(ReceiptUtil.toAsciiIfArabic("0", currency) + " " + ReceiptUtil.translateLabelFromList("orders selected, slide up sheet here", JourneyFragment.languageLabels));
                     signatureContainer.setVisibility(View.GONE);
                     bottomPanel.setVisibility(View.GONE);
                     signaturePad.clear();
@@ -1088,7 +1088,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
                         openOrderAdapter.notifyDataSetChanged();
                     }
 
-                    String message = ReceiptUtil.translateLabelFromList("Select multiple orders", Translations.labels);
+                    String message = ReceiptUtil.translateLabelFromList("Select multiple orders", JourneyFragment.languageLabels);
                     Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
                 }
             }
@@ -1120,7 +1120,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
                 // The scan starts only with camera permission. The activity's action listener is
                 // detached while the scanner is open, and in this class only initViews sets it
                 // again.
-                if (getActivity() != null && PermissionChecker.hasCameraPermission(getActivity())) {
+                if (getActivity() != null && PermissionChecker.ensureCameraPermission(getActivity())) {
                     getMainActivity().setBackPressHandler(null);
                     startBarcodeScan();
                 }
@@ -1185,7 +1185,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
         if (actionType == 1) {
             OrderDetailFragment2.newInstance(getAppActivity().getSupportFragmentManager(), order, getAppActivity(), getMainActivity(), this, this);
         } else if (actionType == 2) {
-            WalletFragment.show(getAppActivity().getSupportFragmentManager(), orderMapObject);
+            OrderMapDialog.newInstance(getAppActivity().getSupportFragmentManager(), orderMapObject);
         } else if (actionType == 3) {
             String orderId = "";
             if (company != null && (company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Courier") || company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Global Courier") || company.getCompany_type().getCompany_type_name().equalsIgnoreCase("eCommerce"))) {
@@ -1193,7 +1193,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
             } else {
                 orderId = "" + order.getId();
             }
-            getAppActivity().showFragment(ChatFragment.newInstance(orderId, this), false, true);
+            getAppActivity().showFragment(ChatFragment2.newInstance(orderId, this), false, true);
         }
     }
 
@@ -1351,11 +1351,11 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
         }
 
         if (getActivity() != null && company != null && openOrders.size() > 0) {
-            openOrderAdapter = new OrderListAdapter(openOrders, getActivity(), company, Translations.labels, this);
+            openOrderAdapter = new OrderListAdapter(openOrders, getActivity(), company, JourneyFragment.languageLabels, this);
             ordersRecycler.setAdapter(openOrderAdapter);
 
             if (openOrders.size() == 0) {
-                String message = ReceiptUtil.translateLabelFromList("No open orders available for Journey Plan", Translations.labels);
+                String message = ReceiptUtil.translateLabelFromList("No open orders available for Journey Plan", JourneyFragment.languageLabels);
                 Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
             }
         }
@@ -1421,7 +1421,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
                     e.printStackTrace();
                 }
             } else if (resultCode == Activity.RESULT_CANCELED) {
-                String message = ReceiptUtil.translateLabelFromList("Package not found", Translations.labels);
+                String message = ReceiptUtil.translateLabelFromList("Package not found", JourneyFragment.languageLabels);
                 Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
             }
         } else if (requestCode == galleryRequestCode) {
@@ -1491,7 +1491,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
             switch (view.getId()) {
                 case R.id.btn_order_qty_sort:
                     if (locationHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().showTooltip(sortButtons[3], ReceiptUtil.translateHint("Plan", Translations.labels));
+                        getMainActivity().showTooltip(sortButtons[3], ReceiptUtil.translateHint("Plan", JourneyFragment.languageLabels));
                     } else {
                         selectSortButton(selectedSortButton, sortButtons[3]);
                         sortOrders(3);
@@ -1500,7 +1500,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
 
                 case R.id.btn_order_amount_sort:
                     if (locationHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().showTooltip(sortButtons[0], ReceiptUtil.translateHint("Plan", Translations.labels));
+                        getMainActivity().showTooltip(sortButtons[0], ReceiptUtil.translateHint("Plan", JourneyFragment.languageLabels));
                     } else {
                         selectSortButton(selectedSortButton, sortButtons[0]);
                         sortOrders(0);
@@ -1509,7 +1509,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
 
                 case R.id.btn_avl_qty_sort:
                     if (locationHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().showTooltip(sortButtons[2], ReceiptUtil.translateHint("Plan", Translations.labels));
+                        getMainActivity().showTooltip(sortButtons[2], ReceiptUtil.translateHint("Plan", JourneyFragment.languageLabels));
                     } else {
                         selectSortButton(selectedSortButton, sortButtons[2]);
                         sortOrders(2);
@@ -1518,7 +1518,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
 
                 case R.id.btn_payment_term_sort:
                     if (locationHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().showTooltip(sortButtons[1], ReceiptUtil.translateHint("Plan", Translations.labels));
+                        getMainActivity().showTooltip(sortButtons[1], ReceiptUtil.translateHint("Plan", JourneyFragment.languageLabels));
                     } else {
                         selectSortButton(selectedSortButton, sortButtons[1]);
                         sortOrders(1);
@@ -1526,7 +1526,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
                     break;
                 case R.id.btn_far_sort:
                     if (locationHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().showTooltip(sortButtons[4], ReceiptUtil.translateHint("Farthest", Translations.labels));
+                        getMainActivity().showTooltip(sortButtons[4], ReceiptUtil.translateHint("Farthest", JourneyFragment.languageLabels));
                     } else {
                         selectSortButton(selectedSortButton, sortButtons[4]);
                         sortOrders(4);
@@ -1535,7 +1535,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
 
                 case R.id.btn_close_sort:
                     if (locationHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().showTooltip(sortButtons[5], ReceiptUtil.translateHint("Closest", Translations.labels));
+                        getMainActivity().showTooltip(sortButtons[5], ReceiptUtil.translateHint("Closest", JourneyFragment.languageLabels));
                     } else {
                         selectSortButton(selectedSortButton, sortButtons[5]);
                         sortOrders(5);
@@ -1544,7 +1544,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
 
                 case R.id.btn_area_sort:
                     if (locationHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().showTooltip(sortButtons[6], ReceiptUtil.translateHint("Area", Translations.labels));
+                        getMainActivity().showTooltip(sortButtons[6], ReceiptUtil.translateHint("Area", JourneyFragment.languageLabels));
                     } else {
                         selectSortButton(selectedSortButton, sortButtons[6]);
                        sortOrders(6);
@@ -1699,7 +1699,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
                 }
             }
         } else if (actionType == 2) {
-            if (getActivity() != null && PermissionChecker.hasCameraPermission(getActivity())) {
+            if (getActivity() != null && PermissionChecker.ensureCameraPermission(getActivity())) {
                 getMainActivity().setBackPressHandler(null);
                 startBarcodeScan();
             }
@@ -1713,7 +1713,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
                 }
 
                 subTotalText.setText(ReceiptUtil.toAsciiIfArabic("0.0", currency));
-                ordersCountText.setText(ReceiptUtil.toAsciiIfArabic("0", currency) + " " + ReceiptUtil.translateLabelFromList("orders selected, slide up sheet here", Translations.labels));
+                ordersCountText.setText(ReceiptUtil.toAsciiIfArabic("0", currency) + " " + ReceiptUtil.translateLabelFromList("orders selected, slide up sheet here", JourneyFragment.languageLabels));
                 signatureContainer.setVisibility(View.GONE);
                 bottomPanel.setVisibility(View.GONE);
                 signaturePad.clear();
@@ -1726,7 +1726,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
                     openOrderAdapter.notifyDataSetChanged();
                 }
 
-                String message = ReceiptUtil.translateLabelFromList("Select multiple orders", Translations.labels);
+                String message = ReceiptUtil.translateLabelFromList("Select multiple orders", JourneyFragment.languageLabels);
                 Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
             }
         }
