@@ -1,6 +1,6 @@
 /*
- * Asks the Google Directions service for driving routes (with alternatives) between two points,
- * off the main thread, and hands the result to the callback on the main thread. A failed request
+ * Asks the Google Directions service for driving routes (with alternatives) between two points
+ * (through waypoints when given), off the main thread, and hands the result to the callback on the main thread. A failed request
  * hands on null. cancel() drops a result that has not been delivered yet.
  */
 package app.directions;
@@ -25,6 +25,15 @@ public class DirectionsRequest {
     private volatile boolean cancelled;
 
     public DirectionsRequest(final LatLng origin, final LatLng destination, final String apiKey, final DirectionsCallback callback) {
+        this(origin, destination, null, apiKey, callback);
+    }
+
+    /**
+     * A route through waypoints: stops written "lat,lng" and joined with "|" (the journey map asks
+     * for the open orders' route this way); null or empty for none.
+     */
+    public DirectionsRequest(final LatLng origin, final LatLng destination, final String waypoints, final String apiKey,
+                             final DirectionsCallback callback) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -36,6 +45,7 @@ public class DirectionsRequest {
                             .alternatives(true)
                             .origin(origin)
                             .destination(destination)
+                            .waypoints(waypoints == null || waypoints.isEmpty() ? new String[0] : waypoints.split("\\|"))
                             .await();
                 } catch (Exception e) {
                     Log.d("DirectionsRequest", "Directions failed: " + e.getMessage());

@@ -1,12 +1,10 @@
 package app.journey;
 
 import app.actions.ActionListener;
-import adapters.ArriveTimeAdapter;
 import app.adapters.OrderAdapter;
 import app.adapters.OrderItemsAdapter;
 import app.adapters.OrderLoadsAdapter;
 import app.adapters.SkipReasonAdapter;
-import adapters.SubOrderAdapter;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -126,9 +124,6 @@ import app.data.ApiResponse;
 import app.receipt.NetworkState;
 import app.receipt.ProgressDialogHelper;
 import app.order.PrinterDialogFragment;
-import app.payments.GooglePayRequests;
-import app.util.KeyboardUtils;
-import app.payments.SquareConfig;
 import co.paystack.android.PaystackSdk;
 import app.listeners.DirectionsCallback;
 import org.json.JSONException;
@@ -193,7 +188,6 @@ import app.adapters.OrderItemsAdapter2;
 import androidx.core.widget.ImageViewCompat;
 import com.bellevan.app.models.Product;
 import app.location.PermissionChecker;
-import app.order.ChatFragment;
 import app.order.ChatFragment2;
 import app.order.CreateOrderFragment;
 import app.order.CreateOrderFragment2;
@@ -484,7 +478,6 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
     private ImageView previewImage;
     private Order selectedOrder;
     private TextInputLayout inputAmountLayout;
-    private SubOrderAdapter subOrderAdapter;
     private TextView detailsText;
     private LinearLayout removalLayout;
     private TextView eldenoView;
@@ -517,7 +510,6 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
     private CardView companyCostCard;
     private CardView packageCard;
     private CardView imageCard;
-    private Location lastLocation;
     private TextView cancelText;
     private CardView photoCard;
     private TextView logText;
@@ -630,8 +622,8 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
         String finishTime = dateFormat.format(c.getTime()).replace("-0020", "-2020");
         // The stored finish time keeps the same "dd-MM-yyyy HH:mm:ss" pattern, because elapsedTime
         // receives it alongside a current time formatted the same way.
-        order.setFinish_order_time(finishTime);
-        String str = getElapsedTime(dateFormat.format(Calendar.getInstance().getTime()), order.getFinish_order_time());
+        currentOrder.setFinish_order_time(finishTime);
+        String str = getElapsedTime(dateFormat.format(Calendar.getInstance().getTime()), currentOrder.getFinish_order_time());
 
         // When no time remains, no timer is started and durationText keeps its previous text.
         if (!str.equalsIgnoreCase("00:00:00"))
@@ -682,7 +674,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                     // The static language field must be set before the first tick, because
                     // contains is called on it directly. When it mentions Arabic, the unit letters
                     // are replaced with labels looked up in JourneyFragment.languageLabels.
-                    if ( OrderDetailFragment.language.contains("Arabic")) {
+                    if ( currencySymbol.contains("Arabic")) {
                         d=  ReceiptUtil.translateLabelFromList("day", JourneyFragment.languageLabels);
                         h = ReceiptUtil.translateLabelFromList("hour", JourneyFragment.languageLabels);
                         m = ReceiptUtil.translateLabelFromList("minute", JourneyFragment.languageLabels);
@@ -701,14 +693,14 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            durationText.setText(ReceiptUtil.toAsciiIfArabic(time, language));
+                            durationText.setText(ReceiptUtil.toAsciiIfArabic(time, currencySymbol));
                         }
                     });
                 }
 
                 public void onFinish() {
 
-                    durationText.setText(ReceiptUtil.toAsciiIfArabic("00:00:00", language));
+                    durationText.setText(ReceiptUtil.toAsciiIfArabic("00:00:00", currencySymbol));
                 }
             }.start();
         }
@@ -924,7 +916,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             super.onPreExecute();
             // Progress is shown only when connected, but onPostExecute dismisses it either way.
             if (NetworkState.getInstance().isConnected()) {
-                showProgressIfIdle(ReceiptUtil.translateLabelFromList(getString(R.string.loading), AppConstants.languageLabels), false);
+                showProgressIfIdle(ReceiptUtil.translateLabelFromList(getString(R.string.loading), JourneyFragment.languageLabels), false);
             }
         }
     }
@@ -1004,7 +996,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
         infoCard.setVisibility(View.GONE);
         otpLayout.setVisibility(View.GONE);
         amountField.setText("");
-        noteField.setText("");
+        otpField.setText("");
         signatureLayout.setVisibility(View.GONE);
         extraPanel.setVisibility(View.GONE);
         courierCard.setVisibility(View.GONE);
@@ -1139,7 +1131,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 dismissProgress();
                 if (success && result != null) {
                     if (getActivity() != null) {
-                        Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Order Completed", AppConstants.languageLabels), Toast.LENGTH_LONG).show();
+                        Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Order Completed", JourneyFragment.languageLabels), Toast.LENGTH_LONG).show();
                     }
                     multiSelectMode = 0;
                     completePanel.setVisibility(View.GONE);
@@ -1334,7 +1326,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
     }
 
     private void showArrivingState() {
-        actionButton.setText(ReceiptUtil.translateLabelFromList("Arrive", AppConstants.languageLabels));
+        actionButton.setText(ReceiptUtil.translateLabelFromList("Arrive", JourneyFragment.languageLabels));
         // Returns the order to the pre-arrival state, so the next action-button press means
         // Arrive.
         arrived = false;
@@ -1373,10 +1365,10 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
         // Time calculation
         if (currentOrder.getAccept_order_distance() != null && !currentOrder.getAccept_order_distance().isEmpty()) {
             if (company != null && company.getIsUnitMiles() == 1) {
-                distanceText.setText(ReceiptUtil.toAsciiIfArabic(currentOrder.getAccept_order_distance(), currencySymbol).replace("km", ReceiptUtil.translateLabelFromList("Miles", AppConstants.languageLabels)));
+                distanceText.setText(ReceiptUtil.toAsciiIfArabic(currentOrder.getAccept_order_distance(), currencySymbol).replace("km", ReceiptUtil.translateLabelFromList("Miles", JourneyFragment.languageLabels)));
 
             } else {
-                distanceText.setText(ReceiptUtil.toAsciiIfArabic(currentOrder.getAccept_order_distance(), currencySymbol).replace("km", ReceiptUtil.translateLabelFromList("km", AppConstants.languageLabels)));
+                distanceText.setText(ReceiptUtil.toAsciiIfArabic(currentOrder.getAccept_order_distance(), currencySymbol).replace("km", ReceiptUtil.translateLabelFromList("km", JourneyFragment.languageLabels)));
 
             }
         }
@@ -1775,7 +1767,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
     }
 
     private void initPaymentClients() {
-        KeyboardUtils.register(new com.bellevan.app.square.ChargeHandler(BaseApplication.instance, getResources(), this));
+        sqip.CardEntry.setCardNonceBackgroundHandler(new com.bellevan.app.square.ChargeHandler(BaseApplication.apiFactory, getResources(), this));
 
         Gateway gateway = null;
         if (company != null)
@@ -1783,11 +1775,11 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
 
         // This runs only while the id still equals "REPLACE_ME". Once either branch sets it, later
         // calls leave it unchanged, even if a Square gateway shows up afterwards.
-        if (SquareConfig.getAppId().equals("REPLACE_ME")) {
+        if (sqip.InAppPaymentsSdk.getSquareApplicationId().equals("REPLACE_ME")) {
             if (gateway != null)
-                SquareConfig.setAppId(gateway.getApp_id());
+                sqip.InAppPaymentsSdk.setSquareApplicationId(gateway.getApp_id());
             else
-                SquareConfig.setAppId("YOUR_SQUARE_APPLICATION_ID");
+                sqip.InAppPaymentsSdk.setSquareApplicationId("YOUR_SQUARE_APPLICATION_ID");
         }
 
         // A presenter kept by the activity across a configuration change is reused. A new one is
@@ -1811,7 +1803,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
      * task completes.
      */
     private void checkReadyToPay() {
-        paymentsClient.isReadyToPay(GooglePayRequests.getReadyToPayRequest())
+        paymentsClient.isReadyToPay(LocationServices2.createReadyToPayRequest())
                 .addOnCompleteListener(getActivity(), completedTask -> paymentReady(completedTask));
     }
 
@@ -2387,8 +2379,8 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             statusText.setText(ReceiptUtil.translateLabelFromList("Please scan or verify manually", JourneyFragment.languageLabels));
             orderExpandableView.setText(ReceiptUtil.translateLabelFromList("Order Items", JourneyFragment.languageLabels));
             clearSignatureButton.setText(ReceiptUtil.translateLabelFromList("Clear Signature", JourneyFragment.languageLabels));
-            bidLayout.setHint(ReceiptUtil.translateLabelFromList("Enter Bid Amount", JourneyFragment.languageLabels));
-            amountLayout.setHint(ReceiptUtil.translateLabelFromList("Enter Notes", JourneyFragment.languageLabels));
+            receivedBidLayout.setHint(ReceiptUtil.translateLabelFromList("Enter Bid Amount", JourneyFragment.languageLabels));
+            inputLayout.setHint(ReceiptUtil.translateLabelFromList("Enter Notes", JourneyFragment.languageLabels));
             subTotalLabel.setText(ReceiptUtil.translateLabelFromList("Sub Total", JourneyFragment.languageLabels) + " : ");
             addressLabel.setText(ReceiptUtil.translateLabelFromList("Destination Charges", JourneyFragment.languageLabels) + " : ");
             codAmountLabel.setText(ReceiptUtil.translateLabelFromList("COD Amount", JourneyFragment.languageLabels) + " : ");
@@ -2542,7 +2534,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 .setCurrencyCode("USD")
                 .build();
         String merchantId = "YOUR_GATEWAY_MERCHANT_ID";
-        PaymentDataRequest request = LocationServices2.createPaymentRequest(merchantId, transaction);
+        PaymentDataRequest request = LocationServices2.createPaymentDataRequest(merchantId, transaction);
         AutoResolveHelper.resolveTask(paymentsClient.loadPaymentData(request), getActivity(), 3001);
     }
 
@@ -2558,7 +2550,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
         directionsTask = new DirectionsRequest(origin, destination, waypoints,
                 BaseApplication.getInstance().getApplicationContext().getResources().getString(R.string.map_key), new DirectionsCallback() {
             @Override
-            public void onResult(DirectionsResult result) {
+            public void onDirectionsResult(DirectionsResult result) {
                 if (orderList.size() > 0) {
                     if (result != null && result.routes.length > 0) {
                         if (getActivity() != null) {
@@ -2606,6 +2598,17 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 currentLat = Double.parseDouble(company.getCompanyObject().getCountry_lat());
                 currentLng = Double.parseDouble(company.getCompanyObject().getCountry_lng());
             }
+        }
+    }
+
+    /**
+     * One numbered marker per open order, at the point the order was created for; the title carries the
+     * order id, as in drawDriverMarkers, but the markers already on the map stay.
+     */
+    private void addOrderMarkers(GoogleMap googleMap) {
+        for (int i = 0; i < orderList.size(); i++) {
+            googleMap.addMarker(new MarkerOptions().position(new com.google.android.gms.maps.model.LatLng(orderList.get(i).getCreate_order_lat(), orderList.get(i).getCreate_order_lng()))
+                    .title(orderList.get(i).getId() + "").anchor(0.5f, 0.5f).icon(BitmapDescriptorFactory.fromBitmap(createMarkerBitmap((i + 1) + "", orderList.get(i)))));
         }
     }
 
@@ -3161,7 +3164,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
         if (orderList.size() > 0) {
             Location locationA;
             Location locationB;
-            Float distance = 0.0f;
+            float distance = 0.0f;
             // When there is no current fix, currentLatLng keeps its previous value, which may be
             // null.
             if (currentLocation != null) {
@@ -3231,7 +3234,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
      */
     private void buildArriveTimes() {
         arriveTimes = new ArrayList<ArriveTime>();
-        arriveTimes.add(new ArriveTime(0, ReceiptUtil.translateLabelFromList("Select Arrive Time", AppConstants.languageLabels)));
+        arriveTimes.add(new ArriveTime(0, ReceiptUtil.translateLabelFromList("Select Arrive Time", JourneyFragment.languageLabels)));
         arriveTimes.add(new ArriveTime(1, "30"));
         arriveTimes.add(new ArriveTime(2, "40"));
         arriveTimes.add(new ArriveTime(3, "50"));
@@ -3262,7 +3265,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
     private void createSkipReason() {
         SkipReason skip_reason = new SkipReason();
         skip_reason.setId(0);
-        skip_reason.setDescription(ReceiptUtil.translateLabelFromList("Skip", AppConstants.language));
+        skip_reason.setDescription(ReceiptUtil.translateLabelFromList("Skip", JourneyFragment.languageLabels));
         skip_reason.setName("SSR");
         // The local Skip entry with id 0 goes first, ahead of the loaded reasons.
         skipReasons.add(0, skip_reason);
@@ -3452,7 +3455,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                                 if (data.get(0).getScan_state() != null) {
                                     if (data.get(0).getScan_state().getName().equalsIgnoreCase("AtCustomerSite")) {
                                         if (getActivity() != null) {
-                                            Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Barcode verified successfully", AppConstants.language), Toast.LENGTH_LONG).show();
+                                            Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Barcode verified successfully", JourneyFragment.languageLabels), Toast.LENGTH_LONG).show();
                                         }
 
                                         scanLayout.setVisibility(View.VISIBLE);
@@ -3473,10 +3476,10 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                                     }
                                 }
                             } else {
-                                Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Barcode not matched with your current order. Please try again", AppConstants.language), Toast.LENGTH_LONG).show();
+                                Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Barcode not matched with your current order. Please try again", JourneyFragment.languageLabels), Toast.LENGTH_LONG).show();
                             }
                         } else {
-                            Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Barcode not matched with your current order. Please try again", AppConstants.language), Toast.LENGTH_LONG).show();
+                            Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Barcode not matched with your current order. Please try again", JourneyFragment.languageLabels), Toast.LENGTH_LONG).show();
                         }
                     }
                 });
@@ -3485,7 +3488,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             // Offline, an order with id -1 is accepted without comparing any barcode. Its pickup
             // position and address are saved locally.
             if (currentOrder.getId() == -1) {
-                Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Barcode verified successfully", AppConstants.language), Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Barcode verified successfully", JourneyFragment.languageLabels), Toast.LENGTH_LONG).show();
                 currentOrder.setPickup_latitude(""+currentLocation.getLatitude());
                 currentOrder.setPickup_longitude(""+currentLocation.getLongitude());
                 // A null address is stored as the text "null".
@@ -3503,7 +3506,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 // Offline matching compares the first scan with exact case, and a null on both
                 // sides counts as a match.
                 if (Objects.equals(scanOrders.get(0).getTracking_id(), currentOrder.getTracking_no())) {
-                    Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Barcode verified successfully", AppConstants.language), Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Barcode verified successfully", JourneyFragment.languageLabels), Toast.LENGTH_LONG).show();
                     currentOrder.getScan_state().setId(5);
                     currentOrder.getScan_state().setName("AtCustomerSite");
                     currentOrder.setPickup_latitude(""+currentLocation.getLatitude());
@@ -3518,7 +3521,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                     scanLayout.setVisibility(View.VISIBLE);
                     applySecondaryTextColour(statusText);
                 } else {
-                    Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Barcode not matched with your current order. Please try again", AppConstants.language), Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Barcode not matched with your current order. Please try again", JourneyFragment.languageLabels), Toast.LENGTH_LONG).show();
                 }
             }
         }
@@ -3611,7 +3614,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             selectedOrders.add(orderMd);
         }
 
-        ordersText.setText(ReceiptUtil.toEnglishIfArabic(String.valueOf(selectedOrders.size()), currencySymbol)  +" " +ReceiptUtil.translateLabelFromList("orders selected, slide up sheet here", AppConstants.language));
+        ordersText.setText(ReceiptUtil.toEnglishIfArabic(String.valueOf(selectedOrders.size()), currencySymbol)  +" " +ReceiptUtil.translateLabelFromList("orders selected, slide up sheet here", JourneyFragment.languageLabels));
         orderAdapter3.notifyDataSetChanged();
         if(selectedOrders.size()>0)
             bottomPanel.setVisibility(View.VISIBLE);
@@ -3656,7 +3659,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 // more than one gateway.
                 if (company.getGateway().size() > 1) {
                     Gateway gt = new Gateway();
-                    gt.setGateway_name(ReceiptUtil.translateLabelFromList("Select Payment Method", AppConstants.language));
+                    gt.setGateway_name(ReceiptUtil.translateLabelFromList("Select Payment Method", JourneyFragment.languageLabels));
                     gateways.add(0, gt);
                     gateways.addAll(company.getGateway());
                 } else {
@@ -3847,10 +3850,10 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                                 completedOrder = batchOrder;
                                 if (getActivity() != null) {
                                     if (paymentMode == 1) {
-                                        String trnxCompleted = ReceiptUtil.translateLabelFromList("Transaction & Order complete successfully", LanguageStore.languageLabels);
+                                        String trnxCompleted = ReceiptUtil.translateLabelFromList("Transaction & Order complete successfully", JourneyFragment.languageLabels);
                                         Toast.makeText(getActivity(), trnxCompleted, Toast.LENGTH_LONG).show();
                                     } else {
-                                        Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Order Completed", LanguageStore.languageLabels), Toast.LENGTH_LONG).show();
+                                        Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Order Completed", JourneyFragment.languageLabels), Toast.LENGTH_LONG).show();
                                     }
                                 }
 
@@ -3875,7 +3878,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                                             && batchOrder.getCod_data().getInfo_msg().length() > 0) {
 
                                         Toast.makeText(getActivity(),
-                                                ReceiptUtil.translateLabelFromList(batchOrder.getCod_data().getInfo_msg(), LanguageStore.languageLabels),
+                                                ReceiptUtil.translateLabelFromList(batchOrder.getCod_data().getInfo_msg(), JourneyFragment.languageLabels),
                                                 Toast.LENGTH_LONG
                                         ).show();
                                     }
@@ -3887,27 +3890,27 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                                 // both cards show. The accept card follows the invoice flag, the
                                 // decline card follows the delivery note flag, and with neither
                                 // flag set the order is removed.
-                                if (deliverButton.getText().toString().equalsIgnoreCase("Deliver")) {
+                                if (actionButton.getText().toString().equalsIgnoreCase("Deliver")) {
                                     if (company != null && company.isDeliveryNoteAllowed() && company.getIsInvoiceAllowed() == 1) {
 
-                                        deliverButton.setVisibility(View.GONE);
+                                        actionButton.setVisibility(View.GONE);
                                         detailsPanel.setVisibility(View.VISIBLE);
                                         acceptCard.setVisibility(View.VISIBLE);
                                         declineCard.setVisibility(View.VISIBLE);
                                     } else {
                                         if (company != null && company.getIsInvoiceAllowed() == 1) {
-                                            deliverButton.setVisibility(View.GONE);
+                                            actionButton.setVisibility(View.GONE);
                                             detailsPanel.setVisibility(View.VISIBLE);
                                             acceptCard.setVisibility(View.VISIBLE);
                                             declineCard.setVisibility(View.GONE);
                                         } else {
                                             if (company != null && company.isDeliveryNoteAllowed()) {
-                                                deliverButton.setVisibility(View.GONE);
+                                                actionButton.setVisibility(View.GONE);
                                                 detailsPanel.setVisibility(View.VISIBLE);
                                                 acceptCard.setVisibility(View.GONE);
                                                 declineCard.setVisibility(View.VISIBLE);
                                             } else {
-                                                deliverButton.setVisibility(View.GONE);
+                                                actionButton.setVisibility(View.GONE);
                                                 removeSelectedOrder();
                                             }
                                         }
@@ -4269,7 +4272,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 if (company.getIs_signature_enabled() == 1) {
                     if (!signatureCaptured) {
                         //show signature layout
-                        String msg = ReceiptUtil.translateLabelFromList("Signature is required", LanguageStore.languageLabels);
+                        String msg = ReceiptUtil.translateLabelFromList("Signature is required", JourneyFragment.languageLabels);
                         Toast.makeText(getActivity(), msg, Toast.LENGTH_LONG).show();
                         signatureLayout.setVisibility(View.VISIBLE);
                         return;
@@ -4282,7 +4285,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             if (company != null && company.getIs_picture_mandatory() == 1) {
                 if (notifyType != 0) {// completed
                     if (deliveryPhoto == null) {
-                        String msg = ReceiptUtil.translateLabelFromList("Picture is required", LanguageStore.languageLabels);
+                        String msg = ReceiptUtil.translateLabelFromList("Picture is required", JourneyFragment.languageLabels);
 
                         Toast.makeText(getActivity(), msg, Toast.LENGTH_LONG).show();
                         signatureLayout.setVisibility(View.GONE);
@@ -4334,7 +4337,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                                 if (success) {
                                     if (notifyType == 0) {//notify
                                         if (getActivity() != null) {
-                                            Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Customer Notified", LanguageStore.languageLabels), Toast.LENGTH_LONG).show();
+                                            Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Customer Notified", JourneyFragment.languageLabels), Toast.LENGTH_LONG).show();
                                         }
                                         // After a notify, orders are re-synced only for companies
                                         // with the accepted flag set.
@@ -4345,7 +4348,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                                         }
                                     } else if (notifyType == 1) {//completed
                                         if (getActivity() != null) {
-                                            Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Order Pickup", LanguageStore.languageLabels), Toast.LENGTH_LONG).show();
+                                            Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Order Pickup", JourneyFragment.languageLabels), Toast.LENGTH_LONG).show();
                                         }
                                         // A successful pickup sets the static pickedUp flag and
                                         // resets the selection to the first order before
@@ -4638,14 +4641,14 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
         Intent intent = new Intent(getActivity(), PayPalService.class);
         // The service is started with the same configuration that is passed to the payment
         // activity below.
-        intent.putExtra(PayPalService.EXTRA_PAYPAL_CONFIGURATION, config);
+        intent.putExtra(PayPalService.EXTRA_PAYPAL_CONFIGURATION, paypalConfig);
         getActivity().startService(intent);
         // The amount field must hold a plain decimal number, or the BigDecimal constructor throws
         // NumberFormatException. The charge is in USD as an immediate sale.
         paypalPayment = new PayPalPayment(new BigDecimal(String.valueOf(amountInput2.getText())), "USD", "Payment", PayPalPayment.PAYMENT_INTENT_SALE);
         Intent paymentIntent = new Intent(getActivity(), PaymentActivity.class);
         paymentIntent.putExtra(PaymentActivity.EXTRA_PAYMENT, paypalPayment);
-        paymentIntent.putExtra(PayPalService.EXTRA_PAYPAL_CONFIGURATION, config);
+        paymentIntent.putExtra(PayPalService.EXTRA_PAYPAL_CONFIGURATION, paypalConfig);
         // The result returns to onActivityResult with request code 1, so that code must stay in
         // step with the handler.
         startActivityForResult(paymentIntent, 1);
@@ -4670,7 +4673,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 address = company.getCompanyObject().getName();
             } else {
                 if (getActivity() != null) {
-                    String theme = ReceiptUtil.translateLabelFromList("Current location not found. Please enable your device location", AppConstants.scanOrders);
+                    String theme = ReceiptUtil.translateLabelFromList("Current location not found. Please enable your device location", JourneyFragment.languageLabels);
                     Toast.makeText(getActivity(), theme, Toast.LENGTH_LONG).show();
                 }
                 return;
@@ -4714,7 +4717,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                     ProgressDialogHelper.dismiss();
                     if (success) {
                         if (getActivity() != null) {
-                            String theme = ReceiptUtil.translateLabelFromList("Order Accepted", AppConstants.scanOrders);
+                            String theme = ReceiptUtil.translateLabelFromList("Order Accepted", JourneyFragment.languageLabels);
                             Toast.makeText(getActivity(), theme, Toast.LENGTH_LONG).show();
                         }
                         if (company != null) {
@@ -4769,7 +4772,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             }
         }
         if(!found) {
-            String theme = ReceiptUtil.translateLabelFromList("Package not found", AppConstants.scanOrders);
+            String theme = ReceiptUtil.translateLabelFromList("Package not found", JourneyFragment.languageLabels);
             Toast.makeText(getActivity(), theme, Toast.LENGTH_LONG).show();
         }
     }
@@ -4817,7 +4820,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                             ProgressDialogHelper.dismiss();
                             if (success) {
                                 if (getActivity() != null) {
-                                    String theme = ReceiptUtil.translateLabelFromList("Order Accepted", AppConstants.scanOrders);
+                                    String theme = ReceiptUtil.translateLabelFromList("Order Accepted", JourneyFragment.languageLabels);
                                     Toast.makeText(getActivity(), theme, Toast.LENGTH_LONG).show();
                                 }
 
@@ -4831,7 +4834,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
 
                                         // Unlike acceptOrder, the server's message is passed
                                         // through the label translation before it is shown.
-                                        Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList(theme, AppConstants.scanOrders), Toast.LENGTH_LONG).show();
+                                        Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList(theme, JourneyFragment.languageLabels), Toast.LENGTH_LONG).show();
                                     }
 
                                 } catch (JSONException e) {
@@ -5269,6 +5272,16 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
     private TextView packingLabel;
     private TextView currencyCodeText;
     private LinearLayout newCardLayout;
+    // Bound or read by the order sheet, declared by no piece.
+    private RelativeLayout ordersListLayout;
+    private LinearLayout trackingLayout, tokenLayout, currencyLayout, barcodeLayout, billedAmountLayout, callCustomerOption, callRestLayout, callRestOption;
+    private LinearLayout orderLayout, ordersLayout, scanObjectLayout, sortingLayout, multiOrdersLayout, heatMapLayout, contactView;
+    private TextView restTitleView, trackingLabel, tokenText, yesLabel, subTotalCurrency, codCurrency, vatCurrency, destinationCurrency;
+    private TextView heatMapLabel, areaText, packingText, quantityText, contactText, orderTotalLabel, bidLabel, bidTitle, courierBadge;
+    private ImageView trackingBarcodeImage, customerPhoneImage, orderLoadImage, orderExpandImage, moreImage, pictureImage;
+    private CardView itemsCard, chargeCard, receivedBidCard, otpPanelCard, signatureOptionCard, orderCard, priceCard, remarksCard;
+    private TextInputLayout receivedBidLayout, cardAmountLayout;
+    private OrderLoadsAdapter sortAdapter;
 
     /**
      * Rebuilds the whole screen for an order and re-registers every listener. Later blocks
@@ -5394,9 +5407,9 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 // The currency suffix is dropped only for the exact string "0.0". The "0" of a
                 // returned order still shows it.
                 if (amountToCollect.equalsIgnoreCase("0.0")) {
-                    priceText.setText(ReceiptUtil.translateLabelFromList(mPayment, AppConstants.appLanguage) + "\n" + ReceiptUtil.toAsciiIfArabic(amountToCollect, currencySymbol));
+                    priceText.setText(ReceiptUtil.translateLabelFromList(mPayment, JourneyFragment.languageLabels) + "\n" + ReceiptUtil.toAsciiIfArabic(amountToCollect, currencySymbol));
                 } else {
-                    priceText.setText(ReceiptUtil.translateLabelFromList(mPayment, AppConstants.appLanguage) + "\n" + ReceiptUtil.toAsciiIfArabic(amountToCollect, currencySymbol) + " " + currency);
+                    priceText.setText(ReceiptUtil.translateLabelFromList(mPayment, JourneyFragment.languageLabels) + "\n" + ReceiptUtil.toAsciiIfArabic(amountToCollect, currencySymbol) + " " + currency);
                 }
                 priceCard.setVisibility(View.VISIBLE);
                 cashPaymentCard.setVisibility(View.VISIBLE);
@@ -5438,10 +5451,10 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             boolean isPickup = currentOrder.getIspickup() == 1;
             orderService = new SkipReasonAdapter(getActivity(), skipReasons, company);
             skipSpinner.setAdapter(orderService);
-            barcodeHandler = new OrderItemsAdapter2(getActivity(), currentOrder.getOrderItems(), OrderDetailFragment.this, isPickup, this.company, 3, getSettingsData().getProducts(), AppConstants.appLanguage);
+            barcodeHandler = new OrderItemsAdapter2(getActivity(), currentOrder.getOrderItems(), OrderDetailFragment.this, isPickup, this.company, 3, getSettingsData().getProducts(), JourneyFragment.languageLabels);
             driverRecycler.setAdapter(barcodeHandler);
 
-            sortAdapter = new OrderLoadsAdapter(getActivity(), currentOrder.getOrderLoads(), this.company, AppConstants.appLanguage);
+            sortAdapter = new OrderLoadsAdapter(getActivity(), currentOrder.getOrderLoads(), this.company, JourneyFragment.languageLabels);
             customerRecycler.setAdapter(sortAdapter);
 
             // Load summary example: loads "Box" with qty 2 and "Pallet" with qty 3 give "Box |
@@ -5609,7 +5622,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
 
             if (currentOrder.getOrder_notes() != null && !currentOrder.getOrder_notes().isEmpty() && !currentOrder.getOrder_notes().equalsIgnoreCase("null")) {
                 instructionsLayout.setVisibility(View.VISIBLE);
-                noteView.setText(Html.fromHtml("<b>" + ReceiptUtil.translateLabelFromList("Instructions", AppConstants.appLanguage) + " : </b>" + currentOrder.getOrder_notes()));
+                noteView.setText(Html.fromHtml("<b>" + ReceiptUtil.translateLabelFromList("Instructions", JourneyFragment.languageLabels) + " : </b>" + currentOrder.getOrder_notes()));
             } else {
                 instructionsLayout.setVisibility(View.GONE);
             }
@@ -5686,7 +5699,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                     chipLabel.setText("Task # " + currentOrder.getIdOrMId());
                     ordersLabel.setText("Tasks");
                 } else {
-                    chipLabel.setText(ReceiptUtil.translateLabelFromList("Order", AppConstants.appLanguage) + " # " + ReceiptUtil.toAsciiIfArabic(String.valueOf(currentOrder.getIdOrMId()), currencySymbol));
+                    chipLabel.setText(ReceiptUtil.translateLabelFromList("Order", JourneyFragment.languageLabels) + " # " + ReceiptUtil.toAsciiIfArabic(String.valueOf(currentOrder.getIdOrMId()), currencySymbol));
                 }
             } else if (company != null && company.getCompany_type() != null && company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Marketplace")) {
 
@@ -5705,7 +5718,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
 
             if (currentOrder.getSender_facility() != null && !currentOrder.getSender_facility().equalsIgnoreCase("null")) {
                 facilityText.setText(Html.fromHtml("<b>" +
-                        ReceiptUtil.translateLabelFromList("Facility", AppConstants.appLanguage)
+                        ReceiptUtil.translateLabelFromList("Facility", JourneyFragment.languageLabels)
                         + " : </b><br> " + currentOrder.getSender_facility()));
                 facilityText.setVisibility(View.VISIBLE);
             } else {
@@ -5765,12 +5778,12 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 @Override
                 public void onClick(View v) {
                     if (dataHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().showTooltip(skipLayout, ReceiptUtil.translateHint("Skip", AppConstants.appLanguage));
+                        getMainActivity().showTooltip(skipLayout, ReceiptUtil.translateHint("Skip", JourneyFragment.languageLabels));
                     } else {
-                        if (skipCard.getVisibility() == View.VISIBLE) {
-                            skipCard.setVisibility(View.GONE);
+                        if (courierCard.getVisibility() == View.VISIBLE) {
+                            courierCard.setVisibility(View.GONE);
                         } else {
-                            skipCard.setVisibility(View.VISIBLE);
+                            courierCard.setVisibility(View.VISIBLE);
                         }
                     }
 
@@ -5812,7 +5825,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                         currencyCode = " " + company.getCompany_currency().getCurrencyCode();
                         gatewayCard.setVisibility(View.GONE);
                         actionLayout.setVisibility(View.GONE);
-                        actionButton.setText(ReceiptUtil.translateLabelFromList("Skip", AppConstants.appLanguage));
+                        actionButton.setText(ReceiptUtil.translateLabelFromList("Skip", JourneyFragment.languageLabels));
                     } else {
                         // Returning to the placeholder clears the skip id. Panels reappear only
                         // for an order already marked as arrived. updateActionState recomputes the
@@ -5919,7 +5932,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             // label reads Delivered. Courier companies still show arrivedPanel.
             if (currentOrder.getStatus().getId() == 3L || currentOrder.getStatus().getId() == 9L || currentOrder.getStatus().getId() == 10L) {
 
-                actionButton.setText(ReceiptUtil.translateLabelFromList("Delivered", AppConstants.appLanguage));
+                actionButton.setText(ReceiptUtil.translateLabelFromList("Delivered", JourneyFragment.languageLabels));
                 actionLayout.setVisibility(View.GONE);
                 nonCourierLayout.setVisibility(View.GONE);
                 extraActionsLayout.setVisibility(View.GONE);
@@ -5948,14 +5961,14 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 // below. Values other than 0 or 1 leave the views as they were.
                 if (company != null && company.getIs_accepted() == 1) {
                     if (currentOrder.getIs_accepted_fullfilment_order() == 0) {
-                        actionButton.setText(ReceiptUtil.translateLabelFromList("Accept", AppConstants.appLanguage));
+                        actionButton.setText(ReceiptUtil.translateLabelFromList("Accept", JourneyFragment.languageLabels));
                         actionButton.setVisibility(View.VISIBLE);
                         actionLayout.setVisibility(View.GONE);
                         arrivedPanel.setVisibility(View.GONE);
                         scanLayout.setVisibility(View.GONE);
                         redeemLayout.setVisibility(View.GONE);
                         deliverLayout.setVisibility(View.GONE);
-                        skipCard.setVisibility(View.GONE);
+                        courierCard.setVisibility(View.GONE);
                         skipLayout.setVisibility(View.GONE);
                         extraActionsLayout.setVisibility(View.GONE);
                         actionPanel.setVisibility(View.GONE);
@@ -5999,17 +6012,17 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                                     if (user.getUser_role().getId() == 10) {
                                         actionButton.setText("Task Complete");
                                     } else {
-                                        actionButton.setText(ReceiptUtil.translateLabelFromList(getActionLabel(), AppConstants.appLanguage));
+                                        actionButton.setText(ReceiptUtil.translateLabelFromList(getActionLabel(), JourneyFragment.languageLabels));
 
                                     }
                                 } else {
-                                    actionButton.setText(ReceiptUtil.translateLabelFromList(getActionLabel(), AppConstants.appLanguage));
+                                    actionButton.setText(ReceiptUtil.translateLabelFromList(getActionLabel(), JourneyFragment.languageLabels));
 
                                 }
 
                                 arrived = false;
                                 arrivedPanel.setVisibility(View.GONE);
-                                skipCard.setVisibility(View.GONE);
+                                courierCard.setVisibility(View.GONE);
                                 if (company != null && company.getIs_skip_allowed() == 1) {
                                     skipLayout.setVisibility(View.VISIBLE);
                                 } else {
@@ -6097,9 +6110,9 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                                 // becomes a translated "km".
                                 if (currentOrder.getOrder_pickup_distance() != null && !currentOrder.getOrder_pickup_distance().isEmpty()) {
                                     if (company != null && company.getIsUnitMiles() == 1) {
-                                        distanceText.setText(ReceiptUtil.toAsciiIfArabic(currentOrder.getOrder_pickup_distance(), currencySymbol).replace("km", ReceiptUtil.translateLabelFromList("Miles", AppConstants.appLanguage)));
+                                        distanceText.setText(ReceiptUtil.toAsciiIfArabic(currentOrder.getOrder_pickup_distance(), currencySymbol).replace("km", ReceiptUtil.translateLabelFromList("Miles", JourneyFragment.languageLabels)));
                                     } else {
-                                        distanceText.setText(ReceiptUtil.toAsciiIfArabic(currentOrder.getOrder_pickup_distance(), currencySymbol).replace("Km", ReceiptUtil.translateLabelFromList("km", AppConstants.appLanguage)));
+                                        distanceText.setText(ReceiptUtil.toAsciiIfArabic(currentOrder.getOrder_pickup_distance(), currencySymbol).replace("Km", ReceiptUtil.translateLabelFromList("km", JourneyFragment.languageLabels)));
                                     }
                                 }
                                 // A placeholder shows until the countdown fills this field.
@@ -6133,7 +6146,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                         scanLayout.setVisibility(View.VISIBLE);
                         deliverLayout.setVisibility(View.VISIBLE);
                         cashPanel.setVisibility(View.VISIBLE);
-                        skipCard.setVisibility(View.GONE);
+                        courierCard.setVisibility(View.GONE);
                         skipLayout.setVisibility(View.GONE);
                         arrived = false;
                         if (company.getIsOnMyWay() == 1) {
@@ -6166,7 +6179,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                         // Redelivery orders show the pickup side: the Picker label, the pickup
                         // address, the pickup time window and the vehicle.
                         if (currentOrder.getIs_redeliver() == 1) {
-                            String pickerName = ReceiptUtil.translateLabelFromList("Picker", AppConstants.appLanguage);
+                            String pickerName = ReceiptUtil.translateLabelFromList("Picker", JourneyFragment.languageLabels);
 
                             actionButton.setText(pickerName);
                             if (currentOrder.getPickup_address() != null && !currentOrder.getPickup_address().equalsIgnoreCase("null")) {
@@ -6200,17 +6213,17 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                                 if (user.getUser_role().getId() == 10) {
                                     actionButton.setText("Task Complete");
                                 } else {
-                                    actionButton.setText(ReceiptUtil.translateLabelFromList(getActionLabel(), AppConstants.appLanguage));
+                                    actionButton.setText(ReceiptUtil.translateLabelFromList(getActionLabel(), JourneyFragment.languageLabels));
 
                                 }
                             } else {
-                                actionButton.setText(ReceiptUtil.translateLabelFromList(getActionLabel(), AppConstants.appLanguage));
+                                actionButton.setText(ReceiptUtil.translateLabelFromList(getActionLabel(), JourneyFragment.languageLabels));
 
                             }
                             if (currentOrder.getReceiver_address() != null && !currentOrder.getReceiver_address().equalsIgnoreCase("null")) {
-                                fulAddress = "<b>" + ReceiptUtil.translateLabelFromList("Destination", AppConstants.appLanguage) + " : </b>" + currentOrder.getReceiver_address();
+                                fulAddress = "<b>" + ReceiptUtil.translateLabelFromList("Destination", JourneyFragment.languageLabels) + " : </b>" + currentOrder.getReceiver_address();
                             } else {
-                                fulAddress = "<b>" + ReceiptUtil.translateLabelFromList("Destination", AppConstants.appLanguage) + " : </b>" + "address not set.";
+                                fulAddress = "<b>" + ReceiptUtil.translateLabelFromList("Destination", JourneyFragment.languageLabels) + " : </b>" + "address not set.";
                             }
                         }
                         Log.d("Address", "----------------------: " + fulAddress);
@@ -6234,7 +6247,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
 
                         actionLayout.setVisibility(View.VISIBLE);
                         arrivedPanel.setVisibility(View.VISIBLE);
-                        skipCard.setVisibility(View.GONE);
+                        courierCard.setVisibility(View.GONE);
                         if (company != null && company.getIs_skip_allowed() == 1) {
                             skipLayout.setVisibility(View.VISIBLE);
                         } else {
@@ -6248,7 +6261,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                         nonCourierLayout.setVisibility(View.GONE);
                     } else {
                         actionLayout.setVisibility(View.VISIBLE);
-                        skipCard.setVisibility(View.GONE);
+                        courierCard.setVisibility(View.GONE);
                         if (company != null && company.getIs_skip_allowed() == 1) {
                             skipLayout.setVisibility(View.VISIBLE);
                         } else {
@@ -6273,11 +6286,11 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                             if (user.getUser_role().getId() == 10) {
                                 actionButton.setText("Task Complete");
                             } else {
-                                actionButton.setText(ReceiptUtil.translateLabelFromList(getActionLabel(), AppConstants.appLanguage));
+                                actionButton.setText(ReceiptUtil.translateLabelFromList(getActionLabel(), JourneyFragment.languageLabels));
 
                             }
                         } else {
-                            actionButton.setText(ReceiptUtil.translateLabelFromList(getActionLabel(), AppConstants.appLanguage));
+                            actionButton.setText(ReceiptUtil.translateLabelFromList(getActionLabel(), JourneyFragment.languageLabels));
 
                         }
 
@@ -6304,20 +6317,20 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 @Override
                 public void onClick(View v) {
                     if (dataHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().showTooltip(extraActionsLayout, ReceiptUtil.translateHint("Return", AppConstants.appLanguage));
+                        getMainActivity().showTooltip(extraActionsLayout, ReceiptUtil.translateHint("Return", JourneyFragment.languageLabels));
                     } else {
                         actionButton.setVisibility(View.VISIBLE);
                         actionLayout.setVisibility(View.GONE);
                         extraPanel.setVisibility(View.VISIBLE);
-                        actionButton.setText(ReceiptUtil.translateLabelFromList("Complete Return", AppConstants.appLanguage));
-                        skipCard.setVisibility(View.GONE);
+                        actionButton.setText(ReceiptUtil.translateLabelFromList("Complete Return", JourneyFragment.languageLabels));
+                        courierCard.setVisibility(View.GONE);
                         skipLayout.setVisibility(View.GONE);
                         resetOrderItems(currentOrder.getOrderItems());
-                        barcodeHandler.setReturnMode(true);
+                        barcodeHandler.setEditEnabled(true);
                         if (currentOrder.getTo_be_received_cod() != null && !currentOrder.getTo_be_received_cod().equalsIgnoreCase("null") && !TextUtils.isEmpty(currentOrder.getTo_be_received_cod())) {
-                            barcodeHandler.setCodAmount(currentOrder.getTo_be_received_cod().replace(",", "."));
+                            barcodeHandler.setInputAmount(currentOrder.getTo_be_received_cod().replace(",", "."));
                         } else {
-                            barcodeHandler.setCodAmount("0");
+                            barcodeHandler.setInputAmount("0");
                         }
                         barcodeHandler.notifyDataSetChanged();
                     }
@@ -6327,12 +6340,12 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 @Override
                 public void onClick(View v) {
                     if (dataHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().showTooltip(notesLayout, ReceiptUtil.translateHint("Notes", AppConstants.appLanguage));
+                        getMainActivity().showTooltip(notesLayout, ReceiptUtil.translateHint("Notes", JourneyFragment.languageLabels));
                     } else {
-                        if (notesCard.getVisibility() == View.VISIBLE) {
-                            notesCard.setVisibility(View.GONE);
+                        if (infoCard.getVisibility() == View.VISIBLE) {
+                            infoCard.setVisibility(View.GONE);
                         } else {
-                            notesCard.setVisibility(View.VISIBLE);
+                            infoCard.setVisibility(View.VISIBLE);
                         }
                     }
 
@@ -6344,7 +6357,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 @Override
                 public void onClick(View v) {
                     if (dataHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().showTooltip(actionPanel, ReceiptUtil.translateHint("Edit Icon", AppConstants.appLanguage));
+                        getMainActivity().showTooltip(actionPanel, ReceiptUtil.translateHint("Edit Icon", JourneyFragment.languageLabels));
                     } else {
                         if (company != null) {
                             if (company.getIsCourier() == 1) {
@@ -6361,11 +6374,11 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             // Calling needs telephony and CALL_PHONE. Without the permission the tap only calls
             // requestCallPermission, and no call is placed in the same tap. The number is the
             // first order company's landline, otherwise the driver company's landline.
-            callMerchantLayout.setOnClickListener(new View.OnClickListener() {
+            callRestLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (dataHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().showTooltip(callMerchantLayout, ReceiptUtil.translateHint("Call (Merchant or Company)", AppConstants.appLanguage));
+                        getMainActivity().showTooltip(callRestLayout, ReceiptUtil.translateHint("Call (Merchant or Company)", JourneyFragment.languageLabels));
                     } else {
                         if (hasTelephony(getActivity())) {
 
@@ -6397,11 +6410,11 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             });
             // The pickup call dials the customer's mobile and has the same telephony and
             // permission rules as the merchant call.
-            callPickupLayout.setOnClickListener(new View.OnClickListener() {
+            callCustomerOption.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (dataHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().showTooltip(callPickupLayout, ReceiptUtil.translateHint("Call (Pickup)", AppConstants.appLanguage));
+                        getMainActivity().showTooltip(callCustomerOption, ReceiptUtil.translateHint("Call (Pickup)", JourneyFragment.languageLabels));
                     } else {
                         if (hasTelephony(getActivity())) {
                             if (EasyPermissions.hasPermissions(getActivity(), android.Manifest.permission.CALL_PHONE)) {
@@ -6427,7 +6440,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 @Override
                 public void onClick(View v) {
                     if (dataHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().showTooltip(onMyWayLayout, ReceiptUtil.translateHint("Notify Icon", AppConstants.appLanguage));
+                        getMainActivity().showTooltip(onMyWayLayout, ReceiptUtil.translateHint("Notify Icon", JourneyFragment.languageLabels));
                     } else {
                         notifyCustomer(currentOrder.getId(), 0);
                     }
@@ -6440,7 +6453,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 @Override
                 public void onClick(View view) {
                     if (dataHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().showTooltip(onMyWayLayout, ReceiptUtil.translateHint("Redeem Icon", AppConstants.appLanguage));
+                        getMainActivity().showTooltip(onMyWayLayout, ReceiptUtil.translateHint("Redeem Icon", JourneyFragment.languageLabels));
                     } else {
                         bottomBar.setVisibility(View.GONE);
                         RedeemFragment fragList = RedeemFragment.newInstanceForOrder((int) currentOrder.getId(), OrderDetailFragment.this);
@@ -6453,22 +6466,22 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 @Override
                 public void onClick(View v) {
                     if (dataHelper.isHelpStatus(getActivity())) {
-                        if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Accept", AppConstants.appLanguage))) {
-                            getMainActivity().showTooltip(actionButton, ReceiptUtil.translateHint("Accept Button", AppConstants.appLanguage));
-                        } else if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Arrive", AppConstants.appLanguage))) {
-                            getMainActivity().showTooltip(actionButton, ReceiptUtil.translateHint("Arrive Button", AppConstants.appLanguage));
-                        } else if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("PLACE BID", AppConstants.appLanguage))) {
-                            getMainActivity().showTooltip(actionButton, ReceiptUtil.translateHint("Place BID Button", AppConstants.appLanguage));
-                        } else if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Pickup", AppConstants.appLanguage))) {
-                            getMainActivity().showTooltip(actionButton, ReceiptUtil.translateHint("Pickup Button", AppConstants.appLanguage));
-                        } else if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Deliver", AppConstants.appLanguage))) {
-                            getMainActivity().showTooltip(actionButton, ReceiptUtil.translateHint("Deliver Button", AppConstants.appLanguage));
-                        } else if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Order Pickup", AppConstants.appLanguage))) {
-                            getMainActivity().showTooltip(actionButton, ReceiptUtil.translateHint("Pickup Button", AppConstants.appLanguage));
-                        } else if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Task Complete", AppConstants.appLanguage))) {
-                            getMainActivity().showTooltip(actionButton, ReceiptUtil.translateHint("Task Button", AppConstants.appLanguage));
-                        } else if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Skip", AppConstants.appLanguage))) {
-                            getMainActivity().showTooltip(actionButton, ReceiptUtil.translateHint("Skip Button", AppConstants.appLanguage));
+                        if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Accept", JourneyFragment.languageLabels))) {
+                            getMainActivity().showTooltip(actionButton, ReceiptUtil.translateHint("Accept Button", JourneyFragment.languageLabels));
+                        } else if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Arrive", JourneyFragment.languageLabels))) {
+                            getMainActivity().showTooltip(actionButton, ReceiptUtil.translateHint("Arrive Button", JourneyFragment.languageLabels));
+                        } else if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("PLACE BID", JourneyFragment.languageLabels))) {
+                            getMainActivity().showTooltip(actionButton, ReceiptUtil.translateHint("Place BID Button", JourneyFragment.languageLabels));
+                        } else if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Pickup", JourneyFragment.languageLabels))) {
+                            getMainActivity().showTooltip(actionButton, ReceiptUtil.translateHint("Pickup Button", JourneyFragment.languageLabels));
+                        } else if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Deliver", JourneyFragment.languageLabels))) {
+                            getMainActivity().showTooltip(actionButton, ReceiptUtil.translateHint("Deliver Button", JourneyFragment.languageLabels));
+                        } else if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Order Pickup", JourneyFragment.languageLabels))) {
+                            getMainActivity().showTooltip(actionButton, ReceiptUtil.translateHint("Pickup Button", JourneyFragment.languageLabels));
+                        } else if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Task Complete", JourneyFragment.languageLabels))) {
+                            getMainActivity().showTooltip(actionButton, ReceiptUtil.translateHint("Task Button", JourneyFragment.languageLabels));
+                        } else if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Skip", JourneyFragment.languageLabels))) {
+                            getMainActivity().showTooltip(actionButton, ReceiptUtil.translateHint("Skip Button", JourneyFragment.languageLabels));
                         }
                     } else {
                         // isLoading receives the isDriverStatus flag. Every action below runs only
@@ -6481,39 +6494,39 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                             // current text with the translated form of a fixed label. Any code
                             // that sets actionButton text must use the same translateLabelFromList
                             // call, or a tap matches no branch and does nothing.
-                            if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Accept", AppConstants.appLanguage))) {
+                            if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Accept", JourneyFragment.languageLabels))) {
                                 if (company.getAcceptMultipleOrders() == 1) {
                                     acceptOrders();
                                 } else {
                                     acceptOrder(currentOrder.getId());
                                 }
 
-                            } else if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("PLACE BID", AppConstants.appLanguage))) {
+                            } else if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("PLACE BID", JourneyFragment.languageLabels))) {
 
                                 // A bid needs a filled amount and an arrive time other than id 0,
                                 // the placeholder. The product id comes from the first item, or 0
                                 // for an order without items.
-                                if (!isFieldFilled(bidAmountField)) {
+                                if (!isFieldFilled(inputField)) {
                                     return;
                                 }
 
                                 ArriveTime timeResp = (ArriveTime) arriveSpinner.getSelectedItem();
                                 if (timeResp.getId() == 0) {
-                                    Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Please select 'Arrive Time'", AppConstants.appLanguage), Toast.LENGTH_LONG).show();
+                                    Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Please select 'Arrive Time'", JourneyFragment.languageLabels), Toast.LENGTH_LONG).show();
                                     return;
                                 }
                                 long productId = 0;
                                 if (currentOrder.getOrderItems().size() > 0) {
                                     productId = currentOrder.getOrderItems().get(0).getProduct().getId();
                                 }
-                                acceptOrderWithDetails(currentOrder.getId(), "" + parseAmount(bidAmountField), timeResp.getDelivery_time(), productId);
+                                acceptOrderWithDetails(currentOrder.getId(), "" + parseAmount(inputField), timeResp.getDelivery_time(), productId);
 
-                            } else if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Arrive", AppConstants.appLanguage))) {
+                            } else if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Arrive", JourneyFragment.languageLabels))) {
                                 markOrderArrived(currentOrder.getId(), currentOrder);
 
-                            } else if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Pickup", AppConstants.appLanguage))) {
+                            } else if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Pickup", JourneyFragment.languageLabels))) {
                                 notifyCustomer(currentOrder.getId(), 1);
-                            } else if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Deliver", AppConstants.appLanguage)) || actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Order Pickup", AppConstants.appLanguage)) || actionButton.getText().toString().equalsIgnoreCase("Task Complete") || actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Skip", AppConstants.appLanguage))) {
+                            } else if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Deliver", JourneyFragment.languageLabels)) || actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Order Pickup", JourneyFragment.languageLabels)) || actionButton.getText().toString().equalsIgnoreCase("Task Complete") || actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Skip", JourneyFragment.languageLabels))) {
                                 // The company's loadout flag decides whether a current loadout is
                                 // required. Field Services users with role id 10 never need one.
                                 int isLoadOut = company.getIsLoadoutEnabled();
@@ -6545,12 +6558,12 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                                             // pad for the photo panel, so the driver sees what is
                                             // missing.
                                             if (company.getIs_signature_enabled() == 1 && !signatureCaptured) {
-                                                String msg = ReceiptUtil.translateLabelFromList("Signature is required", AppConstants.appLanguage);
+                                                String msg = ReceiptUtil.translateLabelFromList("Signature is required", JourneyFragment.languageLabels);
                                                 Toast.makeText(getActivity(), msg, Toast.LENGTH_LONG).show();
                                                 signatureLayout.setVisibility(View.VISIBLE);
                                                 return;
                                             } else if (company.getIs_picture_mandatory() == 1 && deliveryPhoto == null) {
-                                                String msg = ReceiptUtil.translateLabelFromList("Picture is required", AppConstants.appLanguage);
+                                                String msg = ReceiptUtil.translateLabelFromList("Picture is required", JourneyFragment.languageLabels);
                                                 Toast.makeText(getActivity(), msg, Toast.LENGTH_LONG).show();
                                                 signatureLayout.setVisibility(View.GONE);
                                                 photoPanel.setVisibility(View.VISIBLE);
@@ -6558,7 +6571,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                                             } else if (gatewayCard.getVisibility() == View.VISIBLE) {
                                                 if (paymentMode == 1) {
                                                     if (gatewayIndex == -1) {
-                                                        Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Please select at least one payment gateway to proceed", AppConstants.appLanguage), Toast.LENGTH_LONG).show();
+                                                        Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Please select at least one payment gateway to proceed", JourneyFragment.languageLabels), Toast.LENGTH_LONG).show();
                                                         return;
                                                     }
 
@@ -6657,7 +6670,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                                                         isVerifiedPayee = 1;
                                                     } else {
                                                         dismissProgress();
-                                                        String msg = ReceiptUtil.translateLabelFromList("Payee is receiver. Please select other option to complete the order", AppConstants.appLanguage);
+                                                        String msg = ReceiptUtil.translateLabelFromList("Payee is receiver. Please select other option to complete the order", JourneyFragment.languageLabels);
 
                                                         Toast.makeText(getActivity(), msg, Toast.LENGTH_LONG).show();
                                                     }
@@ -6714,7 +6727,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
 
                                             } else {
                                                 dismissProgress();
-                                                String msg = ReceiptUtil.translateLabelFromList("Order amount is '0'.Please select other option to complete the order", AppConstants.appLanguage);
+                                                String msg = ReceiptUtil.translateLabelFromList("Order amount is '0'.Please select other option to complete the order", JourneyFragment.languageLabels);
 
                                                 Toast.makeText(getActivity(), msg, Toast.LENGTH_LONG).show();
                                             }
@@ -6742,7 +6755,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                                                             isVerifiedPayee = 1;
                                                         } else {
                                                             dismissProgress();
-                                                            String msg = ReceiptUtil.translateLabelFromList("Payee is receiver. Please select other option to complete the order", AppConstants.appLanguage);
+                                                            String msg = ReceiptUtil.translateLabelFromList("Payee is receiver. Please select other option to complete the order", JourneyFragment.languageLabels);
                                                             Toast.makeText(getActivity(), msg, Toast.LENGTH_LONG).show();
                                                         }
                                                         if (isVerifiedPayee != 0) {
@@ -6786,7 +6799,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
 
                                                 } else {
                                                     dismissProgress();
-                                                    String msg = ReceiptUtil.translateLabelFromList("Order amount is '0'.Please select other option to complete the order", AppConstants.appLanguage);
+                                                    String msg = ReceiptUtil.translateLabelFromList("Order amount is '0'.Please select other option to complete the order", JourneyFragment.languageLabels);
                                                     Toast.makeText(getActivity(), msg, Toast.LENGTH_LONG).show();
                                                 }
 
@@ -6803,7 +6816,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                                         // Loadout is enabled but none is current. The application
                                         // context is used, so the toast still shows if the
                                         // fragment has detached.
-                                        String msg = ReceiptUtil.translateLabelFromList("Please accept load first", AppConstants.appLanguage);
+                                        String msg = ReceiptUtil.translateLabelFromList("Please accept load first", JourneyFragment.languageLabels);
 
                                         Toast.makeText(BaseApplication.getInstance(), msg, Toast.LENGTH_SHORT).show();
                                     }
@@ -6819,12 +6832,12 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                                     if (copyCount == 0) {
 
                                         if (company.getIs_signature_enabled() == 1 && !signatureCaptured) {
-                                            String msg = ReceiptUtil.translateLabelFromList("Signature is required", AppConstants.appLanguage);
+                                            String msg = ReceiptUtil.translateLabelFromList("Signature is required", JourneyFragment.languageLabels);
                                             Toast.makeText(getActivity(), msg, Toast.LENGTH_LONG).show();
                                             signatureLayout.setVisibility(View.VISIBLE);
                                             return;
                                         } else if (company.getIs_picture_mandatory() == 1 && deliveryPhoto == null) {
-                                            String msg = ReceiptUtil.translateLabelFromList("Picture is required", AppConstants.appLanguage);
+                                            String msg = ReceiptUtil.translateLabelFromList("Picture is required", JourneyFragment.languageLabels);
                                             Toast.makeText(getActivity(), msg, Toast.LENGTH_LONG).show();
                                             signatureLayout.setVisibility(View.GONE);
                                             photoPanel.setVisibility(View.VISIBLE);
@@ -6855,7 +6868,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                                                     isVerifiedPayee = 1;
                                                 } else {
                                                     dismissProgress();
-                                                    String msg = ReceiptUtil.translateLabelFromList("Payee is receiver. Please select other option to complete the order", AppConstants.appLanguage);
+                                                    String msg = ReceiptUtil.translateLabelFromList("Payee is receiver. Please select other option to complete the order", JourneyFragment.languageLabels);
 
                                                     Toast.makeText(getActivity(), msg, Toast.LENGTH_LONG).show();
                                                 }
@@ -6908,7 +6921,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
 
                                         } else {
                                             dismissProgress();
-                                            String msg = ReceiptUtil.translateLabelFromList("Order amount is '0'.Please select other option to complete the order", AppConstants.appLanguage);
+                                            String msg = ReceiptUtil.translateLabelFromList("Order amount is '0'.Please select other option to complete the order", JourneyFragment.languageLabels);
 
                                             Toast.makeText(getActivity(), msg, Toast.LENGTH_LONG).show();
                                         }
@@ -6932,7 +6945,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                                                         isVerifiedPayee = 1;
                                                     } else {
                                                         dismissProgress();
-                                                        String msg = ReceiptUtil.translateLabelFromList("Payee is receiver. Please select other option to complete the order", AppConstants.appLanguage);
+                                                        String msg = ReceiptUtil.translateLabelFromList("Payee is receiver. Please select other option to complete the order", JourneyFragment.languageLabels);
                                                         Toast.makeText(getActivity(), msg, Toast.LENGTH_LONG).show();
                                                     }
                                                     if (isVerifiedPayee != 0) {
@@ -6973,7 +6986,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
 
                                             } else {
                                                 dismissProgress();
-                                                String msg = ReceiptUtil.translateLabelFromList("Order amount is '0'.Please select other option to complete the order", AppConstants.appLanguage);
+                                                String msg = ReceiptUtil.translateLabelFromList("Order amount is '0'.Please select other option to complete the order", JourneyFragment.languageLabels);
 
                                                 Toast.makeText(getActivity(), msg, Toast.LENGTH_LONG).show();
                                             }
@@ -6984,7 +6997,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                                     }
                                 }
 
-                            } else if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Complete Return", AppConstants.appLanguage))) {
+                            } else if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Complete Return", JourneyFragment.languageLabels))) {
                                 // Completing a return passes true to refreshOrderView only when
                                 // amountToCollect is exactly "0", which is what bindOrder sets for
                                 // a returned order. "0.0" passes false.
@@ -6997,7 +7010,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                                 }
                             }
                         } else {
-                            Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("To perform any further action. please change your status to onDuty", AppConstants.appLanguage), Toast.LENGTH_LONG).show();
+                            Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("To perform any further action. please change your status to onDuty", JourneyFragment.languageLabels), Toast.LENGTH_LONG).show();
                         }
                     }
 
@@ -7032,7 +7045,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 @Override
                 public void onClick(View view) {
                     if (dataHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().showTooltip(chatLayout, ReceiptUtil.translateHint("Chat Icon", AppConstants.appLanguage));
+                        getMainActivity().showTooltip(chatLayout, ReceiptUtil.translateHint("Chat Icon", JourneyFragment.languageLabels));
                     } else {
                         String trackingNo;
                         // Chat is keyed by tracking number for courier types and by order id for
@@ -7044,7 +7057,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                         } else {
                             trackingNo = "" + currentOrder.getId();
                         }
-                        ChatFragment fragment = ChatFragment.newInstance(trackingNo, OrderDetailFragment.this);
+                        ChatFragment2 fragment = ChatFragment2.newInstance(trackingNo, OrderDetailFragment.this);
                         getAppActivity().showFragment(fragment, true, true);
                     }
                 }
@@ -7070,8 +7083,8 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 @Override
                 public void onClick(View view) {
                     if (dataHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().showTooltip(scanLayout, ReceiptUtil.translateHint("Scan Icon", AppConstants.appLanguage));
-                    } else if (PermissionChecker.hasCameraPermission(getActivity())) {
+                        getMainActivity().showTooltip(scanLayout, ReceiptUtil.translateHint("Scan Icon", JourneyFragment.languageLabels));
+                    } else if (PermissionChecker.ensureCameraPermission(getActivity())) {
                         getMainActivity().setBackPressHandler(null);
                         scanBarcode101();
                     }
@@ -7081,8 +7094,8 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 @Override
                 public void onClick(View view) {
                     if (dataHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().showTooltip(scanLayout, ReceiptUtil.translateHint("Scan Icon", AppConstants.appLanguage));
-                    } else if (PermissionChecker.hasCameraPermission(getActivity())) {
+                        getMainActivity().showTooltip(scanLayout, ReceiptUtil.translateHint("Scan Icon", JourneyFragment.languageLabels));
+                    } else if (PermissionChecker.ensureCameraPermission(getActivity())) {
                         getMainActivity().setBackPressHandler(null);
                         scanBarcode102();
                     }
@@ -7106,7 +7119,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 @Override
                 public void onClick(View view) {
                     if (dataHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().showTooltip(cameraCard, ReceiptUtil.translateHint("Camera", AppConstants.appLanguage));
+                        getMainActivity().showTooltip(cameraCard, ReceiptUtil.translateHint("Camera", JourneyFragment.languageLabels));
                     } else {
                         launchImagePicker("all");
                     }
@@ -7116,7 +7129,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 @Override
                 public void onClick(View view) {
                     if (dataHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().showTooltip(galleryCard, ReceiptUtil.translateHint("Gallery", AppConstants.appLanguage));
+                        getMainActivity().showTooltip(galleryCard, ReceiptUtil.translateHint("Gallery", JourneyFragment.languageLabels));
                     } else {
                         launchImagePicker("all");
                     }
@@ -7126,7 +7139,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 @Override
                 public void onClick(View view) {
                     if (dataHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().showTooltip(pictureCard, ReceiptUtil.translateHint("Picture", AppConstants.appLanguage));
+                        getMainActivity().showTooltip(pictureCard, ReceiptUtil.translateHint("Picture", JourneyFragment.languageLabels));
                     } else {
                         // The picture and signature panels are exclusive. Opening one closes the
                         // other and highlights its card.
@@ -7145,7 +7158,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 @Override
                 public void onClick(View view) {
                     if (dataHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().showTooltip(signatureOptionCard, ReceiptUtil.translateHint("Signature", AppConstants.appLanguage));
+                        getMainActivity().showTooltip(signatureOptionCard, ReceiptUtil.translateHint("Signature", JourneyFragment.languageLabels));
                     } else {
                         applyCardBackground(signatureOptionCard);
                         pictureCard.setCardBackgroundColor(getResources().getColor(R.color.gray_light));
@@ -7162,7 +7175,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 @Override
                 public void onClick(View view) {
                     if (dataHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().showTooltip(itemsLayout, ReceiptUtil.translateHint("Order Items", AppConstants.appLanguage));
+                        getMainActivity().showTooltip(itemsLayout, ReceiptUtil.translateHint("Order Items", JourneyFragment.languageLabels));
                     } else if (extraPanel.getVisibility() == View.VISIBLE) {
                         extraPanel.setVisibility(View.GONE);
                     } else {
@@ -7174,7 +7187,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 @Override
                 public void onClick(View view) {
                     if (dataHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().showTooltip(orderLoadLayout, ReceiptUtil.translateHint("Order Load", AppConstants.appLanguage));
+                        getMainActivity().showTooltip(orderLoadLayout, ReceiptUtil.translateHint("Order Load", JourneyFragment.languageLabels));
                     } else if (orderLoadCard.getVisibility() == View.VISIBLE) {
                         orderLoadCard.setVisibility(View.GONE);
                     } else {
@@ -7186,7 +7199,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 @Override
                 public void onClick(View view) {
                     if (dataHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().showTooltip(clearSignatureButton, ReceiptUtil.translateHint("Clear Signature", AppConstants.appLanguage));
+                        getMainActivity().showTooltip(clearSignatureButton, ReceiptUtil.translateHint("Clear Signature", JourneyFragment.languageLabels));
                     } else {
                         signaturePad2.clear();
                     }
@@ -7196,7 +7209,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 @Override
                 public void onClick(View view) {
                     if (dataHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().showTooltip(clearSignatureImage, ReceiptUtil.translateHint("Clear Signature", AppConstants.appLanguage));
+                        getMainActivity().showTooltip(clearSignatureImage, ReceiptUtil.translateHint("Clear Signature", JourneyFragment.languageLabels));
                     } else {
                         signaturePad2.clear();
                     }
@@ -7206,7 +7219,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 @Override
                 public void onClick(View view) {
                     if (dataHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().showTooltip(deliverLayout, ReceiptUtil.translateHint("Print Icon", AppConstants.appLanguage));
+                        getMainActivity().showTooltip(deliverLayout, ReceiptUtil.translateHint("Print Icon", JourneyFragment.languageLabels));
                     } else {
                         printOrder(true);
                     }
@@ -7245,7 +7258,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                             currencyCode = "AED";
                         }
                         if (amountValue == 0.0) {
-                            Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Order amount is '0'.Please select other option to complete the order", AppConstants.appLanguage), Toast.LENGTH_LONG).show();
+                            Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Order amount is '0'.Please select other option to complete the order", JourneyFragment.languageLabels), Toast.LENGTH_LONG).show();
                         }
                     } else {
                         savedCardLayout.setVisibility(View.GONE);
@@ -7253,12 +7266,12 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                     }
                     currencyCode = "AED";
                     amountInput.setText("" + amountValue);
-                    convertedAmountField.setText("" + currentOrder.getTotal_amount_after_tax_AED());
-                    convertedAmountLayout.setHint("AED Amount");
+                    amountInput2.setText("" + currentOrder.getTotal_amount_after_tax_AED());
+                    cardAmountLayout.setHint("AED Amount");
                     amountInput.setEnabled(false);
                     amountInput.setClickable(false);
-                    convertedAmountField.setEnabled(false);
-                    convertedAmountField.setClickable(false);
+                    amountInput2.setEnabled(false);
+                    amountInput2.setClickable(false);
                 }
             });
             // This tap selects gateway 1, using the same amount rule as gateway 0. The USD total
@@ -7278,23 +7291,23 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                         amountValue = Double.valueOf(amountToCollect);
                     }
                     if (amountValue == 0.0) {
-                        Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Order amount is '0'.Please select other option to complete the order", AppConstants.appLanguage), Toast.LENGTH_LONG).show();
+                        Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Order amount is '0'.Please select other option to complete the order", JourneyFragment.languageLabels), Toast.LENGTH_LONG).show();
                     }
                     currencyCode = "USD";
                     amountInput.setText("" + amountValue);
-                    convertedAmountField.setText("" + currentOrder.getTotal_amount_after_tax_USD());
-                    convertedAmountLayout.setHint("USD Amount");
+                    amountInput2.setText("" + currentOrder.getTotal_amount_after_tax_USD());
+                    cardAmountLayout.setHint("USD Amount");
                     amountInput.setEnabled(false);
                     amountInput.setClickable(false);
-                    convertedAmountField.setEnabled(false);
-                    convertedAmountField.setClickable(false);
+                    amountInput2.setEnabled(false);
+                    amountInput2.setClickable(false);
                 }
             });
             cashPaymentCard.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (dataHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().showTooltip(cashPaymentCard, ReceiptUtil.translateHint("Cash", AppConstants.appLanguage));
+                        getMainActivity().showTooltip(cashPaymentCard, ReceiptUtil.translateHint("Cash", JourneyFragment.languageLabels));
                     } else if (NetworkState.getInstance().isConnected()) {
                         // Cash and card taps only act while online. Offline, a cash tap does
                         // nothing and a card tap shows card_can_not_be_processed.
@@ -7317,7 +7330,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 @Override
                 public void onClick(View view) {
                     if (dataHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().showTooltip(cardPaymentCard, ReceiptUtil.translateHint("Credit Card", AppConstants.appLanguage));
+                        getMainActivity().showTooltip(cardPaymentCard, ReceiptUtil.translateHint("Credit Card", JourneyFragment.languageLabels));
                     } else if (NetworkState.getInstance().isConnected()) {
                         paymentMode = 1;
                         applyCardBackground(cardInnerCard);
@@ -7354,8 +7367,8 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                                     gatewayIndex = 4;
                                 }
                             }
-                            convertedAmountField.setText("" + currentOrder.getTotal_amount_after_tax_AED());
-                            convertedAmountLayout.setHint("AED Amount");
+                            amountInput2.setText("" + currentOrder.getTotal_amount_after_tax_AED());
+                            cardAmountLayout.setHint("AED Amount");
                         }
                     } else {
                         Toast.makeText(getActivity(), getString(R.string.card_can_not_be_processed), Toast.LENGTH_LONG).show();
@@ -7375,13 +7388,13 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                         }
                     }
                     if (copyCount == 0 && company.getIs_signature_enabled() == 1 && !signatureCaptured) {
-                        String msg = ReceiptUtil.translateLabelFromList("Signature is required", AppConstants.appLanguage);
+                        String msg = ReceiptUtil.translateLabelFromList("Signature is required", JourneyFragment.languageLabels);
                         Toast.makeText(getActivity(), msg, Toast.LENGTH_LONG).show();
                         signatureLayout.setVisibility(View.VISIBLE);
                         return;
                     }
                     if (company.getIs_picture_mandatory() == 1 && deliveryPhoto == null) {
-                        String msg = ReceiptUtil.translateLabelFromList("Picture is required", AppConstants.appLanguage);
+                        String msg = ReceiptUtil.translateLabelFromList("Picture is required", JourneyFragment.languageLabels);
                         Toast.makeText(getActivity(), msg, Toast.LENGTH_LONG).show();
                         signatureLayout.setVisibility(View.GONE);
                         photoPanel.setVisibility(View.VISIBLE);
@@ -7397,7 +7410,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                     } else {
                         dismissProgress();
                         if (getActivity() != null) {
-                            Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Order amount is '0'.Please select other option to complete the order", AppConstants.appLanguage), Toast.LENGTH_LONG).show();
+                            Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Order amount is '0'.Please select other option to complete the order", JourneyFragment.languageLabels), Toast.LENGTH_LONG).show();
                         }
                     }
                 }
@@ -7409,7 +7422,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 @Override
                 public void onClick(View view) {
                     if (dataHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().showTooltip(cashPanel, ReceiptUtil.translateHint("Verify", AppConstants.appLanguage));
+                        getMainActivity().showTooltip(cashPanel, ReceiptUtil.translateHint("Verify", JourneyFragment.languageLabels));
                     } else {
                         ScanOrder scanOrder = new ScanOrder();
                         scanOrder.setTracking_id(currentOrder.getTracking_no());
@@ -7530,7 +7543,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             applyCardBackground(chargeCard);
             applyCardBackground(infoCard);
             applyCardBackground(signatureCard);
-            applyCardBackground(skipCard);
+            applyCardBackground(courierCard);
             applyCardBackground(cashPaymentCard);
             applyCardBackground(cardPaymentCard);
             applyCardBackground(cashInnerCard);
@@ -7543,32 +7556,32 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             applyCardBackground(loadScanCard);
             applyCardBackground(summaryCard);
             applyCardBackground(whatsAppCard);
-            applyCardBackground(notesCard);
+            applyCardBackground(infoCard);
             applyCardBackground(remarksCard);
             applyCardBackground(thirdPartyCard);
             applyCardBackground(gatewayCard);
             applyPrimaryBackground(redeemLayout);
-            applyMenuTint(callIcon);
-            applyMenuTint(returnIcon);
-            applyMenuTint(editIcon);
-            applyMenuTint(scanIcon);
-            applyMenuTint(printIcon);
-            applyMenuTint(redeemIcon);
-            applyMenuTint(notifyIcon);
-            applyMenuTint(locationIcon);
-            applyMenuTint(skipIcon);
-            applyMenuTint(verifyIcon);
-            applyMenuTint(chatIcon);
+            tintIcon(callIcon);
+            tintIcon(returnIcon);
+            tintIcon(editIcon);
+            tintIcon(scanIcon);
+            tintIcon(printIcon);
+            tintIcon(redeemIcon);
+            tintIcon(notifyIcon);
+            tintIcon(deliveryLocationImage);
+            tintIcon(skipIcon);
+            tintIcon(verifyIcon);
+            tintIcon(chatIcon);
             // One company, matched by its full name, hides the map actions and uses the default
             // icon tint.
             if (company != null && company.getFullName().equalsIgnoreCase("Speedo")) {
                 mapActionsLayout.setVisibility(View.GONE);
-                tintIcon(navigateIcon);
-                tintIcon(directionsIcon);
-            } else {
-                mapActionsLayout.setVisibility(View.VISIBLE);
                 applyMenuTint(navigateIcon);
                 applyMenuTint(directionsIcon);
+            } else {
+                mapActionsLayout.setVisibility(View.VISIBLE);
+                tintIcon(navigateIcon);
+                tintIcon(directionsIcon);
             }
             applyPrimaryTextColour(returnLabel);
             applyPrimaryTextColour(ordersLabel);
@@ -7588,17 +7601,17 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             applyPrimaryTextColour(pickupHeading);
             applyPrimaryTextColour(deliveryHeading);
             applyPrimaryTextColour(paymentHeading);
-            applyMenuTint(pickupDateIcon);
-            applyMenuTint(pickupTimeIcon);
-            applyMenuTint(deliveryDateIcon);
-            applyMenuTint(deliveryTimeIcon);
-            applyMenuTint(addressIcon);
-            applyMenuTint(phoneIcon);
-            applyMenuTint(customerIcon);
-            applyMenuTint(notesIcon);
-            applyMenuTint(trackingIcon);
-            applyMenuTint(distanceIcon);
-            applyMenuTint(durationIcon);
+            tintIcon(pickupDateIcon);
+            tintIcon(pickupTimeIcon);
+            tintIcon(deliveryDateIcon);
+            tintIcon(deliveryTimeIcon);
+            tintIcon(addressIcon);
+            tintIcon(phoneIcon);
+            tintIcon(customerIcon);
+            tintIcon(notesIcon);
+            tintIcon(trackingIcon);
+            tintIcon(distanceIcon);
+            tintIcon(durationIcon);
             // getResources needs the fragment to be attached. The colour reset and the stage
             // adjustments after it run only while an activity is present.
             if (getActivity() != null) {
@@ -7621,7 +7634,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                         company.getIs_picture_mandatory();
                     }
                 }
-                gatewayCardOnLoad();
+                resetCurrency();
                 // Field Services role id 10 hides every price and payment control and sets
                 // amountInput to "0", so a task completes with a zero amount.
                 if (company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Field Services")
@@ -7629,7 +7642,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                     priceText.setVisibility(View.GONE);
                     priceCard.setVisibility(View.GONE);
                     chargeCard.setVisibility(View.GONE);
-                    notesCard.setVisibility(View.GONE);
+                    infoCard.setVisibility(View.GONE);
                     remarksCard.setVisibility(View.GONE);
                     notesLayout.setVisibility(View.GONE);
                     amountInput.setText("0");
@@ -7670,27 +7683,27 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                     if (currentOrder.getStatus().getId() == 29L) {
                         if (currentOrder.getRto_pickup_address() != null
                                 && !currentOrder.getRto_pickup_address().getAddress().equalsIgnoreCase("null")) {
-                            destination = "<b>" + ReceiptUtil.translateLabelFromList("Destination", AppConstants.appLanguage) + " : </b>"
+                            destination = "<b>" + ReceiptUtil.translateLabelFromList("Destination", JourneyFragment.languageLabels) + " : </b>"
                                     + currentOrder.getRto_pickup_address().getAddress();
                         } else {
-                            destination = "<b>" + ReceiptUtil.translateLabelFromList("Destination", AppConstants.appLanguage) + " : </b>address not set.";
+                            destination = "<b>" + ReceiptUtil.translateLabelFromList("Destination", JourneyFragment.languageLabels) + " : </b>address not set.";
                         }
                     } else if (currentOrder.getStatus().getId() == 30L) {
                         if (currentOrder.getRto_delivered_address() != null
                                 && !currentOrder.getRto_delivered_address().getAddress().equalsIgnoreCase("null")) {
-                            destination = "<b>" + ReceiptUtil.translateLabelFromList("Destination", AppConstants.appLanguage) + " : </b>"
+                            destination = "<b>" + ReceiptUtil.translateLabelFromList("Destination", JourneyFragment.languageLabels) + " : </b>"
                                     + currentOrder.getRto_delivered_address().getAddress();
                         } else {
-                            destination = "<b>" + ReceiptUtil.translateLabelFromList("Destination", AppConstants.appLanguage) + " : </b>address not set.";
+                            destination = "<b>" + ReceiptUtil.translateLabelFromList("Destination", JourneyFragment.languageLabels) + " : </b>address not set.";
                         }
                     } else if (currentOrder.getReceiver_address() != null
                             && !currentOrder.getReceiver_address().equalsIgnoreCase("null")) {
-                        destination = "<b>" + ReceiptUtil.translateLabelFromList("Destination", AppConstants.appLanguage) + " : </b>" + currentOrder.getReceiver_address();
+                        destination = "<b>" + ReceiptUtil.translateLabelFromList("Destination", JourneyFragment.languageLabels) + " : </b>" + currentOrder.getReceiver_address();
                     } else {
-                        destination = "<b>" + ReceiptUtil.translateLabelFromList("Destination", AppConstants.appLanguage) + " : </b>address not set.";
+                        destination = "<b>" + ReceiptUtil.translateLabelFromList("Destination", JourneyFragment.languageLabels) + " : </b>address not set.";
                     }
                     bidDestinationText.setText(Html.fromHtml(destination));
-                    bidReceiverText.setText(Html.fromHtml("<b>" + ReceiptUtil.translateLabelFromList("Delivery", AppConstants.appLanguage) + " : </b>" + currentOrder.getReceiver_name()));
+                    bidReceiverText.setText(Html.fromHtml("<b>" + ReceiptUtil.translateLabelFromList("Delivery", JourneyFragment.languageLabels) + " : </b>" + currentOrder.getReceiver_name()));
                     if (currentOrder.getIspickup() == 1) {
                         bidDestinationText.setVisibility(View.VISIBLE);
                         bidReceiverText.setVisibility(View.VISIBLE);
@@ -7698,22 +7711,22 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                         bidDestinationText.setVisibility(View.GONE);
                         bidReceiverText.setVisibility(View.GONE);
                     }
-                    actionButton.setText(ReceiptUtil.translateLabelFromList("PLACE BID", AppConstants.appLanguage));
+                    actionButton.setText(ReceiptUtil.translateLabelFromList("PLACE BID", JourneyFragment.languageLabels));
                     // A bid already placed is shown read-only. The amount and arrive time are
                     // filled and locked, and the button is hidden so the bid cannot be sent again.
                     if (currentOrder != null && currentOrder.getBid() != null && currentOrder.getBid().getAmount() != null) {
-                        bidAmountField.setText(currentOrder.getBid().getAmount());
+                        inputField.setText(currentOrder.getBid().getAmount());
                         arriveSpinner.setSelection(findArriveTimeIndex());
-                        bidAmountField.setEnabled(false);
-                        bidAmountField.setClickable(false);
+                        inputField.setEnabled(false);
+                        inputField.setClickable(false);
                         arriveSpinner.setEnabled(false);
                         arriveSpinner.setClickable(false);
                         actionButton.setVisibility(View.GONE);
                     } else {
                         actionButton.setVisibility(View.VISIBLE);
-                        bidAmountField.setText("");
-                        bidAmountField.setEnabled(true);
-                        bidAmountField.setClickable(true);
+                        inputField.setText("");
+                        inputField.setEnabled(true);
+                        inputField.setClickable(true);
                         arriveSpinner.setEnabled(true);
                         arriveSpinner.setClickable(true);
                         // The arrive spinner returns to position 0, the placeholder that the PLACE
@@ -7733,8 +7746,8 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 // With signatures enabled, the Deliver and Order Pickup stages complete from the
                 // signature layout, so actionButton is hidden.
                 if (company.getIs_signature_enabled() == 1) {
-                    if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Deliver", AppConstants.appLanguage))
-                            || actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Order Pickup", AppConstants.appLanguage))) {
+                    if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Deliver", JourneyFragment.languageLabels))
+                            || actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Order Pickup", JourneyFragment.languageLabels))) {
                         signatureLayout.setVisibility(View.VISIBLE);
                         updateOtpVisibility();
                         actionButton.setVisibility(View.GONE);
@@ -7767,7 +7780,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 // order location with state 0, or any bind with state 2, hides bottomBar once and
                 // resets the state to 1. With state 1, bottomBar keeps the visibility set above.
                 if (hasInvalidCoordinates(currentOrder)) {
-                    Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Order Location unavailable", AppConstants.appLanguage), Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Order Location unavailable", JourneyFragment.languageLabels), Toast.LENGTH_LONG).show();
                     if (mapRetryState == 0) {
                         mapRetryState = 1;
                         bottomBar.setVisibility(View.GONE);
@@ -7831,7 +7844,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
         orderMapObject.setDel_lat(receiverLat);
         orderMapObject.setDel_lng(receiverLon);
         orderMapObject.setStr_delivery_address(receiver);
-        OrderMapDialog.newInstance(getAppActivity().getSupportFragmentManager(), orderMapObject, mapOrders);
+        OrderMapDialog.newInstance(getAppActivity().getSupportFragmentManager(), orderMapObject, orderList);
     }
 
     /**
@@ -8064,7 +8077,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
     private void updateOrderStatus(long order_id, String status) {
         if (NetworkState.getInstance().isConnected()) {
             ProgressDialogHelper.show(getActivity(), getString(R.string.logging_in));
-            getPrinterHelper().updateOrder(order_id, status, new ResultCallback<ApiResponse>() {
+            getPrinterHelper().finalizeOtp(order_id, status, new ResultCallback<ApiResponse>() {
                 @Override
                 public void onResult(ApiResponse result, boolean success, String message) {
                     ProgressDialogHelper.dismiss();
@@ -8341,7 +8354,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             // value.
             amountToCollect = "0";
         }
-        barcodeHandler.setEditMode(false);
+        barcodeHandler.setEditEnabled(false);
         barcodeHandler.notifyDataSetChanged();
         if(company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Field Services")) {
             // Users with role id 10 get a fixed label. Everyone else gets the translated action
@@ -8350,11 +8363,11 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 actionButton.setText("Task Complete");
             } else {
                 String actionText = getActionLabel();
-                actionButton.setText(ReceiptUtil.translateLabelFromList(actionText, AppConstants.languageLabels));
+                actionButton.setText(ReceiptUtil.translateLabelFromList(actionText, JourneyFragment.languageLabels));
             }
         } else {
             String actionText = getActionLabel();
-            actionButton.setText(ReceiptUtil.translateLabelFromList(actionText, AppConstants.languageLabels));
+            actionButton.setText(ReceiptUtil.translateLabelFromList(actionText, JourneyFragment.languageLabels));
         }
 
         if(company != null && (company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Courier") ||
@@ -8543,7 +8556,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 // The adapter is rebuilt rather than refreshed, because the replaced order brings
                 // its own item list.
                 barcodeHandler = new OrderItemsAdapter2(getActivity(), currentOrder.getOrderItems(), this, isPickup, company,
-                        3, getSettingsData().getProducts(), AppConstants.languageLabels);
+                        3, getSettingsData().getProducts(), JourneyFragment.languageLabels);
                 driverRecycler.setAdapter(barcodeHandler);
                 String payName = "";
                 if (currentOrder.getPayment_term() != null && currentOrder.getPayment_term().getPayment_name() != null) {
@@ -8565,7 +8578,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                         priceText.setText(ReceiptUtil.toAsciiIfArabic(String.valueOf(total), currencySymbol));
                     }
                     else {
-                        priceText.setText(ReceiptUtil.translateLabelFromList(payName, AppConstants.languageLabels) + "\n" + ReceiptUtil.toAsciiIfArabic(String.valueOf(total), currencySymbol) + " " + company.getCompany_currency().getCurrencyCode());
+                        priceText.setText(ReceiptUtil.translateLabelFromList(payName, JourneyFragment.languageLabels) + "\n" + ReceiptUtil.toAsciiIfArabic(String.valueOf(total), currencySymbol) + " " + company.getCompany_currency().getCurrencyCode());
                     }
                     courierCard.setVisibility(View.VISIBLE);
                     amountCard.setVisibility(View.VISIBLE);
@@ -8683,7 +8696,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
      */
     @Override
     @SuppressLint("NewApi")
-    protected void onViewReady(View view, Bundle arguments) {
+    protected void initViews(View view, Bundle arguments) {
         // Assumes the fragment is attached; getActivity() is used without a null check here.
         getActivity().setTitle(getString(R.string.title_journey_plan));
         setupLocationTracking();
@@ -8706,6 +8719,65 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
         // further down, or the map will not draw.
         mapView.onCreate(arguments);
 
+        // Views that the order sheet reads and no piece bound.
+        addressIcon = (ImageView) view.findViewById(R.id.address_icon);
+        customerIcon = (ImageView) view.findViewById(R.id.customer_icon);
+        callIcon = (ImageView) view.findViewById(R.id.call_icon);
+        trackingIcon = (ImageView) view.findViewById(R.id.tracking_icon);
+        durationIcon = (ImageView) view.findViewById(R.id.duration_icon);
+        navigateIcon = (ImageView) view.findViewById(R.id.navigate_icon);
+        directionsIcon = (ImageView) view.findViewById(R.id.directions_icon);
+        arrivedPanel = (LinearLayout) view.findViewById(R.id.arrived_panel);
+        nonCourierLayout = (LinearLayout) view.findViewById(R.id.non_courier_layout);
+        bottomBar = (LinearLayout) view.findViewById(R.id.bottom_bar);
+        mapActionsLayout = (LinearLayout) view.findViewById(R.id.map_actions_layout);
+        deliveredLayout = (LinearLayout) view.findViewById(R.id.delivered_layout);
+        contactLayout = (LinearLayout) view.findViewById(R.id.contact_layout);
+        contactView = (LinearLayout) view.findViewById(R.id.contact_view);
+        paymentOptionsLayout = (LinearLayout) view.findViewById(R.id.payment_options_layout);
+        savedCardLayout = (LinearLayout) view.findViewById(R.id.saved_card_layout);
+        newCardLayout = (LinearLayout) view.findViewById(R.id.new_card_layout);
+        pcrCardA = (CardView) view.findViewById(R.id.pcr_card_a);
+        pcrCardB = (CardView) view.findViewById(R.id.pcr_card_b);
+        cardRowOne = (CardView) view.findViewById(R.id.card_row_one);
+        cardRowTwo = (CardView) view.findViewById(R.id.card_row_two);
+        cashPaymentCard = (CardView) view.findViewById(R.id.cash_payment_card);
+        cardPaymentCard = (CardView) view.findViewById(R.id.card_payment_card);
+        priceCard = (CardView) view.findViewById(R.id.price_card);
+        orderCard = (CardView) view.findViewById(R.id.order_card);
+        remarksCard = (CardView) view.findViewById(R.id.remarks_card);
+        deliveryInfoCard = (CardView) view.findViewById(R.id.delivery_info_card);
+        payNowCard = (CardView) view.findViewById(R.id.pay_now_card);
+        paymentCard = (CardView) view.findViewById(R.id.payment_card);
+        loadScanCard = (CardView) view.findViewById(R.id.load_scan_card);
+        summaryCard = (CardView) view.findViewById(R.id.summary_card);
+        pickupHeading = (TextView) view.findViewById(R.id.pickup_heading);
+        deliveryHeading = (TextView) view.findViewById(R.id.delivery_heading);
+        paymentHeading = (TextView) view.findViewById(R.id.payment_heading);
+        paymentTitle = (TextView) view.findViewById(R.id.payment_title);
+        paymentSubtitle = (TextView) view.findViewById(R.id.payment_subtitle);
+        paymentLabel = (TextView) view.findViewById(R.id.payment_label);
+        pictureLabel = (TextView) view.findViewById(R.id.picture_label);
+        ordersLabel = (TextView) view.findViewById(R.id.orders_label);
+        priceLabel = (TextView) view.findViewById(R.id.price_label);
+        orderTotalLabel = (TextView) view.findViewById(R.id.order_total_label);
+        contactText = (TextView) view.findViewById(R.id.contact_text);
+        contactLabel = (TextView) view.findViewById(R.id.contact_label);
+        callCustomerLabel = (TextView) view.findViewById(R.id.call_customer_label);
+        receiverPhoneView = (TextView) view.findViewById(R.id.receiver_phone_view);
+        distanceLabel = (TextView) view.findViewById(R.id.distance_label);
+        scanStateText = (TextView) view.findViewById(R.id.scan_state_text);
+        courierBadge = (TextView) view.findViewById(R.id.courier_badge);
+        bidLabel = (TextView) view.findViewById(R.id.bid_label);
+        bidTitle = (TextView) view.findViewById(R.id.bid_title);
+        bidAmountLabel = (TextView) view.findViewById(R.id.bid_amount_label);
+        bidTimeLabel = (TextView) view.findViewById(R.id.bid_time_label);
+        grandTotalText = (TextView) view.findViewById(R.id.grand_total_text);
+        chequeCurrencyText = (TextView) view.findViewById(R.id.cheque_currency_text);
+        cardCurrencyText = (TextView) view.findViewById(R.id.card_currency_text);
+        paypalCurrencyText = (TextView) view.findViewById(R.id.paypal_currency_text);
+        gatewayCurrencyText = (TextView) view.findViewById(R.id.gateway_currency_text);
+
         vehicleTypes = new ArrayList<>();
         vehicleTypes = getSettingsData().getVehicleTypes();
 
@@ -8722,7 +8794,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             // paymentButtons.
             paymentButtons[i] = (Button) view.findViewById(sortButtonIds[i]);
             paymentButtons[i].setBackgroundColor(Color.TRANSPARENT);
-            paymentButtons[i].setText(ReceiptUtil.translateLabelFromList(paymentButtons[i].getText().toString(), AppConstants.languageLabels));
+            paymentButtons[i].setText(ReceiptUtil.translateLabelFromList(paymentButtons[i].getText().toString(), JourneyFragment.languageLabels));
             paymentButtons[i].setTextColor(getResources().getColor(R.color.white));
             paymentButtons[i].setOnClickListener(this);
         }
@@ -8744,8 +8816,8 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
         // instance are dropped.
         selectedOrders = new ArrayList<>();
 
-        multipleOrderLayout = view.findViewById(R.id.multiple_order_layout);
-        multipleOrderLayout.setVisibility(View.GONE);
+        completePanel = view.findViewById(R.id.multiple_order_layout);
+        completePanel.setVisibility(View.GONE);
 
         skipSpinner = (Spinner) view.findViewById(R.id.sp_skip_spinner);
         skipReasons = getSettingsData().getSkipReasons();
@@ -8797,38 +8869,38 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
 
         fromView = (TextView) view.findViewById(R.id.txt_from);
         priceText = (TextView) view.findViewById(R.id.txt_price);
-        itemOneText = (TextView) view.findViewById(R.id.txt_item_one);
+        areaText = (TextView) view.findViewById(R.id.txt_item_one);
         priceText2 = (TextView) view.findViewById(R.id.txt_item_two);
-        deliveryAddressView = (TextView) view.findViewById(R.id.txt_delivery_address);
-        receiverNameView = (TextView) view.findViewById(R.id.txt_receiver_name);
+        bidDestinationText = (TextView) view.findViewById(R.id.txt_delivery_address);
+        bidReceiverText = (TextView) view.findViewById(R.id.txt_receiver_name);
         deliveryLabel = (TextView) view.findViewById(R.id.txt_title_address);
         nameText = (TextView) view.findViewById(R.id.txt_address);
         phoneText = (TextView) view.findViewById(R.id.txt_customer_name);
 
         cardLabel = (TextView) view.findViewById(R.id.txt_card);
-        cashTextView = (TextView) view.findViewById(R.id.txt_cash);
+        cashCurrencyText = (TextView) view.findViewById(R.id.txt_cash);
 
         chatIconView = (TextView) view.findViewById(R.id.txt_icon_chat);
 
         cashImage = (ImageView) view.findViewById(R.id.image_cash);
         cardImage = (ImageView) view.findViewById(R.id.image_card);
-        dateIconImage = (ImageView) view.findViewById(R.id.img_date_icon);
-        fromIconImage = (ImageView) view.findViewById(R.id.img_from_icon);
+        pickupDateIcon = (ImageView) view.findViewById(R.id.img_date_icon);
+        pickupTimeIcon = (ImageView) view.findViewById(R.id.img_from_icon);
         avatarView = (ImageView) view.findViewById(R.id.img_to_icon);
-        badgeView = (ImageView) view.findViewById(R.id.icon_date_deliver);
-        fromDeliverIcon = (ImageView) view.findViewById(R.id.icon_from_deliver);
+        deliveryDateIcon = (ImageView) view.findViewById(R.id.icon_date_deliver);
+        deliveryTimeIcon = (ImageView) view.findViewById(R.id.icon_from_deliver);
         closeView2 = (ImageView) view.findViewById(R.id.icon_to_delivery);
 
         deliveryLocationImage = (ImageView) view.findViewById(R.id.img_delivery_location);
         deliveryLocationImage.setOnClickListener(this);
 
-        callView = (ImageView) view.findViewById(R.id.ic_scan_image);
+        scanIcon = (ImageView) view.findViewById(R.id.ic_scan_image);
         printIcon = (ImageView) view.findViewById(R.id.ic_print_image);
 
-        mVerifyImage = (ImageView) view.findViewById(R.id.ic_mverify_image);
-        editView = (ImageView) view.findViewById(R.id.ic_redeem_image);
+        verifyIcon = (ImageView) view.findViewById(R.id.ic_mverify_image);
+        redeemIcon = (ImageView) view.findViewById(R.id.ic_redeem_image);
 
-        paypalLabel = (TextView) view.findViewById(R.id.txt_paypal);
+        paypalView = (TextView) view.findViewById(R.id.txt_paypal);
         eldenoView = (TextView) view.findViewById(R.id.txt_eldeno);
 
         restTitleView = (TextView) view.findViewById(R.id.txt_title_rest);
@@ -8850,9 +8922,9 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
         trackingLabel = (TextView) view.findViewById(R.id.txt_label_tracking);
         trackingText = (TextView) view.findViewById(R.id.txt_tracking_number);
         facilityText = (TextView) view.findViewById(R.id.txt_facility);
-        currencyView = (TextView) view.findViewById(R.id.txt_currency);
+        currencyCodeText = (TextView) view.findViewById(R.id.txt_currency);
         bidSectionLayout = (LinearLayout) view.findViewById(R.id.ll_bid_section);
-        noteLayout = (LinearLayout) view.findViewById(R.id.ll_note);
+        instructionsLayout = (LinearLayout) view.findViewById(R.id.ll_note);
         noteTitleView = (TextView) view.findViewById(R.id.txt_title_note);
         noteView = (TextView) view.findViewById(R.id.txt_note);
         editLabel = (TextView) view.findViewById(R.id.txt_edit);
@@ -8881,7 +8953,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
 
         trackingBarcodeImage = (ImageView) view.findViewById(R.id.img_bar_code);
 
-        barCodeView = (TextView) view.findViewById(R.id.txt_bar_code);
+        referenceText = (TextView) view.findViewById(R.id.txt_bar_code);
 
         tokenText = (TextView) view.findViewById(R.id.txt_token);
         yesLabel = (TextView) view.findViewById(R.id.txt_yes);
@@ -8893,7 +8965,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
         codCurrency = (TextView) view.findViewById(R.id.cod_currency);
         vatCurrency = (TextView) view.findViewById(R.id.sub_total_vat_currency);
 
-        destinationAmount = (TextView) view.findViewById(R.id.des_amount);
+        destinationChargeText = (TextView) view.findViewById(R.id.des_amount);
         destinationCurrency = (TextView) view.findViewById(R.id.des_currency);
 
         codAmountView = (TextView) view.findViewById(R.id.cod_amount);
@@ -8912,12 +8984,12 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
         priceSectionLayout = (LinearLayout) view.findViewById(R.id.ll_price_section);
 
         thirdPartyCard = (CardView) view.findViewById(R.id.cvThirdPartyTransaction);
-        thirdPartyIdField = (EditText) view.findViewById(R.id.et_third_party_id);
+        codeField = (EditText) view.findViewById(R.id.et_third_party_id);
 
         signTextView = (TextView) view.findViewById(R.id.txt_signature_note);
 
         itemsCard = (CardView) view.findViewById(R.id.cvMainTab);
-        detailsCard = (CardView) view.findViewById(R.id.cvSignatureExpandable);
+        signatureOptionCard = (CardView) view.findViewById(R.id.cvSignatureExpandable);
 
         signaturePad2 = (SignaturePad) view.findViewById(R.id.signature_pad);
 
@@ -8961,15 +9033,15 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
         skipLayout = (LinearLayout) view.findViewById(R.id.cvSkipOption);
         newInfoCard = (CardView) view.findViewById(R.id.cvNewInfo);
         currencyCard = (CardView) view.findViewById(R.id.cvCurrency);
-        notesCard = (CardView) view.findViewById(R.id.cvNotes);
+        infoCard = (CardView) view.findViewById(R.id.cvNotes);
         otpPanelCard = (CardView) view.findViewById(R.id.cvOTP);
         otpVerifyCard = (CardView) view.findViewById(R.id.cvOTPVerify);
         otpVerifyCard.setOnClickListener(this);
-        notesExpandableLayout = (LinearLayout) view.findViewById(R.id.cvNotesExpandable);
+        notesLayout = (LinearLayout) view.findViewById(R.id.cvNotesExpandable);
         detailCard = (CardView) view.findViewById(R.id.cvSectionOne);
         sectionThreeCard = (CardView) view.findViewById(R.id.cvSectionThree);
         sectionTwoCard = (CardView) view.findViewById(R.id.cvSectionTwo);
-        sectionLoadCard = (CardView) view.findViewById(R.id.cvSectionLoad);
+        orderLoadCard = (CardView) view.findViewById(R.id.cvSectionLoad);
 
         emailField = (EditText) view.findViewById(R.id.ed_number);
 
@@ -9013,7 +9085,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
         chatIcon = (ImageView) view.findViewById(R.id.ic_image_chat);
         skipIcon = (ImageView) view.findViewById(R.id.img_skip);
         moreImage = (ImageView) view.findViewById(R.id.ic_image_more);
-        onMyWayImage = (ImageView) view.findViewById(R.id.ic_image_onmyway);
+        notifyIcon = (ImageView) view.findViewById(R.id.ic_image_onmyway);
 
         returnIcon = (ImageView) view.findViewById(R.id.img_return);
         editIcon = (ImageView) view.findViewById(R.id.img_edit);
@@ -9023,8 +9095,8 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
 
         inputLayout = (TextInputLayout) view.findViewById(R.id.til_notes);
         inputLayout.setTypeface(poppinsRegular);
-        noteField = (EditText) view.findViewById(R.id.et_notes);
-        noteField.setTypeface(poppinsRegular);
+        amountField = (EditText) view.findViewById(R.id.et_notes);
+        amountField.setTypeface(poppinsRegular);
 
         otpField = (EditText) view.findViewById(R.id.et_otp);
         otpField.setTypeface(poppinsRegular);
@@ -9103,7 +9175,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
         // issued against the earlier logo_company view.
         companyLogoImage = (ImageView) view.findViewById(R.id.company_logo);
 
-        orderDetailLayout = (LinearLayout) view.findViewById(R.id.order_detail);
+        orderInfoLayout = (LinearLayout) view.findViewById(R.id.order_detail);
 
         signatureLayout = (LinearLayout) view.findViewById(R.id.ll_signature_pad_container);
         // Signature pad, deliver row and manual entry start hidden.
@@ -9117,37 +9189,37 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
         manualEntryLayout = (LinearLayout) view.findViewById(R.id.ll_manual_entry);
         manualEntryLayout.setVisibility(View.GONE);
 
-        cardOptionsLayout = (LinearLayout) view.findViewById(R.id.card_options);
-        eldenoLayout = (LinearLayout) view.findViewById(R.id.ll_eldeno);
+        cardDetailsLayout = (LinearLayout) view.findViewById(R.id.card_options);
+        eldeNoLayout = (LinearLayout) view.findViewById(R.id.ll_eldeno);
         cardLayout = (LinearLayout) view.findViewById(R.id.ll_CCard);
         filterPanel = (LinearLayout) view.findViewById(R.id.sort_field_ll);
         addressLabel = view.findViewById(R.id.txt_head_dest);
         codAmountLabel = view.findViewById(R.id.txt_head_cod);
 
-        subHeadText = view.findViewById(R.id.txt_head_sub);
+        subTotalLabel = view.findViewById(R.id.txt_head_sub);
 
-        inventoryHeadText = view.findViewById(R.id.txt_inventory_head);
-        inventoryLabelText = view.findViewById(R.id.txt_inventory_label);
+        categoryText = view.findViewById(R.id.txt_inventory_head);
+        loadNamesText = view.findViewById(R.id.txt_inventory_label);
 
-        packingHeadText = view.findViewById(R.id.txt_packing_head);
-        packingQtyHeadText = view.findViewById(R.id.txt_packing_qty_head);
-        packingLabelText = view.findViewById(R.id.txt_packing_label);
-        packingQtyLabelText = view.findViewById(R.id.txt_packing_qty_label);
+        busyLabel = view.findViewById(R.id.txt_packing_head);
+        packingLabel = view.findViewById(R.id.txt_packing_qty_head);
+        packingText = view.findViewById(R.id.txt_packing_label);
+        quantityText = view.findViewById(R.id.txt_packing_qty_label);
         gateways = new ArrayList<>();
         // Gateway options must be filled before the spinner adapter below is built from the same
         // list.
         addGatewayOptions();
 
-        paymentsCard = (CardView) view.findViewById(R.id.cvPayments);
+        gatewayCard = (CardView) view.findViewById(R.id.cvPayments);
 
         vehicleSpinner = (Spinner) view.findViewById(R.id.sp_payment);
         // The adapter receives company even when it is null.
         orderAdapter = new GatewaySpinnerAdapter(getActivity(), gateways, company);
         vehicleSpinner.setAdapter(orderAdapter);
-        vehicleSpinner.setOnItemSelectedListener(gatewaySelectionListener);
+        vehicleSpinner.setOnItemSelectedListener(gatewaySelectedListener);
 
         // The payments card starts hidden whatever gateways were added.
-        paymentsCard.setVisibility(View.GONE);
+        gatewayCard.setVisibility(View.GONE);
 
         // Gateway-specific clients are set up only when the company lists that gateway by name,
         // and never when there is no company.
@@ -9173,7 +9245,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
         orderRecycler.setNestedScrollingEnabled(false);
         // The order list adapter is built over the static allOrders list, so it shows whatever
         // that list holds at this point.
-        orderAdapter2 = new OrderListAdapter(allOrders, this, getActivity(), company, getMainActivity(), AppConstants.languageLabels);
+        orderAdapter2 = new OrderListAdapter(allOrders, this, getActivity(), company, getMainActivity(), JourneyFragment.languageLabels);
         orderRecycler.setAdapter(orderAdapter2);
 
         customerRecycler = (RecyclerView) view.findViewById(R.id.order_load_list);
@@ -9281,7 +9353,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             public void onClick(View view) {
                 // Multi-select turns on only when there is at least one order.
                 if (allOrders.size() > 0) {
-                    if (multipleOrderLayout != null) {
+                    if (completePanel != null) {
                         multiSelectMode = 1;
 
                         // Starts the selection from empty so counts and totals below match what is
@@ -9291,7 +9363,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
 
                         // The count starts at "0" and the total at "0.0", both passed through the
                         // same currency-aware conversion as other amounts.
-                        ordersText.setText(ReceiptUtil.toAsciiIfArabic("0", currencySymbol) + " " + ReceiptUtil.translateLabelFromList("orders selected, slide up sheet here", AppConstants.languageLabels));
+                        ordersText.setText(ReceiptUtil.toAsciiIfArabic("0", currencySymbol) + " " + ReceiptUtil.translateLabelFromList("orders selected, slide up sheet here", JourneyFragment.languageLabels));
                         receivedTotal.setText(ReceiptUtil.toAsciiIfArabic("0.0", currencySymbol));
 
                         // Single-order controls are hidden and the signature is cleared so nothing
@@ -9300,7 +9372,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                         bottomPanel.setVisibility(View.GONE);
                         signaturePad.clear();
 
-                        multipleOrderLayout.setVisibility(View.VISIBLE);
+                        completePanel.setVisibility(View.VISIBLE);
                         actionPanel2.setVisibility(View.GONE);
 
                         // Both adapters are refreshed so their rows redraw for multi-select mode.
@@ -9311,7 +9383,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                             orderAdapter2.notifyDataSetChanged();
                         }
 
-                        Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Select multiple orders", AppConstants.languageLabels), Toast.LENGTH_LONG).show();
+                        Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Select multiple orders", JourneyFragment.languageLabels), Toast.LENGTH_LONG).show();
                     }
                 }
             }
@@ -9322,9 +9394,9 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             @Override
             public void onClick(View view) {
                 if (dataHelper.isHelpStatus(getActivity())) {
-                    getMainActivity().showTooltip(detailsLayout, ReceiptUtil.translateHint("Navigation", AppConstants.languageLabels));
+                    getMainActivity().showTooltip(detailsLayout, ReceiptUtil.translateHint("Navigation", JourneyFragment.languageLabels));
                 } else if (isMapsAppInstalled() && selectedOrder != null) {
-                    configureMap(selectedOrder);
+                    getDistanceToOrder(selectedOrder);
                     // The maps intent starts only when both the start and end locations are known;
                     // otherwise the tap does nothing further.
                     if (currentLocation6 != null && lastLocation4 != null) {
@@ -9379,7 +9451,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
         }
 
         // Last step; needs filterPanel, which was found earlier in this method.
-        initFilterPanel(filterPanel);
+        applyPrimaryBackground(filterPanel);
     }
     private static final String TAG = "OrderDetail";
     private Vibrator v;
@@ -9406,7 +9478,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
         okayBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                v.cancel();
+                vibrator.cancel();
                 dialog.dismiss();
 
             }
@@ -9419,7 +9491,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
         // lasts 60+120+...+480 = 2160 ms, and each repeat from index 1 lasts 2100 ms.
         long[] pattern = { 60, 120, 180, 240, 300, 360, 420, 480 };
         // keeps repeating from index 1 until the dialog is dismissed
-        v.vibrate(pattern, 1);
+        vibrator.vibrate(pattern, 1);
     }
 
     /**
@@ -9448,7 +9520,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             // whose fulfilment was accepted.
             if (currentUser != null && currentUser.getConfigs().getIsRouteDrawing() != 1) {
                 if (dataHelper.isHelpStatus(getActivity())) {
-                    String scan = ReceiptUtil.translateHint("Verify", AppConstants.scanOrders);
+                    String scan = ReceiptUtil.translateHint("Verify", JourneyFragment.languageLabels);
                     getMainActivity().showTooltip(cashPanel, scan);
                 } else {
                     showOrderOnMap(selectedOrder);
@@ -9466,11 +9538,11 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 if (order.getIs_accepted_fullfilment_order() == 1 && order.getIs_order_arrived() == 1) {
                     toggleOrderSelection(order);
                 } else if (order.getIs_accepted_fullfilment_order() == 0) {
-                        Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Please accept order first", AppConstants.scanOrders), Toast.LENGTH_LONG).show();
+                        Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Please accept order first", JourneyFragment.languageLabels), Toast.LENGTH_LONG).show();
                     } else if (order.getIs_order_arrived() == 0) {
-                        Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Please arrive order first", AppConstants.scanOrders), Toast.LENGTH_LONG).show();
+                        Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Please arrive order first", JourneyFragment.languageLabels), Toast.LENGTH_LONG).show();
                     } else if (order.getIs_order_pickup() == 0 ) {
-                    Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Please pickup order first", AppConstants.scanOrders), Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Please pickup order first", JourneyFragment.languageLabels), Toast.LENGTH_LONG).show();
                 }
             } else {
                     toggleOrderSelection(order);
@@ -9631,7 +9703,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             // enabled.
             if (allOrders.size() <= 0) {
                 if(dataHelper.isJpSettings(getActivity())){
-                    String jp_message = ReceiptUtil.translateLabelFromList("No open orders available", AppConstants.scanOrders);
+                    String jp_message = ReceiptUtil.translateLabelFromList("No open orders available", JourneyFragment.languageLabels);
                     Toast.makeText(getActivity(), jp_message, Toast.LENGTH_SHORT).show();
                 }
             }
@@ -9875,7 +9947,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             @Override
             public void onError(Throwable error, co.paystack.android.Transaction transaction) {
                 dismissProgress();
-                String jp_message = ReceiptUtil.translateLabelFromList("Transaction Failed. Please try an other payment option",AppConstants.scanOrders);
+                String jp_message = ReceiptUtil.translateLabelFromList("Transaction Failed. Please try an other payment option",JourneyFragment.languageLabels);
                 Toast.makeText(getActivity(), jp_message , Toast.LENGTH_LONG).show();
             }
 
@@ -9957,7 +10029,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             } else if (resultCode == Activity.RESULT_CANCELED) {
                 // A cancelled scan is reported to the user as a missing package, not as a
                 // cancellation.
-                Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Package not found", AppConstants.scanOrders), Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Package not found", JourneyFragment.languageLabels), Toast.LENGTH_LONG).show();
             }
         } else if (requestCode == galleryRequest) {
             if (resultCode == Activity.RESULT_OK && data != null) {
@@ -10279,7 +10351,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
         } else if (view == nextButton) {
             // Only emptiness is checked; any non-empty trimmed text, of any length, goes to
             // verifyOtp.
-            String otp = noteField.getText().toString().trim();
+            String otp = otpField.getText().toString().trim();
             if (otp.isEmpty())
                 Toast.makeText(getActivity(), "Please enter 4 digit OTP.", Toast.LENGTH_LONG).show();
             else updateOrderStatus(currentOrder.getId(), otp);
@@ -10294,7 +10366,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                         // In help mode a tap only labels the button, and the current sort is left
                         // unchanged.
                         if (dataHelper.isHelpStatus(getActivity()))
-                            getMainActivity().showTooltip(paymentButtons[0], ReceiptUtil.translateHint("Plan", AppConstants.scanOrders));
+                            getMainActivity().showTooltip(paymentButtons[0], ReceiptUtil.translateHint("Plan", JourneyFragment.languageLabels));
                         else {
                             // printCount is a static in ReceiptUtil that records the chosen sort,
                             // using the same index 0 to 6 as sortOrders and paymentButtons.
@@ -10305,7 +10377,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                         break;
                     case R.id.btn_payment_term_sort:
                         if (dataHelper.isHelpStatus(getActivity()))
-                            getMainActivity().showTooltip(paymentButtons[1], ReceiptUtil.translateHint("Plan", AppConstants.scanOrders));
+                            getMainActivity().showTooltip(paymentButtons[1], ReceiptUtil.translateHint("Plan", JourneyFragment.languageLabels));
                         else {
                             ReceiptUtil.printCount = 1;
                             toggleTabButtons(activeTab, paymentButtons[1]);
@@ -10314,7 +10386,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                         break;
                     case R.id.btn_avl_qty_sort:
                         if (dataHelper.isHelpStatus(getActivity()))
-                            getMainActivity().showTooltip(paymentButtons[2], ReceiptUtil.translateHint("Plan", AppConstants.scanOrders));
+                            getMainActivity().showTooltip(paymentButtons[2], ReceiptUtil.translateHint("Plan", JourneyFragment.languageLabels));
                         else {
                             ReceiptUtil.printCount = 2;
                             toggleTabButtons(activeTab, paymentButtons[2]);
@@ -10323,7 +10395,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                         break;
                     case R.id.btn_order_qty_sort:
                         if (dataHelper.isHelpStatus(getActivity()))
-                            getMainActivity().showTooltip(paymentButtons[3], ReceiptUtil.translateHint("Plan", AppConstants.scanOrders));
+                            getMainActivity().showTooltip(paymentButtons[3], ReceiptUtil.translateHint("Plan", JourneyFragment.languageLabels));
                         else {
                             ReceiptUtil.printCount = 3;
                             toggleTabButtons(activeTab, paymentButtons[3]);
@@ -10333,7 +10405,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                     case R.id.btn_far_sort:
                         //distance
                         if (dataHelper.isHelpStatus(getActivity()))
-                            getMainActivity().showTooltip(paymentButtons[4], ReceiptUtil.translateHint("Farthest", AppConstants.scanOrders));
+                            getMainActivity().showTooltip(paymentButtons[4], ReceiptUtil.translateHint("Farthest", JourneyFragment.languageLabels));
                         else {
                             ReceiptUtil.printCount = 4;
                             toggleTabButtons(activeTab, paymentButtons[4]);
@@ -10342,7 +10414,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                         break;
                     case R.id.btn_close_sort:
                         if (dataHelper.isHelpStatus(getActivity()))
-                            getMainActivity().showTooltip(paymentButtons[5], ReceiptUtil.translateHint("Closest", AppConstants.scanOrders));
+                            getMainActivity().showTooltip(paymentButtons[5], ReceiptUtil.translateHint("Closest", JourneyFragment.languageLabels));
                         else {
                             ReceiptUtil.printCount = 5;
                             toggleTabButtons(activeTab, paymentButtons[5]);
@@ -10351,7 +10423,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                         break;
                     case R.id.btn_area_sort:
                         if (dataHelper.isHelpStatus(getActivity()))
-                            getMainActivity().showTooltip(paymentButtons[6], ReceiptUtil.translateHint("Area", AppConstants.scanOrders));
+                            getMainActivity().showTooltip(paymentButtons[6], ReceiptUtil.translateHint("Area", JourneyFragment.languageLabels));
                         else {
                             ReceiptUtil.printCount = 6;
                             toggleTabButtons(activeTab, paymentButtons[6]);
@@ -10391,7 +10463,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                     Log.d("Notification", title);
                     // Titles containing "deleted" are shown with "Order#" removed. Any other title
                     // yields a translated new-order message built from the "id" extra.
-                    String message = title.contains("deleted") ? title.replace("Order#", "") : ReceiptUtil.translateLabelFromList("New order #", AppConstants.scanOrders) + " " + orderNo + " " + ReceiptUtil.translateLabelFromList("has been added in your list", AppConstants.scanOrders);
+                    String message = title.contains("deleted") ? title.replace("Order#", "") : ReceiptUtil.translateLabelFromList("New order #", JourneyFragment.languageLabels) + " " + orderNo + " " + ReceiptUtil.translateLabelFromList("has been added in your list", JourneyFragment.languageLabels);
                     Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
                     toggleBottomSheet();
                     actionPanel2.setVisibility(View.GONE);
@@ -10474,8 +10546,8 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                     // location fix.
                     if (orderList.size() <= 0 && !isCardVisible) {
                         isCardVisible = true;
-                        if (getActivity() != null && appPrefs.isJpSettings(getActivity())) {
-                            Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("No open orders available", AppConstants.scanOrders), Toast.LENGTH_SHORT).show();
+                        if (getActivity() != null && dataHelper.isJpSettings(getActivity())) {
+                            Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("No open orders available", JourneyFragment.languageLabels), Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -10557,16 +10629,16 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        if (view == skipSpinner && appPrefs.isHelpStatus(getActivity())) {
+        if (view == skipSpinner && dataHelper.isHelpStatus(getActivity())) {
             detachSpinner(skipSpinner);
-            getMainActivity().showTooltip(skipSpinner, ReceiptUtil.translateHint("Skip", AppConstants.scanOrders));
+            getMainActivity().showTooltip(skipSpinner, ReceiptUtil.translateHint("Skip", JourneyFragment.languageLabels));
         }
         // Returning false leaves the touch unconsumed, so the spinner still opens normally.
         return false;
     }
 
     @Override
-    public void showTitle() {
+    public void onActionCompleted() {
         if (getActivity() != null) {
             getActivity().setTitle(getString(R.string.title_journey_plan));
         }
@@ -10597,7 +10669,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                         // Spaces are removed before the session starts, so "1234 5678" becomes
                         // "12345678".
                         String formattedCode = bindData.replace(" ", "").trim();
-                        submitPayment(formattedCode, digitCount, inputPosition, remark, accessCode);
+                        validateAndPay(formattedCode, digitCount, inputPosition, remark, accessCode);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -10910,7 +10982,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 }
                 // The count and total start at 0 and 0.0, converted to ASCII digits when the
                 // currency is Arabic.
-                ordersText.setText(ReceiptUtil.toAsciiIfArabic("0", currencySymbol) + " " + ReceiptUtil.translateLabelFromList("orders selected, slide up sheet here", AppConstants.scanOrders));
+                ordersText.setText(ReceiptUtil.toAsciiIfArabic("0", currencySymbol) + " " + ReceiptUtil.translateLabelFromList("orders selected, slide up sheet here", JourneyFragment.languageLabels));
                 receivedTotal.setText(ReceiptUtil.toAsciiIfArabic("0.0", currencySymbol));
                 actionRow.setVisibility(View.GONE);
                 bottomPanel.setVisibility(View.GONE);
@@ -10925,7 +10997,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 if (orderAdapter2 != null) {
                     orderAdapter2.notifyDataSetChanged();
                 }
-                String msgSelect = ReceiptUtil.translateLabelFromList("Select multiple orders", AppConstants.scanOrders);
+                String msgSelect = ReceiptUtil.translateLabelFromList("Select multiple orders", JourneyFragment.languageLabels);
                 Toast.makeText(getActivity(), msgSelect, Toast.LENGTH_LONG).show();
             }
         }

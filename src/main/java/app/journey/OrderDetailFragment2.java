@@ -675,9 +675,9 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
      * Same rule as validateRequiredField, applied to the OTP field.
      */
     private boolean validateOtpField() {
-        if (otpEditText.getText().toString().trim().length() == 0) {
-            otpEditText.setError(getString(R.string.error_field_required));
-            otpEditText.requestFocus();
+        if (bidAmountEdit.getText().toString().trim().length() == 0) {
+            bidAmountEdit.setError(getString(R.string.error_field_required));
+            bidAmountEdit.requestFocus();
             return false;
         }
         return true;
@@ -739,11 +739,11 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
     /**
      * Index 0 is a translated placeholder with id 0. Ids 1 to 22 hold values from 30 to 240 in
      * steps of 10, so value = 20 + 10 × id; for example id 5 holds "70". The placeholder label
-     * comes from LabelStore.languageLabels, not this fragment's languageLabels field.
+     * comes from languageLabels, not this fragment's languageLabels field.
      */
     private void initArriveTimes() {
         arriveTimes = new ArrayList<>();
-        arriveTimes.add(new ArriveTime(0L, ReceiptUtil.translateLabelFromList("Select Arrive Time", LabelStore.languageLabels)));
+        arriveTimes.add(new ArriveTime(0L, ReceiptUtil.translateLabelFromList("Select Arrive Time", languageLabels)));
         arriveTimes.add(new ArriveTime(1L, "30"));
         arriveTimes.add(new ArriveTime(2L, "40"));
         arriveTimes.add(new ArriveTime(3L, "50"));
@@ -1165,8 +1165,8 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
                     currentOrder.setAccept_fullfilment_order_longitude(offlineLongitude + "");
 
                     currentOrder.setIs_accepted_fullfilment_order(1);
-                    currentOrder.setLocality(locality);
-                    currentOrder.setSub_locality(sublocality);
+                    currentOrder.setLocality(customerName);
+                    currentOrder.setSub_locality(customerPhone);
                     // Marking the order unsynced lets a later sync push the acceptance. printOrder
                     // also refuses to print it until then.
                     currentOrder.setSynced(false);
@@ -1255,7 +1255,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
             ProgressDialogHelper.show(getActivity(), getString(R.string.logging_in));
 
             RestClient restClient = new RestClient(getActivity());
-            restClient.login(id, deviceId, macAddress, gatewayId, new ResultCallback<ApiResponse>() {
+            restClient.placeOrderBid(id, deviceId, macAddress, gatewayId, new ResultCallback<ApiResponse>() {
                 @Override
                 public void onResult(ApiResponse response, boolean success, String errorMessage) {
 
@@ -2198,10 +2198,10 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
             }
         }
 
-        // The facility label is translated from AppConstants.scanOrders, not from languageLabels.
+        // The facility label is translated from languageLabels, not from languageLabels.
         if (currentOrder.getSender_facility() != null && !currentOrder.getSender_facility().equalsIgnoreCase("null")) {
             facilityText.setVisibility(View.VISIBLE);
-            facilityText.setText(Html.fromHtml("<b>" + ReceiptUtil.translateLabelFromList("Facility", AppConstants.scanOrders) + " : </b><br> " + currentOrder.getSender_facility()));
+            facilityText.setText(Html.fromHtml("<b>" + ReceiptUtil.translateLabelFromList("Facility", languageLabels) + " : </b><br> " + currentOrder.getSender_facility()));
         } else {
             facilityText.setVisibility(View.GONE);
         }
@@ -2303,14 +2303,14 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
                 }
             } else {
                 if ((currentOrder.getReceiver_address() != null) && !(currentOrder.getReceiver_address().equalsIgnoreCase("null"))) {
-                    dataValue = "<b>" + ReceiptUtil.translateLabelFromList("Destination", AppConstants.scanOrders) + " : </b>" + currentOrder.getReceiver_address();
+                    dataValue = "<b>" + ReceiptUtil.translateLabelFromList("Destination", languageLabels) + " : </b>" + currentOrder.getReceiver_address();
                 } else {
-                    dataValue = "<b>" + ReceiptUtil.translateLabelFromList("Destination", AppConstants.scanOrders) + " : </b>address not set.";
+                    dataValue = "<b>" + ReceiptUtil.translateLabelFromList("Destination", languageLabels) + " : </b>address not set.";
                 }
             }
 
             bidAddressText.setText(Html.fromHtml(dataValue));
-            bidDeliveryText.setText(Html.fromHtml("<b>" + ReceiptUtil.translateLabelFromList("Delivery", AppConstants.scanOrders) + " : </b>" + currentOrder.getReceiver_name()));
+            bidDeliveryText.setText(Html.fromHtml("<b>" + ReceiptUtil.translateLabelFromList("Delivery", languageLabels) + " : </b>" + currentOrder.getReceiver_name()));
             // Address and receiver lines in the bid card are shown only for pickup orders.
             if (currentOrder.getIspickup() == 1) {
                 bidAddressText.setVisibility(View.VISIBLE);
@@ -2621,7 +2621,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
             }
         } else if (view == loadHeader) {
             if (dutyManager.isHelpStatus(getActivity())) {
-                mainActivity.showTooltip(loadHeader, ReceiptUtil.translateLabelFromList("Order Load", AppConstants.languageLabels));
+                mainActivity.showTooltip(loadHeader, ReceiptUtil.translateLabelFromList("Order Load", languageLabels));
             } else {
                 if (loadContainer.getVisibility() == View.VISIBLE) {
                     loadContainer.setVisibility(View.GONE);
@@ -2784,22 +2784,22 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
                 // Each action is identified only by the button's displayed, translated text. Any
                 // label put on actionButton must equal one of these translations, with case
                 // ignored, or a tap does nothing.
-                if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Accept", AppConstants.languageLabels))) {
-                    mainActivity.showTooltip(actionButton, ReceiptUtil.translateLabelFromList("Accept Button", AppConstants.languageLabels));
-                } else if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Arrive", AppConstants.languageLabels))) {
-                    mainActivity.showTooltip(actionButton, ReceiptUtil.translateLabelFromList("Arrive Button", AppConstants.languageLabels));
-                } else if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Pickup", AppConstants.languageLabels))) {
-                    mainActivity.showTooltip(actionButton, ReceiptUtil.translateLabelFromList("Pickup Button", AppConstants.languageLabels));
-                } else if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Deliver", AppConstants.languageLabels))) {
-                    mainActivity.showTooltip(actionButton, ReceiptUtil.translateLabelFromList("Deliver Button", AppConstants.languageLabels));
-                } else if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Order Pickup", AppConstants.languageLabels))) {
-                    mainActivity.showTooltip(actionButton, ReceiptUtil.translateLabelFromList("Pickup Button", AppConstants.languageLabels));
-                } else if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Task Complete", AppConstants.languageLabels))) {
-                    mainActivity.showTooltip(actionButton, ReceiptUtil.translateLabelFromList("Task Button", AppConstants.languageLabels));
-                } else if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Skip", AppConstants.languageLabels))) {
-                    mainActivity.showTooltip(actionButton, ReceiptUtil.translateLabelFromList("Skip Button", AppConstants.languageLabels));
-                } else if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Place BID", AppConstants.languageLabels))) {
-                    mainActivity.showTooltip(actionButton, ReceiptUtil.translateLabelFromList("Place BID Button", AppConstants.languageLabels));
+                if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Accept", languageLabels))) {
+                    mainActivity.showTooltip(actionButton, ReceiptUtil.translateLabelFromList("Accept Button", languageLabels));
+                } else if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Arrive", languageLabels))) {
+                    mainActivity.showTooltip(actionButton, ReceiptUtil.translateLabelFromList("Arrive Button", languageLabels));
+                } else if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Pickup", languageLabels))) {
+                    mainActivity.showTooltip(actionButton, ReceiptUtil.translateLabelFromList("Pickup Button", languageLabels));
+                } else if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Deliver", languageLabels))) {
+                    mainActivity.showTooltip(actionButton, ReceiptUtil.translateLabelFromList("Deliver Button", languageLabels));
+                } else if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Order Pickup", languageLabels))) {
+                    mainActivity.showTooltip(actionButton, ReceiptUtil.translateLabelFromList("Pickup Button", languageLabels));
+                } else if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Task Complete", languageLabels))) {
+                    mainActivity.showTooltip(actionButton, ReceiptUtil.translateLabelFromList("Task Button", languageLabels));
+                } else if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Skip", languageLabels))) {
+                    mainActivity.showTooltip(actionButton, ReceiptUtil.translateLabelFromList("Skip Button", languageLabels));
+                } else if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Place BID", languageLabels))) {
+                    mainActivity.showTooltip(actionButton, ReceiptUtil.translateLabelFromList("Place BID Button", languageLabels));
                 }
             } else {
                 // Off-duty drivers cannot run any action from the main button; they only get a
@@ -2811,7 +2811,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
                         markArrived(currentOrder.getId(), currentOrder);
                     } else if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Pickup", languageLabels))) {
                         sendOrderStatus(currentOrder.getId(), 1);
-                    } else if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("PLACE BID", AppConstants.languageLabels))) {
+                    } else if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("PLACE BID", languageLabels))) {
                         if (!validateOtpField()) {
                             return;
                         }
@@ -2820,7 +2820,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
                         // time.
                         if (selectedArriveTime.getId() == 0) {
                             //Spinner item Non-selected
-                            Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Please select 'Arrive Time'", AppConstants.languageLabels), Toast.LENGTH_LONG).show();
+                            Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Please select 'Arrive Time'", languageLabels), Toast.LENGTH_LONG).show();
                             return;
                         }
                         // A bid carries the product id of the first order item, or 0 when the
@@ -2854,7 +2854,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
                             // lands where the photo is taken.
                             if (company.getIs_picture_mandatory() == 1) {
                                 if (photo1Bitmap == null) {
-                                    Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Picture is required", AppConstants.languageLabels), Toast.LENGTH_LONG).show();
+                                    Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Picture is required", languageLabels), Toast.LENGTH_LONG).show();
                                     signatureContainer.setVisibility(View.GONE);
                                     detailsLayout.setVisibility(View.VISIBLE);
                                     return;
@@ -3112,7 +3112,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
             }
         } else if (view == skipButton) {
             if (dutyManager.isHelpStatus(getActivity())) {
-                mainActivity.showTooltip(skipButton, ReceiptUtil.translateLabelFromList("Skip", AppConstants.languageLabels));
+                mainActivity.showTooltip(skipButton, ReceiptUtil.translateLabelFromList("Skip", languageLabels));
             } else {
                 if (bidCardA.getVisibility() == View.VISIBLE) {
                     bidCardA.setVisibility(View.GONE);
@@ -3122,7 +3122,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
             }
         } else if (view == moreLayout) {
             if (dutyManager.isHelpStatus(getActivity())) {
-                mainActivity.showTooltip(moreLayout, ReceiptUtil.translateLabelFromList("More Option", AppConstants.languageLabels));
+                mainActivity.showTooltip(moreLayout, ReceiptUtil.translateLabelFromList("More Option", languageLabels));
             } else {
                 if (acceptedActionsLayout.getVisibility() == View.VISIBLE) {
                     acceptedActionsLayout.setVisibility(View.GONE);
@@ -3132,7 +3132,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
             }
         } else if (view == notesButton) {
             if (dutyManager.isHelpStatus(getActivity())) {
-                mainActivity.showTooltip(notesButton, ReceiptUtil.translateLabelFromList("Notes", AppConstants.languageLabels));
+                mainActivity.showTooltip(notesButton, ReceiptUtil.translateLabelFromList("Notes", languageLabels));
             } else {
                 if (notesCard.getVisibility() == View.VISIBLE) {
                     notesCard.setVisibility(View.GONE);
@@ -4622,7 +4622,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
                 // submitted.
                 double finalLat = lat;
                 double finalLng = lng;
-                client.submitOrder(loadedOrder, order.getIdOrMId(), parseAmount(amountField), paymentType, "", locationName, lat, lng, minIndex, cardExpiry
+                client.confirmSaveOrder(loadedOrder, order.getIdOrMId(), parseAmount(amountField), paymentType, "", locationName, lat, lng, minIndex, cardExpiry
                         , cardHolder, cardNumber, currencyCode, "", "", "", "",
                         readSignatureSvg(signaturePad), order.getMobile_order_status(), skipId, noteField.getText().toString(), pictureString,
                         pictureStringTwo, pictureStringThree, pictureStringFour, pictureStringFive, customerPhone, customerName, deviceIdField.getText().toString().trim(), new ResultCallback<Order>() {

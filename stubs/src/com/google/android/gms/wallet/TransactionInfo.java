@@ -13,6 +13,18 @@ public final class TransactionInfo {
         this.currencyCode = currencyCode;
     }
 
+    public int getTotalPriceStatus() {
+        return totalPriceStatus;
+    }
+
+    public String getTotalPrice() {
+        return totalPrice;
+    }
+
+    public String getCurrencyCode() {
+        return currencyCode;
+    }
+
     public static Builder newBuilder() {
         return new Builder();
     }
