@@ -38,7 +38,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
-import androidx.appcompat.app.c_2;
 import androidx.cardview.widget.CardView;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -1651,7 +1650,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
         if (company != null) {
             Gateway gateway = findGateway("Paystack");
             if (gateway != null) {
-                r1.b_2.h(gateway.getPublic_key());
+                co.paystack.android.PaystackSdk.setPublicKey(gateway.getPublic_key());
             }
         }
 
@@ -1681,21 +1680,21 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
     private void initPayments() {
         // The charge handler is registered before the controller is attached and before payment
         // readiness is checked.
-        q9.e_2.c(new ChargeHandler(BaseApplication.apiFactory, getResources(), this));
+        sqip.CardEntry.setCardNonceBackgroundHandler(new ChargeHandler(BaseApplication.apiFactory, getResources(), this));
         Gateway selectedGateway = null;
         if (company != null) {
             selectedGateway = findGateway("Square");
         }
 
-        q9.k_2 sdk = q9.k_2.c;
-        // The app id is set only while q9.k_2.a() returns "REPLACE_ME". The Square gateway's app
+        sqip.InAppPaymentsSdk sdk = sqip.InAppPaymentsSdk.INSTANCE;
+        // The app id is set only while InAppPaymentsSdk.getSquareApplicationId() returns "REPLACE_ME". The Square gateway's app
         // id is preferred over the fixed string.
-        if (q9.k_2.a().equals("REPLACE_ME")) {
+        if (sqip.InAppPaymentsSdk.getSquareApplicationId().equals("REPLACE_ME")) {
             if (selectedGateway != null) {
-                q9.k_2.b(selectedGateway.getApp_id());
+                sqip.InAppPaymentsSdk.setSquareApplicationId(selectedGateway.getApp_id());
             } else {
                 String appId = "YOUR_SQUARE_APPLICATION_ID";
-                q9.k_2.b(appId);
+                sqip.InAppPaymentsSdk.setSquareApplicationId(appId);
             }
         }
         /* Retrieves a previous instance of the ChargeDialogController*/
@@ -1706,10 +1705,10 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
         squareHelper.attach(getActivity(), this);
         // Wallet is built against the test environment.
         paymentsClient =
-                Wallet.a(getActivity(),
+                Wallet.getPaymentsClient(getActivity(),
                         new Wallet.WalletOptions.Builder()
-                                .b(WalletConstants.ENVIRONMENT_TEST)
-                                .a());
+                                .setEnvironment(WalletConstants.ENVIRONMENT_TEST)
+                                .build());
         checkPaymentReady();
     }
 
@@ -1965,9 +1964,9 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
 
     private void showAcceptOrderDialog(final Order order) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.d(false);
+        builder.setCancelable(false);
 
-        builder.r("");
+        builder.setTitle("");
         LayoutInflater lInflater2 = LayoutInflater.from(getActivity());
         final View dialogView2 = lInflater2.inflate(R.layout.alert_accept_order, null);
         final LinearLayout confirmLayout = dialogView2.findViewById(R.id.ll_confirm);
@@ -2020,8 +2019,8 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
 
         applySecondaryText(txtMsg);
         applySecondaryText(txtOrderNumber);
-        builder.s(dialogView2);
-        alertDialog = builder.a();
+        builder.setView(dialogView2);
+        alertDialog = builder.create();
         // language must be non-null. Any value containing "Arabic" lays the dialog out right to
         // left.
         if (language.contains("Arabic")) {
@@ -2852,10 +2851,10 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
     }
 
     private void toggleSheetState() {
-        if (bottomSheet2.f0() != BottomSheetBehavior.STATE_EXPANDED)
-            bottomSheet2.z0(BottomSheetBehavior.STATE_EXPANDED);
+        if (bottomSheet2.getState() != BottomSheetBehavior.STATE_EXPANDED)
+            bottomSheet2.setState(BottomSheetBehavior.STATE_EXPANDED);
         else {
-            bottomSheet2.z0(BottomSheetBehavior.STATE_COLLAPSED);
+            bottomSheet2.setState(BottomSheetBehavior.STATE_COLLAPSED);
         }
     }
 
@@ -3128,19 +3127,19 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
     }
 
     private static void setSheetPeekHeight(BottomSheetBehavior sheet, View bottomSheet, DialogInterface dialog) {
-        sheet.v0(bottomSheet.getHeight());
+        sheet.setPeekHeight(bottomSheet.getHeight());
     }
 
     private void checkPaymentReady() {
-        Task<Boolean> task = paymentsClient.y(LocationServices2.createReadyToPayRequest());
-        task.b(getActivity(), this::onPaymentReadyResult);
+        Task<Boolean> task = paymentsClient.isReadyToPay(LocationServices2.createReadyToPayRequest());
+        task.addOnCompleteListener(getActivity(), this::onPaymentReadyResult);
     }
 
     /**
      * Stores the readiness result in isOnline.
      */
     private void onPaymentReadyResult(Task<Boolean> task) {
-        boolean ready = task.t();
+        boolean ready = task.isSuccessful();
         isOnline = ready;
 
     }
@@ -7248,7 +7247,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                 mainScroll.post(new Runnable() {
                     @Override
                     public void run() {
-                        mainScroll.t(NestedScrollView.FOCUS_DOWN);
+                        mainScroll.fullScroll(NestedScrollView.FOCUS_DOWN);
                     }
                 });
             }
@@ -8142,8 +8141,8 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                     PaymentConfirmation paymentConfirmation = intent.getParcelableExtra("com.paypal.android.sdk.paymentConfirmation");
                     if (paymentConfirmation != null) {
                         try {
-                            Log.d("PayPalTag", "---Proof:" + paymentConfirmation.a().a().toString(4));
-                            String obj = paymentConfirmation.a().a().get("id").toString();
+                            Log.d("PayPalTag", "---Proof:" + paymentConfirmation.getProofOfPayment().toJSONObject().toString(4));
+                            String obj = paymentConfirmation.getProofOfPayment().toJSONObject().get("id").toString();
                             Log.d("PayPalTag", "--------------------id: " + obj);
                             // The id from the confirmation JSON is what fetchRemoteData receives.
                             fetchRemoteData(obj);
@@ -8163,7 +8162,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                     PayPalAuthorization payPalAuthorization = intent.getParcelableExtra("com.paypal.android.sdk.authorization");
                     if (payPalAuthorization != null) {
                         try {
-                            payPalAuthorization.b().toString(4);
+                            payPalAuthorization.toJSONObject().toString(4);
                             Log.d("PayPalTag", "FuturePayment code received from paypal");
                         } catch (JSONException e5) {
                             Toast.makeText(getActivity(), "Future payment Error: " + e5.toString(), Toast.LENGTH_LONG).show();
@@ -8563,24 +8562,24 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
      * response value to processCardPayment under the label "Paystack". The third callback does
      * nothing.
      */
-    public void startPaystackPayment(y1.b_2 cardInfo, String str) {
-        y1.c_2 paymentRequest = new y1.c_2();
-        paymentRequest.n(str);
-        paymentRequest.o(cardInfo);
-        r1.b_2.a(getActivity(), paymentRequest, new r1.a.a_2() {
+    public void startPaystackPayment(co.paystack.android.model.Card cardInfo, String str) {
+        co.paystack.android.model.Charge paymentRequest = new co.paystack.android.model.Charge();
+        paymentRequest.setAccessCode(str);
+        paymentRequest.setCard(cardInfo);
+        co.paystack.android.PaystackSdk.chargeCard(getActivity(), paymentRequest, new co.paystack.android.Paystack.TransactionCallback() {
             @Override
-            public void a(Throwable th, r1.g_2 paymentResponse) {
+            public void onError(Throwable th, co.paystack.android.Transaction paymentResponse) {
                 dismissProgress();
                 Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Transaction Failed. Please try an other payment option", AppConstants.scanOrders), Toast.LENGTH_LONG).show();
             }
 
             @Override
-            public void c(r1.g_2 paymentResponse) {
-                processCardPayment(paymentResponse.b(), "Paystack");
+            public void onSuccess(co.paystack.android.Transaction paymentResponse) {
+                processCardPayment(paymentResponse.getReference(), "Paystack");
             }
 
             @Override
-            public void b(r1.g_2 paymentResponse) {
+            public void beforeValidate(co.paystack.android.Transaction paymentResponse) {
             }
         });
     }

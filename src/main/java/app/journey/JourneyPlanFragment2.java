@@ -305,7 +305,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
         multiOrderBottomSheet.setOnClickListener(this);
         multiOrderBottomSheet.setVisibility(View.GONE);
         bottomSheetBehavior = BottomSheetBehavior.from(multiOrderBottomSheet);
-        bottomSheetBehavior.n0(new BottomSheetBehavior.BottomSheetCallback() {
+        bottomSheetBehavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onStateChanged(View bottomSheet, int newState) {
                 // The count text changes only for the expanded and collapsed states; other states

@@ -841,10 +841,10 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             paypalClientId = paypalDetails.get(0).getPublic_key();
 
             Log.d("PayPalKey","----------: "+paypalClientId);
-            paypalConfig = new PayPalConfiguration().h(paypalEnvironment)
-                    .e(paypalClientId).q("PayPal Login")
-                    .r(Uri.parse("https://www.example.com/privacy"))
-                    .s(Uri.parse("https://www.example.com/legal"));
+            paypalConfig = new PayPalConfiguration().environment(paypalEnvironment)
+                    .clientId(paypalClientId).merchantName("PayPal Login")
+                    .merchantPrivacyPolicyUri(Uri.parse("https://www.example.com/privacy"))
+                    .merchantUserAgreementUri(Uri.parse("https://www.example.com/legal"));
         }
 
     }
@@ -1265,7 +1265,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 if (signatureCaptured == true) {
                     actionButton.setVisibility(View.VISIBLE);
                     // 130 is View.FOCUS_DOWN
-                    scrollView.post(() -> scrollView.t(130));
+                    scrollView.post(() -> scrollView.fullScroll(130));
                 }
             } else {
                 photoPreview.setImageBitmap(deliveryPhoto);
@@ -1798,10 +1798,10 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
         }
         squareClient.attach(getActivity(), this);
 
-        paymentsClient = Wallet.a(getActivity(),
+        paymentsClient = Wallet.getPaymentsClient(getActivity(),
                 new Wallet.WalletOptions.Builder()
-                        .b(3)
-                        .a());
+                        .setEnvironment(3)
+                        .build());
 
         checkReadyToPay();
     }
@@ -1811,8 +1811,8 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
      * task completes.
      */
     private void checkReadyToPay() {
-        paymentsClient.y(GooglePayRequests.getReadyToPayRequest())
-                .b(getActivity(), completedTask -> paymentReady(completedTask));
+        paymentsClient.isReadyToPay(GooglePayRequests.getReadyToPayRequest())
+                .addOnCompleteListener(getActivity(), completedTask -> paymentReady(completedTask));
     }
 
     private void configureMap(GoogleMap map) {
@@ -1822,7 +1822,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
         // At least one of the two location permissions is needed. Without them
         // setMyLocationEnabled throws a SecurityException, so the method returns before traffic,
         // UI settings, button placement and padding are applied.
-        if (getActivity() != null && androidx.core.content.a.a(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && androidx.core.content.a.a(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (getActivity() != null && androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             Toast.makeText(getActivity(), "Please approve location permission", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -1865,8 +1865,8 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
 
     private void showAcceptDialog(final Order order) {
         final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.d(false);
-        builder.r("");
+        builder.setCancelable(false);
+        builder.setTitle("");
 
         final View view = LayoutInflater.from(getActivity()).inflate(R.layout.alert_accept_order, null);
 
@@ -1918,8 +1918,8 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
         applySecondaryTextColour(textView);
         applySecondaryTextColour(orderText);
 
-        builder.s(view);
-        acceptDialog = builder.a();
+        builder.setView(view);
+        acceptDialog = builder.create();
         // The layout direction follows currencySymbol. Any value containing "Arabic" turns the
         // dialog right-to-left, so currencySymbol must be non-null here.
         if (currencySymbol.contains("Arabic"))
@@ -2121,10 +2121,10 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
      * one with no returned data is logged and then dropped.
      */
     private void onPickImageResult(ActivityResult result) {
-        int resultCode = result.b();
-        Intent imageReturnedIntent = result.a();
+        int resultCode = result.getResultCode();
+        Intent imageReturnedIntent = result.getData();
         Log.d("PayPalTag", " resultCode: " + resultCode + " data: " + imageReturnedIntent);
-        if (result.b() == Activity.RESULT_OK) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             if (imageReturnedIntent == null) {
                 return;
             }
@@ -2527,7 +2527,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
      */
     private static void setSheetPeekHeight(BottomSheetBehavior behavior, View bottomSheet, DialogInterface dialogInterface) {
         int peekHeight = bottomSheet.getHeight();
-        behavior.v0(peekHeight);
+        behavior.setPeekHeight(peekHeight);
     }
 
     /**
@@ -2537,9 +2537,9 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
     private void requestPayment() {
         String price = "1.00";
         TransactionInfo transaction = TransactionInfo.newBuilder()
-                .d(3)
-                .c(price)
-                .b("USD")
+                .setTotalPriceStatus(3)
+                .setTotalPrice(price)
+                .setCurrencyCode("USD")
                 .build();
         String merchantId = "YOUR_GATEWAY_MERCHANT_ID";
         PaymentDataRequest request = LocationServices2.createPaymentRequest(merchantId, transaction);
@@ -2547,7 +2547,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
     }
 
     private void paymentReady(Task task) {
-        busyFlag = task.t();
+        busyFlag = task.isSuccessful();
     }
 
     /**
@@ -4204,13 +4204,13 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
     }
 
     private void requestCallPermission() {
-        h9.b_2.f(
-                new h9.c_2.b_2(
+        pub.devrel.easypermissions.EasyPermissions.requestPermissions(
+                new pub.devrel.easypermissions.PermissionRequest.Builder(
                         getActivity(), CallUtils.callRequestCode, Manifest.permission.CALL_PHONE
-                ).d(R.string.permission_required)
-                .c(R.string.rationale_ask_ok)
-                .b(R.string.rationale_ask_cancel)
-                .a()
+                ).setRationale(R.string.permission_required)
+                .setPositiveButtonText(R.string.rationale_ask_ok)
+                .setNegativeButtonText(R.string.rationale_ask_cancel)
+                .build()
         );
     }
 
@@ -8936,7 +8936,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 // Once signed, hide the hint, show the proceed button and scroll down to it
                 signTextView.setVisibility(View.GONE);
                 actionButton.setVisibility(View.VISIBLE);
-                scrollView.post(() -> scrollView.t(130));
+                scrollView.post(() -> scrollView.fullScroll(130));
             }
 
             @Override public void onClear()
@@ -9867,26 +9867,26 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
      * The c override passes the id from its transaction to submitCardPayment with a fixed gateway
      * label. The b override does nothing.
      */
-    public void startPayment (y1.b_2 cardInfo , String transactionId){
-        y1.c_2 req = new y1.c_2();
-        req.n(transactionId);
-        req.o(cardInfo);
-        r1.b_2.a(getActivity(), req, new r1.a.a_2() {
+    public void startPayment (co.paystack.android.model.Card cardInfo , String transactionId){
+        co.paystack.android.model.Charge req = new co.paystack.android.model.Charge();
+        req.setAccessCode(transactionId);
+        req.setCard(cardInfo);
+        co.paystack.android.PaystackSdk.chargeCard(getActivity(), req, new co.paystack.android.Paystack.TransactionCallback() {
             @Override
-            public void a(Throwable error, r1.g_2 transaction) {
+            public void onError(Throwable error, co.paystack.android.Transaction transaction) {
                 dismissProgress();
                 String jp_message = ReceiptUtil.translateLabelFromList("Transaction Failed. Please try an other payment option",AppConstants.scanOrders);
                 Toast.makeText(getActivity(), jp_message , Toast.LENGTH_LONG).show();
             }
 
             @Override
-            public void b(r1.g_2 transaction) {
+            public void beforeValidate(co.paystack.android.Transaction transaction) {
 
             }
 
             @Override
-            public void c(r1.g_2 transaction) {
-                submitCardPayment(transaction.b(), "Paystack");
+            public void onSuccess(co.paystack.android.Transaction transaction) {
+                submitCardPayment(transaction.getReference(), "Paystack");
             }
 
         });
@@ -10007,7 +10007,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                             actionButton.setVisibility(View.VISIBLE);
                             scrollView.post(new Runnable() {
                                 public void run() {
-                                    scrollView.t(130);
+                                    scrollView.fullScroll(130);
                                 }
                             });
                         }
@@ -10085,7 +10085,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                             actionButton.setVisibility(View.VISIBLE);
                             scrollView.post(new Runnable() {
                                 public void run() {
-                                    scrollView.t(130);
+                                    scrollView.fullScroll(130);
                                 }
                             });
                         }
@@ -10191,11 +10191,11 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 PaymentConfirmation confirm = data.getParcelableExtra("com.paypal.android.sdk.paymentConfirmation");
                 if (confirm != null) {
                     try {
-                        Log.d("PayPalTag", "---Proof:" + confirm.a().a().toString(4));
+                        Log.d("PayPalTag", "---Proof:" + confirm.getProofOfPayment().toJSONObject().toString(4));
                         // The "id" value from the same JSON logged above is what loadReceipt
                         // receives. A JSON error is shown as a toast instead, and no receipt is
                         // loaded.
-                        String id = confirm.a().a().get("id").toString();
+                        String id = confirm.getProofOfPayment().toJSONObject().get("id").toString();
                         Log.d("PayPalTag", "--------------------id: " + id);
                         loadReceipt(id);
                     } catch (JSONException e) {
@@ -10216,8 +10216,8 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 if (ppAuth != null) {
                     try {
                         // The authorization and its code are credentials, so only their presence is logged
-                        ppAuth.b().toString(4);
-                        String authorization_code = ppAuth.a();
+                        ppAuth.toJSONObject().toString(4);
+                        String authorization_code = ppAuth.getAuthorizationCode();
                         Log.d("PayPalTag", "FuturePayment code received from paypal---:" + (authorization_code != null));
                     } catch (JSONException e) {
                         Toast.makeText(getActivity(), "Future payment Error: " + e.toString(), Toast.LENGTH_LONG).show();

@@ -1667,9 +1667,9 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
 
     private void configureLocationRequest() {
         locationRequest = new LocationRequest();
-        locationRequest.Y1(10000L);
-        locationRequest.X1(5000L);
-        locationRequest.a2(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        locationRequest.setInterval(10000L);
+        locationRequest.setFastestInterval(5000L);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
     }
 
     private void applyButtonTint(ImageView view) {
@@ -2432,7 +2432,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
                             mainScroll.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    mainScroll.t(130);
+                                    mainScroll.fullScroll(130);
                                 }
                             });
                         }
@@ -2516,7 +2516,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
                         mainScroll.post(new Runnable() {
                             @Override
                             public void run() {
-                                mainScroll.t(130);
+                                mainScroll.fullScroll(130);
                             }
                         });
                     }
@@ -3488,7 +3488,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
                     mainScroll.post(new Runnable() {
                         @Override
                         public void run() {
-                            mainScroll.t(NestedScrollView.FOCUS_DOWN);
+                            mainScroll.fullScroll(NestedScrollView.FOCUS_DOWN);
                         }
                     });
                 }
@@ -4693,7 +4693,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
                                             actionButton.setVisibility(View.GONE);
                                             // The action button is hidden either way, but the
                                             // dialog closes only when detailCallback is set.
-                                            if (getActivity().getSupportFragmentManager().L0() && detailCallback != null) {
+                                            if (getActivity().getSupportFragmentManager().isStateSaved() && detailCallback != null) {
                                                 detailCallback.close();
                                                 dismiss();
                                             }
@@ -4703,7 +4703,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
                                             invoiceCard.setVisibility(View.GONE);
                                             deliveryNoteCard.setVisibility(View.VISIBLE);
                                         }
-                                    } else if (getActivity().getSupportFragmentManager().L0() && detailCallback != null) {
+                                    } else if (getActivity().getSupportFragmentManager().isStateSaved() && detailCallback != null) {
                                         detailCallback.close();
                                         dismiss();
                                     }

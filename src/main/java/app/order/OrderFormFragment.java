@@ -210,7 +210,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
         OnPromoAppliedListener,
         CategoryAdapter.OnCategoryClickListener,
         ItemPickerDialog.DateTimeSelectionCallback,
-        ru.slybeaver.slycalendarview.d_2.a,
+        ru.slybeaver.slycalendarview.SlyCalendarDialog.Callback,
         CompoundButton.OnCheckedChangeListener,
         VehicleTypeAdapter.OnVehicleClickListener,
         ItemClickListener {
@@ -2236,14 +2236,14 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
                 return;
             }
 
-            PaymentData paymentData = PaymentData.U1(data);
+            PaymentData paymentData = PaymentData.getFromIntent(data);
             // The token is passed on only when both lookups return non-null; otherwise the method
             // returns without reopening the sheet.
-            if (paymentData == null || paymentData.V1() == null) {
+            if (paymentData == null || paymentData.getPaymentMethodToken() == null) {
                 return;
             }
 
-            String token = paymentData.V1().U1();
+            String token = paymentData.getPaymentMethodToken().getToken();
             paymentProcessor.checkOrderStatus(token);
         } else {
             showOrderSheet();
@@ -2376,7 +2376,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
 
     private static void setSheetPeekHeight(BottomSheetBehavior behavior, View contentView, DialogInterface dialogInterface) {
         int peekHeight = contentView.getHeight();
-        behavior.v0(peekHeight);
+        behavior.setPeekHeight(peekHeight);
     }
 
     /**
@@ -2790,16 +2790,16 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
         calendar.add(Calendar.DAY_OF_YEAR, 2);
         Date maxDate = calendar.getTime();
         SlyCalendarDialog calendarView = new SlyCalendarDialog();
-        calendarView.x0(false)
-                .s0(false)
-                .y0(minDate)
-                .r0(maxDate)
-                .p0(Color.parseColor("#ffffff"))
-                .t0(getPrimaryColor2())
-                .u0(getSecondaryTextColor())
-                .w0(getSecondaryTextColor())
-                .v0(getPrimaryColor2())
-                .q0(this)
+        calendarView.setSingle(false)
+                .setFirstMonday(false)
+                .setStartDate(minDate)
+                .setEndDate(maxDate)
+                .setBackgroundColor(Color.parseColor("#ffffff"))
+                .setHeaderColor(getPrimaryColor2())
+                .setHeaderTextColor(getSecondaryTextColor())
+                .setSelectedTextColor(getSecondaryTextColor())
+                .setSelectedColor(getPrimaryColor2())
+                .setCallback(this)
                 .show(getMainActivity().getSupportFragmentManager(), "TAG_SLYCALENDAR");
     }
 
@@ -3329,7 +3329,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
         scrollView.post(new Runnable() {
             @Override
             public void run() {
-                scrollView.t(View.FOCUS_DOWN);
+                scrollView.fullScroll(View.FOCUS_DOWN);
             }
         });
     }
@@ -3558,16 +3558,16 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
      * (deliverAddress, deliveryMap).
      */
     private void requestDeviceLocation(final int markerType) {
-        locationClient3 = LocationServices.a(getActivity());
+        locationClient3 = LocationServices.getFusedLocationProviderClient(getActivity());
         try {
-            Task<Location> locationResult = locationClient3.y();
+            Task<Location> locationResult = locationClient3.getLastLocation();
             // This listener fires after requestDeviceLocation has returned. The address fields and
             // the map move only change then, not when the method exits.
             locationResult.addOnCompleteListener(new OnCompleteListener() {
                 @Override
                 public void onComplete(Task task) {
-                    if (task.t()) {
-                        lastLocation3 = (Location) task.p();
+                    if (task.isSuccessful()) {
+                        lastLocation3 = (Location) task.getResult();
                         if (lastLocation3 != null) {
                             // currentLocation gets fixed coordinates rather than the device fix,
                             // and only when a fix came back. The map move below still uses
@@ -4849,7 +4849,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
 
         // The scroll listener and the S call are only set up when there is at least one category.
         if (categories.size() > 0) {
-            coverFlow.S(categories.size());
+            coverFlow.scrollToPosition(categories.size());
             coverFlow.setOnScrollPositionListener(new FeatureCoverFlow.OnScrollPositionListener() {
                 @Override
                 public void onScrolledToPosition(int i) {
@@ -5131,7 +5131,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
     }
 
     @Override
-    public void Q(Calendar date, Calendar date2, int hour, int min) {
+    public void onDataSelected(Calendar date, Calendar date2, int hour, int min) {
         if (date == null) {
             return;
         }
@@ -5305,9 +5305,9 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
             brandLayout.setVisibility(View.GONE);
         }
 
-        brandsList.k1(categoryIndex);
-        brandRecycler.k1(brandIndex);
-        productRecycler.k1(productIndex);
+        brandsList.scrollToPosition(categoryIndex);
+        brandRecycler.scrollToPosition(brandIndex);
+        productRecycler.scrollToPosition(productIndex);
     }
 
     @Override
@@ -5457,9 +5457,9 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
         if (requestCode == 1) {
             if (data != null && resultCode == Activity.RESULT_OK) {
                 AddressData placeDetail = data.getParcelableExtra("ADDRESS_INTENT");
-                placeDetail.a();
-                String address = placeDetail.d();
-                LatLng pos = new LatLng(placeDetail.b(), placeDetail.c());
+                placeDetail.getAddressList();
+                String address = placeDetail.getPlaceName();
+                LatLng pos = new LatLng(placeDetail.getLatitude(), placeDetail.getLongitude());
                 moveMapAndUpdateLocation(customerMap, pos, 13, address, addressText, receiverLocation);
 
                 // Changing either address hides the quote and the address card, so a fresh quote
@@ -5471,10 +5471,10 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
         } else if (requestCode == 2) {
             if (data != null && resultCode == Activity.RESULT_OK) {
                 AddressData placeDetail = data.getParcelableExtra("ADDRESS_INTENT");
-                placeDetail.a();
-                String address = placeDetail.d();
-                lookupAddress(placeDetail.b(), placeDetail.c());
-                LatLng pos = new LatLng(placeDetail.b(), placeDetail.c());
+                placeDetail.getAddressList();
+                String address = placeDetail.getPlaceName();
+                lookupAddress(placeDetail.getLatitude(), placeDetail.getLongitude());
+                LatLng pos = new LatLng(placeDetail.getLatitude(), placeDetail.getLongitude());
                 moveMapAndUpdateLocation(deliveryMap, pos, 13, address, pickupAddressView, pickupLocation);
 
                 addressCard.setVisibility(View.GONE);
@@ -5489,16 +5489,16 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
         } else if (requestCode == 5) {
             if (data != null && resultCode == Activity.RESULT_OK) {
                 AddressData placeDetail = data.getParcelableExtra("ADDRESS_INTENT");
-                placeDetail.a();
-                String address = placeDetail.d();
-                lookupAddress(placeDetail.b(), placeDetail.c());
+                placeDetail.getAddressList();
+                String address = placeDetail.getPlaceName();
+                lookupAddress(placeDetail.getLatitude(), placeDetail.getLongitude());
 
                 // The zone index found for the chosen point drives the spinner selection.
-                int measuresID = findZoneIndex(placeDetail.b(), placeDetail.c());
+                int measuresID = findZoneIndex(placeDetail.getLatitude(), placeDetail.getLongitude());
                 timeSpinner.setSelection(measuresID);
 
-                bidLocation.setLatitude(placeDetail.b());
-                bidLocation.setLongitude(placeDetail.c());
+                bidLocation.setLatitude(placeDetail.getLatitude());
+                bidLocation.setLongitude(placeDetail.getLongitude());
 
                 bidAddressText.setText(address);
             }
@@ -5595,9 +5595,9 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
                 PaymentConfirmation confirm = data.getParcelableExtra("com.paypal.android.sdk.paymentConfirmation");
                 if (confirm != null) {
                     try {
-                        String strJSONConfirm = confirm.a().a().toString(4);
+                        String strJSONConfirm = confirm.getProofOfPayment().toJSONObject().toString(4);
                         Log.d("PlaceLocation", "---Proof:" + strJSONConfirm);
-                        JSONObject jsonObj = confirm.a().a();
+                        JSONObject jsonObj = confirm.getProofOfPayment().toJSONObject();
                         String paymentID = jsonObj.get("id").toString();
                     } catch (JSONException e) {
                         Toast.makeText(getActivity(), e.toString(), Toast.LENGTH_LONG).show();
@@ -5616,9 +5616,9 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
                 PayPalAuthorization auth = data.getParcelableExtra("com.paypal.android.sdk.authorization");
                 if (auth != null) {
                     try {
-                        Log.d("PlaceLocation", "FuturePaymentExample---:" + auth.b().toString(4));
+                        Log.d("PlaceLocation", "FuturePaymentExample---:" + auth.toJSONObject().toString(4));
 
-                        String authorization_code = auth.a();
+                        String authorization_code = auth.getAuthorizationCode();
                         Log.d("PlaceLocation", "FuturePaymentExample---:" + authorization_code);
 
                         Log.d("PlaceLocation", "FuturePayment code received from paypal---:" + authorization_code);
@@ -5751,7 +5751,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
             // Posted so the call runs after the sections made visible above have been laid out.
             this.scrollView.post(new Runnable() {
                 public void run() {
-                    OrderFormFragment.this.scrollView.t(130);
+                    OrderFormFragment.this.scrollView.fullScroll(130);
                 }
             });
         } else if (R.id.btn_add_book != id) {
@@ -6761,7 +6761,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
             if (indxs == categories.size()) {
                 indxs = indxs - categories.size();
             }
-            coverFlow.S(indxs);
+            coverFlow.scrollToPosition(indxs);
             categoriesLayout.setVisibility(View.GONE);
             productsCard.setVisibility(View.VISIBLE);
             contentLayout.setVisibility(View.VISIBLE);
