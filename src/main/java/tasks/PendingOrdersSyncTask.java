@@ -7,14 +7,17 @@ package tasks;
 import android.content.Context;
 
 import app.actions.ActionListener;
+import app.location.AppPrefs;
 import app.data.ApiResponse;
 import app.data.DatabaseManager;
 
 import com.bellevan.app.base.http.service.WebService;
+import com.bellevan.app.models.Customer;
 import com.bellevan.app.models.Order;
 
 import io.realm.Sort;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.Call;
@@ -35,7 +38,10 @@ public class PendingOrdersSyncTask extends FetchSyncTask<List<Order>> {
         keepOrders(database, orders);
     }
 
-    /** Replaces the local orders with the server's, then puts back the ones not yet uploaded. */
+    /**
+     * Replaces the local orders with the server's, then puts back the ones not yet uploaded, and
+     * keeps the server orders' customers.
+     */
     static void keepOrders(DatabaseManager database, List<Order> orders) {
         List<Order> unsynced = database.getUnsyncedOrders(Sort.ASCENDING);
         database.clearOrders();
@@ -45,5 +51,15 @@ public class PendingOrdersSyncTask extends FetchSyncTask<List<Order>> {
         for (Order order : unsynced) {
             database.saveOrder(order);
         }
+        // the orders' customers, each marked with its order's id: the journey screens attach them
+        // to the orders they read back (AppPrefs.getOrderCustomers)
+        List<Customer> customers = new ArrayList<>();
+        for (Order order : orders) {
+            if (order.getCustomer() != null) {
+                order.getCustomer().setOrder_id(order.getId());
+                customers.add(order.getCustomer());
+            }
+        }
+        new AppPrefs(null).saveOrderCustomers(customers);
     }
 }

@@ -692,6 +692,17 @@ final class OrderApi {
         return new Reply(null, "Order started.");
     }
 
+    /** A pickup location's store (the app reads one store per location) as a list of one. */
+    static JsonArray stores(JsonObject location) {
+        JsonElement s = location.get("stores");
+        if (s.isJsonArray()) {
+            return s.getAsJsonArray();
+        }
+        JsonArray one = new JsonArray();
+        one.add(s);
+        return one;
+    }
+
     /** The stores of the accepted multi-pickup orders with what is still to be picked there. */
     private static Object acceptedStores(Req r) {
         Map<Long, JsonObject> stores = new LinkedHashMap<>();
@@ -700,7 +711,7 @@ final class OrderApi {
                 continue;
             }
             for (JsonElement le : o.getAsJsonArray("pickup_locations")) {
-                for (JsonElement se : le.getAsJsonObject().getAsJsonArray("stores")) {
+                for (JsonElement se : stores(le.getAsJsonObject())) {
                     JsonObject s = se.getAsJsonObject();
                     JsonObject store = stores.computeIfAbsent(num(s, "id"), id -> {
                         JsonObject copy = s.deepCopy();
@@ -743,7 +754,7 @@ final class OrderApi {
             JsonObject o = order(r, num(pick, "order_id"));
             boolean all = true;
             for (JsonElement le : o.getAsJsonArray("pickup_locations")) {
-                for (JsonElement se : le.getAsJsonObject().getAsJsonArray("stores")) {
+                for (JsonElement se : stores(le.getAsJsonObject())) {
                     for (JsonElement pe : se.getAsJsonObject().getAsJsonArray("products")) {
                         JsonObject p = pe.getAsJsonObject();
                         if (num(p, "id") == num(pick, "id")) {

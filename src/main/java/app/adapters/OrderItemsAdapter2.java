@@ -25,7 +25,7 @@ import com.bellevan.app.base.ui.views.RQuantityView;
 import com.bellevan.app.fragments.OrdersFragment;
 import app.journey.JourneyPlanFragment;
 import app.journey.OrderDetailFragment;
-import app.journey.ProductReturnService;
+import app.journey.JourneyPlanFragment2;
 import app.listeners.DialogListener;
 import app.location.AppPrefs;
 import com.bellevan.app.models.Company;
@@ -217,7 +217,7 @@ public class OrderItemsAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
                     if (mode == 1) {
                         OrdersFragment.updateTotals(items, "0");
                     } else if (mode == 2) {
-                        ProductReturnService.updateTotals(items, inputAmount + "");
+                        JourneyPlanFragment2.computeAmountWithItems(items, inputAmount + "");
                     } else if (mode == 3) {
                         OrderDetailFragment.computeOrderTotal(items, inputAmount + "");
                     } else if (mode == 4) {

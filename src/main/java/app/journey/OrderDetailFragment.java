@@ -1187,7 +1187,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
 
         // setupMap runs only once the driver's own position is known.
         if (currentLatLng != null) {
-            loadMap();
+            showCurrentLocationMarker();
         }
 
     }
@@ -9637,7 +9637,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 } else {
                     // Offline, the base map is drawn only once a current position is known.
                     if (currentLatLng != null) {
-                        loadMap();
+                        showCurrentLocationMarker();
                     }
                 }
 
@@ -9697,7 +9697,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             if (NetworkState.getInstance().isConnected()) {
                 loadVehicleMarker();
             } else{
-                loadMap();
+                showCurrentLocationMarker();
             }
             // The empty-orders toast appears only when allOrders is empty too and the setting is
             // enabled.
@@ -10541,7 +10541,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                     dismissProgress();
                     clearMapMarkers();
                     if (NetworkState.getInstance().isConnected()) loadVehicleMarker();
-                    else loadMap();
+                    else showCurrentLocationMarker();
                     // isCardVisible makes the "no open orders" toast appear once, not on every
                     // location fix.
                     if (orderList.size() <= 0 && !isCardVisible) {
@@ -10568,11 +10568,11 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
 
                                 } else {
                                     needsRefresh = false;
-                                    loadMap();
+                                    showCurrentLocationMarker();
                                 }
                             }
                         }
-                    } else loadMap();
+                    } else showCurrentLocationMarker();
                 }
             }
         }
@@ -10785,7 +10785,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             } else {
                 // Without an icon the map falls back to setupMap.
                 clearMapMarkers();
-                loadMap();
+                showCurrentLocationMarker();
             }
         }
     }
@@ -10937,7 +10937,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 }
             } else {
                 clearMapMarkers();
-                loadMap();
+                showCurrentLocationMarker();
             }
         }
     }

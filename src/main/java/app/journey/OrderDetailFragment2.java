@@ -1746,7 +1746,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
                             ProgressDialogHelper.dismiss();
                             if (success) {
                                 RestClient client = new RestClient(getContext());
-                                client.syncPendingOrders(OrderDetailFragment2.this,
+                                client.syncLocalOrders(OrderDetailFragment2.this,
                                         orderRepository, OrderDetailFragment2.this);
                             } else {
                                 try {
