@@ -104,6 +104,12 @@ final class OrderApi {
     /** What the app gets: the order with its customer as it stands now. */
     static JsonObject view(BackendState st, JsonObject order) {
         JsonObject v = order.deepCopy();
+        // the lists an order always carries, empty when it has none (the app reads their size)
+        for (String list : new String[]{"order_items", "order_load", "order_company", "transactions"}) {
+            if (!v.has(list)) {
+                v.add(list, new JsonArray());
+            }
+        }
         JsonObject customer = st.byId("customers", num(order, "customer_id"));
         if (customer != null) {
             v.add("customer", customer.deepCopy());

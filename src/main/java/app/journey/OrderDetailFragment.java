@@ -1388,7 +1388,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             }
         }
         arrivePanel.setVisibility(View.GONE);
-        bottomBar.setVisibility(View.VISIBLE);
+        actionPanel2.setVisibility(View.VISIBLE);
         detailCard.setVisibility(View.VISIBLE);
         detailsLayout.setVisibility(View.VISIBLE);
 
@@ -1462,7 +1462,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
 
                 arrivePanel.setVisibility(View.GONE);
 
-                bottomBar.setVisibility(View.VISIBLE);
+                actionPanel2.setVisibility(View.VISIBLE);
                 detailCard.setVisibility(View.VISIBLE);
                 detailsLayout.setVisibility(View.VISIBLE);
                 customerPanel.setVisibility(View.VISIBLE);
@@ -6455,7 +6455,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                     if (dataHelper.isHelpStatus(getActivity())) {
                         getMainActivity().showTooltip(onMyWayLayout, ReceiptUtil.translateHint("Redeem Icon", JourneyFragment.languageLabels));
                     } else {
-                        bottomBar.setVisibility(View.GONE);
+                        actionPanel2.setVisibility(View.GONE);
                         RedeemFragment fragList = RedeemFragment.newInstanceForOrder((int) currentOrder.getId(), OrderDetailFragment.this);
                         getAppActivity().showFragment(fragList, true, true);
                     }
@@ -7650,7 +7650,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                     codLayout.setVisibility(View.GONE);
                     paymentOptionsLayout.setVisibility(View.GONE);
                 }
-                bottomBar.setVisibility(View.VISIBLE);
+                actionPanel2.setVisibility(View.VISIBLE);
                 // Status id 3 replaces the action button with deliveredLayout. Every other status
                 // shows the button.
                 if (currentOrder != null && currentOrder.getStatus() != null && currentOrder.getStatus().getId() == 3L) {
@@ -7783,12 +7783,12 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                     Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Order Location unavailable", JourneyFragment.languageLabels), Toast.LENGTH_LONG).show();
                     if (mapRetryState == 0) {
                         mapRetryState = 1;
-                        bottomBar.setVisibility(View.GONE);
+                        actionPanel2.setVisibility(View.GONE);
                     }
                 }
                 if (mapRetryState == 2) {
                     mapRetryState = 1;
-                    bottomBar.setVisibility(View.GONE);
+                    actionPanel2.setVisibility(View.GONE);
                 }
             }
         }
@@ -8729,7 +8729,6 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
         directionsIcon = (ImageView) view.findViewById(R.id.directions_icon);
         arrivedPanel = (LinearLayout) view.findViewById(R.id.arrived_panel);
         nonCourierLayout = (LinearLayout) view.findViewById(R.id.non_courier_layout);
-        bottomBar = (LinearLayout) view.findViewById(R.id.bottom_bar);
         mapActionsLayout = (LinearLayout) view.findViewById(R.id.map_actions_layout);
         deliveredLayout = (LinearLayout) view.findViewById(R.id.delivered_layout);
         contactLayout = (LinearLayout) view.findViewById(R.id.contact_layout);
