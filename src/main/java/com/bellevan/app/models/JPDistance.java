@@ -17,6 +17,10 @@ public class JPDistance {
         this.index = index;
     }
 
+    public long getDistance() {
+        return distance;
+    }
+
     public void setDistance(long distance) {
         this.distance = distance;
     }

@@ -1,0 +1,31 @@
+/*
+ * App-wide values shared between screens and services: the runtime permissions asked for at start,
+ * the customer picked on the dashboard, whether GPS was found off, when orders were last fetched,
+ * and the journey screens' labels.
+ */
+package app.location;
+
+import android.Manifest;
+
+import com.bellevan.app.models.LanguageLabels;
+
+import java.util.ArrayList;
+
+public class AppConstants {
+
+    public static int selectedCustomerId;
+    /** 1 while the location service found GPS switched off. */
+    public static int gpsOffFlag;
+    public static long lastFetchTime;
+    public static ArrayList<LanguageLabels> languageLabels = new ArrayList<>();
+
+    /** What the splash screen asks for before the app starts. */
+    public static String[] getPermissions() {
+        return new String[]{
+                Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.CAMERA,
+                Manifest.permission.CALL_PHONE,
+                Manifest.permission.READ_PHONE_STATE};
+    }
+}
