@@ -309,7 +309,7 @@ public class CustomerDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         itemHolder.signature.setVisibility(View.GONE);
                     } else if(!imagePath.isEmpty()){
                         itemHolder.signature.setVisibility(View.VISIBLE);
-                        ImageLoader.loadImage(imagePath, 0,itemHolder.signature);
+                        ImageLoader.load(imagePath, 0,itemHolder.signature);
                     }
                     // hasItem is true only when the transaction has at least one item. Only then
                     // are the re-order button and the detail toggle wired.

@@ -110,7 +110,7 @@ public class CustomerTypeAdapter extends BaseAdapter
             holder.container = (LinearLayout) convertView.findViewById(R.id.ll_spinner);
             holder.nameText = (TextView) convertView.findViewById(R.id.spinner_name);
             // Dropdown styling is applied only when the row is created. Recycled rows keep it.
-            ViewStyler.styleDropdownContainer(holder.container);
+            ViewStyler.styleView(holder.container);
             ViewStyler.styleText(holder.nameText);
             convertView.setTag(holder);
         }

@@ -101,7 +101,7 @@ public class DriverEarningAdapter extends RecyclerView.Adapter<DriverEarningAdap
         // Only values containing "http" are loaded as an image. Anything else hides the barcode
         // view.
         if(order.getTracking_bar_code() != null && order.getTracking_bar_code().contains("http")) {
-            ImageLoader.loadImage(order.getTracking_bar_code(), R.drawable.default_img_loading,
+            ImageLoader.load(order.getTracking_bar_code(), R.drawable.default_img_loading,
                     holder.barCodeImage);
         } else {
             holder.barCodeImage.setVisibility(View.GONE);

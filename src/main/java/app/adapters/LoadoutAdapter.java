@@ -145,12 +145,12 @@ public class LoadoutAdapter extends RecyclerView.Adapter<LoadoutAdapter.ItemHold
                 // The fallback branch reads company without a null check. It relies on company
                 // being set whenever a product has no image URL.
                 if(loadoutItem.getProduct()!=null && loadoutItem.getProduct().getImage_url()!=null ) {
-					ImageLoader.loadImage(loadoutItem.getProduct().getImage_url(), R.drawable.default_image_loading, holder.productImage);
+					ImageLoader.load(loadoutItem.getProduct().getImage_url(), R.drawable.default_image_loading, holder.productImage);
                 } else {
                     if (!company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Water")) {
-						ImageLoader.loadPlaceholder(R.drawable.default_image_loading, holder.productImage);
+						ImageLoader.load(R.drawable.default_image_loading, holder.productImage);
                     } else {
-						ImageLoader.loadPlaceholder(R.drawable.demo_5gallon_bottle_1, holder.productImage);
+						ImageLoader.load(R.drawable.demo_5gallon_bottle_1, holder.productImage);
                     }
                 }
 

@@ -125,13 +125,13 @@ public class OrderItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             couponText = (TextView) itemView.findViewById(R.id.coupon);
             totalText = (TextView) itemView.findViewById(R.id.total);
 
-            ViewStyler.applyHeaderStyle(itemText);
-            ViewStyler.applyHeaderStyle(descriptionText);
-            ViewStyler.applyHeaderStyle(quantityText);
-            ViewStyler.applyHeaderStyle(unitPriceText);
-            ViewStyler.applyHeaderStyle(discountText);
-            ViewStyler.applyHeaderStyle(couponText);
-            ViewStyler.applyHeaderStyle(totalText);
+            ViewStyler.styleText(itemText);
+            ViewStyler.styleText(descriptionText);
+            ViewStyler.styleText(quantityText);
+            ViewStyler.styleText(unitPriceText);
+            ViewStyler.styleText(discountText);
+            ViewStyler.styleText(couponText);
+            ViewStyler.styleText(totalText);
         }
     }
 
@@ -158,7 +158,7 @@ public class OrderItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             parentLayout = itemView.findViewById(R.id.llParent);
 
-            ViewStyler.applyRowStyle(parentLayout);
+            ViewStyler.styleView(parentLayout);
         }
 
     }

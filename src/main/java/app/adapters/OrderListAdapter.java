@@ -322,13 +322,13 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
             // The first order company's logo is loaded only when its URL contains "http".
             // Otherwise the company logo is used when one is set.
             if (order.getOrder_company().get(0) != null && order.getOrder_company().get(0).getLogoUrl() != null && order.getOrder_company().get(0).getLogoUrl().contains("http")) {
-                ImageLoader.loadWithPlaceholder(order.getOrder_company().get(0).getLogoUrl(), R.drawable.ic_store_black_24dp, viewHolder.logoView);
+                ImageLoader.load(order.getOrder_company().get(0).getLogoUrl(), R.drawable.ic_store_black_24dp, viewHolder.logoView);
             }
 
         } else {
             if (company != null && !company.getLogoUrl().isEmpty()) {
 
-                ImageLoader.loadImage(company.getLogoUrl(), viewHolder.logoView);
+                ImageLoader.load(company.getLogoUrl(), viewHolder.logoView);
             }
         }
         // Redelivered pickups (is_redeliver 1) show the pickup company, pickup date and pickup

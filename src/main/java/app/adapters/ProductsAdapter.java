@@ -80,20 +80,20 @@ public class ProductsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
            // parity: even rows show the bottle and odd rows show the dispenser.
            if(!company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Water")){
                if (assets.get(position).getAsset_image().contains("http")) {
-                   ImageLoader.loadImage(assets.get(position).getAsset_image(), R.drawable.default_image_loading, ((ProductViewHolder) holder).productImage);
+                   ImageLoader.load(assets.get(position).getAsset_image(), R.drawable.default_image_loading, ((ProductViewHolder) holder).productImage);
                } else {
                    ((ProductViewHolder) holder).productImage.setImageResource(R.drawable.default_image_loading);
                }
            }else {
                if (position%2 == 0) {
                    if (assets.get(position).getAsset_image().contains("http")) {
-                       ImageLoader.loadImage(assets.get(position).getAsset_image(), R.drawable.default_image_loading, ((ProductViewHolder) holder).productImage);
+                       ImageLoader.load(assets.get(position).getAsset_image(), R.drawable.default_image_loading, ((ProductViewHolder) holder).productImage);
                    } else {
                        ((ProductViewHolder) holder).productImage.setImageResource(R.drawable.demo_5gallon_bottle_1);
                    }
                }else {
                    if (assets.get(position).getAsset_image().contains("http")) {
-                       ImageLoader.loadImage(assets.get(position).getAsset_image(), R.drawable.default_image_loading, ((ProductViewHolder) holder).productImage);
+                       ImageLoader.load(assets.get(position).getAsset_image(), R.drawable.default_image_loading, ((ProductViewHolder) holder).productImage);
                    } else {
                        ((ProductViewHolder) holder).productImage.setImageResource(R.drawable.cooler_dispenser_1);
                    }
@@ -112,7 +112,7 @@ public class ProductsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // companies pick a drawable by exact name, ignoring case. A name that matches none of
             // them keeps the image from the first pass.
             if (assets.get(position).getAsset_image().contains("http")) {
-                ImageLoader.loadImage(assets.get(position).getAsset_image(), R.drawable.default_image_loading, ((ProductViewHolder) holder).productImage);
+                ImageLoader.load(assets.get(position).getAsset_image(), R.drawable.default_image_loading, ((ProductViewHolder) holder).productImage);
             } else {
                 if(!company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Water")){
                     ((ProductViewHolder) holder).productImage.setImageResource(R.drawable.default_image_loading);
@@ -136,7 +136,7 @@ public class ProductsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // Only Stand, Plastic Dispenser and Cup Holder show a stock badge. The count is a
             // double, so 3 shows "3.0", 0 shows "0.0", and -1 or lower shows "--".
             if (((ProductViewHolder) holder).assetName.equalsIgnoreCase("Stand") || ((ProductViewHolder) holder).assetName.equalsIgnoreCase("Plastic Dispenser") || ((ProductViewHolder) holder).assetName.equalsIgnoreCase("Cup Holder")) {
-                double count = dataStore.getAssetQuantity(((ProductViewHolder) holder).assetName);
+                double count = dataStore.getAvailableAssetCount(((ProductViewHolder) holder).assetName);
                 ((ProductViewHolder) holder).countView.setVisibility(View.VISIBLE);
                 ((ProductViewHolder) holder).stockCard.setVisibility(View.VISIBLE);
                 ((ProductViewHolder) holder).countView.setText((count > -1) ? "" + count : "--");

@@ -148,12 +148,12 @@ public class RequestProductAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             //Show product image
             if (products.get(position) != null && products.get(position).getImage_url() != null && products.get(position).getImage_url().contains("http")) {
-                ImageLoader.loadUrl(products.get(position).getImage_url(), R.drawable.default_image_loading, holder.productImage);
+                ImageLoader.load(products.get(position).getImage_url(), R.drawable.default_image_loading, holder.productImage);
 
             } else if(!company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Water")){
-                ImageLoader.loadDrawable(R.drawable.default_image_loading, holder.productImage);
+                ImageLoader.load(R.drawable.default_image_loading, holder.productImage);
             }else{
-                ImageLoader.loadDrawable(R.drawable.demo_5gallon_bottle_1, holder.productImage);
+                ImageLoader.load(R.drawable.demo_5gallon_bottle_1, holder.productImage);
             }
 
             // The listener captures the position at bind time. The size checks keep a stale

@@ -171,7 +171,7 @@ public class SyncStatusAdapter extends RecyclerView.Adapter<SyncStatusAdapter.Sy
             updatedPendingCard = (CardView)itemView.findViewById(R.id.cvUpdatedPending);
             totalPendingOtherCard = (CardView)itemView.findViewById(R.id.cvTotalPendingOther);
 
-            ViewStyler.styleTitle(typeText);
+            ViewStyler.styleText(typeText);
             ViewStyler.styleText(timeText);
             ViewStyler.styleText(dateText);
             ViewStyler.styleView(rootView);

@@ -600,7 +600,7 @@ public class RestClient {
 
                         // The customer is saved before the local files are deleted, so an
                         // exception while saving leaves the files on disk.
-                        localStore.saveCustomerWithLocalId(customer);
+                        localStore.saveCustomer(customer);
 
                         //Delete images from local folder
                         try {
@@ -644,7 +644,7 @@ public class RestClient {
         if (checkConnection(false, false)) {
             syncTask.execute();
         }
-        orderCallback.onResult(localStore.getTripsOrdersNewestFirst(), true, "");
+        orderCallback.onResult(localStore.getTripsOrders(), true, "");
     }
 
     /**
@@ -2375,7 +2375,7 @@ public class RestClient {
                                 result.setmId(customer.getmId());
                                 if(localStore == null)
                                     localStore = new DatabaseManager();
-                                Customer order = localStore.saveCustomerWithLocalId(result);
+                                Customer order = localStore.saveCustomer(result);
                                 orderCallback.onResult(order, true, "");
                                 if (customer.getId() >= 0) {
                                     Toast.makeText(BaseApplication.getInstance(),
@@ -2419,7 +2419,7 @@ public class RestClient {
             customer.setLatitude("0");
             customer.setSynced(false);
             Log.d("Customer", "Save customer");
-            Customer savedCustomer = localStore.saveCustomerWithLocalId(customer);
+            Customer savedCustomer = localStore.saveCustomer(customer);
             // attachmentLayout must be non-null in this branch. Only children tagged with an
             // AttachmentDTO are saved, with refId made of the local id and the id. For example,
             // local id 5 and id -1 give "5_-1".

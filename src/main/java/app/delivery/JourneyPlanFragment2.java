@@ -62,15 +62,15 @@ import app.listeners.OrderActionListener;
 import app.listeners.OrderActionListener2;
 import app.navigation.OrderDetailNavigator;
 
-import app.receipt.AppFlags;
+import app.receipt.AppState;
 import app.receipt.DialogHelper;
 import app.receipt.NetworkState;
 import app.receipt.ReceiptUtil;
-import app.receipt.SortByAmount;
-import app.receipt.SortByLocality;
-import app.receipt.SortByOrderQty;
-import app.receipt.SortByPaymentTerm;
-import app.receipt.SortBySubType;
+import app.receipt.OrderAmountComparator;
+import app.receipt.AreaComparator;
+import app.receipt.OrderAmountComparator;
+import app.receipt.PaymentTermComparator;
+import app.receipt.DistanceComparator;
 
 import app.location.AddressLookup;
 import app.location.AppPrefs;
@@ -586,7 +586,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
 
             if (orders.size() != 0) {
                 // Reversing after the sort flips the comparator's order.
-                Collections.sort(orders, new SortByAmount());
+                Collections.sort(orders, new OrderAmountComparator());
                 Collections.reverse(orders);
             }
 
@@ -594,14 +594,14 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
 
         } else if (element == 1) {
             //Sorting by payment term
-            Collections.sort(orders, new SortByPaymentTerm());
+            Collections.sort(orders, new PaymentTermComparator());
             Collections.reverse(orders);
         } else if (element == 3) {
             // This progress dialog is dismissed at the end of sortBy, after the list is rebuilt.
             showProgress("Please Wait..", false);
 
             computeOrderAmountSorting();
-            Collections.sort(orders, new SortByOrderQty());
+            Collections.sort(orders, new OrderAmountComparator());
 
         } else if (element == 4) {
             //Sorting farthest
@@ -610,21 +610,21 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
             // Farthest and closest use the same comparator. Closest differs only by the reverse
             // below.
             sortSubType = 2;
-            Collections.sort(orders, new SortBySubType());
+            Collections.sort(orders, new DistanceComparator());
         } else if (element == 5) {
             //Sorting Closest
             sortDirection = 0;
             sortSubType = 1;
-            Collections.sort(orders, new SortBySubType());
+            Collections.sort(orders, new DistanceComparator());
             Collections.reverse(orders);
         } else if (element == 6) {
             // Each sort by area draws fresh random colours for the locality groups.
             assignLocalityColors();
-            Collections.sort(orders, new SortByLocality());
+            Collections.sort(orders, new AreaComparator());
             Collections.reverse(orders);
         } else if (element == 7) {
             //Sorting by locality
-            Collections.sort(orders, new SortByLocality());
+            Collections.sort(orders, new AreaComparator());
             Collections.reverse(orders);
         }
 
@@ -916,7 +916,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        AppFlags.active = false;
+        AppState.active = false;
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(pushReceiver);
     }
 
@@ -1498,7 +1498,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
 
             long loadoutId = 0;
             if (company != null && company.getIsLoadoutEnabled() == 1) {
-                loadoutId = getSettingsData().getLoadoutId();
+                loadoutId = getSettingsData().getLatestLoadoutId();
             }
 
             // distance stays 0 when there is no live fix. finalLatitude and finalLongitude are

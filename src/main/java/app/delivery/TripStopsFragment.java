@@ -107,7 +107,7 @@ public class TripStopsFragment extends BaseLocationFragment implements View.OnCl
                         // Only a null number is rejected here; an empty one still goes on to
                         // makeCall.
                         if (tripOrder.getCustomer().getMobileNumber() != null)
-                            CallUtils.makeCall(tripOrder.getCustomer().getMobileNumber(), getActivity());
+                            CallUtils.dial(tripOrder.getCustomer().getMobileNumber(), getActivity());
                         else
                             Toast.makeText(getActivity(), "Dialing number is inCorrect.", Toast.LENGTH_SHORT).show();
                     }else{

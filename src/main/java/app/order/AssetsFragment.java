@@ -74,7 +74,7 @@ import app.adapters.SerialsAdapter;
 import app.adapters.SpinnerAdapter;
 import app.adapters.UsedSerialsAdapter;
 
-import ui.KeyboardUtils;
+import app.util.KeyboardUtils;
 import imaging.ReceiptBuilder;
 import permissions.PermissionRequest2;
 import permissions.PermissionUtils;
@@ -328,7 +328,7 @@ public class AssetsFragment extends BaseLocationFragment implements View.OnClick
                     if (hasTelephony(getActivity())) {
                         if (PermissionUtils.hasPermissions(getActivity(), "android.permission.CALL_PHONE")) {
                             if (customer.getContactPerson() != null) {
-                                CallUtils.dialNumber(customer.getContactPerson(), getActivity());
+                                CallUtils.dial(customer.getContactPerson(), getActivity());
                             } else {
                                 Toast.makeText(getActivity(), "Dialing number is inCorrect.", Toast.LENGTH_SHORT).show();
                             }
@@ -999,7 +999,7 @@ public class AssetsFragment extends BaseLocationFragment implements View.OnClick
     }
 
     private void requestCallPermission() {
-        PermissionRequest2 request = new PermissionRequest2.PermissionRequestBuilder(getActivity(), CallUtils.CALL_PHONE_REQUEST_CODE, "android.permission.CALL_PHONE")
+        PermissionRequest2 request = new PermissionRequest2.PermissionRequestBuilder(getActivity(), CallUtils.REQUEST_CALL_PHONE, "android.permission.CALL_PHONE")
                 .setRationale(R.string.permission_required)
                 .setPositiveButtonText(R.string.rationale_ask_ok)
                 .setNegativeButtonText(R.string.rationale_ask_cancel)
@@ -1159,7 +1159,7 @@ public class AssetsFragment extends BaseLocationFragment implements View.OnClick
         if (getArguments().containsKey("customer_id")) {
             if (customer == null) {
                 long customerId = getArguments().getLong("customer_id");
-                customer = getSettingsData().getCustomer(customerId);
+                customer = getSettingsData().getCustomerById(customerId);
                 if (customer != null) {
                     showCustomer(customer);
                     loadAssetHistory(customer.getId());
@@ -1204,8 +1204,8 @@ public class AssetsFragment extends BaseLocationFragment implements View.OnClick
         // This holds all serials across the loadout's assets in loadout order. That order defines
         // the serial spinner positions.
         customerSerialNos = new ArrayList<>();
-        if (getSettingsData().getLoadout() != null) {
-            List<Assets> assetList = getSettingsData().getLoadout().getAssets();
+        if (getSettingsData().getLatestLoadout() != null) {
+            List<Assets> assetList = getSettingsData().getLatestLoadout().getAssets();
             int length = assetList.size();
             for (int i = 0; i < length; i++) {
                 Assets asset = assetList.get(i);
@@ -1707,7 +1707,7 @@ public class AssetsFragment extends BaseLocationFragment implements View.OnClick
                             }
                         }
 
-                        Loadout loadout = getSettingsData().getLoadout();
+                        Loadout loadout = getSettingsData().getLatestLoadout();
                         double latitude = 0d;
                         double longitude = 0d;
                         if(currentLocation != null) {
@@ -1756,7 +1756,7 @@ public class AssetsFragment extends BaseLocationFragment implements View.OnClick
                                             transactionType.equalsIgnoreCase("Agreement")) &&
                                             (assetName.equalsIgnoreCase("Stand") || assetName.equalsIgnoreCase("Plastic Dispenser") ||
                                                     assetName.equalsIgnoreCase("Cup Holder"))) {
-                                        getSettingsData().updateAssetCount(assetName, count);
+                                        getSettingsData().deductAssetStock(assetName, count);
                                     }
 
                                     // After a successful submit, save is disabled, print is

@@ -131,7 +131,7 @@ public class CouponRedeemFragment extends BaseLocationFragment implements ZXingS
                 if (h9.b_2.a(getActivity(), "android.permission.CALL_PHONE")) {
                     // A missing number gets a toast instead of a dial attempt.
                     if (customer.getMobileNumber() != null) {
-                        CallUtils.makeCall(customer.getMobileNumber(), getActivity());
+                        CallUtils.dial(customer.getMobileNumber(), getActivity());
                     } else {
                         Toast.makeText(getActivity(), "Dialing number is inCorrect.", Toast.LENGTH_SHORT).show();
                     }
@@ -148,7 +148,7 @@ public class CouponRedeemFragment extends BaseLocationFragment implements ZXingS
     public void showCustomerDetails(CouponCodeResponse couponCodeResponse) {
 
         // Only coupons already confirmed as redeemed for this customer go on the receipt.
-        Customer customer = getSettingsData().getCustomer(couponCodeResponse.getCustomerId());
+        Customer customer = getSettingsData().getCustomerById(couponCodeResponse.getCustomerId());
 
         ArrayList<CouponCodeResponse> list = new ArrayList<CouponCodeResponse>();
         if (redeemedCoupons.size() > 0) {
@@ -550,7 +550,7 @@ public class CouponRedeemFragment extends BaseLocationFragment implements ZXingS
 
                     // A customer found in local settings is added once. An unknown customer only
                     // gets the "not in your route" message, and its coupon is still queued below.
-                    Customer customer = getSettingsData().getCustomer(serverResponses.get(pos).getCustomerId());
+                    Customer customer = getSettingsData().getCustomerById(serverResponses.get(pos).getCustomerId());
                     if (customer != null) {
                         if (!isCustomerListed(customer)) {
                             customers.add(customer);
@@ -603,7 +603,7 @@ public class CouponRedeemFragment extends BaseLocationFragment implements ZXingS
     }
 
     private void loadGallonProduct() {
-        loadoutId = getSettingsData().getLoadoutId();
+        loadoutId = getSettingsData().getLatestLoadoutId();
         productId = -1;
         List<Product> products = getSettingsData().getProducts();
         if (products != null && products.size() > 0) {

@@ -58,7 +58,7 @@ import app.printer.PermissionHelper;
 import app.printing.BaseLocationFragment;
 import app.receipt.NetworkState;
 import app.receipt.ReceiptUtil;
-import app.utils.KeyboardUtils;
+import app.util.KeyboardUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -638,9 +638,9 @@ public class CustomerClosureFragment extends BaseLocationFragment implements Vie
         // The arguments are expected to come from newInstance, which always puts customer_id.
         if (getArguments().containsKey("customer_id")) {
             customerId = getArguments().getLong("customer_id");
-            customer = getSettingsData().findCustomer(customerId);
+            customer = getSettingsData().getCustomerById(customerId);
             if (customer == null)
-                customer = getSettingsData().findCustomerFallback(customerId);
+                customer = getSettingsData().getCustomerByLocalId(customerId);
             showCustomerInfo();
         }
 
@@ -813,7 +813,7 @@ public class CustomerClosureFragment extends BaseLocationFragment implements Vie
                     long current_user_id = getSettingsData().getCurrentUserId();
                     // The record is read fresh from settings data. An is_approved of 0 is treated
                     // as already inactive, and then no request is sent.
-                    if (getSettingsData().findCustomer(customerId).getIs_approved() != 0) {
+                    if (getSettingsData().getCustomerById(customerId).getIs_approved() != 0) {
                         // Deactivation stays blocked until history has loaded and supplied
                         // paymentDetails, because the full-settlement check compares against it.
                         if (paymentDetails == null || !validateSettlement()) {
@@ -851,7 +851,7 @@ public class CustomerClosureFragment extends BaseLocationFragment implements Vie
                 if (prefs.isHelpStatus(getActivity())) {
                     getMainActivity().showTooltip(payButton, ReceiptUtil.translateHint("Pay", labels));
                 } else {
-                    Customer storedCustomer = getSettingsData().findCustomer(customerId);
+                    Customer storedCustomer = getSettingsData().getCustomerById(customerId);
                     long uId = getSettingsData().getCurrentUserId();
                     // Payment is only accepted for a customer whose stored is_approved is not 0,
                     // and it needs paymentDetails from the history request.

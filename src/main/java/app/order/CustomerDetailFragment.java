@@ -180,7 +180,7 @@ public class CustomerDetailFragment extends BaseLocationFragment implements View
 
     private void requestCallPermission() {
         PermissionUtils.request(new PermissionRequest2.PermissionRequestBuilder(
-                getActivity(), CallUtils.CALL_PERMISSION_REQUEST,
+                getActivity(), CallUtils.REQUEST_CALL_PHONE,
                 Manifest.permission.CALL_PHONE)
                 .withMessage(R.string.permission_required)
                 .withPositiveButton(R.string.rationale_ask_ok)
@@ -303,9 +303,9 @@ public class CustomerDetailFragment extends BaseLocationFragment implements View
         // A positive id loads the customer from settings data; otherwise the customer is rebuilt
         // from the Gson JSON that newInstanceWithCustomer stored.
         if(customerId>0){
-            customer = getSettingsData().getCustomer(customerId);
+            customer = getSettingsData().getCustomerById(customerId);
             if (customer == null){
-                customer = getSettingsData().getCustomer(customerId);
+                customer = getSettingsData().getCustomerById(customerId);
             }
         }else{
             String customerJson = getArguments().getString("customer");

@@ -283,7 +283,7 @@ public class CustomersMapFragment extends BaseLocationFragment implements View.O
     }
 
     private void setupFilterLayout(View mView) {
-        ViewStyler.applyStyle(filterLayout);
+        ViewStyler.styleView(filterLayout);
     }
 
     /**

@@ -128,7 +128,7 @@ public class HomeListFragment extends BaseLocationFragment implements View.OnCli
      */
     private void resetData(){
         getSettingsData().deleteAllData();
-        getSettingsData().deleteSyncedModules();
+        getSettingsData().clearSyncedModules();
     }
     private void applyPrimaryBackground(View view) {
         // Colors are applied only when a company is stored and its color string is non-empty.
@@ -341,7 +341,7 @@ public class HomeListFragment extends BaseLocationFragment implements View.OnCli
                                 getSettingsData().saveCouponBooks(data.getCouponBooks());
                             }
                             if (data.getAssetsWithbarCodes() != null && data.getAssetsWithbarCodes().size() > 0) {
-                                getSettingsData().saveAssetsWithBarcodes(data.getAssetsWithbarCodes());
+                                getSettingsData().saveAssetsBarCodes(data.getAssetsWithbarCodes());
                             }
                             if (data.getVehicle_type() != null && data.getVehicle_type().size()>0){
                                 getSettingsData().saveVehicleTypes(data.getVehicle_type());
@@ -380,10 +380,10 @@ public class HomeListFragment extends BaseLocationFragment implements View.OnCli
                             }
 
                             if (data.getEldeno_detail() != null && data.getEldeno_detail().size()>0){
-                                getSettingsData().saveEldenoDetails(data.getEldeno_detail());
+                                getSettingsData().saveEldeNoDetails(data.getEldeno_detail());
                             }
                             if (data.getPaypal_details() != null && data.getPaypal_details().size()>0){
-                                getSettingsData().savePaypalDetails(data.getPaypal_details());
+                                getSettingsData().savePayPalDetails(data.getPaypal_details());
                             }
 
                             if (data.getDriver_rooms() != null && data.getDriver_rooms().size()>0){
@@ -897,7 +897,7 @@ public class HomeListFragment extends BaseLocationFragment implements View.OnCli
                                 getSettingsData().saveCouponBooks(data.getCouponBooks());
                             }
                             if (data.getAssetsWithbarCodes() != null && data.getAssetsWithbarCodes().size() > 0) {
-                                getSettingsData().saveAssetsWithBarcodes(data.getAssetsWithbarCodes());
+                                getSettingsData().saveAssetsBarCodes(data.getAssetsWithbarCodes());
                             }
                             if (data.getVehicle_type() != null && data.getVehicle_type().size()>0){
                                 getSettingsData().saveVehicleTypes(data.getVehicle_type());
@@ -925,10 +925,10 @@ public class HomeListFragment extends BaseLocationFragment implements View.OnCli
 
                             }
                             if (data.getEldeno_detail() != null && data.getEldeno_detail().size() > 0) {
-                                getSettingsData().saveEldenoDetails(data.getEldeno_detail());
+                                getSettingsData().saveEldeNoDetails(data.getEldeno_detail());
                             }
                             if (data.getPaypal_details() != null && data.getPaypal_details().size() > 0) {
-                                getSettingsData().savePaypalDetails(data.getPaypal_details());
+                                getSettingsData().savePayPalDetails(data.getPaypal_details());
                             }
                             if (getActivity() != null) {
                                 startActivity(new Intent(getActivity(), MainActivity.class));
@@ -978,7 +978,7 @@ public class HomeListFragment extends BaseLocationFragment implements View.OnCli
             if (company != null && company.getIsCourier() == 1){
                 getAppActivity().showFragment(OrderFormFragment.newInstance(), true, true);
             }else if (company != null && company.getIsLoadoutEnabled() == 1){
-                long load_id = getSettingsData().getLoadId();
+                long load_id = getSettingsData().getLatestLoadoutId();
                 // With loadout enabled, orders need an accepted load, meaning a load id above 0.
                 // In that case the LoadOut module is recorded as synced before the order screen
                 // opens. Otherwise a translated toast is shown and nothing opens.
@@ -1014,7 +1014,7 @@ public class HomeListFragment extends BaseLocationFragment implements View.OnCli
 
         } else if (item.getId() == 5) {
             // Redeem also needs a load id above 0.
-            long load_id = getSettingsData().getLoadId();
+            long load_id = getSettingsData().getLatestLoadoutId();
             if (load_id > 0){
                 getAppActivity().showFragment(CouponRedeemFragment.newInstance(), true, true);
             }else {

@@ -221,7 +221,7 @@ public class LoadoutFragment  extends BaseLocationFragment  implements LoadoutAc
         if (loadout != null) {
             // Must run before the adapter is built, because the adapter receives the parents list.
             fillItems();
-            adapter = new LoadoutAdapter(getActivity(), getMainActivity(), parents, this, recyclerView, getSettingsData().getSettings(), company, labels);
+            adapter = new LoadoutAdapter(getActivity(), getMainActivity(), parents, this, recyclerView, getSettingsData().getAssetBarCodes(), company, labels);
             recyclerView.setAdapter(adapter);
             adapter.notifyDataSetChanged();
 
@@ -294,7 +294,7 @@ public class LoadoutFragment  extends BaseLocationFragment  implements LoadoutAc
     @Override
     public void onActionResult(boolean status, String error) {
         if (status) {
-            loadout = getSettingsData().getLoadout();
+            loadout = getSettingsData().getLatestLoadout();
             // Save the status of LoadOut Module
             SyncedModule syncedModule = new SyncedModule(SyncModuleType.LoadOut.toString());
             syncedModule.save(getSettingsData());
@@ -369,7 +369,7 @@ public class LoadoutFragment  extends BaseLocationFragment  implements LoadoutAc
                         // Stock and inventory are reset before the request is sent, so the reset
                         // happens whether or not the submit succeeds.
                         getSettingsData().resetStock();
-                        getSettingsData().resetInventory();
+                        getSettingsData().clearAssetsStock();
                         for (LoadoutItem loadoutItem : loadout.getItems()) {
                             LoadoutItemDTO loadoutItemDTO = new LoadoutItemDTO();
                             // Items without a product are still sent, with no product id set.

@@ -161,7 +161,7 @@ public class MultiplePickupFragment extends BaseLocationFragment implements View
     private void requestCallPermission() {
         PermissionUtils.requestPermission(new PermissionRequest2.PermissionRequestBuilder(
                 getActivity(),
-                CallUtils.CALL_PERMISSION_REQUEST_CODE,
+                CallUtils.REQUEST_CALL_PHONE,
                 Manifest.permission.CALL_PHONE)
                 .setTitle(R.string.permission_required)
                 .setRationaleOk(R.string.rationale_ask_ok)
@@ -218,7 +218,7 @@ public class MultiplePickupFragment extends BaseLocationFragment implements View
                 if (PermissionUtils.hasPermission(getActivity(),
                         Manifest.permission.CALL_PHONE)) {
                     if (order.getCustomer().getMobileNumber() != null) {
-                        CallUtils.dialNumber(
+                        CallUtils.dial(
                                 order.getCustomer().getMobileNumber(),
                                 getActivity());
                     } else

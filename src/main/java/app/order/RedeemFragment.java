@@ -627,7 +627,7 @@ public class RedeemFragment extends BaseLocationFragment implements
     private void showPrinterDialog(String receipt) {
         // Builds the receipt for the customer of the first redeemed code. It needs redeemedCodes
         // to be non-empty, which onClick checks before reaching here.
-        receiptBitmap = ReceiptUtil.buildCouponCodeBitmap(getSettingsData().getCustomer(redeemedCodes.get(0).getCustomerId()), redeemedCodes);
+        receiptBitmap = ReceiptUtil.buildCouponCodeBitmap(getSettingsData().getCustomerById(redeemedCodes.get(0).getCustomerId()), redeemedCodes);
         // With a printer already connected through the shared static connector, it prints
         // directly. Otherwise the dialog gets the receipt bitmap as its calibration image and the
         // logo as its sample.
@@ -689,7 +689,7 @@ public class RedeemFragment extends BaseLocationFragment implements
                     getMainActivity().showTooltip(cvPrint, ReceiptUtil.translateHint("Print", languageLabels));
                 } else {
                     if (redeemedCodes.size() > 0) {
-                        String receipt = ReceiptUtil.buildCouponCodeReceiptText(getSettingsData().getCustomer(redeemedCodes.get(0).getCustomerId()), redeemedCodes);
+                        String receipt = ReceiptUtil.buildCouponCodeReceiptText(getSettingsData().getCustomerById(redeemedCodes.get(0).getCustomerId()), redeemedCodes);
                         printReceipt(receipt);
                     } else {
                         Toast.makeText(getActivity(), "No coupon codes to Print.", Toast.LENGTH_SHORT).show();
@@ -768,7 +768,7 @@ public class RedeemFragment extends BaseLocationFragment implements
      * Looks up a coupon code on the server and adds it to the local list.
      */
     private void addCouponCode(String code) {
-        loadOutId = getSettingsData().getLoadOutId();
+        loadOutId = getSettingsData().getLatestLoadoutId();
         productId = -1;
         List<Product> products = getSettingsData().getProducts();
         if (products != null && products.size() > 0) {
@@ -796,7 +796,7 @@ public class RedeemFragment extends BaseLocationFragment implements
 
                             if (success && data != null) {
                                 if (data.getCustomerId() > 0) {
-                                    Customer customer = getSettingsData().getCustomer(data.getCustomerId());
+                                    Customer customer = getSettingsData().getCustomerById(data.getCustomerId());
                                     if (customer != null) {
                                         customerNameText.setText(customer.getName());
                                         phoneButton.setText(customer.getMobileNumber());

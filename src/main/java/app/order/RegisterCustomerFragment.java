@@ -572,7 +572,7 @@ public class RegisterCustomerFragment extends
         if (customerId >= 0) {
             customer = getSettingsData().getCustomerById(customerId);
         } else {
-            customer = getSettingsData().getLocalCustomer(customerId);
+            customer = getSettingsData().getCustomerByLocalId(customerId);
         }
         balanceText = (TextView) view.findViewById(R.id.tvCustomerBalance);
         typeSpinner = (Spinner) view.findViewById(R.id.sp_type);

@@ -563,9 +563,9 @@ public class RequestProductFragment extends BaseLocationFragment implements View
     }
 
     private void submitDamageRequest(String reason) {
-        long loadoutId = getSettingsData().getLoadOutId();
+        long loadoutId = getSettingsData().getLatestLoadoutId();
         if (loadoutId > 0) {
-            List<Product> products = getSettingsData().getAllProducts();
+            List<Product> products = getSettingsData().getProducts();
             if (damageItems.size() > 0) {
 
                 for (int i = 0; i < damageItems.size(); i++) {
@@ -637,7 +637,7 @@ public class RequestProductFragment extends BaseLocationFragment implements View
                         if (success && result != null) {
                             // deduct the submitted quantities from stock
                             if (damageItems != null && damageItems.size() > 0) {
-                                List<Product> products = getSettingsData().getAllProducts();
+                                List<Product> products = getSettingsData().getProducts();
                                 for (int i = 0; i < damageItems.size(); i++) {
                                     for (int j = 0; j < products.size(); j++) {
                                         if (damageItems.get(i).getProduct().getId() == products.get(j).getId()) {
@@ -647,7 +647,7 @@ public class RequestProductFragment extends BaseLocationFragment implements View
                                             // again at this point.
                                             p.setInStock(p.getInStock() - damageItems.get(i).getQuantity());
                                             // persist update
-                                            getSettingsData().updateProduct(p);
+                                            getSettingsData().saveProduct(p);
                                             break;
                                         }
                                     }
@@ -677,8 +677,8 @@ public class RequestProductFragment extends BaseLocationFragment implements View
     }
 
     private void submitFreeRequest() {
-        long loadoutId = getSettingsData().getLoadOutId();
-        List<Product> products = getSettingsData().getAllProducts();
+        long loadoutId = getSettingsData().getLatestLoadoutId();
+        List<Product> products = getSettingsData().getProducts();
         if (freeItems.size() > 0) {
 
             for (int i = 0; i < freeItems.size(); i++) {
@@ -743,14 +743,14 @@ public class RequestProductFragment extends BaseLocationFragment implements View
                     if (success && result != null) {
                         // deduct the submitted quantities from stock
                         if (freeItems != null && freeItems.size() > 0) {
-                            List<Product> products = getSettingsData().getAllProducts();
+                            List<Product> products = getSettingsData().getProducts();
                             for (int i = 0; i < freeItems.size(); i++) {
                                 for (int j = 0; j < products.size(); j++) {
                                     if (freeItems.get(i).getProduct().getId() == products.get(j).getId()) {
                                         Product p = products.get(j);
                                         p.setInStock(p.getInStock() - freeItems.get(i).getQuantity());
                                         // persist update
-                                        getSettingsData().updateProduct(p);
+                                        getSettingsData().saveProduct(p);
                                         break;
                                     }
                                 }
@@ -983,7 +983,7 @@ public class RequestProductFragment extends BaseLocationFragment implements View
         allBrands = getSettingsData().getBrands();
         // fallbackBrands are used only when allBrands has no match for a category.
         fallbackBrands = locationHelper.getBrands();
-        allProducts = getSettingsData().getAllProducts();
+        allProducts = getSettingsData().getProducts();
         requestProducts = getSettingsData().getAllRequestProducts();
 
         categorySpinnerAdapter = new CategoryAdapter2(getActivity(), categories);
@@ -1066,7 +1066,7 @@ public class RequestProductFragment extends BaseLocationFragment implements View
     public void onClick(View view) {
         int gId = view.getId();
         if (gId == R.id.cvAddItem) {
-            long loadoutId = getSettingsData().getLoadOutId();
+            long loadoutId = getSettingsData().getLatestLoadoutId();
             if (loadoutId > 0) {
                 if (requestMode == 3) {
                     if (damageReasonEdit.getText().toString().length() == 0) {

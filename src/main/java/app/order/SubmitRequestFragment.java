@@ -290,7 +290,7 @@ public class SubmitRequestFragment extends BaseLocationFragment implements Addre
             });
         } else {
             SubmitRequestOffline offline = new SubmitRequestOffline(requestDTO);
-            getSettingsData().saveOfflineRequest(offline);
+            getSettingsData().saveSubmitRequestOffline(offline);
 
             Toast.makeText(getActivity(), "Daily Allowance request saved locally.", Toast.LENGTH_SHORT).show();
             getActivity().onBackPressed();
@@ -550,7 +550,7 @@ public class SubmitRequestFragment extends BaseLocationFragment implements Addre
             damageReasonField.requestFocus();
             return;
         }
-        long loadOutId = getSettingsData().getLoadOutId();
+        long loadOutId = getSettingsData().getLatestLoadoutId();
 
         // A load-out id of zero or below means none has been accepted yet. Damage and free
         // requests both require one; plain product requests do not check it.
@@ -660,7 +660,7 @@ public class SubmitRequestFragment extends BaseLocationFragment implements Addre
                                         if (damageItems.get(i).getProduct().getId() == products.get(j).getId()) {
                                             Product product = products.get(j);
                                             product.setInStock(product.getInStock() - damageItems.get(i).getQuantity());
-                                            getSettingsData().updateProduct(product);
+                                            getSettingsData().saveProduct(product);
                                             break;
                                         } else {
                                             continue;
@@ -681,7 +681,7 @@ public class SubmitRequestFragment extends BaseLocationFragment implements Addre
             // Offline, the request and its item list are stored as an offline record and the
             // screen is left at once. No stock change happens on this path.
             SubmitRequestOffline offline = new SubmitRequestOffline(productRequestDTO, damageItems);
-            getSettingsData().saveOfflineRequest(offline);
+            getSettingsData().saveSubmitRequestOffline(offline);
 
             Toast.makeText(getActivity(), "Damage product request saved locally.", Toast.LENGTH_SHORT).show();
             getActivity().onBackPressed();
@@ -752,7 +752,7 @@ public class SubmitRequestFragment extends BaseLocationFragment implements Addre
             Toast.makeText(getActivity(), "Discount request saved locally.", Toast.LENGTH_SHORT).show();
 
             SubmitRequestOffline offline = new SubmitRequestOffline(requestDTO);
-            getSettingsData().saveOfflineRequest(offline);
+            getSettingsData().saveSubmitRequestOffline(offline);
 
             getActivity().onBackPressed();
         }
@@ -767,7 +767,7 @@ public class SubmitRequestFragment extends BaseLocationFragment implements Addre
             Toast.makeText(getActivity(), getString(R.string.error_select_customer), Toast.LENGTH_SHORT).show();
             return;
         }
-        long loadOutId = getSettingsData().getLoadOutId();
+        long loadOutId = getSettingsData().getLatestLoadoutId();
 
         if (loadOutId <= 0) {
             Toast.makeText(getActivity(), "Please Accept loadout to continue", Toast.LENGTH_LONG).show();
@@ -864,7 +864,7 @@ public class SubmitRequestFragment extends BaseLocationFragment implements Addre
                                         if (freeItems.get(i).getProduct().getId() == products.get(j).getId()) {
                                             Product product = products.get(j);
                                             product.setInStock(product.getInStock() - freeItems.get(i).getQuantity());
-                                            getSettingsData().updateProduct(product);
+                                            getSettingsData().saveProduct(product);
                                             break;
                                         } else {
                                             continue;
@@ -884,7 +884,7 @@ public class SubmitRequestFragment extends BaseLocationFragment implements Addre
 
             // Offline, the request and its item list are stored together, as for damage requests.
             SubmitRequestOffline offline = new SubmitRequestOffline(productRequestDTO, freeItems);
-            getSettingsData().saveOfflineRequest(offline);
+            getSettingsData().saveSubmitRequestOffline(offline);
 
             Toast.makeText(getActivity(), "Free product request saved locally.", Toast.LENGTH_SHORT).show();
             getActivity().onBackPressed();
@@ -962,7 +962,7 @@ public class SubmitRequestFragment extends BaseLocationFragment implements Addre
             Toast.makeText(getActivity(), "Fuel request saved locally.", Toast.LENGTH_SHORT).show();
 
             SubmitRequestOffline offline = new SubmitRequestOffline(fuelRequestDTO);
-            getSettingsData().saveOfflineRequest(offline);
+            getSettingsData().saveSubmitRequestOffline(offline);
 
             getActivity().onBackPressed();
         }
@@ -1043,7 +1043,7 @@ public class SubmitRequestFragment extends BaseLocationFragment implements Addre
             });
         } else {
             SubmitRequestOffline offline = new SubmitRequestOffline(leaveRequestDTO);
-            getSettingsData().saveOfflineRequest(offline);
+            getSettingsData().saveSubmitRequestOffline(offline);
             Toast.makeText(getActivity(), "Leave requested saved locally.", Toast.LENGTH_SHORT).show();
             getActivity().onBackPressed();
         }
@@ -1181,7 +1181,7 @@ public class SubmitRequestFragment extends BaseLocationFragment implements Addre
             });
         } else {
             SubmitRequestOffline offline = new SubmitRequestOffline(maintenanceRequestDTO);
-            getSettingsData().saveOfflineRequest(offline);
+            getSettingsData().saveSubmitRequestOffline(offline);
 
             Toast.makeText(getActivity(), "Maintenance request saved locally.", Toast.LENGTH_SHORT).show();
             getActivity().onBackPressed();
@@ -1248,7 +1248,7 @@ public class SubmitRequestFragment extends BaseLocationFragment implements Addre
 
         } else {
             SubmitRequestOffline offline = new SubmitRequestOffline(productRequestDTO);
-            getSettingsData().saveOfflineRequest(offline);
+            getSettingsData().saveSubmitRequestOffline(offline);
 
             Toast.makeText(getActivity(), "Product request save locally.", Toast.LENGTH_SHORT).show();
             getActivity().onBackPressed();

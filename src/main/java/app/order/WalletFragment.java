@@ -192,7 +192,7 @@ public class WalletFragment extends BaseLocationFragment implements View.OnClick
     // Granting here does not place the call; the user taps the order again.
     private void requestCallPermission() {
         PermissionRequest2 request = null;
-        request = new PermissionRequest2.PermissionRequestBuilder(getActivity(), CallUtils.callPermissionTag, Manifest.permission.CALL_PHONE)
+        request = new PermissionRequest2.PermissionRequestBuilder(getActivity(), CallUtils.REQUEST_CALL_PHONE, Manifest.permission.CALL_PHONE)
                 .message(R.string.permission_required)
                 .positiveButton(R.string.rationale_ask_ok)
                 .negativeButton(R.string.rationale_ask_cancel)
@@ -503,7 +503,7 @@ public class WalletFragment extends BaseLocationFragment implements View.OnClick
         // offline: show the locally stored orders
         if (!NetworkState.getInstance().isConnected()) {
             orders.clear();
-            orders = getSettingsData().getOfflineOrders();
+            orders = getSettingsData().getOrders();
             if (orders.size() > 0) {
                 balanceCard.setVisibility(View.VISIBLE);
                 ordersList.setVisibility(View.VISIBLE);
@@ -530,7 +530,7 @@ public class WalletFragment extends BaseLocationFragment implements View.OnClick
         if (isTelephonyEnabled) {
             if (PermissionUtils.hasPermission(getActivity(), Manifest.permission.CALL_PHONE)) {
                 if (order.getCustomer().getMobileNumber() != null) {
-                    CallUtils.makeCall(order.getCustomer().getMobileNumber(), getActivity());
+                    CallUtils.dial(order.getCustomer().getMobileNumber(), getActivity());
                 } else {
                     Toast.makeText(getActivity(), "Dialing number is inCorrect.", Toast.LENGTH_SHORT).show();
                 }

@@ -612,7 +612,7 @@ public abstract class BaseLocationFragment extends Fragment implements LocationL
         }
         if (company != null) {
             Log.d("CompanyURL", "---------------: " + company.getLogoUrl());
-            ImageLoader.loadImage(company.getLogoUrl(), image, new BitmapCallback() {
+            ImageLoader.load(company.getLogoUrl(), image, new BitmapCallback() {
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap) {
                     logoBitmap = bitmap;

@@ -44,7 +44,7 @@ import com.bellevan.app.models.local.InvoicesTransaction;
 import com.bellevan.app.models.local.PaymentDetails;
 
 import app.data.DatabaseManager;
-import app.receipt2.BitmapScaler;
+import app.imaging.BitmapScaler;
 import app.receipt2.ReceiptBuilder;
 import app.receipt2.ReceiptFormat;
 
@@ -1731,7 +1731,7 @@ public class ReceiptUtil {
             }
             //Sort match list
             if (matchList.size() > 1)
-                Collections.sort(matchList, new WalletFragment());
+                Collections.sort(matchList, new AvailableQtyComparator());
             searchResult.addAll(matchList);
             searchResult.addAll(listToAdd);
         } catch (Exception e) {
@@ -2223,8 +2223,8 @@ public class ReceiptUtil {
             BitmapScaler scaler = new BitmapScaler();
 
             final Bitmap billImage = scaler.renderLines(ctx, items);
-            Bitmap bmpScaled = scaler.scaleToWidth(imageToAdd, 300);
-            Bitmap textbmp = scaler.drawText(bmpScaled, order.getTracking_no(), 30);
+            Bitmap bmpScaled = scaler.scale(imageToAdd, 300);
+            Bitmap textbmp = scaler.addCaption(bmpScaled, order.getTracking_no(), 30);
 
             Bitmap combine = scaler.combineVertically(billImage, textbmp);
             return combine;

@@ -66,7 +66,7 @@ public class CustomerSync extends SyncTask implements AsyncSyncTask {
                 // The customer is saved either way, with synced true only when its attachments
                 // went up.
                 customer.setSynced(isSuccessful);
-                database.saveCustomerWithLocalId(customer);
+                database.saveCustomer(customer);
                 syncNextCustomer();
             }
         });

@@ -23,7 +23,7 @@ import app.data.DatabaseManager;
 import app.data.RestClient;
 import app.callback.ResultCallback;
 import app.listeners.OnSyncModuleListener;
-import app.receipt.DateFormatter;
+import app.location.DateFormatter;
 import app.receipt.NetworkState;
 import app.receipt.PreferenceStore;
 import callbacks.AsyncSyncTask;
@@ -139,7 +139,7 @@ public class PreRequisiteSync extends SyncTask implements AsyncSyncTask {
                         }.getType());
                         List<ProductOffline> productsOffline = gson.fromJson(gson.toJson(data.getProductsDynamic()), new TypeToken<List<ProductOffline>>() {
                         }.getType());
-                        database.saveProductOffline(productsOffline);
+                        database.saveProductsOffline(productsOffline);
                         database.saveRequestProducts(requestProducts);
                     }
 

@@ -209,7 +209,7 @@ public class SubmitRequestSync extends SyncTask implements AsyncSyncTask {
         pendingRequests = database.getUnsyncedSubmitRequests();
         // Logs are cleared before uploading, so the logs left for this module describe only the
         // current run.
-        database.clearSyncLoggers(SyncModuleType.SubmitRequest);
+        database.clearLogs(SyncModuleType.SubmitRequest);
         index = 0;
         syncNext();
     }

@@ -237,7 +237,7 @@ public class ForgotPassActivity extends AppActivity {
                 Drawable appIcon = getPackageManager().getApplicationIcon(packageName);
                 companyLogo.setImageDrawable(appIcon);
             } catch (PackageManager.NameNotFoundException e) {
-                ImageLoader.loadResource(R.drawable.banner_logo, companyLogo);
+                ImageLoader.load(R.drawable.banner_logo, companyLogo);
                 e.printStackTrace();
             }
         }

@@ -329,20 +329,20 @@ public class LoginActivity extends AppActivity implements View.OnClickListener {
                         }.getType());
                         List<ProductOffline> offlineList = gson.fromJson(gson.toJson(data.getProductsDynamic()), new TypeToken<List<ProductOffline>>() {
                         }.getType());
-                        repository.saveProductOffline(offlineList);
+                        repository.saveProductsOffline(offlineList);
                         repository.saveRequestProducts(list);
                     }
                     if (data.getCharge_cities() != null && data.getCharge_cities().size() > 0) {
-                        repository.saveChargCities(data.getCharge_cities());
+                        repository.saveChargeCities(data.getCharge_cities());
                     }
                     if (data.getZones() != null && data.getZones().size() > 0) {
                         repository.saveZones(data.getZones());
                     }
                     if (data.getZonePrices() != null && data.getZonePrices().size() > 0) {
-                        repository.saveZonesPrices(data.getZonePrices());
+                        repository.saveZonePrices(data.getZonePrices());
                     }
                     if (data.getPaymentTermsList() != null && data.getPaymentTermsList().size() > 0) {
-                        repository.savePaymentMethods(data.getPaymentTermsList());
+                        repository.savePaymentTerms(data.getPaymentTermsList());
                     }
                     if (data.getEldeno_detail() != null && data.getEldeno_detail().size() > 0) {
                         repository.saveEldeNoDetails(data.getEldeno_detail());

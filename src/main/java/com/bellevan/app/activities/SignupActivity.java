@@ -205,7 +205,7 @@ public class SignupActivity extends AppActivity implements PermissionUtils.Permi
                 attemptSignup();
             }
         });
-        ViewStyler.style(registerButton);
+        ViewStyler.styleView(registerButton);
     }
 
     @Override

@@ -115,7 +115,7 @@ public class SplashScreenActivity extends AppActivity implements b_2.a {
                 Drawable appIcon = getPackageManager().getApplicationIcon(packageName);
                 logoView.setImageDrawable(appIcon);
             } catch (PackageManager.NameNotFoundException e) {
-                ImageLoader.loadResource(R.drawable.banner_logo, logoView);
+                ImageLoader.load(R.drawable.banner_logo, logoView);
                 e.printStackTrace();
             }
         }
@@ -141,7 +141,7 @@ public class SplashScreenActivity extends AppActivity implements b_2.a {
                     extras = new Bundle();
                 // Only a non-null stored token counts as logged in. The extras, including
                 // from_notification, go only to MainActivity and never to LoginActivity.
-                if (PreferenceStore.getStringOrDefault("user_token_pref", null) != null) {
+                if (PreferenceStore.getString("user_token_pref", null) != null) {
                     // the user token is not null, meaning the user has logged in already,
                     // redirect him to the main activity page
                     Intent intent = new Intent(SplashScreenActivity.this, MainActivity.class);

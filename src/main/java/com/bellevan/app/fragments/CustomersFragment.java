@@ -42,7 +42,7 @@ import app.location.AppPrefs;
 import com.bellevan.app.models.Company;
 import com.bellevan.app.models.Customer;
 import com.bellevan.app.models.LanguageLabels;
-import order.CustomerDetailFragment;
+import app.order.CustomerDetailFragment;
 import app.order.CustomerMapFragment;
 import app.order.CustomersMapFragment;
 import app.order.RegisterCustomerFragment;
@@ -249,9 +249,9 @@ public class CustomersFragment extends BaseLocationFragment implements View.OnCl
         }
         if (getSettingsData()!=null){
             if(language.equalsIgnoreCase("English")||languageId==0||languageId==-1) {
-                labels=getSettingsData().getLabels("48",2);
+                labels=getSettingsData().getLanguageLabels("48",2);
             }else {
-                labels = getSettingsData().getLabels("48", languageId);
+                labels = getSettingsData().getLanguageLabels("48", languageId);
             }
         }
     }
@@ -298,7 +298,7 @@ public class CustomersFragment extends BaseLocationFragment implements View.OnCl
     }
 
     private void requestCallPermission(){
-        PermissionRequest2.Builder permissionRequestBuilder = new PermissionRequest2.Builder(getActivity(), CallUtils.callPermissionRequestCode, Manifest.permission.CALL_PHONE);
+        PermissionRequest2.Builder permissionRequestBuilder = new PermissionRequest2.Builder(getActivity(), CallUtils.REQUEST_CALL_PHONE, Manifest.permission.CALL_PHONE);
         permissionRequestBuilder.setPermissionMessage(R.string.permission_required).setPositiveButton(R.string.rationale_ask_ok).setNegativeButton(R.string.rationale_ask_cancel);
         PermissionUtils.requestPermission(permissionRequestBuilder.build());
     }
@@ -560,13 +560,13 @@ public class CustomersFragment extends BaseLocationFragment implements View.OnCl
     @Override
     public void onPause() {
         super.onPause();
-        AppState.isForeground = false;
+        AppState.isRefreshBlocked = false;
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        AppState.isForeground = true;
+        AppState.isRefreshBlocked = true;
         // register for push
         f1.a.b(getActivity()).c(pushReceiver, new IntentFilter("pushHomeNotification"));
     }

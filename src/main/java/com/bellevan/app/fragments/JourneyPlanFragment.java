@@ -44,12 +44,12 @@ import com.bellevan.app.models.dto.dayend.ProductDetail;
 import com.bellevan.app.models.enums.SyncModuleType;
 
 import app.receipt.DistanceComparator;
-import app.receipt.InfoDialogFragment;
+import app.receipt.OrderAmountComparator;
 import app.receipt.NetworkState;
 import app.receipt.PaymentTermComparator;
 import app.receipt.ReceiptUtil;
 import app.receipt.SequenceComparator;
-import app.receipt.StatusComparator;
+import app.receipt.OrderStatusComparator;
 
 import app.location.AppPrefs;
 import app.location.PermissionChecker;
@@ -397,7 +397,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements View.On
 
         // Only the open orders are sorted by status. Completed orders keep their loaded order at
         // the end.
-        Collections.sort(displayedOrders, new StatusComparator());
+        Collections.sort(displayedOrders, new OrderStatusComparator());
         displayedOrders.addAll(completedOrders);
         ordersUpdateListener.onOrdersUpdated(0, null,
                 null);
@@ -491,7 +491,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements View.On
                 // Only the first open order is checked. A sequence number of -1 means sort by
                 // status. Any other value means sort by sequence and then reverse.
                 if (displayedOrders.get(0).getSequenceNumber() == -1) {
-                    Collections.sort(displayedOrders, new StatusComparator());
+                    Collections.sort(displayedOrders, new OrderStatusComparator());
                 } else {
                     Collections
                             .sort(displayedOrders, new SequenceComparator());
@@ -518,7 +518,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements View.On
             ordersUpdateListener.onOrdersUpdated(
                     2, productDetails, null);
         } else if (sortType == 3) {
-            Collections.sort(displayedOrders, new InfoDialogFragment());
+            Collections.sort(displayedOrders, new OrderAmountComparator());
             displayedOrders.addAll(completedOrders);
             ordersUpdateListener.onOrdersUpdated(3,
                     null, null);
@@ -847,7 +847,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements View.On
     private void submitLoadout(boolean showProgress) {
         // Only the onResult path fetches the loadout. With false, nothing happens here.
         if (showProgress) {
-            Loadout loadOut = getSettingsData().getLoadout();
+            Loadout loadOut = getSettingsData().getLatestLoadout();
             if (null != loadOut) {
                 showProgressIfIdle(getString(R.string.submitting_request), false);
                 // The loadout id is narrowed to int for the request.

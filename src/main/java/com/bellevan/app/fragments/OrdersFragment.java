@@ -53,7 +53,7 @@ import directions.DirectionsRequest;
 import app.actions.ActionListener;
 import app.listeners.OrderClickListener;
 import app.location.AddressLookup;
-import location.AppConstants;
+import app.location.AppConstants;
 import app.location.AppPrefs;
 import app.location.JourneyLocator;
 import app.location.PermissionChecker;
@@ -76,15 +76,15 @@ import app.order.CreateOrderFragment;
 import app.order.CreateOrderFragment2;
 import app.order.CustomerMapFragment;
 import app.order.PrinterSelectDialog2;
-import receipt.DeliveryComparator;
+import app.receipt.OrderTimeComparator;
 import app.receipt.ImageLoader;
 import app.receipt.NetworkState;
-import receipt.PickupTimeComparator;
+import app.receipt.PickupTimeComparator;
 import app.receipt.PreferenceStore;
 import app.receipt.ProgressDialogHelper;
 import app.receipt.ReceiptUtil;
-import receipt.ReverseSequenceComparator;
-import receipt.SequenceComparator;
+import app.receipt.SequenceComparator;
+import app.receipt.OrderStatusComparator;
 
 import io.realm.RealmList;
 
@@ -372,7 +372,7 @@ public class OrdersFragment extends BaseLocationFragment implements OrderClickLi
                                 String orderMsg = resp.getString("msg");
                                 Toast.makeText(getActivity(), orderMsg, Toast.LENGTH_LONG).show();
                                 if (orderMsg.equalsIgnoreCase("Already accepted by other driver")) {
-                                    getSettingsData().removeAcceptedOrder(orderId);
+                                    getSettingsData().removeOrder(orderId);
                                     orderAdapter.notifyDataSetChanged();
                                 }
                             } catch (JSONException e1) {
@@ -495,7 +495,7 @@ public class OrdersFragment extends BaseLocationFragment implements OrderClickLi
      * The lookup runs only when online; offline, the last address stays in use.
      */
     private void reverseGeocodeLocation() {
-        if (NetworkState.getInstance().isOnline()) {
+        if (NetworkState.getInstance().isConnected()) {
             new AddressLookup(this).resolve(new LatLng(currentLocation.getLatitude(),currentLocation.getLongitude()));
         }
     }
@@ -1366,12 +1366,12 @@ public class OrdersFragment extends BaseLocationFragment implements OrderClickLi
 
             if (orders.size() != 0) {
                 // The first order sets the direction. Sequence number -1 sorts with
-                // SequenceComparator; any other value sorts with ReverseSequenceComparator and
+                // OrderStatusComparator; any other value sorts with SequenceComparator and
                 // then reverses.
                 if (orders.get(0).getSequenceNumber() == -1) {
-                    Collections.sort(orders, new SequenceComparator());
+                    Collections.sort(orders, new OrderStatusComparator());
                 } else {
-                    Collections.sort(orders, new ReverseSequenceComparator());
+                    Collections.sort(orders, new SequenceComparator());
                     Collections.reverse(orders);
                 }
             }
@@ -1393,7 +1393,7 @@ public class OrdersFragment extends BaseLocationFragment implements OrderClickLi
             orders.addAll(deliveredOrders);
             orderAdapter.notifyDataSetChanged();
         } else if (sortField == 3) {
-            Collections.sort(orders, new DeliveryComparator());
+            Collections.sort(orders, new OrderTimeComparator());
             orders.addAll(deliveredOrders);
             orderAdapter.notifyDataSetChanged();
         } else if (sortField == 4 || sortField == 5) {
@@ -1409,7 +1409,7 @@ public class OrdersFragment extends BaseLocationFragment implements OrderClickLi
         } else if (sortField == 6) {
 
             // The adapter is not notified here, so the caller must refresh it.
-            Collections.sort(orders, new SequenceComparator());
+            Collections.sort(orders, new OrderStatusComparator());
             orders.addAll(deliveredOrders);
         }
     }
@@ -1759,7 +1759,7 @@ public class OrdersFragment extends BaseLocationFragment implements OrderClickLi
 
             if (order.getSignatureUrl() != null && !order.getSignatureUrl().isEmpty()) {
                 ivSignatureImage.setVisibility(View.VISIBLE);
-                ImageLoader.loadSignature(order.getSignatureUrl(), 0, ivSignatureImage);
+                ImageLoader.load(order.getSignatureUrl(), 0, ivSignatureImage);
             } else {
                 ivSignatureImage.setVisibility(View.GONE);
             }
@@ -2049,11 +2049,11 @@ public class OrdersFragment extends BaseLocationFragment implements OrderClickLi
         if (skipActionId == 0 && !validateAmount(edtRecivedAmount))
             return;
 
-        if (NetworkState.getInstance().isOnline()) {
+        if (NetworkState.getInstance().isConnected()) {
             showProgressIfIdle(getString(R.string.submitting_request), false);
             // When lastmile_host equals the host compared here, the load id is sent only if
             // loadout is on and is 0 otherwise. For any other host it is always sent.
-            long loadId = getResources().getString(R.string.lastmile_host).equalsIgnoreCase("https://delivery.example/api/v1/") ? (company.getIsLoadoutEnabled() == 1 ? getSettingsData().getLoadId() : 0) : getSettingsData().getLoadId();
+            long loadId = getResources().getString(R.string.lastmile_host).equalsIgnoreCase("https://delivery.example/api/v1/") ? (company.getIsLoadoutEnabled() == 1 ? getSettingsData().getLatestLoadoutId() : 0) : getSettingsData().getLatestLoadoutId();
 
             // The card flag and references are cleared before each submission, so values from an
             // earlier attempt are not sent.

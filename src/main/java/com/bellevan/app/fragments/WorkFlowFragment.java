@@ -182,7 +182,7 @@ public class WorkFlowFragment extends BaseLocationFragment implements
         // This check must agree with getLayoutResId. The offline layout only shows when the module
         // was last synced.
         if(!NetworkState.getInstance().isConnected()) {
-            ((TextView) view.findViewById(R.id.lastViewed)).setText(getSettingsData().getLastViewed(SyncModuleType.WorkFlow));
+            ((TextView) view.findViewById(R.id.lastViewed)).setText(getSettingsData().getLastSyncedDate(SyncModuleType.WorkFlow));
             return;
         }
 

@@ -39,7 +39,7 @@ import broadcast.LocationBroadcaster;
 import app.data.DatabaseManager;
 import app.location.AppPrefs;
 import gps.GpsState;
-import utils.CustomerNavigator;
+import receipt.CustomerNavigator;
 import app.receipt.LocationFilter;
 import app.receipt.NetworkState;
 import app.receipt.PreferenceStore;
@@ -581,8 +581,8 @@ public class LocationUpdatesService extends Service {
         // Needs a connection, a non-empty token and sync_manual off. Even then, SyncDataService
         // starts only when CustomerNavigator reports the app in the foreground.
         if (NetworkState.getInstance().isConnected() && token != null && !token.equalsIgnoreCase("") && !PreferenceStore.getBoolean("sync_manual")) {
-            Log.i("startSyncProcess","in Foreground : "+CustomerNavigator.getInstance().isInForeground());
-            if(CustomerNavigator.getInstance().isInForeground()) {
+            Log.i("startSyncProcess","in Foreground : "+CustomerNavigator.getInstance().isForeground());
+            if(CustomerNavigator.getInstance().isForeground()) {
                 startService(new Intent(this, SyncDataService.class));
             }
         }
