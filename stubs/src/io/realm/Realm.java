@@ -5,7 +5,8 @@ import android.content.Context;
 
 /**
  * The app only initialises Realm and sets its default configuration at start-up; its data goes
- * through app.data.DatabaseManager. This keeps the context and the configuration it is given.
+ * through app.data.DatabaseManager. This keeps the context and the configuration it is given, which
+ * DatabaseManager opens its store with.
  */
 public class Realm {
 
@@ -21,5 +22,13 @@ public class Realm {
 
     public static synchronized void setDefaultConfiguration(RealmConfiguration configuration) {
         defaultConfiguration = configuration;
+    }
+
+    public static synchronized Context getApplicationContext() {
+        return applicationContext;
+    }
+
+    public static synchronized RealmConfiguration getDefaultConfiguration() {
+        return defaultConfiguration;
     }
 }

@@ -17,6 +17,18 @@ public class RealmConfiguration {
         this.deleteRealmIfMigrationNeeded = builder.deleteRealmIfMigrationNeeded;
     }
 
+    public String getRealmFileName() {
+        return realmFileName;
+    }
+
+    public long getSchemaVersion() {
+        return schemaVersion;
+    }
+
+    public boolean shouldDeleteRealmIfMigrationNeeded() {
+        return deleteRealmIfMigrationNeeded;
+    }
+
     public static class Builder {
 
         private String fileName = "default.realm";

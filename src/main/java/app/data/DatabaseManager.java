@@ -1,9 +1,10 @@
 /*
- * The app's local store. Every kind of record (orders, customers, products, the reference lists the
- * server hands down, offline requests, location logs, sync bookkeeping) is kept as Gson JSON rows
- * of one SQLite table, one row per record: its kind, its key (the server id, or the local id that
- * the store hands out), the server id where that differs from the key, a reference used for lookups
- * and an "uploaded" flag. Fields marked @Ignore are not stored, as under Realm.
+ * The app's local store, opened with the context and configuration BaseApplication gives Realm at
+ * start. Every kind of record (orders, customers, products, the reference lists the server hands
+ * down, offline requests, location logs, sync bookkeeping) is kept as Gson JSON rows of one SQLite
+ * table, one row per record: its kind, its key (the server id, or the local id that the store hands
+ * out), the server id where that differs from the key, a reference used for lookups and an
+ * "uploaded" flag. Fields marked @Ignore are not stored, as under Realm.
  *
  * "saveX" keeps what is stored and writes the given records over the ones with the same id;
  * "replaceX" and "clearX" drop the stored records of that kind first.
@@ -16,7 +17,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.bellevan.app.BaseApplication;
 import com.bellevan.app.models.AppTranslation;
 import com.bellevan.app.models.AssetsBarCode;
 import com.bellevan.app.models.Assets;
@@ -68,6 +68,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import app.receipt.PreferenceStore;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 import io.realm.Sort;
 import io.realm.annotations.Ignore;
 
@@ -107,15 +109,14 @@ public class DatabaseManager {
             .serializeSpecialFloatingPointValues()
             .create();
 
+    /** Opens the store that BaseApplication configured at start (Realm.init and its configuration). */
     public DatabaseManager() {
-        this(BaseApplication.getInstance());
-    }
-
-    public DatabaseManager(Context context) {
         synchronized (DatabaseManager.class) {
-            Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-            if (store == null || store.context != app) {
-                store = new Store(app);
+            Context context = Realm.getApplicationContext();
+            RealmConfiguration configuration = Realm.getDefaultConfiguration() != null
+                    ? Realm.getDefaultConfiguration() : new RealmConfiguration.Builder().build();
+            if (store == null || store.context != context || store.configuration != configuration) {
+                store = new Store(context, configuration);
             }
             db = store.getWritableDatabase();
         }
@@ -1116,12 +1117,15 @@ public class DatabaseManager {
         }
     }
 
+    /** One SQLite file under the configured name; a newer schema version starts it afresh when asked to. */
     private static class Store extends SQLiteOpenHelper {
         final Context context;
+        final RealmConfiguration configuration;
 
-        Store(Context context) {
-            super(context, context.getPackageName() + ".db", null, 1);
+        Store(Context context, RealmConfiguration configuration) {
+            super(context, configuration.getRealmFileName(), null, (int) Math.max(1, configuration.getSchemaVersion()));
             this.context = context;
+            this.configuration = configuration;
         }
 
         @Override
@@ -1133,6 +1137,10 @@ public class DatabaseManager {
 
         @Override
         public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+            if (configuration.shouldDeleteRealmIfMigrationNeeded()) {
+                db.execSQL("DROP TABLE IF EXISTS records");
+                onCreate(db);
+            }
         }
     }
 }
