@@ -13,4 +13,12 @@ public class DateFormatter {
         SimpleDateFormat sdFormat = new SimpleDateFormat(pattern);
         return sdFormat.format(date);
     }
+
+    /**
+     * Seconds since the epoch, as text: the id of a location log and the time PreRequisiteSync
+     * compares with its last download (1800 apart is half an hour).
+     */
+    public static String currentTimestamp() {
+        return String.valueOf(System.currentTimeMillis() / 1000);
+    }
 }
