@@ -605,7 +605,7 @@ public class DatabaseManager {
             db.delete("records", "kind = ? AND sid = ? AND rkey <> ?",
                     new String[]{CUSTOMER, String.valueOf(customer.getId()), key});
         }
-        put(CUSTOMER, key, customer.getId(), null, customer.isSynced(), customer);
+        put(CUSTOMER, key, customer.getId() > 0 ? customer.getId() : null, null, customer.isSynced(), customer);
         return customer;
     }
 
@@ -699,7 +699,7 @@ public class DatabaseManager {
             db.delete("records", "kind = ? AND sid = ? AND rkey <> ?",
                     new String[]{ORDER, String.valueOf(order.getId()), key});
         }
-        put(ORDER, key, order.getId(), null, order.isSynced(), order);
+        put(ORDER, key, order.getId() > 0 ? order.getId() : null, null, order.isSynced(), order);
         return order;
     }
 
@@ -778,13 +778,16 @@ public class DatabaseManager {
     // "is_accepted" 1
 
     /**
-     * Stores a loadout over the one with the same id. A loadout the driver accepted also sets what
-     * the van carries: each item's quantity is added to its product's stock, and each asset's
-     * quantity becomes the count of that asset type.
+     * Stores a loadout over the one with the same id. When it comes back accepted for the first
+     * time, it also sets what the van carries: each item's quantity is added to its product's
+     * stock, and each asset's quantity becomes the count of that asset type.
      */
     public void saveLoadout(Loadout loadout) {
-        put(LOADOUT, String.valueOf(loadout.getId()), null, null, true, loadout);
-        if (!isAccepted(gson.toJsonTree(loadout).getAsJsonObject())) {
+        String key = String.valueOf(loadout.getId());
+        List<String> stored = jsons(LOADOUT, "rkey = ?", new String[]{key}, "seq");
+        boolean wasAccepted = !stored.isEmpty() && isAccepted(gson.fromJson(stored.get(0), JsonObject.class));
+        put(LOADOUT, key, null, null, true, loadout);
+        if (wasAccepted || !isAccepted(gson.toJsonTree(loadout).getAsJsonObject())) {
             return;
         }
         if (loadout.getItems() != null) {
@@ -919,8 +922,7 @@ public class DatabaseManager {
     /** Whether anything made on the device still waits for upload. */
     public boolean hasUnsyncedData() {
         return count(ORDER, "synced = 0", null) > 0 || count(CUSTOMER, "synced = 0", null) > 0
-                || count(ASSET, null, null) > 0 || count(SUBMIT_REQUEST, null, null) > 0
-                || count(LOCATION_LOG, null, null) > 0;
+                || count(ASSET, null, null) > 0 || count(SUBMIT_REQUEST, null, null) > 0;
     }
 
     // ---------------------------------------------------------------------------------------

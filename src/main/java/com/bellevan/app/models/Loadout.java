@@ -1,6 +1,6 @@
 /*
  * The loadout the driver is given for the day: its products, coupon books and assets, its total
- * and when it was created.
+ * when it was created and whether the driver accepted it.
  */
 package com.bellevan.app.models;
 
@@ -14,6 +14,14 @@ public class Loadout {
     @Expose
     @SerializedName("id")
     private int id;
+
+    /**
+     * 1 once the driver accepted it, 2 when rejected, 0 while open. Kept for DatabaseManager, which
+     * reads it from the stored loadout.
+     */
+    @Expose
+    @SerializedName("is_accepted")
+    private int is_accepted;
 
     @Expose
     @SerializedName("items")
