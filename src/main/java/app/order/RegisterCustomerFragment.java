@@ -217,7 +217,7 @@ public class RegisterCustomerFragment extends
     private String workAddressValue;
     private boolean autoFillAddress;
     /**
-     * 0 means no target, 1 means home and 2 means work; see onAddressResolved.
+     * 0 means no target, 1 means home and 2 means work; see onAddressResolved2.
      */
     private int addressTarget = 0;
     private final int zeroValue = 0;
@@ -563,7 +563,7 @@ public class RegisterCustomerFragment extends
         getActivity().setTitle(getString(R.string.title_register_customer));
 
         // Without a "customer_id" argument the id is -1. That marks a new customer here and in
-        // onAddressResolved, and the local store is still asked for a customer with that id.
+        // onAddressResolved2, and the local store is still asked for a customer with that id.
         if (getArguments().containsKey("customer_id")) {
             customerId = getArguments().getLong("customer_id");
         } else {
@@ -821,7 +821,7 @@ public class RegisterCustomerFragment extends
     }
 
     @Override
-    public void onAddressResolved(String formattedAddress) {
+    public void onAddressResolved2(String formattedAddress) {
         // addressTarget picks which address receives the result: 1 is home, 2 is work. The initial
         // 0 fills neither, so fixes that arrive before any location card is tapped change nothing.
         if (addressPickerActive) {
