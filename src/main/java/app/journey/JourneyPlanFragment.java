@@ -20,7 +20,7 @@ import app.location.AddressLookup;
 import app.location.AppPrefs;
 import app.location.JourneyLocator;
 import app.orders.OrderListAdapter;
-import payment.PaymentVerifier;
+import app.payment.PaymentVerifier;
 import app.printing.BaseLocationFragment;
 import app.utils.AppUtils;
 import android.content.BroadcastReceiver;
@@ -131,7 +131,7 @@ import com.bellevan.app.models.ReturnOrder;
 import com.bellevan.app.models.ReturnOrderItem;
 import utils.KeyboardUtils;
 import utils.LocationServices2;
-import app.order.PrinterSelectDialog;
+import app.order.PrinterDialogFragment;
 import java.lang.reflect.Method;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -154,7 +154,7 @@ import android.provider.Settings;
 import com.paypal.android.sdk.payments.PayPalService;
 import com.paypal.android.sdk.payments.PaymentActivity;
 import app.listeners.DirectionsCallback;
-import eldeno.EldeNoClient;
+import app.eldeno.EldeNoClient;
 import receipt.OrderAmountComparator;
 import receipt.OrderCustomerComparator;
 import receipt.OrderDistanceComparator;
@@ -180,7 +180,7 @@ import com.google.android.gms.maps.CameraUpdateFactory;
 import com.bellevan.app.models.dto.ScanOrderDTO;
 import com.bellevan.app.models.dto.ScanOrderResult;
 import app.printer.PermissionHelper;
-import app.payment.Card;
+import co.paystack.android.model.Card;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.media.MediaScannerConnection;
@@ -2110,7 +2110,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
         @Override
         protected String doInBackground(String... params) {
 
-            return apiClient.fetchTransactionId(clientToken);
+            return apiClient.verify(clientToken);
         }
 
         @Override
@@ -2378,19 +2378,19 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
         }
         // The logo drawable must be a BitmapDrawable, or this cast throws.
         logoBitmap = scaleBitmapToReceiptCopy(((BitmapDrawable) logoImage.getDrawable()).getBitmap());
-        bitmapSecond = ReceiptUtil.createReceiptBitmap(currentOrder, isFinish, paymentMode, transactionId);
-        CAPrinterConnector connector = PrinterSelectDialog.printerConnector;
+        bitmapSecond = ReceiptUtil.buildReceiptBitmap(currentOrder, isFinish, paymentMode, transactionId);
+        CAPrinterConnector connector = PrinterDialogFragment.printerConnector;
         // With a printer already connected, the prepared images print directly without asking.
         if (connector != null && connector.isCurrentConnectedPrinter()) {
             requestPermissions();
         } else {
             // No printer connected yet: let the user pick one, then print the prepared images
-            DialogFragment fragment = new PrinterSelectDialog();
+            DialogFragment fragment = new PrinterDialogFragment();
             // The static bitmaps are set before the dialog is shown, so it holds them once a
             // printer is picked.
-            PrinterSelectDialog.setReceiptBitmap(bitmapSecond);
-            PrinterSelectDialog.setSignatureBitmap(bitmapFirst);
-            PrinterSelectDialog.setLogoBitmap(logoBitmap);
+            PrinterDialogFragment.setCalibrationBitmap(bitmapSecond);
+            PrinterDialogFragment.setSelfTestBitmap(bitmapFirst);
+            PrinterDialogFragment.setSampleBitmap(logoBitmap);
             fragment.show(getActivity().getFragmentManager(), "dialog");
         }
     }
@@ -3920,7 +3920,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                     + "&pt_customer_email=" + URLEncoder.encode("buyer@shop.example", "UTF-8")
                     + "&pt_customer_password=" + URLEncoder.encode(password, "UTF-8");
             try {
-                String response = eldeNo.post(params);
+                String response = eldeNo.sendRequest(params);
                 // Only a response that parses as JSON is returned
                 new JSONObject(response);
                 return response;
@@ -6559,7 +6559,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
     }
 
     private void requestPermissions() {
-        PermissionHelper.check(logoBitmap, getActivity(), PrinterSelectDialog.printerConnector, new PermissionHelper.PermissionCallback() {
+        PermissionHelper.checkPermissions(logoBitmap, getActivity(), PrinterDialogFragment.printerConnector, new PermissionHelper.PermissionCallback() {
             @Override
             public void onGranted() {
                 // The second bitmap is saved only after permission is granted.
@@ -6700,7 +6700,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
      * bitmapFirst, so the second bitmap is always handled before the first.
      */
     private void saveSecondBitmap() {
-        PermissionHelper.requestAccess(bitmapSecond, getActivity(), PrinterSelectDialog.printerConnector, new PermissionHelper.PermissionCallback() {
+        PermissionHelper.checkPermissions(bitmapSecond, getActivity(), PrinterDialogFragment.printerConnector, new PermissionHelper.PermissionCallback() {
             @Override
             public void onGranted() {
                 saveFirstBitmap();
@@ -6719,7 +6719,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
     }
 
     private void saveFirstBitmap() {
-        PermissionHelper.requestAccess(bitmapFirst, getActivity(), PrinterSelectDialog.printerConnector, new PermissionHelper.PermissionCallback() {
+        PermissionHelper.checkPermissions(bitmapFirst, getActivity(), PrinterDialogFragment.printerConnector, new PermissionHelper.PermissionCallback() {
             @Override
             public void onGranted() {
             }
@@ -8816,7 +8816,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
             if (result != null) {
                 Bitmap mutableBitmap = Bitmap.createBitmap(result.getWidth(), result.getHeight(), result.getConfig());
                 if (mutableBitmap.getWidth() > 200)
-                    mutableBitmap = ReceiptUtil.resizeToWidth(mutableBitmap, 200);
+                    mutableBitmap = ReceiptUtil.scaleBitmap(mutableBitmap, 200);
                 Canvas canvas = new Canvas(mutableBitmap);
                 canvas.drawColor(Color.WHITE);
                 canvas.drawBitmap(result, 0f, 0f, null);

@@ -311,9 +311,9 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
                 // The count text changes only for the expanded and collapsed states; other states
                 // leave it as it was.
                 if (newState == BottomSheetBehavior.STATE_EXPANDED) {
-                    ordersCountText.setText(ReceiptUtil.formatNumber(String.valueOf(selectedOrders.size()), currency) + " " + ReceiptUtil.translate("Orders Selected", Translations.labels));
+                    ordersCountText.setText(ReceiptUtil.toAsciiIfArabic(String.valueOf(selectedOrders.size()), currency) + " " + ReceiptUtil.translateLabelFromList("Orders Selected", Translations.labels));
                 } else if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
-                    ordersCountText.setText(ReceiptUtil.formatNumber(String.valueOf(selectedOrders.size()), currency) + " " + ReceiptUtil.translate("orders selected, slide up sheet here", Translations.labels));
+                    ordersCountText.setText(ReceiptUtil.toAsciiIfArabic(String.valueOf(selectedOrders.size()), currency) + " " + ReceiptUtil.translateLabelFromList("orders selected, slide up sheet here", Translations.labels));
                 }
             }
 
@@ -329,7 +329,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
                 // In help mode the control shows a tooltip instead of acting. The same pattern
                 // applies to every control below.
                 if (locationHelper.isHelpStatus(getActivity())) {
-                    getMainActivity().showHelpTooltip(cancelImage, ReceiptUtil.helpText("Close", Translations.labels));
+                    getMainActivity().showHelpTooltip(cancelImage, ReceiptUtil.translateHint("Close", Translations.labels));
                 } else {
                     resetMultiSelection();
                 }
@@ -354,12 +354,12 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
         signatureContainer = view.findViewById(R.id.ll_multi_signature_container);
 
         TextView orderPrefix = view.findViewById(R.id.txt_total);
-        orderPrefix.setText(ReceiptUtil.translate("Total", Translations.labels) + " : ");
+        orderPrefix.setText(ReceiptUtil.translateLabelFromList("Total", Translations.labels) + " : ");
 
         proceedButton = view.findViewById(R.id.btn_multi_proceed);
-        proceedButton.setText(ReceiptUtil.translate("Bulk pickup/ deliver", Translations.labels));
+        proceedButton.setText(ReceiptUtil.translateLabelFromList("Bulk pickup/ deliver", Translations.labels));
         clearSignatureButton = view.findViewById(R.id.btnClearSignature);
-        clearSignatureButton.setText(ReceiptUtil.translate("Clear Signature", Translations.labels));
+        clearSignatureButton.setText(ReceiptUtil.translateLabelFromList("Clear Signature", Translations.labels));
         signaturePad = view.findViewById(R.id.multi_signature_pad);
         signaturePad.setOnSignedListener(new SignaturePad.OnSignedListener() {
             @Override
@@ -391,10 +391,10 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
         bottomPanel = view.findViewById(R.id.multi_bottom_panel);
 
         signatureLabel = view.findViewById(R.id.txt_multi_signature_expandable);
-        signatureLabel.setText(ReceiptUtil.translate("Signatures", Translations.labels));
+        signatureLabel.setText(ReceiptUtil.translateLabelFromList("Signatures", Translations.labels));
 
         pictureLabel = view.findViewById(R.id.txt_multi_picture_expandable);
-        pictureLabel.setText(ReceiptUtil.translate("Picture", Translations.labels));
+        pictureLabel.setText(ReceiptUtil.translateLabelFromList("Picture", Translations.labels));
 
         picturePanelCard = view.findViewById(R.id.cvMultiPictureExpandable);
         picturePanel = view.findViewById(R.id.ll_multi_picture_container);
@@ -404,10 +404,10 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
         galleryCard = view.findViewById(R.id.cvMultiGallery);
 
         cameraText = view.findViewById(R.id.txt_multi_camera);
-        cameraText.setText(ReceiptUtil.translate("Camera", Translations.labels));
+        cameraText.setText(ReceiptUtil.translateLabelFromList("Camera", Translations.labels));
 
         galleryText = view.findViewById(R.id.txt_multi_gallery);
-        galleryText.setText(ReceiptUtil.translate("Gallery", Translations.labels));
+        galleryText.setText(ReceiptUtil.translateLabelFromList("Gallery", Translations.labels));
 
         // The signature and picture panels are shown only when the company's journey-plan edit
         // flag is 1.
@@ -428,7 +428,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
             @Override
             public void onClick(View view) {
                 if (locationHelper.isHelpStatus(getActivity())) {
-                    getMainActivity().showHelpTooltip(picturePanelCard, ReceiptUtil.helpText("Picture", Translations.labels));
+                    getMainActivity().showHelpTooltip(picturePanelCard, ReceiptUtil.translateHint("Picture", Translations.labels));
                 } else {
                     signatureContainer.setVisibility(View.GONE);
                     if (picturePanel.getVisibility() == View.VISIBLE) {
@@ -444,7 +444,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
             @Override
             public void onClick(View view) {
                 if (locationHelper.isHelpStatus(getActivity())) {
-                    getMainActivity().showHelpTooltip(cameraCard, ReceiptUtil.helpText("Camera", Translations.labels));
+                    getMainActivity().showHelpTooltip(cameraCard, ReceiptUtil.translateHint("Camera", Translations.labels));
                 } else {
                     openCamera();
                 }
@@ -455,7 +455,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
             @Override
             public void onClick(View view) {
                 if (locationHelper.isHelpStatus(getActivity())) {
-                    getMainActivity().showHelpTooltip(galleryCard, ReceiptUtil.helpText("Gallery", Translations.labels));
+                    getMainActivity().showHelpTooltip(galleryCard, ReceiptUtil.translateHint("Gallery", Translations.labels));
                 } else {
                     openGalleryPicker();
                 }
@@ -466,7 +466,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
             @Override
             public void onClick(View view) {
                 if (locationHelper.isHelpStatus(getActivity())) {
-                    getMainActivity().showHelpTooltip(signatureCard, ReceiptUtil.helpText("Signatures", Translations.labels));
+                    getMainActivity().showHelpTooltip(signatureCard, ReceiptUtil.translateHint("Signatures", Translations.labels));
                 } else {
                     picturePanel.setVisibility(View.GONE);
                     if (signatureContainer.getVisibility() == View.VISIBLE) {
@@ -482,7 +482,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
             @Override
             public void onClick(View view) {
                 if (locationHelper.isHelpStatus(getActivity())) {
-                    getMainActivity().showHelpTooltip(clearSignatureButton, ReceiptUtil.helpText("Clear Signature", Translations.labels));
+                    getMainActivity().showHelpTooltip(clearSignatureButton, ReceiptUtil.translateHint("Clear Signature", Translations.labels));
                 } else {
                     signaturePad.clear();
                 }
@@ -493,13 +493,13 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
             @Override
             public void onClick(View view) {
                 if (locationHelper.isHelpStatus(getActivity())) {
-                    getMainActivity().showHelpTooltip(proceedButton, ReceiptUtil.helpText("Bulk pickup/ deliver", Translations.labels));
+                    getMainActivity().showHelpTooltip(proceedButton, ReceiptUtil.translateHint("Bulk pickup/ deliver", Translations.labels));
                 } else {
                     // A signature is required only when the company has signatures enabled (flag
                     // 1). The signed flag is kept by the pad listener.
                     if (company.getIs_signature_enabled() == 1) {
                         if (!signed) {
-                            String message = ReceiptUtil.translate("Signature is required", Translations.labels);
+                            String message = ReceiptUtil.translateLabelFromList("Signature is required", Translations.labels);
                             Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
                             return;
                         }
@@ -531,8 +531,8 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
             selectedOrders.clear();
         }
 
-        subTotalText.setText(ReceiptUtil.formatNumber("0.0", currency));
-        ordersCountText.setText(ReceiptUtil.formatNumber("0", currency) + " " + ReceiptUtil.translate("orders selected, slide up sheet here", Translations.labels));
+        subTotalText.setText(ReceiptUtil.toAsciiIfArabic("0.0", currency));
+        ordersCountText.setText(ReceiptUtil.toAsciiIfArabic("0", currency) + " " + ReceiptUtil.translateLabelFromList("orders selected, slide up sheet here", Translations.labels));
         bottomPanel.setVisibility(View.GONE);
 
         if (multiOrderAdapter != null) {
@@ -591,7 +591,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
 
                     // This needs order.getCustomer() to be set. reloadOrders attaches customers
                     // only when the customer list and the order list have the same size.
-                    String paymentTypeString = ReceiptUtil.paymentTypeName((int) order.getCustomer().getCustomerCategory().getId());
+                    String paymentTypeString = ReceiptUtil.customerCategoryName((int) order.getCustomer().getCustomerCategory().getId());
                     int typeID = paymentTypeId(paymentTypeString);
 
                     // finalAddress is a field and is filled only while it is null. It therefore
@@ -644,7 +644,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
             if (deliveryPicture != null) {
                 // The picture is sent as a PNG data URI; an empty string means no picture was
                 // taken or picked.
-                image = "data:image/png;base64," + ReceiptUtil.encodeBase64(deliveryPicture);
+                image = "data:image/png;base64," + ReceiptUtil.bitmapToBase64(deliveryPicture);
             }
 
             Log.d("ImageString", "----------------------Image: " + image);
@@ -659,7 +659,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
                     dismissProgress();
                     if (success && object != null) {
                         if (getActivity() != null) {
-                            String message = ReceiptUtil.translate("Order Completed", Translations.labels);
+                            String message = ReceiptUtil.translateLabelFromList("Order Completed", Translations.labels);
                             Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
                         }
                         resetMultiSelection();
@@ -738,7 +738,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
             // Only the first item's destination charges are added on top. A null value or the
             // literal text "null" counts as no charge.
             if (order.getOrderItems().get(0).getDestination_charges() != null && !order.getOrderItems().get(0).getDestination_charges().equalsIgnoreCase("null")) {
-                String originChargesPrices = ReceiptUtil.normalizeAmount(order.getOrderItems().get(0).getDestination_charges());
+                String originChargesPrices = ReceiptUtil.toAsciiDigits(order.getOrderItems().get(0).getDestination_charges());
                 originCharges = Double.parseDouble(originChargesPrices);
             }
         }
@@ -760,13 +760,13 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
                             }
 
                             if (payment > 0.0d) {
-                                String productPrice = ReceiptUtil.formatAmount(computeAmountWithItems(order.getOrderItems(), payment + ""));
-                                amount = ReceiptUtil.normalizeAmount(productPrice);
+                                String productPrice = ReceiptUtil.formatDouble(computeAmountWithItems(order.getOrderItems(), payment + ""));
+                                amount = ReceiptUtil.toAsciiDigits(productPrice);
                                 amount = String.format("%.2f", Double.parseDouble(amount) + originCharges);
 
                             } else {
-                                String productPrice = ReceiptUtil.formatAmount(computeAmountWithItems(order.getOrderItems(), "0"));
-                                amount = ReceiptUtil.normalizeAmount(productPrice);
+                                String productPrice = ReceiptUtil.formatDouble(computeAmountWithItems(order.getOrderItems(), "0"));
+                                amount = ReceiptUtil.toAsciiDigits(productPrice);
                                 amount = String.format("%.2f", Double.parseDouble(amount) + originCharges);
 
                             }
@@ -777,12 +777,12 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
 
                                 // computeCodAmount does not use its originCharges argument, so the
                                 // charges are added exactly once here, after formatting.
-                                String productPrice = ReceiptUtil.formatAmount(computeCodAmount(order.getOrderItems(), order.getTo_be_received_cod().replace(",", "."), originCharges));
-                                String orderAmount = ReceiptUtil.normalizeAmount(productPrice);
+                                String productPrice = ReceiptUtil.formatDouble(computeCodAmount(order.getOrderItems(), order.getTo_be_received_cod().replace(",", "."), originCharges));
+                                String orderAmount = ReceiptUtil.toAsciiDigits(productPrice);
                                 amount = String.format("%.2f", Double.parseDouble(orderAmount) + originCharges);
                             } else {
-                                String productPrice = ReceiptUtil.formatAmount(computeCodAmount(order.getOrderItems(), "0", originCharges));
-                                String orderAmount = ReceiptUtil.normalizeAmount(productPrice);
+                                String productPrice = ReceiptUtil.formatDouble(computeCodAmount(order.getOrderItems(), "0", originCharges));
+                                String orderAmount = ReceiptUtil.toAsciiDigits(productPrice);
                                 amount = String.format("%.2f", Double.parseDouble(orderAmount) + originCharges);
                             }
 
@@ -790,8 +790,8 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
 
                     } else if (order.getIs_redeliver() == 1) {
                         if (order.getPayee().equalsIgnoreCase("S")) {
-                            String productPrice = ReceiptUtil.formatAmount(computeCodAmount(order.getOrderItems(), "0", originCharges));
-                            String orderAmount = ReceiptUtil.normalizeAmount(productPrice);
+                            String productPrice = ReceiptUtil.formatDouble(computeCodAmount(order.getOrderItems(), "0", originCharges));
+                            String orderAmount = ReceiptUtil.toAsciiDigits(productPrice);
                             amount = String.format("%.2f", Double.parseDouble(orderAmount) + originCharges);
 
                         } else if (order.getPayee().equalsIgnoreCase("R")) {
@@ -810,13 +810,13 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
 
                         } else if (order.getPayee().equalsIgnoreCase("R")) {
                             if (order.getTo_be_received_cod() != null && !order.getTo_be_received_cod().equalsIgnoreCase("null") && !TextUtils.isEmpty(order.getTo_be_received_cod())) {
-                                String productPrice = ReceiptUtil.formatAmount(computeCodAmount(order.getOrderItems(), order.getTo_be_received_cod().replace(",", "."), originCharges));
-                                String orderAmount = ReceiptUtil.normalizeAmount(productPrice);
+                                String productPrice = ReceiptUtil.formatDouble(computeCodAmount(order.getOrderItems(), order.getTo_be_received_cod().replace(",", "."), originCharges));
+                                String orderAmount = ReceiptUtil.toAsciiDigits(productPrice);
                                 amount = String.format("%.2f", Double.parseDouble(orderAmount) + originCharges);
 
                             } else {
-                                String productPrice = ReceiptUtil.formatAmount(computeCodAmount(order.getOrderItems(), "0", originCharges));
-                                String orderAmount = ReceiptUtil.normalizeAmount(productPrice);
+                                String productPrice = ReceiptUtil.formatDouble(computeCodAmount(order.getOrderItems(), "0", originCharges));
+                                String orderAmount = ReceiptUtil.toAsciiDigits(productPrice);
                                 amount = String.format("%.2f", Double.parseDouble(orderAmount) + originCharges);
 
                             }
@@ -826,14 +826,14 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
                 } else {
                     if (order.getIs_redeliver() == 0) {
 
-                        String productPrice = ReceiptUtil.formatAmount(computeAmountWithItems(order.getOrderItems(), "0"));
-                        String orderAmount = ReceiptUtil.normalizeAmount(productPrice);
+                        String productPrice = ReceiptUtil.formatDouble(computeAmountWithItems(order.getOrderItems(), "0"));
+                        String orderAmount = ReceiptUtil.toAsciiDigits(productPrice);
                         amount = String.format("%.2f", Double.parseDouble(orderAmount) + originCharges);
 
 
                     } else if (order.getIs_redeliver() == 1) {
-                        String productPrice = ReceiptUtil.formatAmount(computeCodAmount(order.getOrderItems(), "0", originCharges));
-                        String orderAmount = ReceiptUtil.normalizeAmount(productPrice);
+                        String productPrice = ReceiptUtil.formatDouble(computeCodAmount(order.getOrderItems(), "0", originCharges));
+                        String orderAmount = ReceiptUtil.toAsciiDigits(productPrice);
                         amount = String.format("%.2f", Double.parseDouble(orderAmount) + originCharges);
 
                     } else if (order.getIs_redeliver() == 2) {
@@ -977,7 +977,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
             }
             if (!packageExist) {
                 currentOrder = null;
-                String message = ReceiptUtil.translate("Package not found", Translations.labels);
+                String message = ReceiptUtil.translateLabelFromList("Package not found", Translations.labels);
                 Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
             }
         }
@@ -1050,7 +1050,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
             sortButtons[i] = view.findViewById(sortButtonIds[i]);
 
             sortButtons[i].setBackgroundColor(Color.TRANSPARENT);
-            sortButtons[i].setText(ReceiptUtil.translate(sortButtons[i].getText().toString(), Translations.labels));
+            sortButtons[i].setText(ReceiptUtil.translateLabelFromList(sortButtons[i].getText().toString(), Translations.labels));
             sortButtons[i].setTextColor(getResources().getColor(R.color.white));
             sortButtons[i].setOnClickListener(this);
         }
@@ -1074,8 +1074,8 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
                         selectedOrders.clear();
                     }
 
-                    subTotalText.setText(ReceiptUtil.formatNumber("0.0", currency));
-                    ordersCountText.setText(ReceiptUtil.formatNumber("0", currency) + " " + ReceiptUtil.translate("orders selected, slide up sheet here", Translations.labels));
+                    subTotalText.setText(ReceiptUtil.toAsciiIfArabic("0.0", currency));
+                    ordersCountText.setText(ReceiptUtil.toAsciiIfArabic("0", currency) + " " + ReceiptUtil.translateLabelFromList("orders selected, slide up sheet here", Translations.labels));
                     signatureContainer.setVisibility(View.GONE);
                     bottomPanel.setVisibility(View.GONE);
                     signaturePad.clear();
@@ -1088,7 +1088,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
                         openOrderAdapter.notifyDataSetChanged();
                     }
 
-                    String message = ReceiptUtil.translate("Select multiple orders", Translations.labels);
+                    String message = ReceiptUtil.translateLabelFromList("Select multiple orders", Translations.labels);
                     Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
                 }
             }
@@ -1355,7 +1355,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
             ordersRecycler.setAdapter(openOrderAdapter);
 
             if (openOrders.size() == 0) {
-                String message = ReceiptUtil.translate("No open orders available for Journey Plan", Translations.labels);
+                String message = ReceiptUtil.translateLabelFromList("No open orders available for Journey Plan", Translations.labels);
                 Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
             }
         }
@@ -1397,7 +1397,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
                 total = total + order.getReceivedPayment();
             }
 
-            subTotalText.setText(ReceiptUtil.formatNumber(String.valueOf(total), currency));
+            subTotalText.setText(ReceiptUtil.toAsciiIfArabic(String.valueOf(total), currency));
         }
     }
 
@@ -1421,7 +1421,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
                     e.printStackTrace();
                 }
             } else if (resultCode == Activity.RESULT_CANCELED) {
-                String message = ReceiptUtil.translate("Package not found", Translations.labels);
+                String message = ReceiptUtil.translateLabelFromList("Package not found", Translations.labels);
                 Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
             }
         } else if (requestCode == galleryRequestCode) {
@@ -1491,7 +1491,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
             switch (view.getId()) {
                 case R.id.btn_order_qty_sort:
                     if (locationHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().showHelpTooltip(sortButtons[3], ReceiptUtil.helpText("Plan", Translations.labels));
+                        getMainActivity().showHelpTooltip(sortButtons[3], ReceiptUtil.translateHint("Plan", Translations.labels));
                     } else {
                         selectSortButton(selectedSortButton, sortButtons[3]);
                         sortOrders(3);
@@ -1500,7 +1500,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
 
                 case R.id.btn_order_amount_sort:
                     if (locationHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().showHelpTooltip(sortButtons[0], ReceiptUtil.helpText("Plan", Translations.labels));
+                        getMainActivity().showHelpTooltip(sortButtons[0], ReceiptUtil.translateHint("Plan", Translations.labels));
                     } else {
                         selectSortButton(selectedSortButton, sortButtons[0]);
                         sortOrders(0);
@@ -1509,7 +1509,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
 
                 case R.id.btn_avl_qty_sort:
                     if (locationHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().showHelpTooltip(sortButtons[2], ReceiptUtil.helpText("Plan", Translations.labels));
+                        getMainActivity().showHelpTooltip(sortButtons[2], ReceiptUtil.translateHint("Plan", Translations.labels));
                     } else {
                         selectSortButton(selectedSortButton, sortButtons[2]);
                         sortOrders(2);
@@ -1518,7 +1518,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
 
                 case R.id.btn_payment_term_sort:
                     if (locationHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().showHelpTooltip(sortButtons[1], ReceiptUtil.helpText("Plan", Translations.labels));
+                        getMainActivity().showHelpTooltip(sortButtons[1], ReceiptUtil.translateHint("Plan", Translations.labels));
                     } else {
                         selectSortButton(selectedSortButton, sortButtons[1]);
                         sortOrders(1);
@@ -1526,7 +1526,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
                     break;
                 case R.id.btn_far_sort:
                     if (locationHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().showHelpTooltip(sortButtons[4], ReceiptUtil.helpText("Farthest", Translations.labels));
+                        getMainActivity().showHelpTooltip(sortButtons[4], ReceiptUtil.translateHint("Farthest", Translations.labels));
                     } else {
                         selectSortButton(selectedSortButton, sortButtons[4]);
                         sortOrders(4);
@@ -1535,7 +1535,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
 
                 case R.id.btn_close_sort:
                     if (locationHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().showHelpTooltip(sortButtons[5], ReceiptUtil.helpText("Closest", Translations.labels));
+                        getMainActivity().showHelpTooltip(sortButtons[5], ReceiptUtil.translateHint("Closest", Translations.labels));
                     } else {
                         selectSortButton(selectedSortButton, sortButtons[5]);
                         sortOrders(5);
@@ -1544,7 +1544,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
 
                 case R.id.btn_area_sort:
                     if (locationHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().showHelpTooltip(sortButtons[6], ReceiptUtil.helpText("Area", Translations.labels));
+                        getMainActivity().showHelpTooltip(sortButtons[6], ReceiptUtil.translateHint("Area", Translations.labels));
                     } else {
                         selectSortButton(selectedSortButton, sortButtons[6]);
                        sortOrders(6);
@@ -1712,8 +1712,8 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
                     selectedOrders.clear();
                 }
 
-                subTotalText.setText(ReceiptUtil.formatNumber("0.0", currency));
-                ordersCountText.setText(ReceiptUtil.formatNumber("0", currency) + " " + ReceiptUtil.translate("orders selected, slide up sheet here", Translations.labels));
+                subTotalText.setText(ReceiptUtil.toAsciiIfArabic("0.0", currency));
+                ordersCountText.setText(ReceiptUtil.toAsciiIfArabic("0", currency) + " " + ReceiptUtil.translateLabelFromList("orders selected, slide up sheet here", Translations.labels));
                 signatureContainer.setVisibility(View.GONE);
                 bottomPanel.setVisibility(View.GONE);
                 signaturePad.clear();
@@ -1726,7 +1726,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
                     openOrderAdapter.notifyDataSetChanged();
                 }
 
-                String message = ReceiptUtil.translate("Select multiple orders", Translations.labels);
+                String message = ReceiptUtil.translateLabelFromList("Select multiple orders", Translations.labels);
                 Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
             }
         }

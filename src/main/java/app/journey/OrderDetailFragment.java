@@ -84,7 +84,7 @@ import app.location.AppPrefs;
 import app.location.JourneyLocator;
 import app.directions.DirectionsRequest;
 import app.orders.OrderListAdapter;
-import payment.PaymentVerifier;
+import app.payment.PaymentVerifier;
 import app.receipt.ReceiptUtil;
 import android.content.res.ColorStateList;
 import android.graphics.BitmapFactory;
@@ -125,11 +125,11 @@ import com.bellevan.app.BaseApplication;
 import app.data.ApiResponse;
 import app.receipt.NetworkState;
 import app.receipt.ProgressDialogHelper;
-import app.order.PrinterSelectDialog;
+import app.order.PrinterDialogFragment;
 import app.payments.GooglePayRequests;
 import app.util.KeyboardUtils;
 import app.payments.SquareConfig;
-import app.paystack.PaystackClient;
+import co.paystack.android.PaystackSdk;
 import app.listeners.DirectionsCallback;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -155,7 +155,7 @@ import utils.LocationServices2;
 import android.webkit.MimeTypeMap;
 import androidx.core.content.FileProvider;
 import androidx.core.content.MimeTypeFilter;
-import app.payments.EldeNoClient;
+import app.eldeno.EldeNoClient;
 import app.receipt.OrderAmountComparator;
 import app.receipt.OrderDateComparator;
 import app.receipt.OrderIdComparator;
@@ -207,7 +207,7 @@ import com.bellevan.app.models.HeatMapModal;
 import com.bellevan.app.models.HeatMapOrders;
 import com.bellevan.app.models.OrderMapObject;
 import com.bellevan.app.models.ReturnOrder;
-import payment.CardInfo;
+import co.paystack.android.model.Card;
 import android.graphics.Canvas;
 import android.util.DisplayMetrics;
 import android.view.ViewGroup;
@@ -901,7 +901,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
         protected String doInBackground(String... params) {
             // Runs off the main thread; reads the cardNumber field, so loadReceipt must set it
             // before execute.
-            String authToken = apiClient.verifyCard(cardNumber);
+            String authToken = apiClient.verify(cardNumber);
             return authToken;
         }
 
@@ -1666,7 +1666,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
         if (company != null) {
             Gateway gateway = findGateway("Paystack");
             if (gateway != null)
-                PaystackClient.setPublicKey(gateway.getPublic_key());
+                PaystackSdk.setPublicKey(gateway.getPublic_key());
         }
     }
 
@@ -2010,19 +2010,19 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
         logoBitmap = scaleBitmapToReceiptCopy(((BitmapDrawable) companyLogoImage.getDrawable()).getBitmap());
         endMarkerBitmap = ReceiptUtil.buildReceiptBitmap(currentOrder, canceled, paymentMode, printNote);
 
-        CAPrinterConnector pc = PrinterSelectDialog.printerConnector;
+        CAPrinterConnector pc = PrinterDialogFragment.printerConnector;
 
         // With a printer already connected, the selection dialog is skipped.
         if (pc != null && pc.isCurrentConnectedPrinter()) {
             requestPickupPermission();
         } else {
-            DialogFragment printerDialog = new PrinterSelectDialog();
+            DialogFragment printerDialog = new PrinterDialogFragment();
 
             // The bitmaps are handed over through static setters before the dialog is shown, so
-            // they stay set for any later PrinterSelectDialog too.
-            PrinterSelectDialog.setCalibrationBitmap(endMarkerBitmap);
-            PrinterSelectDialog.setSelfTestBitmap(headerBitmap);
-            PrinterSelectDialog.setSampleBitmap(logoBitmap);
+            // they stay set for any later PrinterDialogFragment too.
+            PrinterDialogFragment.setCalibrationBitmap(endMarkerBitmap);
+            PrinterDialogFragment.setSelfTestBitmap(headerBitmap);
+            PrinterDialogFragment.setSampleBitmap(logoBitmap);
             printerDialog.show(getActivity().getFragmentManager(), "dialog");
         }
     }
@@ -3641,9 +3641,9 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
     private void requestPickupPermission() {
         // The pickup request chains into the location request, which in turn ends by sharing the
         // receipt.
-        PermissionHelper.request(logoBitmap, getActivity(), PrinterSelectDialog.printerConnector, new PermissionHelper.Callback() {
+        PermissionHelper.checkPermissions(logoBitmap, getActivity(), PrinterDialogFragment.printerConnector, new PermissionHelper.PermissionCallback() {
             @Override
-            public void onFinished() {
+            public void onGranted() {
                 requestLocationPermission();
             }
         });
@@ -3667,9 +3667,9 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
     }
 
     private void requestLocationPermission() {
-        PermissionHelper.request(endMarkerBitmap, getActivity(), PrinterSelectDialog.printerConnector, new PermissionHelper.Callback() {
+        PermissionHelper.checkPermissions(endMarkerBitmap, getActivity(), PrinterDialogFragment.printerConnector, new PermissionHelper.PermissionCallback() {
             @Override
-            public void onFinished() {
+            public void onGranted() {
                 shareReceipt();
             }
         });
@@ -4119,10 +4119,10 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
     }
 
     private void shareReceipt() {
-        PermissionHelper.printBitmap(headerBitmap, getActivity(), PrinterSelectDialog.printerConnector, new PermissionHelper.PermissionCallback() {
+        PermissionHelper.checkPermissions(headerBitmap, getActivity(), PrinterDialogFragment.printerConnector, new PermissionHelper.PermissionCallback() {
 
             @Override
-            public void onComplete() {
+            public void onGranted() {
             }
 
         });
@@ -4897,8 +4897,8 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                         // to orderAdapter3 at bind time stays the same one.
                         if (selectedOrders != null && selectedOrders.size() > 0)
                             selectedOrders.clear();
-                        receivedTotal.setText(ReceiptUtil.formatNumber("0.0", currencySymbol));
-                        ordersText.setText(ReceiptUtil.formatNumber("0", currencySymbol) + ReceiptUtil.getLabel("orders selected, slide up sheet here", JourneyFragment.languageLabels));
+                        receivedTotal.setText(ReceiptUtil.toAsciiIfArabic("0.0", currencySymbol));
+                        ordersText.setText(ReceiptUtil.toAsciiIfArabic("0", currencySymbol) + ReceiptUtil.translateLabelFromList("orders selected, slide up sheet here", JourneyFragment.languageLabels));
                         bottomPanel.setVisibility(View.GONE);
                         completePanel.setVisibility(View.GONE);
                         if (orderAdapter3 != null)
@@ -4912,7 +4912,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             hintText = completePanel.findViewById(R.id.txt_hint);
             hintText.setTypeface(poppinsRegular);
             TextView txt_total = completePanel.findViewById(R.id.txt_total);
-            txt_total.setText(ReceiptUtil.getLabel("Total", JourneyFragment.languageLabels) + " : ");
+            txt_total.setText(ReceiptUtil.translateLabelFromList("Total", JourneyFragment.languageLabels) + " : ");
             txt_total.setTypeface(poppinsRegular);
             ordersText = completePanel.findViewById(R.id.txt_orders);
             ordersText.setTypeface(boldTypeface);
@@ -4934,14 +4934,14 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             applyCardBackground(proceedCard);
 
             signatureTitle = completePanel.findViewById(R.id.txt_multi_signature_expandable);
-            signatureTitle.setText(ReceiptUtil.getLabel("Signatures", JourneyFragment.languageLabels));
+            signatureTitle.setText(ReceiptUtil.translateLabelFromList("Signatures", JourneyFragment.languageLabels));
             signatureTitle.setTypeface(poppinsRegular);
             actionRow = completePanel.findViewById(R.id.ll_multi_signature_container);
             proceedButton = completePanel.findViewById(R.id.btn_multi_proceed);
-            proceedButton.setText(ReceiptUtil.getLabel("Bulk pickup/ deliver", JourneyFragment.languageLabels));
+            proceedButton.setText(ReceiptUtil.translateLabelFromList("Bulk pickup/ deliver", JourneyFragment.languageLabels));
             proceedButton.setTypeface(poppinsRegular);
             cancelButton = completePanel.findViewById(R.id.btnClearSignature);
-            cancelButton.setText(ReceiptUtil.getLabel("Clear Signature", JourneyFragment.languageLabels));
+            cancelButton.setText(ReceiptUtil.translateLabelFromList("Clear Signature", JourneyFragment.languageLabels));
             cancelButton.setTypeface(poppinsRegular);
             signaturePad = completePanel.findViewById(R.id.multi_signature_pad);
             // locationReady becomes true as soon as a stroke starts, before onSigned fires. Only
@@ -4983,7 +4983,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             bottomPanel = completePanel.findViewById(R.id.multi_bottom_panel);
 
             pictureTitle = completePanel.findViewById(R.id.txt_multi_picture_expandable);
-            pictureTitle.setText(ReceiptUtil.getLabel("Picture", JourneyFragment.languageLabels));
+            pictureTitle.setText(ReceiptUtil.translateLabelFromList("Picture", JourneyFragment.languageLabels));
             pictureTitle.setTypeface(poppinsRegular);
             pictureCard = completePanel.findViewById(R.id.cvMultiPictureExpandable);
             pictureContainer = completePanel.findViewById(R.id.ll_multi_picture_container);
@@ -4993,10 +4993,10 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             galleryCard2 = completePanel.findViewById(R.id.cvMultiGallery);
 
             cameraText = completePanel.findViewById(R.id.txt_multi_camera);
-            cameraText.setText(ReceiptUtil.getLabel("Camera", JourneyFragment.languageLabels));
+            cameraText.setText(ReceiptUtil.translateLabelFromList("Camera", JourneyFragment.languageLabels));
             cameraText.setTypeface(poppinsRegular);
             galleryText = completePanel.findViewById(R.id.txt_multi_gallery);
-            galleryText.setText(ReceiptUtil.getLabel("Gallery", JourneyFragment.languageLabels));
+            galleryText.setText(ReceiptUtil.translateLabelFromList("Gallery", JourneyFragment.languageLabels));
             galleryText.setTypeface(poppinsRegular);
 
             // Both the signature and picture cards appear only when getPer_journey_plan_edit() is
@@ -5026,7 +5026,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 public void onClick(View v) {
 
                     if (dataHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().printTextAndContinue(pictureCard, ReceiptUtil.getHelpLabel("Picture", JourneyFragment.languageLabels));
+                        getMainActivity().printTextAndContinue(pictureCard, ReceiptUtil.translateHint("Picture", JourneyFragment.languageLabels));
                     } else {
                         // The picture and signature sections take turns. Opening one hides the
                         // other's container, so at most one is open at a time.
@@ -5047,7 +5047,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 @Override
                 public void onClick(View v) {
                     if (dataHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().printTextAndContinue(cameraCard2, ReceiptUtil.getHelpLabel("Camera", JourneyFragment.languageLabels));
+                        getMainActivity().printTextAndContinue(cameraCard2, ReceiptUtil.translateHint("Camera", JourneyFragment.languageLabels));
                     } else {
                         launchImagePicker("all");
                     }
@@ -5058,7 +5058,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 @Override
                 public void onClick(View v) {
                     if (dataHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().printTextAndContinue(galleryCard2, ReceiptUtil.getHelpLabel("Gallery", JourneyFragment.languageLabels));
+                        getMainActivity().printTextAndContinue(galleryCard2, ReceiptUtil.translateHint("Gallery", JourneyFragment.languageLabels));
                     } else {
                         launchImagePicker("all");
                     }
@@ -5070,7 +5070,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 public void onClick(View v) {
 
                     if(dataHelper.isHelpStatus(getActivity())){
-                        getMainActivity().printTextAndContinue(signatureCard, ReceiptUtil.getHelpLabel("Signatures", JourneyFragment.languageLabels));
+                        getMainActivity().printTextAndContinue(signatureCard, ReceiptUtil.translateHint("Signatures", JourneyFragment.languageLabels));
                     }else{
                         pictureContainer.setVisibility(View.GONE);
                         if (actionRow.getVisibility() == View.VISIBLE) {
@@ -5086,7 +5086,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 @Override
                 public void onClick(View view) {
                     if(dataHelper.isHelpStatus(getActivity())){
-                        getMainActivity().printTextAndContinue(cancelButton, ReceiptUtil.getHelpLabel("Clear Signature", JourneyFragment.languageLabels));
+                        getMainActivity().printTextAndContinue(cancelButton, ReceiptUtil.translateHint("Clear Signature", JourneyFragment.languageLabels));
                     }else{
                         signaturePad.clear();
                     }
@@ -5098,7 +5098,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 public void onClick(View view) {
 
                     if(dataHelper.isHelpStatus(getActivity())){
-                        getMainActivity().printTextAndContinue(proceedButton, ReceiptUtil.getHelpLabel("Bulk pickup/ deliver", JourneyFragment.languageLabels));
+                        getMainActivity().printTextAndContinue(proceedButton, ReceiptUtil.translateHint("Bulk pickup/ deliver", JourneyFragment.languageLabels));
                     }else{
                         // The signature is enforced only while copyCount is 0 and the company has
                         // signatures enabled. Otherwise a missing signature does not block
@@ -5106,7 +5106,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                         if (copyCount == 0) {
                             if (company.getIs_signature_enabled() == 1) {
                                 if (!locationReady) {
-                                    String signMessage = ReceiptUtil.getLabel("Signature is required", JourneyFragment.languageLabels);
+                                    String signMessage = ReceiptUtil.translateLabelFromList("Signature is required", JourneyFragment.languageLabels);
                                     Toast.makeText(getActivity(), signMessage, Toast.LENGTH_LONG).show();
                                     // Opens the signature section so the user lands where the
                                     // missing input goes.
@@ -5120,7 +5120,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                         // deliveryPhoto holds a bitmap.
                         if (company.getIs_picture_mandatory() == 1) {
                             if (deliveryPhoto == null) {
-                                String picMessage = ReceiptUtil.getLabel("Picture is required", JourneyFragment.languageLabels);
+                                String picMessage = ReceiptUtil.translateLabelFromList("Picture is required", JourneyFragment.languageLabels);
                                 Toast.makeText(getActivity(), picMessage, Toast.LENGTH_LONG).show();
                                 signatureLayout.setVisibility(View.GONE);
                                 photoPanel.setVisibility(View.VISIBLE);
@@ -8123,11 +8123,11 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
         }
     }
     /**
-     * Payment starts only when CardInfo reports the card as valid. Otherwise a short toast is
+     * Payment starts only when Card reports the card as valid. Otherwise a short toast is
      * shown and nothing is charged.
      */
     private void validateAndPay(String name, int month, int year, String cvv, String amount) {
-        CardInfo cardInfo = new CardInfo(name, month, year, cvv);
+        Card cardInfo = new Card(name, month, year, cvv);
         if (cardInfo.isValid()) {
             startPayment(cardInfo, amount);
         } else {
@@ -8302,12 +8302,12 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             // For these company types a cash-on-delivery amount is added. Its comma becomes a dot,
             // so "12,50" is read as 12.50.
             if (currentOrder.getTo_be_received_cod() != null) {
-                total = ReceiptUtil.formatDecimal(computeOrderTotal(currentOrder.getOrderItems(), currentOrder.getTo_be_received_cod().replace(",", ".")));
+                total = ReceiptUtil.formatDouble(computeOrderTotal(currentOrder.getOrderItems(), currentOrder.getTo_be_received_cod().replace(",", ".")));
             } else {
-                total = ReceiptUtil.formatDecimal(computeOrderTotal(currentOrder.getOrderItems(), "0"));
+                total = ReceiptUtil.formatDouble(computeOrderTotal(currentOrder.getOrderItems(), "0"));
             }
         } else {
-            total = ReceiptUtil.formatDecimal(computeOrderTotal(currentOrder.getOrderItems(), "0"));
+            total = ReceiptUtil.formatDouble(computeOrderTotal(currentOrder.getOrderItems(), "0"));
         }
         if(!isSelected) {
             if(currentOrder != null && currentOrder.getIs_price_visible() == 1) {
@@ -8327,14 +8327,14 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 amountCard.setVisibility(View.GONE);
                 totalCard.setVisibility(View.GONE);
             }
-            amountToCollect = ReceiptUtil.normalizeDecimal(total);
+            amountToCollect = ReceiptUtil.toAsciiDigits(total);
             // An empty normalized total counts as nothing to collect.
             if (TextUtils.isEmpty(amountToCollect)) {
                 amountValue = 0;
             } else {
                 amountValue = Double.valueOf(amountToCollect);
             }
-            amountInput.setText(""+ReceiptUtil.formatAmount(String.valueOf(amountValue), currencySymbol));
+            amountInput.setText(""+ReceiptUtil.toAsciiIfArabic(String.valueOf(amountValue), currencySymbol));
 
         } else {
             // In selection mode nothing is collected here, and amountValue keeps its earlier
@@ -8350,11 +8350,11 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 actionButton.setText("Task Complete");
             } else {
                 String actionText = getActionLabel();
-                actionButton.setText(ReceiptUtil.translate(actionText, AppConstants.languageLabels));
+                actionButton.setText(ReceiptUtil.translateLabelFromList(actionText, AppConstants.languageLabels));
             }
         } else {
             String actionText = getActionLabel();
-            actionButton.setText(ReceiptUtil.translate(actionText, AppConstants.languageLabels));
+            actionButton.setText(ReceiptUtil.translateLabelFromList(actionText, AppConstants.languageLabels));
         }
 
         if(company != null && (company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Courier") ||
@@ -8475,8 +8475,8 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             // return 38.
             afterTax = tempAfterTax + total;
             if (multiSelectMode == 0) {
-                subTotalView.setText("" + ReceiptUtil.normalizeDecimal(ReceiptUtil.formatDecimal(Double.valueOf(tempTotal+totalShipment))));
-                amountText.setText("" + ReceiptUtil.normalizeDecimal(ReceiptUtil.formatDecimal(Double.valueOf(tempAfterTax+totalShipment))));
+                subTotalView.setText("" + ReceiptUtil.toAsciiDigits(ReceiptUtil.formatDouble(Double.valueOf(tempTotal+totalShipment))));
+                amountText.setText("" + ReceiptUtil.toAsciiDigits(ReceiptUtil.formatDouble(Double.valueOf(tempAfterTax+totalShipment))));
             }
         } catch (NumberFormatException e) {
             e.getMessage();
@@ -8554,18 +8554,18 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 }
                 String total = "";
                 if (currentOrder.getTo_be_received_cod() != null) {
-                    total = ReceiptUtil.formatDecimal(computeOrderTotal(currentOrder.getOrderItems(), currentOrder.getTo_be_received_cod().replace(",", ".")));
+                    total = ReceiptUtil.formatDouble(computeOrderTotal(currentOrder.getOrderItems(), currentOrder.getTo_be_received_cod().replace(",", ".")));
                 }
                 else {
                     // without a cash-on-delivery amount the totals are refreshed but nothing is to be collected
-                    ReceiptUtil.formatDecimal(computeOrderTotal(currentOrder.getOrderItems(), "0"));
+                    ReceiptUtil.formatDouble(computeOrderTotal(currentOrder.getOrderItems(), "0"));
                 }
                 if (currentOrder != null && currentOrder.getIs_price_visible() == 1) {
                     if (total.equalsIgnoreCase("0.0")) {
-                        priceText.setText(ReceiptUtil.formatAmount(String.valueOf(total), currencySymbol));
+                        priceText.setText(ReceiptUtil.toAsciiIfArabic(String.valueOf(total), currencySymbol));
                     }
                     else {
-                        priceText.setText(ReceiptUtil.translate(payName, AppConstants.languageLabels) + "\n" + ReceiptUtil.formatAmount(String.valueOf(total), currencySymbol) + " " + company.getCompany_currency().getCurrencyCode());
+                        priceText.setText(ReceiptUtil.translateLabelFromList(payName, AppConstants.languageLabels) + "\n" + ReceiptUtil.toAsciiIfArabic(String.valueOf(total), currencySymbol) + " " + company.getCompany_currency().getCurrencyCode());
                     }
                     courierCard.setVisibility(View.VISIBLE);
                     amountCard.setVisibility(View.VISIBLE);
@@ -8576,13 +8576,13 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                     amountCard.setVisibility(View.GONE);
                     totalCard.setVisibility(View.GONE);
                 }
-                amountToCollect = ReceiptUtil.normalizeDecimal(total);
+                amountToCollect = ReceiptUtil.toAsciiDigits(total);
                 if (TextUtils.isEmpty(amountToCollect)) {
                     amountValue = 0;
                 } else {
                     amountValue = Double.valueOf(amountToCollect);
                 }
-                amountInput.setText("" + ReceiptUtil.formatAmount(String.valueOf(amountValue), currencySymbol));
+                amountInput.setText("" + ReceiptUtil.toAsciiIfArabic(String.valueOf(amountValue), currencySymbol));
 
                 if(barcodeHandler != null) {
                     // The items section is hidden when the refreshed order has no items.
@@ -8621,7 +8621,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             for (int i=0; i < selectedOrders.size(); i++) {
                 total+= selectedOrders.get(i).getReceivedPayment();
             }
-            receivedTotal.setText(ReceiptUtil.formatAmount(String.valueOf(total), currencySymbol));
+            receivedTotal.setText(ReceiptUtil.toAsciiIfArabic(String.valueOf(total), currencySymbol));
         }
     }
 

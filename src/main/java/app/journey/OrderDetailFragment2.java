@@ -69,10 +69,10 @@ import com.google.gson.Gson;
 import com.bellevan.app.models.dto.ScanOrderDTO;
 import com.bellevan.app.models.dto.ScanOrderResult;
 import app.receipt.ProgressDialogHelper;
-import app.order.PrinterSelectDialog;
+import app.order.PrinterDialogFragment;
 import app.data.RestClient;
 import app.data.ApiResponse;
-import payment.PayTabsClient;
+import app.eldeno.EldeNoClient;
 import app.printer.PermissionHelper;
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -849,9 +849,9 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
             text = ReceiptUtil.buildDeliveryNote(currentOrder, minIndex,cardNumber);
         }
 
-        // BitmapHolder.printing selects direct printing with logo and signature. Otherwise
+        // BitmapHolder.connected selects direct printing with logo and signature. Otherwise
         // printing goes through printReceipt.
-        if(BitmapHolder.printing){
+        if(BitmapHolder.connected){
             Bitmap sigBitmap = captureSignature();
             Bitmap scaledSignatureBitmap = null;
 
@@ -865,8 +865,8 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
                 // logo or printing is only logged, so the user gets no message.
                 BitmapDrawable drawable = (BitmapDrawable) companyLogoView.getDrawable();
                 Bitmap bitmap = drawable.getBitmap();
-                BitmapHolder.bitmapData = BitmapHolder.encodeBitmap(bitmap);
-                printerHelper.print(text,scaledSignatureBitmap);
+                BitmapHolder.logoBitmap = BitmapHolder.scaleBitmap(bitmap);
+                printerHelper.printWithLogo(text,scaledSignatureBitmap);
             }catch(Exception e){
                 Log.d("PrintedData","Exception--------------------: " +e.getMessage() );
             }
@@ -1030,7 +1030,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
      * amount is sent exactly as typed.
      */
     private String requestPaymentUrl(String order_id ,String merchant_id,String phoneNumber,String dimensionCode,String Email){
-        PayTabsClient client=new PayTabsClient(getActivity());
+        EldeNoClient client=new EldeNoClient(getActivity());
         try
         {
 
@@ -1062,7 +1062,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
                     + "&pt_customer_password=" +URLEncoder.encode(Email, "UTF-8");
 
             try {
-                String result = client.post(postData);
+                String result = client.sendRequest(postData);
                 // The response is parsed only to check that it is JSON. The raw text is returned,
                 // and "" is returned on a parse or encoding failure.
                 JSONObject jObject = new JSONObject(result);
@@ -1308,7 +1308,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
     }
 
     private void checkPrintPermission() {
-        PermissionHelper.checkPermission(BitmapHolder.bitmapData, getActivity(), PrinterSelectDialog.printerConnector, new PermissionHelper.PermissionCallback() {
+        PermissionHelper.checkPermissions(BitmapHolder.logoBitmap, getActivity(), PrinterDialogFragment.printerConnector, new PermissionHelper.PermissionCallback() {
             @Override
             public void onGranted() {
                 checkSavePermission();
@@ -1317,7 +1317,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
     }
 
     private void checkSavePermission() {
-        PermissionHelper.checkPermission(receiptBitmap, getActivity(), PrinterSelectDialog.printerConnector,
+        PermissionHelper.checkPermissions(receiptBitmap, getActivity(), PrinterDialogFragment.printerConnector,
                 new PermissionHelper.PermissionCallback() {
                     @Override
                     public void onGranted() {
@@ -1556,11 +1556,11 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
 
     private void loadBitmap() {
         // Nothing runs after printing finishes, because the completion callback is empty.
-        PermissionHelper.printBitmap(bitmap, getActivity(),
-                PrinterSelectDialog.printerConnector,
+        PermissionHelper.checkPermissions(bitmap, getActivity(),
+                PrinterDialogFragment.printerConnector,
                 new PermissionHelper.PermissionCallback() {
                     @Override
-                    public void onComplete() {
+                    public void onGranted() {
                     }
                 }
         );
@@ -1724,7 +1724,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
         } else {
             if (NetworkState.getInstance().isConnected()) {
                 if (getActivity() != null) {
-                    String error = ReceiptUtil.getLabel("Current location not found. " +
+                    String error = ReceiptUtil.translateLabelFromList("Current location not found. " +
                             "Please enable your device location", languageLabels);
                     Toast.makeText(getActivity(), error, Toast.LENGTH_LONG).show();
                 }
@@ -1805,7 +1805,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
             address = company.getCompanyObject().getName();
         } else {
             if (getActivity() != null) {
-                String error = ReceiptUtil.getLabel("Current location not found. Please enable your device location", languageLabels);
+                String error = ReceiptUtil.translateLabelFromList("Current location not found. Please enable your device location", languageLabels);
                 Toast.makeText(getActivity(), error, Toast.LENGTH_LONG).show();
             }
             return; // Exit if no location is available
@@ -2581,7 +2581,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
     public void onClick(View view) {
         if (view == signatureCard) {
             if (dutyManager.isHelpStatus(getActivity())) {
-                mainActivity.showTooltip(signatureCard, ReceiptUtil.tooltipLabelFromList("Signature", languageLabels));
+                mainActivity.showTooltip(signatureCard, ReceiptUtil.translateLabelFromList("Signature", languageLabels));
             } else {
                 detailsLayout.setVisibility(View.GONE);
                 // The signature and picture panels are exclusive: opening one hides the other's
@@ -2597,7 +2597,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
             }
         } else if (view == photoCard2) {
             if (dutyManager.isHelpStatus(getActivity())) {
-                mainActivity.showTooltip(photoCard2, ReceiptUtil.tooltipLabelFromList("Picture", languageLabels));
+                mainActivity.showTooltip(photoCard2, ReceiptUtil.translateLabelFromList("Picture", languageLabels));
             } else {
                 signatureContainer.setVisibility(View.GONE);
                 applyCardBackground(photoCard2);
@@ -2611,7 +2611,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
             }
         } else if (view == itemsSectionLayout) {
             if (dutyManager.isHelpStatus(getActivity())) {
-                mainActivity.showTooltip(itemsSectionLayout, ReceiptUtil.tooltipLabelFromList("Order Items", languageLabels));
+                mainActivity.showTooltip(itemsSectionLayout, ReceiptUtil.translateLabelFromList("Order Items", languageLabels));
             } else {
                 if (bidLoadLayout.getVisibility() == View.VISIBLE) {
                     bidLoadLayout.setVisibility(View.GONE);
@@ -2621,7 +2621,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
             }
         } else if (view == loadHeader) {
             if (dutyManager.isHelpStatus(getActivity())) {
-                mainActivity.showTooltip(loadHeader, ReceiptUtil.tooltipLabelFromList("Order Load", AppConstants.languageLabels));
+                mainActivity.showTooltip(loadHeader, ReceiptUtil.translateLabelFromList("Order Load", AppConstants.languageLabels));
             } else {
                 if (loadContainer.getVisibility() == View.VISIBLE) {
                     loadContainer.setVisibility(View.GONE);
@@ -2631,19 +2631,19 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
             }
         } else if (view == clearSignatureButton) {
             if (dutyManager.isHelpStatus(getActivity())) {
-                mainActivity.showTooltip(clearSignatureButton, ReceiptUtil.tooltipLabelFromList("Clear Signature", languageLabels));
+                mainActivity.showTooltip(clearSignatureButton, ReceiptUtil.translateLabelFromList("Clear Signature", languageLabels));
             } else {
                 signaturePad.clear();
             }
         } else if (view == clearSignatureIcon) {
             if (dutyManager.isHelpStatus(getActivity())) {
-                mainActivity.showTooltip(clearSignatureIcon, ReceiptUtil.tooltipLabelFromList("Clear Signature", languageLabels));
+                mainActivity.showTooltip(clearSignatureIcon, ReceiptUtil.translateLabelFromList("Clear Signature", languageLabels));
             } else {
                 signaturePad.clear();
             }
         } else if (view == callButton) {
             if (dutyManager.isHelpStatus(getActivity())) {
-                mainActivity.showTooltip(callButton, ReceiptUtil.tooltipLabelFromList("Call (Merchant or Company)", languageLabels));
+                mainActivity.showTooltip(callButton, ReceiptUtil.translateLabelFromList("Call (Merchant or Company)", languageLabels));
             } else {
                 // Calling needs telephony hardware and then CALL_PHONE. Without the permission it
                 // is only requested, so the user has to tap again to dial.
@@ -2670,13 +2670,13 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
             }
         } else if (view == cameraButton) {
             if (dutyManager.isHelpStatus(getActivity())) {
-                mainActivity.showTooltip(cameraButton, ReceiptUtil.tooltipLabelFromList("Camera", languageLabels));
+                mainActivity.showTooltip(cameraButton, ReceiptUtil.translateLabelFromList("Camera", languageLabels));
             } else {
                 showPhotoSourceDialog("all");
             }
         } else if (view == galleryButton) {
             if (dutyManager.isHelpStatus(getActivity())) {
-                mainActivity.showTooltip(galleryButton, ReceiptUtil.tooltipLabelFromList("Gallery", languageLabels));
+                mainActivity.showTooltip(galleryButton, ReceiptUtil.translateLabelFromList("Gallery", languageLabels));
             } else {
                 showPhotoSourceDialog("all");
             }
@@ -2703,7 +2703,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
             showPhotoSourceDialog("all");
         } else if (view == editButton) {
             if (dutyManager.isHelpStatus(getActivity())) {
-                mainActivity.showTooltip(editButton, ReceiptUtil.tooltipLabelFromList("Edit Icon", languageLabels));
+                mainActivity.showTooltip(editButton, ReceiptUtil.translateLabelFromList("Edit Icon", languageLabels));
             } else {
                 com.bellevan.app.models.Company mCompany = company;
                 // Courier companies (getIsCourier == 1) edit through CreateOrderFragment, all
@@ -2721,7 +2721,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
             }
         } else if (view == courierLayoutA) {
             if (dutyManager.isHelpStatus(getActivity())) {
-                mainActivity.showTooltip(courierLayoutA, ReceiptUtil.tooltipLabelFromList("Scan Icon", languageLabels));
+                mainActivity.showTooltip(courierLayoutA, ReceiptUtil.translateLabelFromList("Scan Icon", languageLabels));
             } else {
                 if (PermissionChecker.ensureCameraPermission(getActivity())) {
                     openBarcodeScanner();
@@ -2729,7 +2729,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
             }
         } else if (view == courierLayoutC) {
             if (dutyManager.isHelpStatus(getActivity())) {
-                mainActivity.showTooltip(courierLayoutC, ReceiptUtil.tooltipLabelFromList("Verify Icon", languageLabels));
+                mainActivity.showTooltip(courierLayoutC, ReceiptUtil.translateLabelFromList("Verify Icon", languageLabels));
             } else {
                 // The scan order takes whatever latitude, longitude and address hold at this
                 // moment. Until a location is stored they are 0.0, 0.0 and "Not Found.".
@@ -2755,13 +2755,13 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
             }
         } else if (view == courierLayoutB) {
             if (dutyManager.isHelpStatus(getActivity())) {
-                mainActivity.showTooltip(courierLayoutB, ReceiptUtil.tooltipLabelFromList("Print Icon", languageLabels));
+                mainActivity.showTooltip(courierLayoutB, ReceiptUtil.translateLabelFromList("Print Icon", languageLabels));
             } else {
                 generateBarcodeBitmap();
             }
         } else if (view == bidAcceptLayout) {
             if (dutyManager.isHelpStatus(getActivity())) {
-                mainActivity.showTooltip(bidAcceptLayout, ReceiptUtil.tooltipLabelFromList("Notify Icon", languageLabels));
+                mainActivity.showTooltip(bidAcceptLayout, ReceiptUtil.translateLabelFromList("Notify Icon", languageLabels));
             } else {
                 // Passing 0 sends the notify status here; passing 1 sends pickup from the main
                 // button.
@@ -2769,7 +2769,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
             }
         } else if (view == couponContainer) {
             if (dutyManager.isHelpStatus(getActivity())) {
-                mainActivity.showTooltip(couponContainer, ReceiptUtil.tooltipLabelFromList("Redeem Icon", languageLabels));
+                mainActivity.showTooltip(couponContainer, ReceiptUtil.translateLabelFromList("Redeem Icon", languageLabels));
             } else {
                 RedeemFragment voucherFragment = RedeemFragment.newInstanceForOrder((int) currentOrder.getmId(), repository);
                 host.showFragment(voucherFragment, true, true);
@@ -2777,7 +2777,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
             }
         } else if (view == returnButton) {
             if (dutyManager.isHelpStatus(getActivity())) {
-                mainActivity.showTooltip(returnButton, ReceiptUtil.tooltipLabelFromList("Return Icon", languageLabels));
+                mainActivity.showTooltip(returnButton, ReceiptUtil.translateLabelFromList("Return Icon", languageLabels));
             }
         } else if (view == actionButton) {
             if (dutyManager.isHelpStatus(getActivity())) {
@@ -2785,21 +2785,21 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
                 // label put on actionButton must equal one of these translations, with case
                 // ignored, or a tap does nothing.
                 if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Accept", AppConstants.languageLabels))) {
-                    mainActivity.showTooltip(actionButton, ReceiptUtil.tooltipLabelFromList("Accept Button", AppConstants.languageLabels));
+                    mainActivity.showTooltip(actionButton, ReceiptUtil.translateLabelFromList("Accept Button", AppConstants.languageLabels));
                 } else if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Arrive", AppConstants.languageLabels))) {
-                    mainActivity.showTooltip(actionButton, ReceiptUtil.tooltipLabelFromList("Arrive Button", AppConstants.languageLabels));
+                    mainActivity.showTooltip(actionButton, ReceiptUtil.translateLabelFromList("Arrive Button", AppConstants.languageLabels));
                 } else if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Pickup", AppConstants.languageLabels))) {
-                    mainActivity.showTooltip(actionButton, ReceiptUtil.tooltipLabelFromList("Pickup Button", AppConstants.languageLabels));
+                    mainActivity.showTooltip(actionButton, ReceiptUtil.translateLabelFromList("Pickup Button", AppConstants.languageLabels));
                 } else if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Deliver", AppConstants.languageLabels))) {
-                    mainActivity.showTooltip(actionButton, ReceiptUtil.tooltipLabelFromList("Deliver Button", AppConstants.languageLabels));
+                    mainActivity.showTooltip(actionButton, ReceiptUtil.translateLabelFromList("Deliver Button", AppConstants.languageLabels));
                 } else if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Order Pickup", AppConstants.languageLabels))) {
-                    mainActivity.showTooltip(actionButton, ReceiptUtil.tooltipLabelFromList("Pickup Button", AppConstants.languageLabels));
+                    mainActivity.showTooltip(actionButton, ReceiptUtil.translateLabelFromList("Pickup Button", AppConstants.languageLabels));
                 } else if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Task Complete", AppConstants.languageLabels))) {
-                    mainActivity.showTooltip(actionButton, ReceiptUtil.tooltipLabelFromList("Task Button", AppConstants.languageLabels));
+                    mainActivity.showTooltip(actionButton, ReceiptUtil.translateLabelFromList("Task Button", AppConstants.languageLabels));
                 } else if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Skip", AppConstants.languageLabels))) {
-                    mainActivity.showTooltip(actionButton, ReceiptUtil.tooltipLabelFromList("Skip Button", AppConstants.languageLabels));
+                    mainActivity.showTooltip(actionButton, ReceiptUtil.translateLabelFromList("Skip Button", AppConstants.languageLabels));
                 } else if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Place BID", AppConstants.languageLabels))) {
-                    mainActivity.showTooltip(actionButton, ReceiptUtil.tooltipLabelFromList("Place BID Button", AppConstants.languageLabels));
+                    mainActivity.showTooltip(actionButton, ReceiptUtil.translateLabelFromList("Place BID Button", AppConstants.languageLabels));
                 }
             } else {
                 // Off-duty drivers cannot run any action from the main button; they only get a
@@ -3002,13 +3002,13 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
 
         } else if (view == invoiceCard) {
             if (dutyManager.isHelpStatus(getActivity())) {
-                mainActivity.showTooltip(invoiceCard, ReceiptUtil.tooltipLabelFromList("Print Invoice Icon", languageLabels));
+                mainActivity.showTooltip(invoiceCard, ReceiptUtil.translateLabelFromList("Print Invoice Icon", languageLabels));
             } else {
                 printOrder(true);
             }
         } else if (view == deliveryNoteCard) {
             if (dutyManager.isHelpStatus(getActivity())) {
-                mainActivity.showTooltip(deliveryNoteCard, ReceiptUtil.tooltipLabelFromList("Print Note Icon", languageLabels));
+                mainActivity.showTooltip(deliveryNoteCard, ReceiptUtil.translateLabelFromList("Print Note Icon", languageLabels));
             } else {
                 //Print delivery note
                 printOrder(false);
@@ -3021,7 +3021,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
             }
         } else if (view == cashCard) {
             if (dutyManager.isHelpStatus(getActivity())) {
-                mainActivity.showTooltip(cashCard, ReceiptUtil.tooltipLabelFromList("Cash", languageLabels));
+                mainActivity.showTooltip(cashCard, ReceiptUtil.translateLabelFromList("Cash", languageLabels));
             } else {
                 // The payment method changes only while the network is connected. An offline tap
                 // on cash is ignored without a message, while an offline tap on card shows one.
@@ -3051,7 +3051,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
             }
         } else if (view == cardRegisteredCard) {
             if (dutyManager.isHelpStatus(getActivity())) {
-                mainActivity.showTooltip(cardRegisteredCard, ReceiptUtil.tooltipLabelFromList("Credit Card", languageLabels));
+                mainActivity.showTooltip(cardRegisteredCard, ReceiptUtil.translateLabelFromList("Credit Card", languageLabels));
             } else {
                 boolean isConnected = NetworkState.getInstance().isConnected();
                 if (isConnected) {
@@ -3112,7 +3112,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
             }
         } else if (view == skipButton) {
             if (dutyManager.isHelpStatus(getActivity())) {
-                mainActivity.showTooltip(skipButton, ReceiptUtil.tooltipLabelFromList("Skip", AppConstants.languageLabels));
+                mainActivity.showTooltip(skipButton, ReceiptUtil.translateLabelFromList("Skip", AppConstants.languageLabels));
             } else {
                 if (bidCardA.getVisibility() == View.VISIBLE) {
                     bidCardA.setVisibility(View.GONE);
@@ -3122,7 +3122,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
             }
         } else if (view == moreLayout) {
             if (dutyManager.isHelpStatus(getActivity())) {
-                mainActivity.showTooltip(moreLayout, ReceiptUtil.tooltipLabelFromList("More Option", AppConstants.languageLabels));
+                mainActivity.showTooltip(moreLayout, ReceiptUtil.translateLabelFromList("More Option", AppConstants.languageLabels));
             } else {
                 if (acceptedActionsLayout.getVisibility() == View.VISIBLE) {
                     acceptedActionsLayout.setVisibility(View.GONE);
@@ -3132,7 +3132,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
             }
         } else if (view == notesButton) {
             if (dutyManager.isHelpStatus(getActivity())) {
-                mainActivity.showTooltip(notesButton, ReceiptUtil.tooltipLabelFromList("Notes", AppConstants.languageLabels));
+                mainActivity.showTooltip(notesButton, ReceiptUtil.translateLabelFromList("Notes", AppConstants.languageLabels));
             } else {
                 if (notesCard.getVisibility() == View.VISIBLE) {
                     notesCard.setVisibility(View.GONE);
@@ -3203,7 +3203,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            printerHelper.release();
+            printerHelper.clearLogo();
         }
     }
 
@@ -3993,21 +3993,21 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
         }
         Drawable drawable = companyLogoView.getDrawable();
         Bitmap bitmap2 = ((BitmapDrawable) drawable).getBitmap();
-        BitmapHolder.bitmap = BitmapHolder.copyOf(bitmap2);
+        BitmapHolder.logoBitmap = BitmapHolder.scaleBitmap(bitmap2);
         receiptBitmap = ReceiptUtil.buildReceiptBitmap(currentOrder, isReprint,
                 minIndex, cardNumber);
 
-        CAPrinterConnector cap = PrinterSelectDialog.printerConnector;
+        CAPrinterConnector cap = PrinterDialogFragment.printerConnector;
         // With a connected printer, control goes straight to the permission check, and the bitmaps
-        // are not handed to PrinterSelectDialog.
+        // are not handed to PrinterDialogFragment.
         if (cap != null && cap.isCurrentConnectedPrinter()) {
             checkPrintPermission();
         } else {
-            android.app.DialogFragment newFragment = new PrinterSelectDialog();
+            android.app.DialogFragment newFragment = new PrinterDialogFragment();
             // The dialog reads these static bitmaps, so they are set before it is shown.
-            PrinterSelectDialog.setCalibrationBitmap(receiptBitmap);
-            PrinterSelectDialog.setSelfTestBitmap(map);
-            PrinterSelectDialog.setSampleBitmap(BitmapHolder.bitmap);
+            PrinterDialogFragment.setCalibrationBitmap(receiptBitmap);
+            PrinterDialogFragment.setSelfTestBitmap(map);
+            PrinterDialogFragment.setSampleBitmap(BitmapHolder.logoBitmap);
             // Shown through the host's platform fragment manager, not this fragment's own.
             newFragment.show(host.getFragmentManager(), "dialog");
         }
@@ -4324,37 +4324,37 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
             if (photoSlot == 1) {
                 photo1Bitmap = BitmapFactory.decodeStream(inputStream);
                 if (photo1Bitmap != null) {
-                    photo1Bitmap = ReceiptUtil.resizeBitmap(photo1Bitmap, 800);
+                    photo1Bitmap = ReceiptUtil.scaleBitmap(photo1Bitmap, 800);
                 }
                 photo1View.setImageBitmap(photo1Bitmap);
             } else if (photoSlot == 2) {
                 photo2Bitmap = BitmapFactory.decodeStream(inputStream);
                 if (photo2Bitmap != null) {
-                    photo2Bitmap = ReceiptUtil.resizeBitmap(photo2Bitmap, 800);
+                    photo2Bitmap = ReceiptUtil.scaleBitmap(photo2Bitmap, 800);
                 }
                 photo2View.setImageBitmap(photo2Bitmap);
             } else if (photoSlot == 3) {
                 photo3Bitmap = BitmapFactory.decodeStream(inputStream);
                 if (photo3Bitmap != null) {
-                    photo3Bitmap = ReceiptUtil.resizeBitmap(photo3Bitmap, 800);
+                    photo3Bitmap = ReceiptUtil.scaleBitmap(photo3Bitmap, 800);
                 }
                 photo3View.setImageBitmap(photo3Bitmap);
             } else if (photoSlot == 4) {
                 photo4Bitmap = BitmapFactory.decodeStream(inputStream);
                 if (photo4Bitmap != null) {
-                    photo4Bitmap = ReceiptUtil.resizeBitmap(photo4Bitmap, 800);
+                    photo4Bitmap = ReceiptUtil.scaleBitmap(photo4Bitmap, 800);
                 }
                 photo4View.setImageBitmap(photo4Bitmap);
             } else if (photoSlot == 5) {
                 photo5Bitmap = BitmapFactory.decodeStream(inputStream);
                 if (photo5Bitmap != null) {
-                    photo5Bitmap = ReceiptUtil.resizeBitmap(photo5Bitmap, 800);
+                    photo5Bitmap = ReceiptUtil.scaleBitmap(photo5Bitmap, 800);
                 }
                 photo5View.setImageBitmap(photo5Bitmap);
             } else {
                 photo1Bitmap = BitmapFactory.decodeStream(inputStream);
                 if (photo1Bitmap != null) {
-                    photo1Bitmap = ReceiptUtil.resizeBitmap(photo1Bitmap, 800);
+                    photo1Bitmap = ReceiptUtil.scaleBitmap(photo1Bitmap, 800);
                 }
                 photo1View.setImageBitmap(photo1Bitmap);
             }
@@ -4391,7 +4391,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
     private String getCodAmount(Order order) {
         double amount = 0.0;
         if (order.getOrderItems().size() != 0 && order.getOrderItems().get(0).getDestination_charges() != null && !order.getOrderItems().get(0).getDestination_charges().equalsIgnoreCase("null")) {
-            amount = Double.parseDouble(ReceiptUtil.normalizeNumber(order.getOrderItems().get(0).getDestination_charges()));
+            amount = Double.parseDouble(ReceiptUtil.toAsciiDigits(order.getOrderItems().get(0).getDestination_charges()));
         }
         String sumAmount = "" + order.getAfterTax();
         // For courier companies, the amount is the after-tax total except on a redelivery with
@@ -4507,7 +4507,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
         //remove comma if any
         String amString = edit.getText().toString().replace(",", "");
         amString = amString.trim();
-        amString = ReceiptUtil.normalizeNumber(amString);
+        amString = ReceiptUtil.toAsciiDigits(amString);
         if (amString.length() <= 0) {
             amString = "0";
         }

@@ -115,7 +115,7 @@ import app.callback.ResultCallback;
 import app.receipt.NetworkState;
 import com.google.android.gms.wallet.PaymentData;
 import com.bellevan.app.models.TSlots;
-import app.payment.GooglePayAvailability;
+import payment.GooglePayAvailability;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -146,9 +146,9 @@ import android.view.LayoutInflater;
 import androidx.core.widget.ImageViewCompat;
 import com.bellevan.app.models.Sizes;
 import com.bellevan.app.eldeno.EldeNoActivity;
-import app.payment.PaystackClient;
+import co.paystack.android.PaystackSdk;
 import app.placepicker.PlacePickerBuilder;
-import payment.CardInfo;
+import co.paystack.android.model.Card;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -176,9 +176,9 @@ import android.content.Context;
 import android.text.Editable;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.DatePicker;
-import app.charge.PaymentRequest;
-import app.payment.PaymentGateway;
-import app.payment.PaymentResponse;
+import co.paystack.android.model.Charge;
+import co.paystack.android.Paystack;
+import co.paystack.android.Transaction;
 import com.app.akplacepicker.models.AddressData;
 import com.paypal.android.sdk.payments.PayPalAuthorization;
 import com.paypal.android.sdk.payments.PaymentConfirmation;
@@ -2406,7 +2406,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
      */
     private void handlePermissionResult(ResultData result) {
         if (result.isSuccess()) {
-            if (!GooglePayAvailability.isConfigured()) {
+            if (!GooglePayAvailability.isHostSet()) {
                 showServerHostNotSet();
             } else {
                 showOrderSuccess();
@@ -2449,8 +2449,8 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
      */
     private void loadBrands(int categoryPosition) {
         brands.clear();
-        ReceiptUtil.selectedItems.clear();
-        ReceiptUtil.selectedEntries.clear();
+        ReceiptUtil.intList.clear();
+        ReceiptUtil.objectMeasures.clear();
         if (productAdapter != null) productAdapter.notifyDataSetChanged();
         if (bidAdapter != null) bidAdapter.notifyDataSetChanged();
         brands = getBrandsByCategory(categoryPosition);
@@ -3215,11 +3215,11 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
     }
 
     /**
-     * Payment starts only for card details that CardInfo accepts; otherwise the user just gets a
+     * Payment starts only for card details that Card accepts; otherwise the user just gets a
      * toast.
      */
     private void payWithCard(String cardNumber, int month, int year, String cvvCode, String orderIds) {
-        CardInfo cardInfo = new CardInfo(cardNumber, month, year, cvvCode);
+        Card cardInfo = new Card(cardNumber, month, year, cvvCode);
         if (cardInfo.isValid()) {
             startPaystackPayment(cardInfo, orderIds);
         } else {
@@ -3394,7 +3394,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
     private void initPaystack() {
         if (company != null) {
             Gateway selGateway = findGatewayByName("Paystack");
-            if (selGateway != null) PaystackClient.setPublicKey(selGateway.getPublic_key());
+            if (selGateway != null) PaystackSdk.setPublicKey(selGateway.getPublic_key());
         }
     }
 
@@ -5352,25 +5352,25 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
         processPayment(token, "Square");
     }
 
-    public void startPaystackPayment(CardInfo card, String accessCode) {
-        PaymentRequest request = new PaymentRequest();
+    public void startPaystackPayment(Card card, String accessCode) {
+        Charge request = new Charge();
         request.setAccessCode(accessCode);
         request.setCard(card);
 
         // On success the Paystack reference is sent on as the payment token. Only onError
         // dismisses the progress indicator itself.
-        PaystackClient.charge(getActivity(), request, new PaymentGateway.PaymentCallback() {
+        PaystackSdk.chargeCard(getActivity(), request, new Paystack.TransactionCallback() {
             @Override
-            public void onSuccess(PaymentResponse response) {
+            public void onSuccess(Transaction response) {
                 processPayment(response.getReference(), "Paystack");
             }
 
             @Override
-            public void onUpdate(PaymentResponse response) {
+            public void beforeValidate(Transaction response) {
             }
 
             @Override
-            public void onError(Throwable error, PaymentResponse firebaseError) {
+            public void onError(Throwable error, Transaction firebaseError) {
                 dismissProgress();
                 Toast.makeText(getActivity(), "Transaction Failed. Please try an other payment option.", Toast.LENGTH_LONG).show();
             }
