@@ -26,7 +26,7 @@ public class ChargeHandler implements CardNonceBackgroundHandler {
   }
 
   /**
-   * Without a host, the cookie is reported and handed to the listener, and the same f_2.a result
+   * Without a host, the cookie is reported and handed to the listener, and the same CardEntryActivityCommand.Finish result
    * as a successful charge is returned.
    */
   @Override public CardEntryActivityCommand handleEnteredCardInBackground(CardDetails request) {
