@@ -44,7 +44,7 @@ import com.bellevan.app.models.local.InvoicesTransaction;
 import com.bellevan.app.models.local.PaymentDetails;
 
 import app.data.DatabaseManager;
-import app.receipt2.BitmapScaler;
+import app.imaging.BitmapScaler;
 import app.receipt2.ReceiptRenderer;
 import app.receipt2.ReceiptFormat;
 
@@ -2223,8 +2223,8 @@ public class ReceiptUtil {
             BitmapScaler scaler = new BitmapScaler();
 
             final Bitmap billImage = scaler.renderLines(ctx, items);
-            Bitmap bmpScaled = scaler.scaleToWidth(imageToAdd, 300);
-            Bitmap textbmp = scaler.drawText(bmpScaled, order.getTracking_no(), 30);
+            Bitmap bmpScaled = scaler.scale(imageToAdd, 300);
+            Bitmap textbmp = scaler.addCaption(bmpScaled, order.getTracking_no(), 30);
 
             Bitmap combine = scaler.combineVertically(billImage, textbmp);
             return combine;
