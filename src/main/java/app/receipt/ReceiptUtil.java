@@ -274,6 +274,7 @@ public class ReceiptUtil {
                 data += ReceiptUtil.truncatePad(3, orderItems.get(i).getQuantity() + "");
                 data += " ";
                 data += ReceiptUtil.padFieldRight(7, orderItems.get(i).getAfterTax() + "");
+                data += "\n";
             }
             data += "\n";
             data += " ---------------------------- ";
