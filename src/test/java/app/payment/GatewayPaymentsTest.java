@@ -1,0 +1,100 @@
+package app.payment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Application;
+
+import com.bellevan.app.models.Company;
+import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+
+import app.data.DatabaseManager;
+import app.eldeno.EldeNoClient;
+import io.realm.Realm;
+
+/**
+ * Jobs: pay by card through PayTabs (EldeNo) and PayPal. A gateway here answers unpaid; the test
+ * switches it to paid.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class GatewayPaymentsTest {
+    private HttpServer gateway;
+    private volatile boolean paid;
+    private volatile String lastForm = "";
+
+    @Before
+    public void setUp() throws IOException {
+        Realm.init(RuntimeEnvironment.getApplication());
+        new DatabaseManager().replaceCompanies(Collections.singletonList(new Gson().fromJson(
+                "{\"gateways\":[{\"gateway\":\"EldeNo\",\"profile_id\":\"P-1\",\"mobile_sdk_server_key\":\"SK-1\"},"
+                        + "{\"gateway\":\"PayPal\",\"public_key\":\"client\",\"private_key\":\"secret\"}]}", Company.class)));
+        gateway = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        gateway.createContext("/paytabs", exchange -> {
+            lastForm = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            answer(exchange, paid ? "{\"response_code\":\"100\",\"transaction_id\":\"T-55\"}"
+                    : "{\"response_code\":\"4003\",\"result\":\"declined\"}");
+        });
+        gateway.createContext("/v1/oauth2/token", exchange -> answer(exchange, "{\"access_token\":\"AT\"}"));
+        gateway.createContext("/v1/payments/payment/PAY-1", exchange -> answer(exchange, paid
+                ? "{\"state\":\"approved\",\"transactions\":[{\"related_resources\":[{\"sale\":{\"id\":\"SALE-7\"}}]}]}"
+                : "{\"state\":\"created\"}"));
+        gateway.start();
+        String base = "http://127.0.0.1:" + gateway.getAddress().getPort() + "/";
+        System.setProperty("eldeno.base.url", base + "paytabs");
+        System.setProperty("paypal.base.url", base);
+    }
+
+    @After
+    public void tearDown() {
+        gateway.stop(0);
+        System.clearProperty("eldeno.base.url");
+        System.clearProperty("paypal.base.url");
+    }
+
+    @Test
+    public void payTabsTokenChargeIsPaidOnlyWhenTheGatewaySaysSo() throws Exception {
+        EldeNoClient client = new EldeNoClient(RuntimeEnvironment.getApplication());
+        String unpaid = client.sendRequest("&order_id=4711&amount=8.4&pt_token=TOK");
+        paid = true;
+        String charged = client.sendRequest("&order_id=4711&amount=8.4&pt_token=TOK");
+
+        assertEquals("4003", new JSONObject(unpaid).getString("response_code"));
+        assertEquals("100", new JSONObject(charged).getString("response_code"));
+        assertEquals("merchant_id=P-1&secret_key=SK-1&order_id=4711&amount=8.4&pt_token=TOK", lastForm);
+    }
+
+    @Test
+    public void payPalPaymentGivesItsSaleOnlyOnceApproved() {
+        PaymentVerifier verifier = new PaymentVerifier(RuntimeEnvironment.getApplication(), false);
+        assertNull(verifier.verify("PAY-1"));
+        paid = true;
+        assertEquals("SALE-7", verifier.verify("PAY-1"));
+    }
+
+    private static void answer(HttpExchange exchange, String body) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}
