@@ -1,11 +1,20 @@
 package app.payment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
 
 import android.app.Application;
 
+import com.bellevan.app.eldeno.EldeNoActivity;
 import com.bellevan.app.models.Company;
+import com.milenow.aurel.R;
 import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -15,9 +24,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -49,7 +60,7 @@ public class GatewayPaymentsTest {
                         + "{\"gateway\":\"PayPal\",\"public_key\":\"client\",\"private_key\":\"secret\"}]}", Company.class)));
         gateway = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         gateway.createContext("/paytabs", exchange -> {
-            lastForm = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            lastForm = new String(exchange.getRequestBody().readNBytes(Integer.parseInt(exchange.getRequestHeaders().getFirst("Content-Length"))), StandardCharsets.UTF_8);
             answer(exchange, paid ? "{\"response_code\":\"100\",\"transaction_id\":\"T-55\"}"
                     : "{\"response_code\":\"4003\",\"result\":\"declined\"}");
         });
@@ -80,6 +91,33 @@ public class GatewayPaymentsTest {
         assertEquals("4003", new JSONObject(unpaid).getString("response_code"));
         assertEquals("100", new JSONObject(charged).getString("response_code"));
         assertEquals("merchant_id=P-1&secret_key=SK-1&order_id=4711&amount=8.4&pt_token=TOK", lastForm);
+    }
+
+    @Test
+    public void payTabsCardPaymentScreenAnswersUnpaidThenPaid() throws Exception {
+        assertFalse(payOnEldeNoScreen().getBooleanExtra("result", true));
+        assertEquals("declined", ShadowToast.getTextOfLatestToast());
+        paid = true;
+        Intent result = payOnEldeNoScreen();
+
+        assertTrue(result.getBooleanExtra("result", false));
+        assertEquals("T-55", result.getStringExtra("trans_ref"));
+        assertTrue(lastForm.contains("&cart_id=4711&cart_amount=8.4&"));
+    }
+
+    /** Opens the card payment screen as the wallet and order forms do (request 4001) and taps pay. */
+    private static Intent payOnEldeNoScreen() throws InterruptedException {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), EldeNoActivity.class)
+                .putExtra("Orderid", 4711L).putExtra("profile_id", "P-1").putExtra("server_key", "SK-1")
+                .putExtra("client_key", "CK-1").putExtra("order_amount", 8.4);
+        EldeNoActivity activity = Robolectric.buildActivity(EldeNoActivity.class, start).setup().get();
+        activity.findViewById(R.id.pay).performClick();
+        for (int i = 0; i < 300 && !activity.isFinishing(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        return shadowOf(activity).getResultIntent();
     }
 
     @Test
