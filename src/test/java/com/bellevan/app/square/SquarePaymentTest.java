@@ -1,5 +1,6 @@
 package com.bellevan.app.square;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,20 +20,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 
 import payment.GooglePayAvailability;
+import sqip.CardEntryActivityCommand;
 import sqip.InAppPaymentsSdk;
 import sqip.SquarePaidSwitch;
 
-/** Job: pay by Google Pay through Square; the stand-in answers unpaid unless a test sets it to paid. */
+/** Jobs: pay through Square by Google Pay or card; the stand-in answers unpaid unless a test sets it to paid. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class GooglePaySquareChargeTest {
+public class SquarePaymentTest {
     private HttpServer chargeServer;
 
     @After
@@ -70,6 +74,32 @@ public class GooglePaySquareChargeTest {
         controller.checkOrderStatus("google-pay-token");
 
         assertTrue(waitForDialogText("The card was charged."));
+    }
+
+    @Test
+    public void aSquareCardNonceGoesToTheAppWithoutAChargeServerAndIsRefusedByOne() throws Exception {
+        String[] handedOn = new String[1];
+        ChargeHandler handler = new ChargeHandler(new ChargeCall.ChargeCallFactory(GooglePayAvailability.getRetrofit()),
+                RuntimeEnvironment.getApplication().getResources(), token -> handedOn[0] = token);
+        assertTrue(handler.handleEnteredCardInBackground(SquarePaidSwitch.enteredCard("cnon:1"))
+                instanceof CardEntryActivityCommand.Finish);
+        assertEquals("cnon:1", handedOn[0]);
+
+        chargeServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        chargeServer.createContext("/chargeForCookie", exchange -> {
+            byte[] body = "{\"message\":\"Card declined\"}".getBytes();
+            exchange.sendResponseHeaders(400, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        chargeServer.start();
+        System.setProperty("square.charge.host", "http://127.0.0.1:" + chargeServer.getAddress().getPort() + "/");
+        handler = new ChargeHandler(new ChargeCall.ChargeCallFactory(GooglePayAvailability.getRetrofit()),
+                RuntimeEnvironment.getApplication().getResources(), token -> handedOn[0] = "charged elsewhere");
+        CardEntryActivityCommand refused = handler.handleEnteredCardInBackground(SquarePaidSwitch.enteredCard("cnon:2"));
+
+        assertEquals("Card declined", ReflectionHelpers.getField(refused, "errorMessage"));
+        assertEquals("cnon:1", handedOn[0]);
     }
 
     private static ChargeDialogController attachedController() {
