@@ -42,8 +42,8 @@ import app.adapters.OrderAdapter;
 import app.adapters.SerialsAdapter;
 import app.callback.ResultCallback;
 import app.location.AppPrefs;
-import pub.devrel.easypermissions.PermissionRequest;
-import pub.devrel.easypermissions.EasyPermissions;
+import app.permission.PermissionRequest2;
+import app.permission.PermissionUtils;
 import app.printing.BaseLocationFragment;
 import app.receipt.AttachmentView;
 import app.receipt.CallUtils;
@@ -179,12 +179,12 @@ public class CustomerDetailFragment extends BaseLocationFragment implements View
     }
 
     private void requestCallPermission() {
-        EasyPermissions.requestPermissions(new PermissionRequest.Builder(
-                getActivity(), CallUtils.CALL_PERMISSION_REQUEST,
+        PermissionUtils.request(new PermissionRequest2.PermissionRequestBuilder(
+                getActivity(), CallUtils.REQUEST_CALL_PHONE,
                 Manifest.permission.CALL_PHONE)
-                .setRationale(R.string.permission_required)
-                .setPositiveButtonText(R.string.rationale_ask_ok)
-                .setNegativeButtonText(R.string.rationale_ask_cancel)
+                .withMessage(R.string.permission_required)
+                .withPositiveButton(R.string.rationale_ask_ok)
+                .withNegativeButton(R.string.rationale_ask_cancel)
                 .build());
     }
 
@@ -303,9 +303,9 @@ public class CustomerDetailFragment extends BaseLocationFragment implements View
         // A positive id loads the customer from settings data; otherwise the customer is rebuilt
         // from the Gson JSON that newInstanceWithCustomer stored.
         if(customerId>0){
-            customer = getSettingsData().getCustomer(customerId);
+            customer = getSettingsData().getCustomerById(customerId);
             if (customer == null){
-                customer = getSettingsData().getCustomer(customerId);
+                customer = getSettingsData().getCustomerById(customerId);
             }
         }else{
             String customerJson = getArguments().getString("customer");
@@ -393,7 +393,7 @@ public class CustomerDetailFragment extends BaseLocationFragment implements View
                 // The progress dialog stays up until the callback, and every outcome of the
                 // callback dismisses it.
                 showProgressIfIdle(getString(R.string.submitting_request), true);
-                getPrinterHelper().getCustomerHistory(customerId, new ResultCallback<AssetHistory>() {
+                getPrinterHelper().loadAssetHistory(customerId, new ResultCallback<AssetHistory>() {
                     @Override
                     public void onResult(AssetHistory assetHistory, boolean isSuccess, String errMessage) {
                         dismissProgress();
@@ -518,7 +518,7 @@ public class CustomerDetailFragment extends BaseLocationFragment implements View
             else {
                 // The number is dialled only when CALL_PHONE is already granted; otherwise the
                 // permission is requested and nothing is dialled on this tap.
-                if (EasyPermissions.hasPermissions(getActivity(),
+                if (PermissionUtils.hasPermission(getActivity(),
                         Manifest.permission.CALL_PHONE)) {
                     CallUtils.dial(customer.getMobileNumber(), getActivity());
                 } else {
@@ -530,7 +530,7 @@ public class CustomerDetailFragment extends BaseLocationFragment implements View
                 getMainActivity().showTooltip(phoneLayout, ReceiptUtil.translateHint("Customer Mobile", languageLabels));
             }
             else {
-                if (EasyPermissions.hasPermissions(getActivity(),
+                if (PermissionUtils.hasPermission(getActivity(),
                         Manifest.permission.CALL_PHONE)) {
                     CallUtils.dial(customer.getPhoneNumber(), getActivity());
                 } else {

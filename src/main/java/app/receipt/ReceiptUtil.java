@@ -44,7 +44,7 @@ import com.bellevan.app.models.local.InvoicesTransaction;
 import com.bellevan.app.models.local.PaymentDetails;
 
 import app.data.DatabaseManager;
-import app.receipt2.BitmapScaler;
+import app.imaging.BitmapScaler;
 import app.receipt2.ReceiptRenderer;
 import app.receipt2.ReceiptFormat;
 
@@ -274,6 +274,7 @@ public class ReceiptUtil {
                 data += ReceiptUtil.truncatePad(3, orderItems.get(i).getQuantity() + "");
                 data += " ";
                 data += ReceiptUtil.padFieldRight(7, orderItems.get(i).getAfterTax() + "");
+                data += "\n";
             }
             data += "\n";
             data += " ---------------------------- ";
@@ -2223,8 +2224,8 @@ public class ReceiptUtil {
             BitmapScaler scaler = new BitmapScaler();
 
             final Bitmap billImage = scaler.renderLines(ctx, items);
-            Bitmap bmpScaled = scaler.scaleToWidth(imageToAdd, 300);
-            Bitmap textbmp = scaler.drawText(bmpScaled, order.getTracking_no(), 30);
+            Bitmap bmpScaled = scaler.scale(imageToAdd, 300);
+            Bitmap textbmp = scaler.addCaption(bmpScaled, order.getTracking_no(), 30);
 
             Bitmap combine = scaler.combineVertically(billImage, textbmp);
             return combine;

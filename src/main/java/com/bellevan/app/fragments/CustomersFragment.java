@@ -42,12 +42,12 @@ import app.location.AppPrefs;
 import com.bellevan.app.models.Company;
 import com.bellevan.app.models.Customer;
 import com.bellevan.app.models.LanguageLabels;
-import order.CustomerDetailFragment;
+import app.order.CustomerDetailFragment;
 import app.order.CustomerMapFragment;
 import app.order.CustomersMapFragment;
 import app.order.RegisterCustomerFragment;
-import pub.devrel.easypermissions.PermissionRequest;
-import pub.devrel.easypermissions.EasyPermissions;
+import permissions.PermissionRequest2;
+import permissions.PermissionUtils;
 import app.receipt.AppState;
 import app.receipt.CallUtils;
 import app.receipt.ReceiptUtil;
@@ -249,9 +249,9 @@ public class CustomersFragment extends BaseLocationFragment implements View.OnCl
         }
         if (getSettingsData()!=null){
             if(language.equalsIgnoreCase("English")||languageId==0||languageId==-1) {
-                labels=getSettingsData().getLabels("48",2);
+                labels=getSettingsData().getLanguageLabels("48",2);
             }else {
-                labels = getSettingsData().getLabels("48", languageId);
+                labels = getSettingsData().getLanguageLabels("48", languageId);
             }
         }
     }
@@ -298,9 +298,9 @@ public class CustomersFragment extends BaseLocationFragment implements View.OnCl
     }
 
     private void requestCallPermission(){
-        PermissionRequest.Builder permissionRequestBuilder = new PermissionRequest.Builder(getActivity(), CallUtils.callPermissionRequestCode, Manifest.permission.CALL_PHONE);
-        permissionRequestBuilder.setRationale(R.string.permission_required).setPositiveButtonText(R.string.rationale_ask_ok).setNegativeButtonText(R.string.rationale_ask_cancel);
-        EasyPermissions.requestPermissions(permissionRequestBuilder.build());
+        PermissionRequest2.Builder permissionRequestBuilder = new PermissionRequest2.Builder(getActivity(), CallUtils.REQUEST_CALL_PHONE, Manifest.permission.CALL_PHONE);
+        permissionRequestBuilder.setPermissionMessage(R.string.permission_required).setPositiveButton(R.string.rationale_ask_ok).setNegativeButton(R.string.rationale_ask_cancel);
+        PermissionUtils.requestPermission(permissionRequestBuilder.build());
     }
 
     private void applyPrimaryBackground(View view){
@@ -329,7 +329,7 @@ public class CustomersFragment extends BaseLocationFragment implements View.OnCl
     public void onCustomerAction(Customer customer) {
         // Call code
         if(hasTelephony(getActivity())){
-            if (EasyPermissions.hasPermissions(getActivity(), Manifest.permission.CALL_PHONE)) {
+            if (PermissionUtils.hasPermission(getActivity(), Manifest.permission.CALL_PHONE)) {
                 if(customer.getMobileNumber() != null){
                     CallUtils.dial(customer.getMobileNumber(), getActivity());
                 }else{
@@ -468,7 +468,7 @@ public class CustomersFragment extends BaseLocationFragment implements View.OnCl
                 getMainActivity().showTooltip(mapFab, ReceiptUtil.translateHint("Customer Map",labels));
             }else {
                 // Only the map layout click selects navigation item 1; the map FAB does not.
-                getMainActivity().selectTab(1);
+                getAppActivity().selectNavigationItem(1);
                 getAppActivity().showFragment(CustomersMapFragment.newInstance(), true, true);
             }
         }
@@ -560,13 +560,13 @@ public class CustomersFragment extends BaseLocationFragment implements View.OnCl
     @Override
     public void onPause() {
         super.onPause();
-        AppState.isForeground = false;
+        AppState.isRefreshBlocked = false;
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        AppState.isForeground = true;
+        AppState.isRefreshBlocked = true;
         // register for push
         androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getActivity()).registerReceiver(pushReceiver, new IntentFilter("pushHomeNotification"));
     }
