@@ -55,6 +55,7 @@ final class OrderApi {
         route("POST", "driver/pickOrderItemMultiPickup", OrderApi::pickItems);
         route("GET", "getMyAutoAssignedOrdersByDate", OrderApi::heatMap);
         route("GET", "driver/bid-create-order", OrderApi::bid);
+        route("GET", "finalise_otp", OrderApi::finaliseOtp);
         route("POST", "driver/driver-bulk-scan-tracking-codes", OrderApi::scan);
         route("POST", "driver/approve/online/payment", r -> {
             throw new Fail(402, "The online payment could not be verified.");
@@ -776,6 +777,16 @@ final class OrderApi {
             }
         }
         return new Reply(null, "Items picked.");
+    }
+
+    /** The one-time code the customer gives the driver at the door: the order's otp, or 422. */
+    private static Object finaliseOtp(Req r) {
+        JsonObject o = order(r, r.num("order_id"));
+        if (!str(o, "otp", "").equals(r.str("otp"))) {
+            throw new Fail(422, "The OTP is not right.");
+        }
+        o.addProperty("otp_verified_at", BackendState.now());
+        return new Reply(null, "OTP verified.");
     }
 
     /** Open orders nobody has accepted yet, and the driver's own open ones. */

@@ -1641,9 +1641,9 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
     }
 
     private boolean checkFieldNotEmpty(EditText field) {
-        if (inputField.getText().toString().trim().length() == 0) {
-            inputField.setError(getString(R.string.error_field_required));
-            inputField.requestFocus();
+        if (field.getText().toString().trim().length() == 0) {
+            field.setError(getString(R.string.error_field_required));
+            field.requestFocus();
             return false;
         }
 

@@ -9,7 +9,10 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +20,8 @@ import java.util.List;
 /**
  * A view holding one GoogleMap. getMapAsync hands the map over on the main thread once onCreate
  * has run; after onDestroy nothing more is handed over. The view draws a plain placeholder: a
- * solid background with the word "Map".
+ * solid background with the word "Map". Like the SDK's map, it holds its map view (id 1) in a
+ * relative layout beside the my-location button (id 2), which apps move by its layout params.
  */
 public class MapView extends FrameLayout {
     private final GoogleMap map = new GoogleMap(this);
@@ -42,6 +46,17 @@ public class MapView extends FrameLayout {
         textPaint.setColor(Color.rgb(0x44, 0x55, 0x44));
         textPaint.setTextAlign(Paint.Align.CENTER);
         textPaint.setTextSize(14.0f * context.getResources().getDisplayMetrics().density);
+        RelativeLayout controls = new RelativeLayout(context);
+        View mapSurface = new View(context);
+        mapSurface.setId(1);
+        controls.addView(mapSurface, new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        ImageView myLocationButton = new ImageView(context);
+        myLocationButton.setId(2);
+        RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        buttonParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+        buttonParams.addRule(RelativeLayout.ALIGN_PARENT_END);
+        controls.addView(myLocationButton, buttonParams);
+        addView(controls, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     public void getMapAsync(OnMapReadyCallback callback) {
