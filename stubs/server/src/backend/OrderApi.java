@@ -111,6 +111,11 @@ final class OrderApi {
                 v.add(list, new JsonArray());
             }
         }
+        // and its scan state: Pending until a scan reports another
+        JsonObject pending = st.find("order_states", "name", "Pending");
+        if (!v.has("scan_state") && pending != null) {
+            v.add("scan_state", pending.deepCopy());
+        }
         JsonObject customer = st.byId("customers", num(order, "customer_id"));
         if (customer != null) {
             v.add("customer", customer.deepCopy());
@@ -836,8 +841,26 @@ final class OrderApi {
         }
         JsonObject scanned = r.state.find("order_states", "name", "Scanned");
         JsonArray out = new JsonArray();
-        for (String code : codes.split(",")) {
-            code = code.trim();
+        // the app sends its scans as a JSON list [{tracking_id, order_id, state_id, lat, lng, address}]
+        List<JsonObject> scans = new ArrayList<>();
+        if (codes.trim().startsWith("[")) {
+            for (JsonElement e : JsonParser.parseString(codes).getAsJsonArray()) {
+                scans.add(e.getAsJsonObject());
+            }
+        } else {
+            for (String c : codes.split(",")) {
+                JsonObject one = new JsonObject();
+                one.addProperty("tracking_id", c);
+                scans.add(one);
+            }
+        }
+        for (JsonObject scan : scans) {
+            String code = str(scan, "tracking_id", "").trim();
+            // the state the scan reports (e.g. AtCustomerSite), else Scanned
+            JsonObject state = scan.has("state_id") ? r.state.byId("order_states", num(scan, "state_id")) : null;
+            if (state == null) {
+                state = scanned;
+            }
             JsonObject match = null;
             for (JsonObject o : driverOrders(r.state, driverId(r.driver))) {
                 if (code.equalsIgnoreCase(str(o, "tracking_no", "")) || code.equalsIgnoreCase(str(o, "tracking_bar_code", ""))) {
@@ -849,9 +872,9 @@ final class OrderApi {
             res.addProperty("verified", match == null ? 0 : 1);
             res.addProperty("orders", match == null ? "0" : String.valueOf(num(match, "id")));
             res.addProperty("response_msg", match == null ? "No order has this tracking code" : "Verified");
-            if (match != null && scanned != null) {
-                match.add("scan_state", scanned.deepCopy());
-                res.add("scan_state", scanned.deepCopy());
+            if (match != null && state != null) {
+                match.add("scan_state", state.deepCopy());
+                res.add("scan_state", state.deepCopy());
             }
             out.add(res);
         }
