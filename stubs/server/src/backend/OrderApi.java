@@ -521,8 +521,9 @@ final class OrderApi {
     /** Takes the returned quantities off a delivered order, back into stock and off the balance. */
     private static Object returnItems(Req r) {
         JsonObject o = order(r, r.num("order_id"));
-        if (statusId(o) != 3) {
-            throw new Fail(422, "Only a delivered order can be returned.");
+        // items go back at the door (the journey, before the order is completed) or later (a delivered order)
+        if (statusId(o) == 10) {
+            throw new Fail(422, "A skipped order has nothing to return.");
         }
         String items = r.str("items");
         if (items == null) {

@@ -189,7 +189,7 @@ import androidx.core.widget.ImageViewCompat;
 import com.bellevan.app.models.Product;
 import app.location.PermissionChecker;
 import app.order.ChatFragment2;
-import app.order.CreateOrderFragment;
+import app.order.OrderFormFragment;
 import app.order.CreateOrderFragment2;
 import app.order.RedeemFragment;
 import pub.devrel.easypermissions.EasyPermissions;
@@ -215,7 +215,7 @@ import android.media.RingtoneManager;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.MapStyleOptions;
 import com.bellevan.app.models.InventoryPackingUnit;
-import app.order.DriverEarningFragment;
+import app.order.WalletFragment;
 import io.card.payment.CardIOActivity;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -6361,7 +6361,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                     } else {
                         if (company != null) {
                             if (company.getIsCourier() == 1) {
-                                CreateOrderFragment fragList = CreateOrderFragment.newInstanceWithListener(currentOrder.getmId(), OrderDetailFragment.this);
+                                OrderFormFragment fragList = OrderFormFragment.newInstanceWithListener(currentOrder.getmId(), OrderDetailFragment.this);
                                 getAppActivity().showFragment(fragList, true, true);
                             } else {
                                 CreateOrderFragment2 fragList = CreateOrderFragment2.newInstanceForEditingWithListener(currentOrder.getmId(), OrderDetailFragment.this);
@@ -9901,7 +9901,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             isRefreshing  = true;
             Toast.makeText(BaseApplication.getInstance(), transactionId, Toast.LENGTH_SHORT).show();
             getMainActivity().selectTab(1);
-            getAppActivity().showFragment(DriverEarningFragment.newInstance(true), false, true);
+            getAppActivity().showFragment(WalletFragment.newInstance(true), false, true);
         } else {
             cachedOrders = getSettingsData().getOrders();
             refreshOrderLists();
