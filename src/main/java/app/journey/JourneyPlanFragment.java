@@ -778,7 +778,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                 public void onClick(View v) {
 
                     if (permissionHelper.isHelpStatus (getActivity())) {
-                        getMainActivity().showHelpHint( dateCard, ReceiptUtil.translateHint("Picture", Translations.appLabels));
+                        getMainActivity().showTooltip( dateCard, ReceiptUtil.translateHint("Picture", Translations.appLabels));
                     } else {
                         // The picture and signature panels are exclusive. Opening one hides the
                         // other, and a second tap closes it.
@@ -796,7 +796,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                 @Override
                 public void onClick(View v) {
                     if (permissionHelper.isHelpStatus (getActivity())) {
-                        getMainActivity().showHelpHint( cameraCard2, ReceiptUtil.translateHint("Camera", Translations.appLabels));
+                        getMainActivity().showTooltip( cameraCard2, ReceiptUtil.translateHint("Camera", Translations.appLabels));
                     } else {
                     openCamera();
                 }
@@ -806,7 +806,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                 @Override
                 public void onClick(View v) {
                     if (permissionHelper.isHelpStatus (getActivity())) {
-                        getMainActivity().showHelpHint( galleryCard2, ReceiptUtil.translateHint("Gallery", Translations.appLabels));
+                        getMainActivity().showTooltip( galleryCard2, ReceiptUtil.translateHint("Gallery", Translations.appLabels));
                     } else {
                     openGalleryPicker();
                 }
@@ -816,7 +816,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                 @Override
                 public void onClick(View v) {
                     if (permissionHelper.isHelpStatus (getActivity())) {
-                        getMainActivity().showHelpHint( reasonCardSecondary, ReceiptUtil.translateHint("Signatures", Translations.appLabels));
+                        getMainActivity().showTooltip( reasonCardSecondary, ReceiptUtil.translateHint("Signatures", Translations.appLabels));
                     } else {
                         pictureContainer.setVisibility(View.GONE);
                         if (sheetContainer.getVisibility() == View.VISIBLE) {
@@ -831,7 +831,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                 @Override
                 public void onClick(View v) {
                     if (permissionHelper.isHelpStatus (getActivity())) {
-                        getMainActivity().showHelpHint( cancelButton2, ReceiptUtil.translateHint("Clear Signature", Translations.appLabels));
+                        getMainActivity().showTooltip( cancelButton2, ReceiptUtil.translateHint("Clear Signature", Translations.appLabels));
                     } else {
                         signaturePad2.clear();
                     }
@@ -842,7 +842,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                 public void onClick(View v) {
 
                     if (permissionHelper.isHelpStatus (getActivity())) {
-                        getMainActivity().showHelpHint( proceedButton, ReceiptUtil.translateHint("Bulk pickup/ deliver", Translations.appLabels));
+                        getMainActivity().showTooltip( proceedButton, ReceiptUtil.translateHint("Bulk pickup/ deliver", Translations.appLabels));
                     } else {
                     // In selection mode 0, when the company requires signatures, nothing is
                     // submitted until the pad has been signed. The signature panel is then opened
@@ -1883,7 +1883,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
             }
             ProgressDialogHelper.show(getActivity(), getString(R.string.logging_in));
 
-            getPrinterHelper().updateOrderStatus(orderID, currentLocation.getLatitude(), currentLocation.getLongitude(), pickupAddress, actionType, 0, "", "", "", new ResultCallback<ApiResponse>() {
+            getPrinterHelper().acceptOrder(orderID, currentLocation.getLatitude(), currentLocation.getLongitude(), pickupAddress, actionType, 0, "", "", "", new ResultCallback<ApiResponse>() {
                 @Override
                 public void onResult(ApiResponse data, boolean success, String message) {
                     ProgressDialogHelper.dismiss();
@@ -2211,7 +2211,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                     currentIndex3 = 0;
 
                     actionPending = true;
-                    getPrinterHelper().loadOrders(JourneyPlanFragment.this, JourneyPlanFragment.this);
+                    getPrinterHelper().syncPendingOrders(JourneyPlanFragment.this, JourneyPlanFragment.this);
 
                 }
             });
@@ -3199,7 +3199,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
             currentOrder2 = null;
             actionsLayout.setVisibility(View.GONE);
             actionPending = true;
-            getPrinterHelper().loadOrders(this, this);
+            getPrinterHelper().syncPendingOrders(this, this);
         }
 
     }
@@ -3386,7 +3386,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                 // Copies of the coordinates, which may have been reassigned above. The anonymous
                 // callback can only capture effectively final locals.
                 double finalLatitude = latitude;double finalLongitude = longitude;
-                getPrinterHelper().submitOrderCompletion(loadout, selectedOrder.getIdOrMId(), readAmount(amount), payment_type,
+                getPrinterHelper().confirmSaveOrder(loadout, selectedOrder.getIdOrMId(), readAmount(amount), payment_type,
                         "", pickupAddress, latitude, longitude, this.paymentMode, paymentToken, cardCode, transactionId,
                         currency, "", "", "", "", readSignature(signatureView),
                         selectedOrder.getMobile_order_status(), skipReasonId, noteField.getText().toString(), signature,
@@ -3545,7 +3545,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                         clearOrderMarkers();
                     }
                     actionPending = true;
-                    getPrinterHelper().loadOrders(this, this);
+                    getPrinterHelper().syncPendingOrders(this, this);
                 }
             }
         }
@@ -4425,7 +4425,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                 @Override
                 public void onClick(View view) {
                     if (permissionHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().printTextAndContinue(skipLayout, ReceiptUtil.translateHint("Skip", AppConstants.scanOrders));
+                        getMainActivity().showTooltip(skipLayout, ReceiptUtil.translateHint("Skip", AppConstants.scanOrders));
                     } else {
                         if (skipCard.getVisibility() == View.VISIBLE) {
                             skipCard.setVisibility(View.GONE);
@@ -4949,7 +4949,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                 @Override
                 public void onClick(View view) {
                     if (permissionHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().printTextAndContinue(returnLayout, ReceiptUtil.translateHint("Return", AppConstants.scanOrders));
+                        getMainActivity().showTooltip(returnLayout, ReceiptUtil.translateHint("Return", AppConstants.scanOrders));
                     } else {
                         actionButton.setVisibility(View.VISIBLE);
                         actionLayout.setVisibility(View.GONE);
@@ -4973,7 +4973,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                 @Override
                 public void onClick(View view) {
                     if (permissionHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().printTextAndContinue(notesToggleLayout, ReceiptUtil.translateHint("Notes", AppConstants.scanOrders));
+                        getMainActivity().showTooltip(notesToggleLayout, ReceiptUtil.translateHint("Notes", AppConstants.scanOrders));
                     } else {
                         if (noteCard.getVisibility() == View.VISIBLE) {
                             noteCard.setVisibility(View.GONE);
@@ -4988,7 +4988,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                 @Override
                 public void onClick(View view) {
                     if (permissionHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().printTextAndContinue(editLayout, ReceiptUtil.translateHint("Edit Icon", AppConstants.scanOrders));
+                        getMainActivity().showTooltip(editLayout, ReceiptUtil.translateHint("Edit Icon", AppConstants.scanOrders));
                     } else {
                         if (company != null) {
                             if (company.getIsCourier() == 1) {
@@ -5009,7 +5009,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                 @Override
                 public void onClick(View view) {
                     if (permissionHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().printTextAndContinue(callCompanyLayout, ReceiptUtil.translateHint("Call (Merchant or Company)", AppConstants.scanOrders));
+                        getMainActivity().showTooltip(callCompanyLayout, ReceiptUtil.translateHint("Call (Merchant or Company)", AppConstants.scanOrders));
                     } else {
                         // The device needs telephony first, then CALL_PHONE. A tap without the
                         // permission only requests it and does not dial, so the user has to tap
@@ -5043,7 +5043,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                 @Override
                 public void onClick(View view) {
                     if (permissionHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().printTextAndContinue(callCustomerLayout, ReceiptUtil.translateHint("Call (Pickup)", AppConstants.scanOrders));
+                        getMainActivity().showTooltip(callCustomerLayout, ReceiptUtil.translateHint("Call (Pickup)", AppConstants.scanOrders));
                     } else {
                         if (hasTelephony(getActivity())) {
                             if (PermissionUtils.hasPermission(getActivity(), "android.permission.CALL_PHONE")) {
@@ -5066,7 +5066,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                 @Override
                 public void onClick(View view) {
                     if (permissionHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().printTextAndContinue(onMyWayLayout, ReceiptUtil.translateHint("Notify Icon", AppConstants.scanOrders));
+                        getMainActivity().showTooltip(onMyWayLayout, ReceiptUtil.translateHint("Notify Icon", AppConstants.scanOrders));
                     } else {
                         sendOrderStatus(currentOrder.getId(), 0);
                     }
@@ -5077,7 +5077,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                 @Override
                 public void onClick(View view) {
                     if (permissionHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().printTextAndContinue(onMyWayLayout, ReceiptUtil.translateHint("Redeem Icon", AppConstants.scanOrders));
+                        getMainActivity().showTooltip(onMyWayLayout, ReceiptUtil.translateHint("Redeem Icon", AppConstants.scanOrders));
                     } else {
                         // detailsLayout is hidden before the redeem screen opens, so it does not
                         // remain visible behind it.
@@ -5093,19 +5093,19 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
 
                     if (permissionHelper.isHelpStatus(getActivity())) {
                         if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Accept", AppConstants.scanOrders))) {
-                            getMainActivity().printTextAndContinue(actionButton, ReceiptUtil.translateHint("Accept Button", AppConstants.scanOrders));
+                            getMainActivity().showTooltip(actionButton, ReceiptUtil.translateHint("Accept Button", AppConstants.scanOrders));
                         } else if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Arrive", AppConstants.scanOrders))) {
-                            getMainActivity().printTextAndContinue(actionButton, ReceiptUtil.translateHint("Arrive Button", AppConstants.scanOrders));
+                            getMainActivity().showTooltip(actionButton, ReceiptUtil.translateHint("Arrive Button", AppConstants.scanOrders));
                         } else if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Pickup", AppConstants.scanOrders))) {
-                            getMainActivity().printTextAndContinue(actionButton, ReceiptUtil.translateHint("Pickup Button", AppConstants.scanOrders));
+                            getMainActivity().showTooltip(actionButton, ReceiptUtil.translateHint("Pickup Button", AppConstants.scanOrders));
                         } else if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Deliver", AppConstants.scanOrders))) {
-                            getMainActivity().printTextAndContinue(actionButton, ReceiptUtil.translateHint("Deliver Button", AppConstants.scanOrders));
+                            getMainActivity().showTooltip(actionButton, ReceiptUtil.translateHint("Deliver Button", AppConstants.scanOrders));
                         } else if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Order Pickup", AppConstants.scanOrders))) {
-                            getMainActivity().printTextAndContinue(actionButton, ReceiptUtil.translateHint("Pickup Button", AppConstants.scanOrders));
+                            getMainActivity().showTooltip(actionButton, ReceiptUtil.translateHint("Pickup Button", AppConstants.scanOrders));
                         } else if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Task Complete", AppConstants.scanOrders))) {
-                            getMainActivity().printTextAndContinue(actionButton, ReceiptUtil.translateHint("Task Button", AppConstants.scanOrders));
+                            getMainActivity().showTooltip(actionButton, ReceiptUtil.translateHint("Task Button", AppConstants.scanOrders));
                         } else if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Skip", AppConstants.scanOrders))) {
-                            getMainActivity().printTextAndContinue(actionButton, ReceiptUtil.translateHint("Skip Button", AppConstants.scanOrders));
+                            getMainActivity().showTooltip(actionButton, ReceiptUtil.translateHint("Skip Button", AppConstants.scanOrders));
                         }
                     } else {
 
@@ -5458,7 +5458,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                 @Override
                 public void onClick(View view) {
                     if (permissionHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().printTextAndContinue(chatLayout, ReceiptUtil.translateHint("Chat Icon", AppConstants.scanOrders));
+                        getMainActivity().showTooltip(chatLayout, ReceiptUtil.translateHint("Chat Icon", AppConstants.scanOrders));
                     } else {
                         String driverId = "";
                         // The chat key is the tracking number for courier-type companies and the
@@ -5485,7 +5485,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                     }
 
                     ChatFragment2 bottomSheetFragment = ChatFragment2.newInstance(driverId, JourneyPlanFragment.this);
-                    getAppActivity().addFragment(bottomSheetFragment, true, true);
+                    getAppActivity().showFragment(bottomSheetFragment, true, true);
                 }
             });
 
@@ -5493,12 +5493,12 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                 @Override
                 public void onClick(View view) {
                     if (permissionHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().printTextAndContinue(courierLayout, ReceiptUtil.translateHint("Scan Icon", AppConstants.scanOrders));
+                        getMainActivity().showTooltip(courierLayout, ReceiptUtil.translateHint("Scan Icon", AppConstants.scanOrders));
                     } else {
                         if (PermissionChecker.ensureCameraPermission(getActivity())) {
                             // The stored scan result is cleared before scanning, so the next scan
                             // starts empty.
-                            getMainActivity().setScanResult(null);
+                            getMainActivity().setBackPressHandler(null);
                             scanOrderBarcode();
                         }
                     }
@@ -5509,10 +5509,10 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                 @Override
                 public void onClick(View view) {
                     if (permissionHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().printTextAndContinue(courierLayout, ReceiptUtil.translateHint("Scan Icon", AppConstants.scanOrders));
+                        getMainActivity().showTooltip(courierLayout, ReceiptUtil.translateHint("Scan Icon", AppConstants.scanOrders));
                     } else {
                         if (PermissionChecker.ensureCameraPermission(getActivity())) {
-                            getMainActivity().setScanResult(null);
+                            getMainActivity().setBackPressHandler(null);
                             scanReturnBarcode();
                         }
                     }
@@ -5536,7 +5536,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                 @Override
                 public void onClick(View view) {
                     if (permissionHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().printTextAndContinue(cameraCard, ReceiptUtil.translateHint("Camera", AppConstants.scanOrders));
+                        getMainActivity().showTooltip(cameraCard, ReceiptUtil.translateHint("Camera", AppConstants.scanOrders));
                     } else {
                         openCamera();
                     }
@@ -5547,7 +5547,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                 @Override
                 public void onClick(View view) {
                     if (permissionHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().printTextAndContinue(galleryCard, ReceiptUtil.translateHint("Gallery", AppConstants.scanOrders));
+                        getMainActivity().showTooltip(galleryCard, ReceiptUtil.translateHint("Gallery", AppConstants.scanOrders));
                     } else {
                         openGalleryPicker();
                     }
@@ -5558,7 +5558,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                 @Override
                 public void onClick(View view) {
                     if (permissionHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().printTextAndContinue(paidCard, ReceiptUtil.translateHint("Picture", AppConstants.scanOrders));
+                        getMainActivity().showTooltip(paidCard, ReceiptUtil.translateHint("Picture", AppConstants.scanOrders));
                     } else {
                         signatureLayout.setVisibility(View.GONE);
                         if (imagePreviewLayout.getVisibility() == View.VISIBLE) {
@@ -5574,7 +5574,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                 @Override
                 public void onClick(View view) {
                     if (permissionHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().printTextAndContinue(signatureCard, ReceiptUtil.translateHint("Signature", AppConstants.scanOrders));
+                        getMainActivity().showTooltip(signatureCard, ReceiptUtil.translateHint("Signature", AppConstants.scanOrders));
                     } else {
                         imagePreviewLayout.setVisibility(View.GONE);
                         if (signatureLayout.getVisibility() == View.VISIBLE) {
@@ -5590,7 +5590,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                 @Override
                 public void onClick(View view) {
                     if (permissionHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().printTextAndContinue(itemsContainer, ReceiptUtil.translateHint("Order Items", AppConstants.scanOrders));
+                        getMainActivity().showTooltip(itemsContainer, ReceiptUtil.translateHint("Order Items", AppConstants.scanOrders));
                     } else {
                         if (addressRow.getVisibility() == View.VISIBLE) {
                             addressRow.setVisibility(View.GONE);
@@ -5605,7 +5605,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                 @Override
                 public void onClick(View view) {
                     if (permissionHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().printTextAndContinue(clearSignatureButton, ReceiptUtil.translateHint("Clear Signature", AppConstants.scanOrders));
+                        getMainActivity().showTooltip(clearSignatureButton, ReceiptUtil.translateHint("Clear Signature", AppConstants.scanOrders));
                     } else {
                         signaturePad.clear();
                     }
@@ -5616,7 +5616,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                 @Override
                 public void onClick(View view) {
                     if (permissionHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().printTextAndContinue(printLayout, ReceiptUtil.translateHint("Print Icon", AppConstants.scanOrders));
+                        getMainActivity().showTooltip(printLayout, ReceiptUtil.translateHint("Print Icon", AppConstants.scanOrders));
                     } else {
                         loadBarcodeImage();
                     }
@@ -5713,7 +5713,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                 @Override
                 public void onClick(View view) {
                     if (permissionHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().printTextAndContinue(cashOptionCard, ReceiptUtil.translateHint("Cash", AppConstants.scanOrders));
+                        getMainActivity().showTooltip(cashOptionCard, ReceiptUtil.translateHint("Cash", AppConstants.scanOrders));
                     } else {
                         // When offline, a tap on cash does nothing and shows no message. The
                         // credit card option shows a toast instead.
@@ -5735,7 +5735,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                 @Override
                 public void onClick(View view) {
                     if (permissionHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().printTextAndContinue(creditCardOption, ReceiptUtil.translateHint("Credit Card", AppConstants.scanOrders));
+                        getMainActivity().showTooltip(creditCardOption, ReceiptUtil.translateHint("Credit Card", AppConstants.scanOrders));
                     } else {
                         if (NetworkState.getInstance().isConnected()) {
 
@@ -5817,7 +5817,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                 @Override
                 public void onClick(View view) {
                     if (permissionHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().printTextAndContinue(verifyLayout, ReceiptUtil.translateHint("Verify", AppConstants.scanOrders));
+                        getMainActivity().showTooltip(verifyLayout, ReceiptUtil.translateHint("Verify", AppConstants.scanOrders));
                     } else {
                         // Builds a single ScanOrder for this order. Without a location, lat and
                         // lng are "0.0" and the address is "No Found". The state id is set only
@@ -6073,7 +6073,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
         // values for escapes, so the payload differs from what toJson produced.
         response = response.replace("\\", "");
 
-        getPrinterHelper().submitStoreItems(response, new ResultCallback<Object>() {
+        getPrinterHelper().pickUpMultiOrder(response, new ResultCallback<Object>() {
             @Override
             public void onResult(Object returnedData, boolean success, String message) {
                 dismissProgress();
@@ -6367,7 +6367,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                 showProgressIfIdle(getString(R.string.loading), false);
                 ScanOrderDTO scanOrderDTOS = new ScanOrderDTO();
                 scanOrderDTOS.setOrders(new Gson().toJson(scanOrders));
-                getPrinterHelper().verifyScanOrders(scanOrderDTOS, new ResultCallback<List<ScanOrderResult>>() {
+                getPrinterHelper().scanTrackingCodes(scanOrderDTOS, new ResultCallback<List<ScanOrderResult>>() {
                     @Override
                     public void onResult(List<ScanOrderResult> returnedObject, boolean success, String message) {
                         dismissProgress();
@@ -6475,7 +6475,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
     private void resetReturnedItems(ReturnOrder returnOrder, Order order) {
         NetworkState.getInstance().isConnected();
 
-        getPrinterHelper().submitReturnOrder(returnOrder, new ResultCallback<Order>() {
+        getPrinterHelper().returnOrder(returnOrder, new ResultCallback<Order>() {
             @Override
             public void onResult(Order returnedObject, boolean success, String message) {
                 dismissProgress();
@@ -6977,7 +6977,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
             }
         });
 
-        getPrinterHelper().fetchAccessCode(currentOrder.getId(), new ResultCallback<Object>() {
+        getPrinterHelper().getPayStackAccessCode(currentOrder.getId(), new ResultCallback<Object>() {
             @Override
             public void onResult(Object result, boolean success, String errMessage) {
                 if (success && result != null) {
@@ -7079,7 +7079,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
         // Reset loading flag
         isLoading = false;
         // Registers this fragment with the main activity so the activity can pass events to it.
-        getMainActivity().registerFragment(this);
+        getMainActivity().setBackPressHandler(this);
         // Initialize MapView
         mapView = root.findViewById(R.id.mapView);
         // MapView needs its lifecycle forwarded by hand. onCreate must get the saved state before
@@ -7396,7 +7396,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                 // In help mode the tap shows a hint and does not navigate.
                 if (permissionHelper.isHelpStatus(getActivity())) {
                     // shows hint dialog
-                    getMainActivity().showHint(navigationCard,
+                    getMainActivity().showTooltip(navigationCard,
                             ReceiptUtil.translateHint("Navigation", AppConstants.languageLabels));
                 } else if (isGoogleMapsInstalled() && currentOrder2 != null) {
                     // open google maps
@@ -7468,7 +7468,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
             }
         });
 
-        getPrinterHelper().chargeOrder(currentOrder.getId(), token, gatewayName, new ResultCallback<Object>() {
+        getPrinterHelper().payOrderOnline(currentOrder.getId(), token, gatewayName, new ResultCallback<Object>() {
             @Override
             public void onResult(Object jsonObject, boolean success, String message) {
 
@@ -8240,7 +8240,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                 case R.id.btn_area_sort:
                     // In help mode a sort button only shows its hint and returns without sorting.
                     if (permissionHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().printTextAndContinue(sortButtons[6], ReceiptUtil.translateHint("Area", AppConstants.scanOrders));
+                        getMainActivity().showTooltip(sortButtons[6], ReceiptUtil.translateHint("Area", AppConstants.scanOrders));
                         return;
                     }
                     // printCount, the sortButtons slot and the sortOrders argument must carry the
@@ -8252,7 +8252,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                     return;
                 case R.id.btn_avl_qty_sort:
                     if (permissionHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().printTextAndContinue(sortButtons[2], ReceiptUtil.translateHint("Plan", AppConstants.scanOrders));
+                        getMainActivity().showTooltip(sortButtons[2], ReceiptUtil.translateHint("Plan", AppConstants.scanOrders));
                         return;
                     }
                     ReceiptUtil.printCount = 2;
@@ -8261,7 +8261,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                     return;
                 case R.id.btn_close_sort:
                     if (permissionHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().printTextAndContinue(sortButtons[5], ReceiptUtil.translateHint("Closest", AppConstants.scanOrders));
+                        getMainActivity().showTooltip(sortButtons[5], ReceiptUtil.translateHint("Closest", AppConstants.scanOrders));
                         return;
                     }
                     ReceiptUtil.printCount = 5;
@@ -8270,7 +8270,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                     return;
                 case R.id.btn_far_sort:
                     if (permissionHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().printTextAndContinue(sortButtons[4], ReceiptUtil.translateHint("Farthest", AppConstants.scanOrders));
+                        getMainActivity().showTooltip(sortButtons[4], ReceiptUtil.translateHint("Farthest", AppConstants.scanOrders));
                         return;
                     }
                     ReceiptUtil.printCount = 4;
@@ -8279,7 +8279,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                     return;
                 case R.id.btn_order_amount_sort:
                     if (permissionHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().printTextAndContinue(sortButtons[0], ReceiptUtil.translateHint("Plan", AppConstants.scanOrders));
+                        getMainActivity().showTooltip(sortButtons[0], ReceiptUtil.translateHint("Plan", AppConstants.scanOrders));
                         return;
                     }
                     ReceiptUtil.printCount = 0;
@@ -8288,7 +8288,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                     return;
                 case R.id.btn_order_qty_sort:
                     if (permissionHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().printTextAndContinue(sortButtons[3], ReceiptUtil.translateHint("Plan", AppConstants.scanOrders));
+                        getMainActivity().showTooltip(sortButtons[3], ReceiptUtil.translateHint("Plan", AppConstants.scanOrders));
                         return;
                     }
                     ReceiptUtil.printCount = 3;
@@ -8297,7 +8297,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                     return;
                 case R.id.btn_payment_term_sort:
                     if (permissionHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().printTextAndContinue(sortButtons[1], ReceiptUtil.translateHint("Plan", AppConstants.scanOrders));
+                        getMainActivity().showTooltip(sortButtons[1], ReceiptUtil.translateHint("Plan", AppConstants.scanOrders));
                         return;
                     }
                     ReceiptUtil.printCount = 1;
@@ -8393,7 +8393,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
         Order order = this.markerOrders.get(marker);
         // The order editor opens only when module configs enable order creation.
         if (order != null && this.moduleConfigs.getCreateOrder() == 1) {
-            getAppActivity().loadFragment(CreateOrderFragment2.newInstanceForOrder(order.getmId()), true, true);
+            getAppActivity().showFragment(CreateOrderFragment2.newInstanceForOrder(order.getmId()), true, true);
         }
     }
 
@@ -8525,7 +8525,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
         // hint.
         if (view == skipReasonSpinner && permissionHelper.isHelpStatus(getActivity())) {
             closeSpinnerDropdown(skipReasonSpinner);
-            getMainActivity().printTextAndContinue(skipReasonSpinner, ReceiptUtil.translateHint("Skip", AppConstants.scanOrders));
+            getMainActivity().showTooltip(skipReasonSpinner, ReceiptUtil.translateHint("Skip", AppConstants.scanOrders));
             return false;
         }
         return false;

@@ -329,7 +329,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
                 // In help mode the control shows a tooltip instead of acting. The same pattern
                 // applies to every control below.
                 if (locationHelper.isHelpStatus(getActivity())) {
-                    getMainActivity().showHelpTooltip(cancelImage, ReceiptUtil.helpText("Close", Translations.labels));
+                    getMainActivity().showTooltip(cancelImage, ReceiptUtil.helpText("Close", Translations.labels));
                 } else {
                     resetMultiSelection();
                 }
@@ -428,7 +428,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
             @Override
             public void onClick(View view) {
                 if (locationHelper.isHelpStatus(getActivity())) {
-                    getMainActivity().showHelpTooltip(picturePanelCard, ReceiptUtil.helpText("Picture", Translations.labels));
+                    getMainActivity().showTooltip(picturePanelCard, ReceiptUtil.helpText("Picture", Translations.labels));
                 } else {
                     signatureContainer.setVisibility(View.GONE);
                     if (picturePanel.getVisibility() == View.VISIBLE) {
@@ -444,7 +444,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
             @Override
             public void onClick(View view) {
                 if (locationHelper.isHelpStatus(getActivity())) {
-                    getMainActivity().showHelpTooltip(cameraCard, ReceiptUtil.helpText("Camera", Translations.labels));
+                    getMainActivity().showTooltip(cameraCard, ReceiptUtil.helpText("Camera", Translations.labels));
                 } else {
                     openCamera();
                 }
@@ -455,7 +455,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
             @Override
             public void onClick(View view) {
                 if (locationHelper.isHelpStatus(getActivity())) {
-                    getMainActivity().showHelpTooltip(galleryCard, ReceiptUtil.helpText("Gallery", Translations.labels));
+                    getMainActivity().showTooltip(galleryCard, ReceiptUtil.helpText("Gallery", Translations.labels));
                 } else {
                     openGalleryPicker();
                 }
@@ -466,7 +466,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
             @Override
             public void onClick(View view) {
                 if (locationHelper.isHelpStatus(getActivity())) {
-                    getMainActivity().showHelpTooltip(signatureCard, ReceiptUtil.helpText("Signatures", Translations.labels));
+                    getMainActivity().showTooltip(signatureCard, ReceiptUtil.helpText("Signatures", Translations.labels));
                 } else {
                     picturePanel.setVisibility(View.GONE);
                     if (signatureContainer.getVisibility() == View.VISIBLE) {
@@ -482,7 +482,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
             @Override
             public void onClick(View view) {
                 if (locationHelper.isHelpStatus(getActivity())) {
-                    getMainActivity().showHelpTooltip(clearSignatureButton, ReceiptUtil.helpText("Clear Signature", Translations.labels));
+                    getMainActivity().showTooltip(clearSignatureButton, ReceiptUtil.helpText("Clear Signature", Translations.labels));
                 } else {
                     signaturePad.clear();
                 }
@@ -493,7 +493,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
             @Override
             public void onClick(View view) {
                 if (locationHelper.isHelpStatus(getActivity())) {
-                    getMainActivity().showHelpTooltip(proceedButton, ReceiptUtil.helpText("Bulk pickup/ deliver", Translations.labels));
+                    getMainActivity().showTooltip(proceedButton, ReceiptUtil.helpText("Bulk pickup/ deliver", Translations.labels));
                 } else {
                     // A signature is required only when the company has signatures enabled (flag
                     // 1). The signed flag is kept by the pad listener.
@@ -1021,7 +1021,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
     @SuppressLint("RestrictedApi")
     protected void initViews(View view, Bundle savedInstanceState) {
         if (getMainActivity() != null) {
-            getMainActivity().resetToolbar();
+            getMainActivity().refreshMenu();
         }
 
         getActivity().setTitle(getString(R.string.title_journey_plan));
@@ -1032,7 +1032,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
         slideDownAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_down);
         slideUpAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_up);
 
-        getMainActivity().setActionListener(this);
+        getMainActivity().setBackPressHandler(this);
         ordersRecycler = (RecyclerView) view.findViewById(R.id.rv_orders_list);
         ordersRecycler.setHasFixedSize(true);
         ordersRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
@@ -1121,7 +1121,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
                 // detached while the scanner is open, and in this class only initViews sets it
                 // again.
                 if (getActivity() != null && PermissionChecker.hasCameraPermission(getActivity())) {
-                    getMainActivity().setActionListener(null);
+                    getMainActivity().setBackPressHandler(null);
                     startBarcodeScan();
                 }
             }
@@ -1193,7 +1193,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
             } else {
                 orderId = "" + order.getId();
             }
-            getAppActivity().replaceFragment(ChatFragment.newInstance(orderId, this), false, true);
+            getAppActivity().showFragment(ChatFragment.newInstance(orderId, this), false, true);
         }
     }
 
@@ -1491,7 +1491,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
             switch (view.getId()) {
                 case R.id.btn_order_qty_sort:
                     if (locationHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().showHelpTooltip(sortButtons[3], ReceiptUtil.helpText("Plan", Translations.labels));
+                        getMainActivity().showTooltip(sortButtons[3], ReceiptUtil.helpText("Plan", Translations.labels));
                     } else {
                         selectSortButton(selectedSortButton, sortButtons[3]);
                         sortOrders(3);
@@ -1500,7 +1500,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
 
                 case R.id.btn_order_amount_sort:
                     if (locationHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().showHelpTooltip(sortButtons[0], ReceiptUtil.helpText("Plan", Translations.labels));
+                        getMainActivity().showTooltip(sortButtons[0], ReceiptUtil.helpText("Plan", Translations.labels));
                     } else {
                         selectSortButton(selectedSortButton, sortButtons[0]);
                         sortOrders(0);
@@ -1509,7 +1509,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
 
                 case R.id.btn_avl_qty_sort:
                     if (locationHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().showHelpTooltip(sortButtons[2], ReceiptUtil.helpText("Plan", Translations.labels));
+                        getMainActivity().showTooltip(sortButtons[2], ReceiptUtil.helpText("Plan", Translations.labels));
                     } else {
                         selectSortButton(selectedSortButton, sortButtons[2]);
                         sortOrders(2);
@@ -1518,7 +1518,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
 
                 case R.id.btn_payment_term_sort:
                     if (locationHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().showHelpTooltip(sortButtons[1], ReceiptUtil.helpText("Plan", Translations.labels));
+                        getMainActivity().showTooltip(sortButtons[1], ReceiptUtil.helpText("Plan", Translations.labels));
                     } else {
                         selectSortButton(selectedSortButton, sortButtons[1]);
                         sortOrders(1);
@@ -1526,7 +1526,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
                     break;
                 case R.id.btn_far_sort:
                     if (locationHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().showHelpTooltip(sortButtons[4], ReceiptUtil.helpText("Farthest", Translations.labels));
+                        getMainActivity().showTooltip(sortButtons[4], ReceiptUtil.helpText("Farthest", Translations.labels));
                     } else {
                         selectSortButton(selectedSortButton, sortButtons[4]);
                         sortOrders(4);
@@ -1535,7 +1535,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
 
                 case R.id.btn_close_sort:
                     if (locationHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().showHelpTooltip(sortButtons[5], ReceiptUtil.helpText("Closest", Translations.labels));
+                        getMainActivity().showTooltip(sortButtons[5], ReceiptUtil.helpText("Closest", Translations.labels));
                     } else {
                         selectSortButton(selectedSortButton, sortButtons[5]);
                         sortOrders(5);
@@ -1544,7 +1544,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
 
                 case R.id.btn_area_sort:
                     if (locationHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().showHelpTooltip(sortButtons[6], ReceiptUtil.helpText("Area", Translations.labels));
+                        getMainActivity().showTooltip(sortButtons[6], ReceiptUtil.helpText("Area", Translations.labels));
                     } else {
                         selectSortButton(selectedSortButton, sortButtons[6]);
                        sortOrders(6);
@@ -1700,7 +1700,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
             }
         } else if (actionType == 2) {
             if (getActivity() != null && PermissionChecker.hasCameraPermission(getActivity())) {
-                getMainActivity().setActionListener(null);
+                getMainActivity().setBackPressHandler(null);
                 startBarcodeScan();
             }
         } else if (actionType == 3) {

@@ -2258,7 +2258,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             completedOrder = null;
             actionPanel2.setVisibility(View.GONE);
             needsRefresh = true;
-            getPrinterHelper().fetchOrders(this, this);
+            getPrinterHelper().syncPendingOrders(this, this);
         }
     }
 
@@ -3441,7 +3441,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 Gson gson = new Gson();
                 scanOrderDTO.setOrders(gson.toJson(scanOrders));
 
-                getPrinterHelper().verifyScanOrders(scanOrderDTO, new ResultCallback<List<ScanOrderResult>>() {
+                getPrinterHelper().scanTrackingCodes(scanOrderDTO, new ResultCallback<List<ScanOrderResult>>() {
                     @Override
                     public void onResult(List<ScanOrderResult> data, boolean success, String message) {
                         dismissProgress();
@@ -3815,7 +3815,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
 
             // amountField's text is sent in the slot after skipReason. It is the same value the
             // offline path stores with setOrder_notes.
-            getPrinterHelper().deliverOrder(loadoutId, order.getIdOrMId(),
+            getPrinterHelper().confirmSaveOrder(loadoutId, order.getIdOrMId(),
                     parseAmount(amountReceived), paymentTypeId, "",
                     currentAddress, latitude,
                     longitude, paymentMode, paymentToken,
@@ -4318,7 +4318,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
         ProgressDialogHelper.show(getActivity(), getString(R.string.logging_in));
 
         getPrinterHelper()
-                .updateOrderStatus(orderId,
+                .acceptOrder(orderId,
                         currentLocation.getLatitude(),
                         currentLocation.getLongitude(),
                         address,
@@ -5026,7 +5026,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 public void onClick(View v) {
 
                     if (dataHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().printTextAndContinue(pictureCard, ReceiptUtil.getHelpLabel("Picture", JourneyFragment.languageLabels));
+                        getMainActivity().showTooltip(pictureCard, ReceiptUtil.getHelpLabel("Picture", JourneyFragment.languageLabels));
                     } else {
                         // The picture and signature sections take turns. Opening one hides the
                         // other's container, so at most one is open at a time.
@@ -5047,7 +5047,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 @Override
                 public void onClick(View v) {
                     if (dataHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().printTextAndContinue(cameraCard2, ReceiptUtil.getHelpLabel("Camera", JourneyFragment.languageLabels));
+                        getMainActivity().showTooltip(cameraCard2, ReceiptUtil.getHelpLabel("Camera", JourneyFragment.languageLabels));
                     } else {
                         launchImagePicker("all");
                     }
@@ -5058,7 +5058,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 @Override
                 public void onClick(View v) {
                     if (dataHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().printTextAndContinue(galleryCard2, ReceiptUtil.getHelpLabel("Gallery", JourneyFragment.languageLabels));
+                        getMainActivity().showTooltip(galleryCard2, ReceiptUtil.getHelpLabel("Gallery", JourneyFragment.languageLabels));
                     } else {
                         launchImagePicker("all");
                     }
@@ -5070,7 +5070,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 public void onClick(View v) {
 
                     if(dataHelper.isHelpStatus(getActivity())){
-                        getMainActivity().printTextAndContinue(signatureCard, ReceiptUtil.getHelpLabel("Signatures", JourneyFragment.languageLabels));
+                        getMainActivity().showTooltip(signatureCard, ReceiptUtil.getHelpLabel("Signatures", JourneyFragment.languageLabels));
                     }else{
                         pictureContainer.setVisibility(View.GONE);
                         if (actionRow.getVisibility() == View.VISIBLE) {
@@ -5086,7 +5086,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 @Override
                 public void onClick(View view) {
                     if(dataHelper.isHelpStatus(getActivity())){
-                        getMainActivity().printTextAndContinue(cancelButton, ReceiptUtil.getHelpLabel("Clear Signature", JourneyFragment.languageLabels));
+                        getMainActivity().showTooltip(cancelButton, ReceiptUtil.getHelpLabel("Clear Signature", JourneyFragment.languageLabels));
                     }else{
                         signaturePad.clear();
                     }
@@ -5098,7 +5098,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 public void onClick(View view) {
 
                     if(dataHelper.isHelpStatus(getActivity())){
-                        getMainActivity().printTextAndContinue(proceedButton, ReceiptUtil.getHelpLabel("Bulk pickup/ deliver", JourneyFragment.languageLabels));
+                        getMainActivity().showTooltip(proceedButton, ReceiptUtil.getHelpLabel("Bulk pickup/ deliver", JourneyFragment.languageLabels));
                     }else{
                         // The signature is enforced only while copyCount is 0 and the company has
                         // signatures enabled. Otherwise a missing signature does not block
@@ -5765,7 +5765,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 @Override
                 public void onClick(View v) {
                     if (dataHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().trackClick(skipLayout, ReceiptUtil.translateHint("Skip", AppConstants.appLanguage));
+                        getMainActivity().showTooltip(skipLayout, ReceiptUtil.translateHint("Skip", AppConstants.appLanguage));
                     } else {
                         if (skipCard.getVisibility() == View.VISIBLE) {
                             skipCard.setVisibility(View.GONE);
@@ -6304,7 +6304,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 @Override
                 public void onClick(View v) {
                     if (dataHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().trackClick(extraActionsLayout, ReceiptUtil.translateHint("Return", AppConstants.appLanguage));
+                        getMainActivity().showTooltip(extraActionsLayout, ReceiptUtil.translateHint("Return", AppConstants.appLanguage));
                     } else {
                         actionButton.setVisibility(View.VISIBLE);
                         actionLayout.setVisibility(View.GONE);
@@ -6327,7 +6327,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 @Override
                 public void onClick(View v) {
                     if (dataHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().trackClick(notesLayout, ReceiptUtil.translateHint("Notes", AppConstants.appLanguage));
+                        getMainActivity().showTooltip(notesLayout, ReceiptUtil.translateHint("Notes", AppConstants.appLanguage));
                     } else {
                         if (notesCard.getVisibility() == View.VISIBLE) {
                             notesCard.setVisibility(View.GONE);
@@ -6344,15 +6344,15 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 @Override
                 public void onClick(View v) {
                     if (dataHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().trackClick(actionPanel, ReceiptUtil.translateHint("Edit Icon", AppConstants.appLanguage));
+                        getMainActivity().showTooltip(actionPanel, ReceiptUtil.translateHint("Edit Icon", AppConstants.appLanguage));
                     } else {
                         if (company != null) {
                             if (company.getIsCourier() == 1) {
                                 CreateOrderFragment fragList = CreateOrderFragment.newInstanceWithListener(currentOrder.getmId(), OrderDetailFragment.this);
-                                getAppActivity().openFragment(fragList, true, true);
+                                getAppActivity().showFragment(fragList, true, true);
                             } else {
                                 CreateOrderFragment2 fragList = CreateOrderFragment2.newInstanceForEditingWithListener(currentOrder.getmId(), OrderDetailFragment.this);
-                                getAppActivity().openFragment(fragList, true, true);
+                                getAppActivity().showFragment(fragList, true, true);
                             }
                         }
                     }
@@ -6365,7 +6365,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 @Override
                 public void onClick(View view) {
                     if (dataHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().trackClick(callMerchantLayout, ReceiptUtil.translateHint("Call (Merchant or Company)", AppConstants.appLanguage));
+                        getMainActivity().showTooltip(callMerchantLayout, ReceiptUtil.translateHint("Call (Merchant or Company)", AppConstants.appLanguage));
                     } else {
                         if (hasTelephony(getActivity())) {
 
@@ -6401,7 +6401,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 @Override
                 public void onClick(View view) {
                     if (dataHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().trackClick(callPickupLayout, ReceiptUtil.translateHint("Call (Pickup)", AppConstants.appLanguage));
+                        getMainActivity().showTooltip(callPickupLayout, ReceiptUtil.translateHint("Call (Pickup)", AppConstants.appLanguage));
                     } else {
                         if (hasTelephony(getActivity())) {
                             if (PermissionUtils.hasPermission(getActivity(), android.Manifest.permission.CALL_PHONE)) {
@@ -6427,7 +6427,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 @Override
                 public void onClick(View v) {
                     if (dataHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().trackClick(onMyWayLayout, ReceiptUtil.translateHint("Notify Icon", AppConstants.appLanguage));
+                        getMainActivity().showTooltip(onMyWayLayout, ReceiptUtil.translateHint("Notify Icon", AppConstants.appLanguage));
                     } else {
                         notifyCustomer(currentOrder.getId(), 0);
                     }
@@ -6440,11 +6440,11 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 @Override
                 public void onClick(View view) {
                     if (dataHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().trackClick(onMyWayLayout, ReceiptUtil.translateHint("Redeem Icon", AppConstants.appLanguage));
+                        getMainActivity().showTooltip(onMyWayLayout, ReceiptUtil.translateHint("Redeem Icon", AppConstants.appLanguage));
                     } else {
                         bottomBar.setVisibility(View.GONE);
                         RedeemFragment fragList = RedeemFragment.newInstanceForOrder((int) currentOrder.getId(), OrderDetailFragment.this);
-                        getAppActivity().openFragment(fragList, true, true);
+                        getAppActivity().showFragment(fragList, true, true);
                     }
                 }
             });
@@ -6454,21 +6454,21 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 public void onClick(View v) {
                     if (dataHelper.isHelpStatus(getActivity())) {
                         if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Accept", AppConstants.appLanguage))) {
-                            getMainActivity().trackClick(actionButton, ReceiptUtil.translateHint("Accept Button", AppConstants.appLanguage));
+                            getMainActivity().showTooltip(actionButton, ReceiptUtil.translateHint("Accept Button", AppConstants.appLanguage));
                         } else if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Arrive", AppConstants.appLanguage))) {
-                            getMainActivity().trackClick(actionButton, ReceiptUtil.translateHint("Arrive Button", AppConstants.appLanguage));
+                            getMainActivity().showTooltip(actionButton, ReceiptUtil.translateHint("Arrive Button", AppConstants.appLanguage));
                         } else if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("PLACE BID", AppConstants.appLanguage))) {
-                            getMainActivity().trackClick(actionButton, ReceiptUtil.translateHint("Place BID Button", AppConstants.appLanguage));
+                            getMainActivity().showTooltip(actionButton, ReceiptUtil.translateHint("Place BID Button", AppConstants.appLanguage));
                         } else if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Pickup", AppConstants.appLanguage))) {
-                            getMainActivity().trackClick(actionButton, ReceiptUtil.translateHint("Pickup Button", AppConstants.appLanguage));
+                            getMainActivity().showTooltip(actionButton, ReceiptUtil.translateHint("Pickup Button", AppConstants.appLanguage));
                         } else if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Deliver", AppConstants.appLanguage))) {
-                            getMainActivity().trackClick(actionButton, ReceiptUtil.translateHint("Deliver Button", AppConstants.appLanguage));
+                            getMainActivity().showTooltip(actionButton, ReceiptUtil.translateHint("Deliver Button", AppConstants.appLanguage));
                         } else if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Order Pickup", AppConstants.appLanguage))) {
-                            getMainActivity().trackClick(actionButton, ReceiptUtil.translateHint("Pickup Button", AppConstants.appLanguage));
+                            getMainActivity().showTooltip(actionButton, ReceiptUtil.translateHint("Pickup Button", AppConstants.appLanguage));
                         } else if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Task Complete", AppConstants.appLanguage))) {
-                            getMainActivity().trackClick(actionButton, ReceiptUtil.translateHint("Task Button", AppConstants.appLanguage));
+                            getMainActivity().showTooltip(actionButton, ReceiptUtil.translateHint("Task Button", AppConstants.appLanguage));
                         } else if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Skip", AppConstants.appLanguage))) {
-                            getMainActivity().trackClick(actionButton, ReceiptUtil.translateHint("Skip Button", AppConstants.appLanguage));
+                            getMainActivity().showTooltip(actionButton, ReceiptUtil.translateHint("Skip Button", AppConstants.appLanguage));
                         }
                     } else {
                         // isLoading receives the isDriverStatus flag. Every action below runs only
@@ -7032,7 +7032,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 @Override
                 public void onClick(View view) {
                     if (dataHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().trackClick(chatLayout, ReceiptUtil.translateHint("Chat Icon", AppConstants.appLanguage));
+                        getMainActivity().showTooltip(chatLayout, ReceiptUtil.translateHint("Chat Icon", AppConstants.appLanguage));
                     } else {
                         String trackingNo;
                         // Chat is keyed by tracking number for courier types and by order id for
@@ -7045,7 +7045,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                             trackingNo = "" + currentOrder.getId();
                         }
                         ChatFragment fragment = ChatFragment.newInstance(trackingNo, OrderDetailFragment.this);
-                        getAppActivity().openFragment(fragment, true, true);
+                        getAppActivity().showFragment(fragment, true, true);
                     }
                 }
             });
@@ -7062,7 +7062,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                         trackingNo = "" + currentOrder.getId();
                     }
                     ChatFragment2 fragment = ChatFragment2.newInstance(trackingNo, OrderDetailFragment.this);
-                    getAppActivity().openFragmentReplace(fragment, true, true);
+                    getAppActivity().showFragment(fragment, true, true);
 
                 }
             });
@@ -7070,9 +7070,9 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 @Override
                 public void onClick(View view) {
                     if (dataHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().trackClick(scanLayout, ReceiptUtil.translateHint("Scan Icon", AppConstants.appLanguage));
+                        getMainActivity().showTooltip(scanLayout, ReceiptUtil.translateHint("Scan Icon", AppConstants.appLanguage));
                     } else if (PermissionChecker.hasCameraPermission(getActivity())) {
-                        getMainActivity().setScanResultListener(null);
+                        getMainActivity().setBackPressHandler(null);
                         scanBarcode101();
                     }
                 }
@@ -7081,9 +7081,9 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 @Override
                 public void onClick(View view) {
                     if (dataHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().trackClick(scanLayout, ReceiptUtil.translateHint("Scan Icon", AppConstants.appLanguage));
+                        getMainActivity().showTooltip(scanLayout, ReceiptUtil.translateHint("Scan Icon", AppConstants.appLanguage));
                     } else if (PermissionChecker.hasCameraPermission(getActivity())) {
-                        getMainActivity().setScanResultListener(null);
+                        getMainActivity().setBackPressHandler(null);
                         scanBarcode102();
                     }
                 }
@@ -7106,7 +7106,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 @Override
                 public void onClick(View view) {
                     if (dataHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().trackClick(cameraCard, ReceiptUtil.translateHint("Camera", AppConstants.appLanguage));
+                        getMainActivity().showTooltip(cameraCard, ReceiptUtil.translateHint("Camera", AppConstants.appLanguage));
                     } else {
                         launchImagePicker("all");
                     }
@@ -7116,7 +7116,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 @Override
                 public void onClick(View view) {
                     if (dataHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().trackClick(galleryCard, ReceiptUtil.translateHint("Gallery", AppConstants.appLanguage));
+                        getMainActivity().showTooltip(galleryCard, ReceiptUtil.translateHint("Gallery", AppConstants.appLanguage));
                     } else {
                         launchImagePicker("all");
                     }
@@ -7126,7 +7126,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 @Override
                 public void onClick(View view) {
                     if (dataHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().trackClick(pictureCard, ReceiptUtil.translateHint("Picture", AppConstants.appLanguage));
+                        getMainActivity().showTooltip(pictureCard, ReceiptUtil.translateHint("Picture", AppConstants.appLanguage));
                     } else {
                         // The picture and signature panels are exclusive. Opening one closes the
                         // other and highlights its card.
@@ -7145,7 +7145,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 @Override
                 public void onClick(View view) {
                     if (dataHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().trackClick(signatureOptionCard, ReceiptUtil.translateHint("Signature", AppConstants.appLanguage));
+                        getMainActivity().showTooltip(signatureOptionCard, ReceiptUtil.translateHint("Signature", AppConstants.appLanguage));
                     } else {
                         applyCardBackground(signatureOptionCard);
                         pictureCard.setCardBackgroundColor(getResources().getColor(R.color.gray_light));
@@ -7162,7 +7162,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 @Override
                 public void onClick(View view) {
                     if (dataHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().trackClick(itemsLayout, ReceiptUtil.translateHint("Order Items", AppConstants.appLanguage));
+                        getMainActivity().showTooltip(itemsLayout, ReceiptUtil.translateHint("Order Items", AppConstants.appLanguage));
                     } else if (extraPanel.getVisibility() == View.VISIBLE) {
                         extraPanel.setVisibility(View.GONE);
                     } else {
@@ -7174,7 +7174,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 @Override
                 public void onClick(View view) {
                     if (dataHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().trackClick(orderLoadLayout, ReceiptUtil.translateHint("Order Load", AppConstants.appLanguage));
+                        getMainActivity().showTooltip(orderLoadLayout, ReceiptUtil.translateHint("Order Load", AppConstants.appLanguage));
                     } else if (orderLoadCard.getVisibility() == View.VISIBLE) {
                         orderLoadCard.setVisibility(View.GONE);
                     } else {
@@ -7186,7 +7186,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 @Override
                 public void onClick(View view) {
                     if (dataHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().trackClick(clearSignatureButton, ReceiptUtil.translateHint("Clear Signature", AppConstants.appLanguage));
+                        getMainActivity().showTooltip(clearSignatureButton, ReceiptUtil.translateHint("Clear Signature", AppConstants.appLanguage));
                     } else {
                         signaturePad2.clear();
                     }
@@ -7196,7 +7196,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 @Override
                 public void onClick(View view) {
                     if (dataHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().trackClick(clearSignatureImage, ReceiptUtil.translateHint("Clear Signature", AppConstants.appLanguage));
+                        getMainActivity().showTooltip(clearSignatureImage, ReceiptUtil.translateHint("Clear Signature", AppConstants.appLanguage));
                     } else {
                         signaturePad2.clear();
                     }
@@ -7206,7 +7206,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 @Override
                 public void onClick(View view) {
                     if (dataHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().trackClick(deliverLayout, ReceiptUtil.translateHint("Print Icon", AppConstants.appLanguage));
+                        getMainActivity().showTooltip(deliverLayout, ReceiptUtil.translateHint("Print Icon", AppConstants.appLanguage));
                     } else {
                         printOrder(true);
                     }
@@ -7294,7 +7294,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 @Override
                 public void onClick(View view) {
                     if (dataHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().trackClick(cashPaymentCard, ReceiptUtil.translateHint("Cash", AppConstants.appLanguage));
+                        getMainActivity().showTooltip(cashPaymentCard, ReceiptUtil.translateHint("Cash", AppConstants.appLanguage));
                     } else if (NetworkState.getInstance().isAvailable()) {
                         // Cash and card taps only act while online. Offline, a cash tap does
                         // nothing and a card tap shows card_can_not_be_processed.
@@ -7317,7 +7317,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 @Override
                 public void onClick(View view) {
                     if (dataHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().trackClick(cardPaymentCard, ReceiptUtil.translateHint("Credit Card", AppConstants.appLanguage));
+                        getMainActivity().showTooltip(cardPaymentCard, ReceiptUtil.translateHint("Credit Card", AppConstants.appLanguage));
                     } else if (NetworkState.getInstance().isAvailable()) {
                         paymentMode = 1;
                         applyCardBackground(cardInnerCard);
@@ -7409,7 +7409,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 @Override
                 public void onClick(View view) {
                     if (dataHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().trackClick(cashPanel, ReceiptUtil.translateHint("Verify", AppConstants.appLanguage));
+                        getMainActivity().showTooltip(cashPanel, ReceiptUtil.translateHint("Verify", AppConstants.appLanguage));
                     } else {
                         ScanOrder scanOrder = new ScanOrder();
                         scanOrder.setTracking_id(currentOrder.getTracking_no());
@@ -8140,7 +8140,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
      * leaves both as they were.
      */
     private void loadHeatmap() {
-        getPrinterHelper().getHeatMap(new ResultCallback<HeatMapModal>() {
+        getPrinterHelper().getHeatMapOrders(new ResultCallback<HeatMapModal>() {
             @Override
             public void onResult(HeatMapModal result, boolean success, String message) {
                 if (success) {
@@ -8699,7 +8699,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
 
         isCardVisible = false;
 
-        getMainActivity().setMapCallback(this);
+        getMainActivity().setBackPressHandler(this);
 
         mapView = (MapView) view.findViewById(R.id.mapView);
         // MapView needs its lifecycle forwarded by hand. onCreate must come before onResume
@@ -9207,7 +9207,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             }
         }
 
-        getPrinterHelper().setCallbacks(this, this);
+        getPrinterHelper().syncPendingOrders(this, this);
 
         currentUser = PreferenceStore.get("user_pref", User.class);
         // Reads configs without a null check, so a user must already be stored under "user_pref".
@@ -9251,7 +9251,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                     if (PermissionChecker.ensureCameraPermission(getActivity())) {
                         // The map callback set at startup is cleared before scanning and is not
                         // restored in this method.
-                        getMainActivity().setMapCallback(null);
+                        getMainActivity().setBackPressHandler(null);
                         scanBarcode103();
                     }
                 }
@@ -9321,7 +9321,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
         detailsLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (dataHelper.isNetworkAvailable(getActivity())) {
+                if (dataHelper.isHelpStatus(getActivity())) {
                     getMainActivity().showTooltip(detailsLayout, ReceiptUtil.translateHint("Navigation", AppConstants.languageLabels));
                 } else if (isMapsAppInstalled() && selectedOrder != null) {
                     configureMap(selectedOrder);
@@ -9449,7 +9449,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             if (currentUser != null && currentUser.getConfigs().getIsRouteDrawing() != 1) {
                 if (dataHelper.isHelpStatus(getActivity())) {
                     String scan = ReceiptUtil.translateHint("Verify", AppConstants.scanOrders);
-                    getMainActivity().showMessage(cashPanel, scan);
+                    getMainActivity().showTooltip(cashPanel, scan);
                 } else {
                     showOrderOnMap(selectedOrder);
                 }
@@ -10294,7 +10294,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                         // In help mode a tap only labels the button, and the current sort is left
                         // unchanged.
                         if (dataHelper.isHelpStatus(getActivity()))
-                            getMainActivity().setSortLabel(paymentButtons[0], ReceiptUtil.translateHint("Plan", AppConstants.scanOrders));
+                            getMainActivity().showTooltip(paymentButtons[0], ReceiptUtil.translateHint("Plan", AppConstants.scanOrders));
                         else {
                             // printCount is a static in ReceiptUtil that records the chosen sort,
                             // using the same index 0 to 6 as sortOrders and paymentButtons.
@@ -10305,7 +10305,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                         break;
                     case R.id.btn_payment_term_sort:
                         if (dataHelper.isHelpStatus(getActivity()))
-                            getMainActivity().setSortLabel(paymentButtons[1], ReceiptUtil.translateHint("Plan", AppConstants.scanOrders));
+                            getMainActivity().showTooltip(paymentButtons[1], ReceiptUtil.translateHint("Plan", AppConstants.scanOrders));
                         else {
                             ReceiptUtil.printCount = 1;
                             toggleTabButtons(activeTab, paymentButtons[1]);
@@ -10314,7 +10314,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                         break;
                     case R.id.btn_avl_qty_sort:
                         if (dataHelper.isHelpStatus(getActivity()))
-                            getMainActivity().setSortLabel(paymentButtons[2], ReceiptUtil.translateHint("Plan", AppConstants.scanOrders));
+                            getMainActivity().showTooltip(paymentButtons[2], ReceiptUtil.translateHint("Plan", AppConstants.scanOrders));
                         else {
                             ReceiptUtil.printCount = 2;
                             toggleTabButtons(activeTab, paymentButtons[2]);
@@ -10323,7 +10323,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                         break;
                     case R.id.btn_order_qty_sort:
                         if (dataHelper.isHelpStatus(getActivity()))
-                            getMainActivity().setSortLabel(paymentButtons[3], ReceiptUtil.translateHint("Plan", AppConstants.scanOrders));
+                            getMainActivity().showTooltip(paymentButtons[3], ReceiptUtil.translateHint("Plan", AppConstants.scanOrders));
                         else {
                             ReceiptUtil.printCount = 3;
                             toggleTabButtons(activeTab, paymentButtons[3]);
@@ -10333,7 +10333,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                     case R.id.btn_far_sort:
                         //distance
                         if (dataHelper.isHelpStatus(getActivity()))
-                            getMainActivity().setSortLabel(paymentButtons[4], ReceiptUtil.translateHint("Farthest", AppConstants.scanOrders));
+                            getMainActivity().showTooltip(paymentButtons[4], ReceiptUtil.translateHint("Farthest", AppConstants.scanOrders));
                         else {
                             ReceiptUtil.printCount = 4;
                             toggleTabButtons(activeTab, paymentButtons[4]);
@@ -10342,7 +10342,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                         break;
                     case R.id.btn_close_sort:
                         if (dataHelper.isHelpStatus(getActivity()))
-                            getMainActivity().setSortLabel(paymentButtons[5], ReceiptUtil.translateHint("Closest", AppConstants.scanOrders));
+                            getMainActivity().showTooltip(paymentButtons[5], ReceiptUtil.translateHint("Closest", AppConstants.scanOrders));
                         else {
                             ReceiptUtil.printCount = 5;
                             toggleTabButtons(activeTab, paymentButtons[5]);
@@ -10351,7 +10351,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                         break;
                     case R.id.btn_area_sort:
                         if (dataHelper.isHelpStatus(getActivity()))
-                            getMainActivity().setSortLabel(paymentButtons[6], ReceiptUtil.translateHint("Area", AppConstants.scanOrders));
+                            getMainActivity().showTooltip(paymentButtons[6], ReceiptUtil.translateHint("Area", AppConstants.scanOrders));
                         else {
                             ReceiptUtil.printCount = 6;
                             toggleTabButtons(activeTab, paymentButtons[6]);
@@ -10440,7 +10440,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
         // their order only when getCreateOrder() is 1.
         if (markerOrders.get(marker) != null) {
             if (moduleConfigs.getCreateOrder() == 1)
-                getAppActivity().addFragment(CreateOrderFragment2.newInstanceForOrder(markerOrders.get(marker).getmId()), true, true);
+                getAppActivity().showFragment(CreateOrderFragment2.newInstanceForOrder(markerOrders.get(marker).getmId()), true, true);
         }
     }
 
@@ -10559,7 +10559,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
     public boolean onTouch(View view, MotionEvent event) {
         if (view == skipSpinner && appPrefs.isHelpStatus(getActivity())) {
             detachSpinner(skipSpinner);
-            getMainActivity().showSkipButton(skipSpinner, ReceiptUtil.translateHint("Skip", AppConstants.scanOrders));
+            getMainActivity().showTooltip(skipSpinner, ReceiptUtil.translateHint("Skip", AppConstants.scanOrders));
         }
         // Returning false leaves the touch unconsumed, so the spinner still opens normally.
         return false;
@@ -10587,7 +10587,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 showProgressIfIdle(getString(R.string.loading), false);
             }
         });
-        getPrinterHelper().fetchAccessCode(currentOrder.getId(), new ResultCallback<Object>() {
+        getPrinterHelper().getPayStackAccessCode(currentOrder.getId(), new ResultCallback<Object>() {
             @Override
             public void onResult(Object result, boolean success, String message) {
                 if (success && result != null) {
@@ -10879,7 +10879,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 ReceiptUtil.printCount = 0;
                 toggleBottomSheet();
                 actionPanel2.setVisibility(View.GONE);
-                getPrinterHelper().registerListeners(this, this);
+                getPrinterHelper().syncPendingOrders(this, this);
                 // needsRefresh lets the next location fix redraw the route.
                 needsRefresh = true;
             }
@@ -10897,7 +10897,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             // Scanning starts only if camera permission is already granted; ensureCameraPermission
             // decides that.
             if (getActivity() != null && PermissionChecker.ensureCameraPermission(getActivity())) {
-                getMainActivity().setActiveFragment(null);
+                getMainActivity().setBackPressHandler(null);
                 scanBarcode103();
             }
         } else if (type == 3) {
@@ -10951,7 +10951,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
         // -1 means no order is selected in the list, so back leaves the screen.
         if (OrderListAdapter.selectedPosition == -1) {
             if (getActivity() != null) {
-                getMainActivity().setActiveFragment(null);
+                getMainActivity().setBackPressHandler(null);
                 getActivity().onBackPressed();
             }
         } else if (bottomSheet.getState() == 3) {
@@ -10960,7 +10960,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
         } else if (getActivity() != null) {
             // The selection is reset before leaving so the list opens with nothing selected.
             OrderListAdapter.selectedPosition = -1;
-            getMainActivity().setActiveFragment(null);
+            getMainActivity().setBackPressHandler(null);
             getActivity().onBackPressed();
         }
     }
@@ -10973,7 +10973,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             }
         });
 
-        getPrinterHelper().requestCardPayment(currentOrder.getId(), cvTxt, binTxt, new ResultCallback<Object>() {
+        getPrinterHelper().payOrderOnline(currentOrder.getId(), cvTxt, binTxt, new ResultCallback<Object>() {
             @Override
             public void onResult(Object result, boolean success, String message) {
                 // The receipt note is the transaction_id inside the response's "result" object.

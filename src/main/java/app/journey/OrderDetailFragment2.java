@@ -1192,7 +1192,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
                 scanOrderDTO.setOrders(strScan);
 
                 RestClient restClient = new RestClient(getActivity());
-                restClient.verifyScanOrders(scanOrderDTO, new ResultCallback<List<ScanOrderResult>>() {
+                restClient.scanTrackingCodes(scanOrderDTO, new ResultCallback<List<ScanOrderResult>>() {
                     @Override
                     public void onResult(List<ScanOrderResult> scanOrderResults, boolean success, String errorMessage) {
 
@@ -1737,7 +1737,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
 
             // update order online
             ProgressDialogHelper.show(getActivity(), "Please wait...");
-            new RestClient(getActivity()).updateOrderStatus(orderID, scheduledLat, scheduledLng,
+            new RestClient(getActivity()).acceptOrder(orderID, scheduledLat, scheduledLng,
                     scheduledAddress, 0, 1, "",
                     "", "", new ResultCallback<ApiResponse>() {
                         @Override
@@ -1746,7 +1746,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
                             ProgressDialogHelper.dismiss();
                             if (success) {
                                 RestClient client = new RestClient(getContext());
-                                client.fetchOrders(OrderDetailFragment2.this,
+                                client.syncPendingOrders(OrderDetailFragment2.this,
                                         orderRepository, OrderDetailFragment2.this);
                             } else {
                                 try {

@@ -1656,7 +1656,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
                 // to show its summary; any other mode sets RESULT_OK with result=done and goes
                 // back. When offline, a success means the order was kept locally. A failure
                 // re-enables only addBookButton.
-                getPrinterHelper().saveOrder(orderDTO, order, new ResultCallback<Order>() {
+                getPrinterHelper().editOrder(orderDTO, order, new ResultCallback<Order>() {
                     @Override
                     public void onResult(Order order, boolean success, String type) {
                         dismissProgress();
@@ -2734,7 +2734,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
         String lngString = "" + receiverLocation.getLongitude();
         String fullAddress = deliveryNumber + addressText.getText().toString();
         showProgressIfIdle(getString(R.string.submitting_request), false);
-        getPrinterHelper().initiateOrder(false, 0L, customer.getId(), fullAddress,
+        getPrinterHelper().createOrder(false, 0L, customer.getId(), fullAddress,
                 Double.parseDouble(latString), Double.parseDouble(lngString),
                 customerLastName, customerFirstName, new ResultCallback<Order>() {
                     @SuppressLint("RestrictedApi")
@@ -3578,14 +3578,14 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
                         }
 
                         if(markerType==1){
-                            pickupAddress = AppConstants2.pushToken;
+                            pickupAddress = HomeListFragment.pushToken;
                             // The marker is titled "Current Location" on both the pickup and the
                             // delivery map.
                             moveMapToMarker(customerMap, new LatLng(lastLocation3.getLatitude(),
                                     lastLocation3.getLongitude()), 13, "Current Location");
                         }
                         else{
-                            deliverAddress = AppConstants2.pushToken;
+                            deliverAddress = HomeListFragment.pushToken;
                             moveMapToMarker(deliveryMap, new LatLng(lastLocation3.getLatitude(),
                                     lastLocation3.getLongitude()), 13, "Current Location");
                         }
@@ -4239,7 +4239,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
                 showProgressIfIdle(getString(R.string.loading), false);
             }
         });
-        getPrinterHelper().fetchAccessCode(order.getId(), new ResultCallback<Object>() {
+        getPrinterHelper().getPayStackAccessCode(order.getId(), new ResultCallback<Object>() {
             @Override
             public void onResult(Object response, boolean success, String msg) {
                 if (success && response != null) {
@@ -5107,7 +5107,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
             }
         });
 
-        getPrinterHelper().sendPaymentToken(order.getId(), token, gateway, new ResultCallback<Object>() {
+        getPrinterHelper().payOrderOnline(order.getId(), token, gateway, new ResultCallback<Object>() {
             @Override
             public void onResult(Object object, boolean status, String message) {
                 // Only a non-null result with a true status goes on to submission. A false status
@@ -6444,7 +6444,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
         // Leaves without asking when the order is null or unsaved (id <= 0), a bid order is
         // pending, the fragment is detached, or BaseApplication.initialized is set.
         if (order == null || order.getId() <= 0 || bidOrderPending || isDetached() || BaseApplication.initialized) {
-            getMainActivity().setCurrentOrder(null);
+            getMainActivity().setBackPressHandler(null);
             if (getActivity() != null) {
                 getActivity().onBackPressed();
             }
@@ -6469,7 +6469,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
                                 dismissProgress();
                                 getSettingsData().removeOrder(order.getId());
                                 dialog.dismiss();
-                                getMainActivity().setCurrentOrder(null);
+                                getMainActivity().setBackPressHandler(null);
                                 getActivity().onBackPressed();
                             }
                         });
