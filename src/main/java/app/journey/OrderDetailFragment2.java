@@ -156,7 +156,7 @@ import android.graphics.Matrix;
 import com.google.gson.JsonObject;
 import com.bellevan.app.models.Status;
 import app.receipt.PreferenceStore;
-import app.notify.OrderNotifier;
+import app.tracking.OrderNotifier;
 import io.realm.RealmList;
 import java.net.HttpURLConnection;
 import java.net.URL;
