@@ -23,7 +23,7 @@ import app.data.DatabaseManager;
 import app.data.RestClient;
 import app.callback.ResultCallback;
 import app.listeners.OnSyncModuleListener;
-import app.receipt.DateFormatter;
+import app.location.DateFormatter;
 import app.receipt.NetworkState;
 import app.receipt.PreferenceStore;
 import callbacks.AsyncSyncTask;

@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.util.Log;
 
-import receipt.PrefsHelper;
+import app.receipt.PreferenceStore;
 
 import java.io.File;
 
@@ -30,8 +30,8 @@ public class PackageReplacedReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // last_sync_requested_at is the key that SyncDataService.finishSync writes.
-        PrefsHelper.remove("last_sync_requested_at");
-        PrefsHelper.remove("last_pre_req_time");
+        PreferenceStore.remove("last_sync_requested_at");
+        PreferenceStore.remove("last_pre_req_time");
         File externalFilesDir = new File(Environment.getExternalStorageDirectory() +"/Android/data/"+ context.getPackageName() +"/files/Download/");
          deleteRecursively(externalFilesDir);
 

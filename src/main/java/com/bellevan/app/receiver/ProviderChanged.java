@@ -12,14 +12,14 @@ import android.location.LocationManager;
 
 import com.bellevan.app.models.User;
 
-import receipt.PrefsHelper;
+import app.receipt.PreferenceStore;
 
 public class ProviderChanged extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         LocationManager locationManager =(LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         boolean isGPSEnabled = locationManager.isProviderEnabled( LocationManager.GPS_PROVIDER ), isNetworkEnabled = locationManager.isProviderEnabled( LocationManager.NETWORK_PROVIDER );
-        User user = PrefsHelper.getObject("user_pref", User.class);
+        User user = PreferenceStore.getObject("user_pref", User.class);
 
     }
 }

@@ -33,12 +33,12 @@ import androidx.annotation.NonNull;
 import androidx.core.app.NotificationCompat;
 
 import app.data.DatabaseManager;
-import location.AppConstants;
+import app.location.AppConstants;
 import app.location.AppPrefs;
-import receipt.ConnectionUtil;
+import app.receipt.NetworkState;
 import receipt.CustomerNavigator;
 import app.receipt.LocationFilter;
-import receipt.PrefsHelper;
+import app.receipt.PreferenceStore;
 
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
@@ -103,7 +103,7 @@ public class LocationUpdatesServiceGoogle extends Service {
      */
     private void saveLocationLog(){
         boolean isGpsEnable = isGpsEnabled(this);
-        boolean isConnected = ConnectionUtil.getInstance().isConnected();
+        boolean isConnected = NetworkState.getInstance().isConnected();
         boolean isDriverStatus = false;
 
         if (helper != null){
@@ -146,7 +146,7 @@ public class LocationUpdatesServiceGoogle extends Service {
      */
     private void createLocationRequest() {
         locationRequest = new LocationRequest();
-        User user = PrefsHelper.getObject("user_pref", User.class);
+        User user = PreferenceStore.getObject("user_pref", User.class);
         if(user == null){
             stopSelf();
             return;
@@ -470,12 +470,12 @@ public class LocationUpdatesServiceGoogle extends Service {
      * silently.
      */
     public void startSyncIfNeeded() {
-        String token = PrefsHelper.getString("user_token_pref");
-        if (!ConnectionUtil.getInstance().isConnected() || token == null || token.equalsIgnoreCase("")
-                || PrefsHelper.getBoolean("sync_manual")) return;
-        Log.i("startSyncProcess", "in Foreground : " + CustomerNavigator.getInstance().isInForeground());
+        String token = PreferenceStore.getString("user_token_pref");
+        if (!NetworkState.getInstance().isConnected() || token == null || token.equalsIgnoreCase("")
+                || PreferenceStore.getBoolean("sync_manual")) return;
+        Log.i("startSyncProcess", "in Foreground : " + CustomerNavigator.getInstance().isForeground());
 
-        if (CustomerNavigator.getInstance().isInForeground()) {
+        if (CustomerNavigator.getInstance().isForeground()) {
             startService(new Intent(this, SyncDataService.class));
         }
     }

@@ -60,8 +60,8 @@ import com.bellevan.app.models.SyncedModule;
 import com.bellevan.app.models.User;
 import com.bellevan.app.models.enums.SyncModuleType;
 
-import app.receipt.DateFormatter;
-import receipt.PrefsHelper;
+import app.location.DateFormatter;
+import app.receipt.PreferenceStore;
 
 import app.listeners.OnSyncModuleListener;
 
@@ -110,7 +110,7 @@ public class SyncDataService extends Service implements OnSyncModuleListener {
      * Otherwise it picks a message, and showErrorNotification also ends the sync.
      */
     private void showSyncError(int errorCode) {
-        User user = PrefsHelper.getObject("user_pref", User.class);
+        User user = PreferenceStore.getObject("user_pref", User.class);
         if (user == null || user.getConfigs() == null || user.getConfigs().getSyncStatus() == 0) {
             finishSync();
             return;
@@ -278,7 +278,7 @@ public class SyncDataService extends Service implements OnSyncModuleListener {
      */
     private void finishSync() {
         try {
-            PrefsHelper.putString("last_sync_requested_at", DateFormatter.formatDate(new Date(), "MMM dd, yyyy hh:mm a"));
+            PreferenceStore.putString("last_sync_requested_at", DateFormatter.formatDate(new Date(), "MMM dd, yyyy hh:mm a"));
             stopForeground(true);
             stopSelf();
         } catch (Exception e) {

@@ -38,8 +38,8 @@ import com.bellevan.app.services.SyncDataService;
 import app.tracking.OrderNotifier;
 import app.data.DatabaseManager;
 import app.location.AppPrefs;
-import location.AppConstants;
-import utils.CustomerNavigator;
+import app.location.AppConstants;
+import receipt.CustomerNavigator;
 import app.receipt.LocationFilter;
 import app.receipt.NetworkState;
 import app.receipt.PreferenceStore;
@@ -581,8 +581,8 @@ public class LocationUpdatesService extends Service {
         // Needs a connection, a non-empty token and sync_manual off. Even then, SyncDataService
         // starts only when CustomerNavigator reports the app in the foreground.
         if (NetworkState.getInstance().isConnected() && token != null && !token.equalsIgnoreCase("") && !PreferenceStore.getBoolean("sync_manual")) {
-            Log.i("startSyncProcess","in Foreground : "+CustomerNavigator.getInstance().isInForeground());
-            if(CustomerNavigator.getInstance().isInForeground()) {
+            Log.i("startSyncProcess","in Foreground : "+CustomerNavigator.getInstance().isForeground());
+            if(CustomerNavigator.getInstance().isForeground()) {
                 startService(new Intent(this, SyncDataService.class));
             }
         }
