@@ -821,7 +821,7 @@ public class RegisterCustomerFragment extends
     }
 
     @Override
-    public void onAddressResolved(String formattedAddress) {
+    public void onAddressResolved2(String formattedAddress) {
         // addressTarget picks which address receives the result: 1 is home, 2 is work. The initial
         // 0 fills neither, so fixes that arrive before any location card is tapped change nothing.
         if (addressPickerActive) {
@@ -1260,11 +1260,11 @@ public class RegisterCustomerFragment extends
             if (!TextUtils.isEmpty(customer.getWork_address())) {
                 workAddressInput.setText(customer.getWork_address());
                 if (customer.getWork_latitude() != null && customer.getWork_latitude().isEmpty()) {
-                    workLocation.setLongitude(0);
+                    workLocation.setLatitude(0);
                     workLocation.setLongitude(0);
                 } else {
-                    workLocation.setLongitude(Double.parseDouble(customer.getWork_latitude()));
-                    workLocation.setLongitude(Double.parseDouble(customer.getWork_latitude()));
+                    workLocation.setLatitude(Double.parseDouble(customer.getWork_latitude()));
+                    workLocation.setLongitude(Double.parseDouble(customer.getWork_longitude()));
                 }
             }
             emailInput.setText(customer.getEmail());
@@ -1402,7 +1402,7 @@ public class RegisterCustomerFragment extends
             for (String s : customer.getAttachments()) {
                 AttachmentView attachmentView = new AttachmentView(getActivity(), null);
                 ImageLoader.load(s, attachmentView.getImageView());
-                attachmentView.init();
+                attachmentView.setup();
                 attachmentView.setRemovable(true);
                 attachmentsContainer.addView(attachmentView.getRootView());
             }
@@ -1489,9 +1489,9 @@ public class RegisterCustomerFragment extends
         } else {
 
             String imagePath = ImagePicker.getPickedImagePath(requestCode, resultCode, data, getActivity());
-            // Every result not matched above reaches this branch, so the limit of three is
-            // enforced again before a view is added.
-            if (attachmentsContainer.getChildCount() < 3) {
+            // Every result not matched above reaches this branch; only a picked image (a path)
+            // adds a view, and the limit of three is enforced again first.
+            if (imagePath != null && attachmentsContainer.getChildCount() < 3) {
                 AttachmentView attachmentView = new AttachmentView(getActivity(), this);
                 // The generated id is stored in the DTO so that onAttachmentRemoved can find this
                 // view again.
