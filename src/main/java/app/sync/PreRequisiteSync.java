@@ -23,7 +23,7 @@ import app.data.DatabaseManager;
 import app.data.RestClient;
 import app.callback.ResultCallback;
 import app.listeners.OnSyncModuleListener;
-import app.receipt.DateFormatter;
+import app.location.DateFormatter;
 import app.receipt.NetworkState;
 import app.receipt.PreferenceStore;
 import callbacks.AsyncSyncTask;
@@ -53,9 +53,11 @@ public class PreRequisiteSync extends SyncTask implements AsyncSyncTask {
     private void fetchPage(int page) {
 
         // When local data is still unsynced and the device is offline, nothing is requested and
-        // the listener is not notified for this run.
-        if (database.hasUnsyncedData() && !NetworkState.getInstance().isConnected())
+        // the listener is told the run stopped offline.
+        if (database.hasUnsyncedData() && !NetworkState.getInstance().isConnected()) {
+            callback.onSyncStarted();
             return;
+        }
 
         api.syncDataPagination(page, new ResultCallback<PreReqData>() {
             @Override

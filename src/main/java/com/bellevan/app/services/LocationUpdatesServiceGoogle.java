@@ -5,7 +5,7 @@
  * passes through onNewLocation, where acceptLocation sorts it into a stale, invalid, low-accuracy,
  * outlier or accepted list and a LocationFilter supplies a smoothed estimate. The estimate is used
  * when the fix is accepted, otherwise the raw fix; on Android O and above it goes straight to
- * LocationProcessor, while older versions broadcast it within this package. When GPS turns back on
+ * OrderNotifier, while older versions broadcast it within this package. When GPS turns back on
  * after being off, a server sync may be started.
  */
 package com.bellevan.app.services;
@@ -33,12 +33,12 @@ import androidx.annotation.NonNull;
 import androidx.core.app.NotificationCompat;
 
 import app.data.DatabaseManager;
-import location.AppConstants;
+import app.location.AppConstants;
 import app.location.AppPrefs;
-import receipt.ConnectionUtil;
+import app.receipt.NetworkState;
 import receipt.CustomerNavigator;
 import app.receipt.LocationFilter;
-import receipt.PrefsHelper;
+import app.receipt.PreferenceStore;
 
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
@@ -60,7 +60,7 @@ import java.util.Date;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import tracking.LocationProcessor;
+import app.tracking.OrderNotifier;
 
 public class LocationUpdatesServiceGoogle extends Service {
 
@@ -103,7 +103,7 @@ public class LocationUpdatesServiceGoogle extends Service {
      */
     private void saveLocationLog(){
         boolean isGpsEnable = isGpsEnabled(this);
-        boolean isConnected = ConnectionUtil.getInstance().isConnected();
+        boolean isConnected = NetworkState.getInstance().isConnected();
         boolean isDriverStatus = false;
 
         if (helper != null){
@@ -146,7 +146,7 @@ public class LocationUpdatesServiceGoogle extends Service {
      */
     private void createLocationRequest() {
         locationRequest = new LocationRequest();
-        User user = PrefsHelper.getObject("user_pref", User.class);
+        User user = PreferenceStore.getObject("user_pref", User.class);
         if(user == null){
             stopSelf();
             return;
@@ -304,7 +304,7 @@ public class LocationUpdatesServiceGoogle extends Service {
         // restricted to this package, carrying the fix under the location extra that
         // LocationReceiverNew reads.
         if (isOreoOrAbove()) {
-            new LocationProcessor(this, currentLocation);
+            new OrderNotifier(this, currentLocation);
         } else {
             Intent locationBroadCast = new Intent();
             locationBroadCast.setAction("com.bellevan.CUSTOM_INTENT_LOCATION");
@@ -470,12 +470,12 @@ public class LocationUpdatesServiceGoogle extends Service {
      * silently.
      */
     public void startSyncIfNeeded() {
-        String token = PrefsHelper.getString("user_token_pref");
-        if (!ConnectionUtil.getInstance().isConnected() || token == null || token.equalsIgnoreCase("")
-                || PrefsHelper.getBoolean("sync_manual")) return;
-        Log.i("startSyncProcess", "in Foreground : " + CustomerNavigator.getInstance().isInForeground());
+        String token = PreferenceStore.getString("user_token_pref");
+        if (!NetworkState.getInstance().isConnected() || token == null || token.equalsIgnoreCase("")
+                || PreferenceStore.getBoolean("sync_manual")) return;
+        Log.i("startSyncProcess", "in Foreground : " + CustomerNavigator.getInstance().isForeground());
 
-        if (CustomerNavigator.getInstance().isInForeground()) {
+        if (CustomerNavigator.getInstance().isForeground()) {
             startService(new Intent(this, SyncDataService.class));
         }
     }

@@ -35,11 +35,11 @@ import com.bellevan.app.models.LocationsLog;
 import com.bellevan.app.models.User;
 import com.bellevan.app.services.SyncDataService;
 
-import broadcast.LocationBroadcaster;
+import app.tracking.OrderNotifier;
 import app.data.DatabaseManager;
 import app.location.AppPrefs;
-import gps.GpsState;
-import utils.CustomerNavigator;
+import app.location.AppConstants;
+import receipt.CustomerNavigator;
 import app.receipt.LocationFilter;
 import app.receipt.NetworkState;
 import app.receipt.PreferenceStore;
@@ -414,13 +414,13 @@ public class LocationUpdatesService extends Service {
         // currentLocation can still be null here if no fix has been accepted yet, and both paths
         // pass it on as is.
         if (isAndroidOreoOrLater()) {
-            new LocationBroadcaster(this,currentLocation);
+            new OrderNotifier(this,currentLocation);
         }
         else
         {
             Intent intent = new Intent();
             intent.setAction("com.bellevan.CUSTOM_INTENT_LOCATION");
-            intent.putExtra("com.google.android.gms.location.sample.locationupdatesforegroundservice.location", currentLocation);
+            intent.putExtra("location", currentLocation);
             sendBroadcast(intent);
         }
 
@@ -493,13 +493,13 @@ public class LocationUpdatesService extends Service {
 
         boolean isApplicationInForegound = false;
         if(gpsHelper != null) {
-            isApplicationInForegound = gpsHelper.isAppInForeground(this);
+            isApplicationInForegound = gpsHelper.isDriverStatus(this);
         }
         if (!isGPSEnabled) {
 
             // The flag records that GPS was seen off. The next call with GPS on clears it and
             // schedules a single sync.
-            GpsState.disabledFlag = 1;
+            AppConstants.gpsOffFlag = 1;
             double lat = gpsHelper.getLatitude();
             double lng = gpsHelper.getLongitude();
 
@@ -508,8 +508,8 @@ public class LocationUpdatesService extends Service {
             new LocationsLog(lat, lng, MainActivity.batteryLevel, isGPSEnabled ? 1 : 0, isNetworEnabled ? 1 : 0, isApplicationInForegound ? 1 : 0, "0.0", ""
             ).save(new DatabaseManager());
         } else {
-            if (GpsState.disabledFlag == 1) {
-                GpsState.disabledFlag = 0;
+            if (AppConstants.gpsOffFlag == 1) {
+                AppConstants.gpsOffFlag = 0;
                 scheduleSyncProcess();
             }
         }
@@ -581,8 +581,8 @@ public class LocationUpdatesService extends Service {
         // Needs a connection, a non-empty token and sync_manual off. Even then, SyncDataService
         // starts only when CustomerNavigator reports the app in the foreground.
         if (NetworkState.getInstance().isConnected() && token != null && !token.equalsIgnoreCase("") && !PreferenceStore.getBoolean("sync_manual")) {
-            Log.i("startSyncProcess","in Foreground : "+CustomerNavigator.getInstance().isInForeground());
-            if(CustomerNavigator.getInstance().isInForeground()) {
+            Log.i("startSyncProcess","in Foreground : "+CustomerNavigator.getInstance().isForeground());
+            if(CustomerNavigator.getInstance().isForeground()) {
                 startService(new Intent(this, SyncDataService.class));
             }
         }
