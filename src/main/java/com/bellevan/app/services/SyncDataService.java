@@ -187,7 +187,7 @@ public class SyncDataService extends Service implements OnSyncModuleListener {
     }
 
     /**
-     * Any result other than ConnectionResult.SUCCESS is passed to m and reported as false.
+     * Any result other than ConnectionResult.SUCCESS is passed to isUserResolvableError and reported as false.
      * requestLocationUpdates turns that into the errorPlayServices notification.
      */
     private boolean checkGooglePlayServices() {

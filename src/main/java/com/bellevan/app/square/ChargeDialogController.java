@@ -106,7 +106,7 @@ public class ChargeDialogController {
     if (activity == null) return;
 
     if (orderStatus.isSuccess()) {
-      // When e() is true, the charge uses c().a() rather than the cookie passed in.
+      // When isSuccess() is true, the charge uses getSuccessValue().getNonce() rather than the cookie passed in.
       charge(orderStatus.getSuccessValue().getNonce());
       return;
     }
