@@ -161,7 +161,7 @@ public class CustomerAdapter3 extends ArrayAdapter<Customer> {
         protected FilterResults performFiltering(CharSequence filterString) {
             // Any new text drops the previous selection through the listener, even text too short
             // to search.
-            selectListener.onSelectionCleared();
+            selectListener.onCustomerCleared();
             filteredItems.clear();
             // Null text, or text under three characters, leaves the result empty.
             if (filterString != null && filterString.toString().length() >= 3)

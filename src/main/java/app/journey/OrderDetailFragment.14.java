@@ -37,7 +37,7 @@ import app.receipt.NetworkState;
 import app.location.AddressLookup;
 import app.location.AppPrefs;
 import app.location.JourneyLocator;
-import app.order.DriverEarningFragment;
+import app.order.WalletFragment;
 import app.callback.ResultCallback;
 import app.events.ActionListener;
 import app.listeners.OrderActionListener;
@@ -581,7 +581,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             isRefreshing  = true;
             Toast.makeText(BaseApplication.getInstance(), transactionId, Toast.LENGTH_SHORT).show();
             getMainActivity().selectTab(1);
-            getAppActivity().showFragment(DriverEarningFragment.newInstance(true), false, true);
+            getAppActivity().showFragment(WalletFragment.newInstance(true), false, true);
         } else {
             cachedOrders = getSettingsData().getCachedOrders();
             refreshOrderLists();

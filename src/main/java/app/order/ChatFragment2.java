@@ -39,7 +39,7 @@ public class ChatFragment2 extends  BaseLocationFragment implements View.OnClick
     private Company company;
     private Typeface regularFont, boldFont;
     /**
-     * "-1" means no order, and onBackPressed2 then skips the callback.
+     * "-1" means no order, and onNavigateBack then skips the callback.
      */
     private String orderId = "-1";
     private CardView sendCard;
@@ -93,7 +93,7 @@ public class ChatFragment2 extends  BaseLocationFragment implements View.OnClick
 
     @Override
     protected void initViews(View view, Bundle savedInstanceState) {
-        // Routes back presses to onBackPressed2. That method unregisters this fragment before
+        // Routes back presses to onNavigateBack. That method unregisters this fragment before
         // delegating, so the activity's own back handling runs instead of returning here.
         getMainActivity().setBackPressHandler(this);
 
@@ -157,7 +157,7 @@ public class ChatFragment2 extends  BaseLocationFragment implements View.OnClick
 
 
     @Override
-    public void onBackPressed2() {
+    public void onNavigateBack() {
         if (!orderId.equalsIgnoreCase("-1") && chatListener != null) {
             chatListener.onActionCompleted();
 

@@ -17,7 +17,7 @@ import app.location.AppPrefs;
 import com.bellevan.app.models.Company;
 import com.bellevan.app.models.ComplaintsType;
 import com.bellevan.app.models.LanguageLabels;
-import com.bellevan.app.listeners.ItemClickListener;
+import app.listeners.ItemClickListener;
 import app.printing.BaseLocationFragment;
 
 import java.util.ArrayList;

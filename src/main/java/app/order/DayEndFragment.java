@@ -46,8 +46,8 @@ import app.printing.BaseLocationFragment;
 import app.receipt.CallUtils;
 import app.receipt.NetworkState;
 import app.receipt.ReceiptUtil;
-import app.permissions.PermissionUtils;
-import app.permissions.PermissionRequest2;
+import pub.devrel.easypermissions.EasyPermissions;
+import pub.devrel.easypermissions.PermissionRequest;
 
 /**
  * Day-end screen: lists the orders between two chosen dates, with a received-amount total and the
@@ -87,7 +87,7 @@ public class DayEndFragment extends BaseLocationFragment implements View.OnClick
     @Override
     protected void initViews(View view, Bundle savedInstanceState) {
         MainActivity.setMenuLayoutVisible(false);
-        getMainActivity().getSupportActionBar().A();
+        getMainActivity().getSupportActionBar().show();
         getActivity().setTitle(Html.fromHtml("<medium><b> " + getString(R.string.title_day_end) + " ( Transactions ) </b></medium>"));
 
         light = Typeface.createFromAsset(getResources().getAssets(), "Poppins-Bold.ttf");
@@ -196,7 +196,7 @@ public class DayEndFragment extends BaseLocationFragment implements View.OnClick
         // Dialling needs both a telephony feature and the CALL_PHONE grant. Without the grant, the
         // permission is requested instead of dialling.
         if (hasTelephony(getActivity())) {
-            boolean granted = PermissionUtils.hasPermissions(getActivity(), Manifest.permission.CALL_PHONE);
+            boolean granted = EasyPermissions.hasPermissions(getActivity(), Manifest.permission.CALL_PHONE);
             if (granted) {
                 if (order.getCustomer().getMobileNumber() != null) {
                     CallUtils.dial(order.getCustomer().getMobileNumber(), getActivity());
@@ -212,13 +212,13 @@ public class DayEndFragment extends BaseLocationFragment implements View.OnClick
     }
 
     private void requestCallPermission() {
-        PermissionRequest2 rq = new PermissionRequest2.PermissionRequestBuilder(getActivity(),
+        PermissionRequest rq = new PermissionRequest.Builder(getActivity(),
                 CallUtils.REQUEST_CALL_PHONE, Manifest.permission.CALL_PHONE)
                 .setRationale(R.string.permission_required)
                 .setPositiveButtonText(R.string.rationale_ask_ok)
                 .setNegativeButtonText(R.string.rationale_ask_cancel)
                 .build();
-        PermissionUtils.requestPermissions(rq);
+        EasyPermissions.requestPermissions(rq);
     }
 
     /**

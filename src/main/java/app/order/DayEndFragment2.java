@@ -141,7 +141,7 @@ public class DayEndFragment2 extends BaseLocationFragment implements LoadoutItem
         }
         getActivity().setTitle(getString(R.string.title_day_end));
         MainActivity.setMenuLayoutVisible(false);
-        getMainActivity().getSupportActionBar().A();
+        getMainActivity().getSupportActionBar().show();
         aedTextTop = rootView.findViewById(R.id.tvAED1);
         billedTitle = rootView.findViewById(R.id.tvBilled);
         cashBilledTitle = rootView.findViewById(R.id.tvCashBilledTitle);
@@ -629,7 +629,7 @@ public class DayEndFragment2 extends BaseLocationFragment implements LoadoutItem
                     getMainActivity().showTooltip(ordersCard, ReceiptUtil.translateHint("View Orders", languageLabels));
                 } else {
                     if (response != null)
-                        getAppActivity().showFragment(OrdersFragment2.newInstance(response.getOrders()), true, true);
+                        getAppActivity().showFragment(ViewOrdersFragment.newInstance(response.getOrders()), true, true);
                 }
                 break;
             case R.id.layout_product_wise_summary:

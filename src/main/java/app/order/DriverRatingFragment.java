@@ -17,7 +17,7 @@ import com.bellevan.app.activities.MainActivity;
 import app.adapters.AdminRatingAdapter;
 import app.adapters.RatingAdapter;
 import app.callback.ResultCallback;
-import com.bellevan.app.listeners.ItemClickListener;
+import app.listeners.ItemClickListener;
 import app.location.AppPrefs;
 import com.bellevan.app.models.AdminRating;
 import com.bellevan.app.models.Company;
@@ -99,7 +99,7 @@ public class DriverRatingFragment extends BaseLocationFragment
 
     @Override
     protected void initViews(View view, Bundle savedInstanceState) {
-        // This pairs with onBackPressed, which clears the handler before passing the back press on
+        // This pairs with onNavigateBack, which clears the handler before passing the back press on
         // to the activity.
         getMainActivity().setBackPressHandler(this);
         getActivity().setTitle("Rating & Reviews");
@@ -279,7 +279,7 @@ public class DriverRatingFragment extends BaseLocationFragment
     }
 
     @Override
-    public void onBackPressed() {
+    public void onNavigateBack() {
         if (getActivity() != null) {
             // The handler is cleared before delegating, so the activity handles this back press
             // itself instead of returning it here.

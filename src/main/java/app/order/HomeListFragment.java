@@ -1047,7 +1047,7 @@ public class HomeListFragment extends BaseLocationFragment implements View.OnCli
             getAppActivity().showFragment(MultiplePickupFragment.newInstance(), true, true);
         }
         else if (item.getId() == 13) {
-            getAppActivity().showFragment(new DriverEarningFragment(), true, true);
+            getAppActivity().showFragment(new WalletFragment(), true, true);
         }
         else if (item.getId() == 14) {
             getAppActivity().showFragment(TripsFragment.newInstance(), true, true);

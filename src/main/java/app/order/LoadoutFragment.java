@@ -39,7 +39,7 @@ import com.bellevan.app.models.enums.SyncModuleType;
 
 import app.adapters.LoadoutAdapter;
 import app.callback.ResultCallback;
-import app.listeners.ActionListener;
+import app.actions.ActionListener;
 import app.listeners.LoadoutActionListener;
 import app.location.AppPrefs;
 import app.printing.BaseLocationFragment;
@@ -168,7 +168,7 @@ public class LoadoutFragment  extends BaseLocationFragment  implements LoadoutAc
     protected void initViews(View view, Bundle savedInstanceState) {
         getActivity().setTitle(getString(R.string.title_load_out));
         MainActivity.setMenuLayoutVisible ( false );
-        getMainActivity().getSupportActionBar().A();
+        getMainActivity().getSupportActionBar().show();
 
         // The offline layout only gets the last sync date; none of the loadout views below are
         // looked up in that case.
@@ -292,7 +292,7 @@ public class LoadoutFragment  extends BaseLocationFragment  implements LoadoutAc
     }
 
     @Override
-    public void onLoadoutSynced(boolean status, String error) {
+    public void onActionResult(boolean status, String error) {
         if (status) {
             loadout = getSettingsData().getLoadout();
             // Save the status of LoadOut Module
@@ -314,7 +314,7 @@ public class LoadoutFragment  extends BaseLocationFragment  implements LoadoutAc
     }
 
     @Override
-    public void onItemAccepted(LoadParent parent, boolean status) {
+    public void onLoadActionClicked(LoadParent parent, boolean status) {
         if (loadout != null) {
             Gson gson = new Gson();
             LoadoutDTO loadoutDTO = new LoadoutDTO();

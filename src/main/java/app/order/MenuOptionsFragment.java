@@ -626,7 +626,7 @@ public class MenuOptionsFragment extends BaseLocationFragment implements View.On
             if (session.isHelpStatus(getActivity())) {
                 (getMainActivity()).showTooltip(walletCard, ReceiptUtil.translateHint("My Wallet", labels));
             } else {
-                getAppActivity().showFragment(new DriverEarningFragment(), true, false);
+                getAppActivity().showFragment(new WalletFragment(), true, false);
             }
         } else if (view == logoutCard) {
             if (session.isHelpStatus(getActivity())) {

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.milenow.aurel.R;
 import com.bellevan.app.activities.MainActivity;
 import app.adapters.PenaltyAdapter;
-import com.bellevan.app.listeners.ItemClickListener;
+import app.listeners.ItemClickListener;
 import app.location.AppPrefs;
 import com.bellevan.app.models.Company;
 import com.bellevan.app.models.DriverPenalties;

@@ -62,7 +62,7 @@ import app.adapters.ProductSpinnerAdapter;
 import app.adapters.RequestProductAdapter;
 import app.listeners.BrandClickListener;
 import app.listeners.CategoryClickListener;
-import app.listeners.ItemClickListener;
+import app.listeners.OnRequestProductActionListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,7 +77,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * submits a damage request with a reason. The category, brand and product list callbacks drive
  * what is shown.
  */
-public class RequestProductFragment extends BaseLocationFragment implements View.OnClickListener, AdapterView.OnItemSelectedListener, CategoryClickListener, BrandClickListener, ItemClickListener,
+public class RequestProductFragment extends BaseLocationFragment implements View.OnClickListener, AdapterView.OnItemSelectedListener, CategoryClickListener, BrandClickListener, OnRequestProductActionListener,
         AddressLookup.AddressListener, JourneyLocator.JourneyCallback {
     private static final int SCAN_REQ_CODE = 101;
     /**
@@ -536,7 +536,7 @@ public class RequestProductFragment extends BaseLocationFragment implements View
     }
 
     @Override
-    public void onCategorySelected(Category item, int position) {
+    public void onCategoryClick(Category item, int position) {
         categoryIndex = position;
         filterBrandsByCategory(item);
         // With exactly one brand, the picker is hidden and that brand is used. With none, no

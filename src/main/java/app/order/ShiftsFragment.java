@@ -140,38 +140,38 @@ public class ShiftsFragment extends BaseLocationFragment
 
 
         calendarView = (CollapsibleCalendar) view.findViewById(R.id.calendarView);
-        calendarView.setCalendarListener(new CollapsibleCalendar.a() {
+        calendarView.setCalendarListener(new CollapsibleCalendar.CalendarListener() {
             @Override
-            public void a() {
+            public void onDataUpdate() {
 
             }
 
             @Override
-            public void b(View view) {
+            public void onItemClick(View view) {
 
             }
 
             @Override
-            public void c() {
+            public void onMonthChange() {
 
             }
 
             @Override
-            public void d(int year) {
+            public void onWeekChange(int year) {
 
             }
 
             @Override
-            public void e() {
+            public void onClickListener() {
 
             }
 
             @Override
-            public void f() {
+            public void onDaySelect() {
                 Day day = calendarView.getSelectedDay();
-                String month = String.valueOf(day.b() + 1);
-                String year = String.valueOf(day.c());
-                String date = String.valueOf(day.a());
+                String month = String.valueOf(day.getMonth() + 1);
+                String year = String.valueOf(day.getYear());
+                String date = String.valueOf(day.getDay());
                 // Single-digit parts get a leading zero so the string matches the dd-MM-yyyy
                 // pattern used for shift dates; 5 and 3 become "05" and "03". Adding the int 0 to
                 // a String concatenates.
@@ -597,7 +597,7 @@ public class ShiftsFragment extends BaseLocationFragment
     }
 
     @Override
-    public void onShiftOption(Shifts shift, int type) {
+    public void onShiftAction(Shifts shift, int type) {
         // Type 4 (opt in) is sent at once with no sheet; every other type opens the sheet, which
         // handles 1, 2 and 3.
         if (type == 4) {
@@ -682,7 +682,7 @@ public class ShiftsFragment extends BaseLocationFragment
     }
 
     @Override
-    public void onClose() {
+    public void onNavigateBack() {
         // The handler is cleared first, so onBackPressed reaches the activity's default handling
         // instead of routing back into this fragment.
         if (getActivity() != null) {

@@ -49,7 +49,7 @@ import com.bellevan.app.models.dto.ProductRequestDTO;
 
 import app.adapters.CustomerAdapter3;
 import app.adapters.DiscountSpinnerAdapter;
-import app.adapters.FreeItemAdapter;
+import app.adapters.OrderItemAdapter;
 import app.adapters.OrderItemAdapter2;
 import app.adapters.OrderItemsAdapter3;
 import app.adapters.VehicleSpinnerAdapter;
@@ -132,7 +132,7 @@ public class SubmitRequestFragment extends BaseLocationFragment implements Addre
     private TextView freeEmptyText;
     private TextView freeTotalText;
     private RecyclerView freeOrderList;
-    private FreeItemAdapter freeAdapter;
+    private OrderItemAdapter freeAdapter;
 
 
     private CardView damageReasonCard;
@@ -1632,7 +1632,7 @@ public class SubmitRequestFragment extends BaseLocationFragment implements Addre
     protected void initViews(View rootView, Bundle savedInstanceState) {
         getActivity().setTitle(getString(R.string.title_submit_request));
         MainActivity.setMenuLayoutVisible(false);
-        getMainActivity().getSupportActionBar().A();
+        getMainActivity().getSupportActionBar().show();
 
         setupLocationTracking();
 
@@ -1799,7 +1799,7 @@ public class SubmitRequestFragment extends BaseLocationFragment implements Addre
         freeOrderList.setLayoutManager(new LinearLayoutManager(getActivity()));
         freeOrderList.setNestedScrollingEnabled(false);
         freeOrderList.setVisibility(View.VISIBLE);
-        freeAdapter = new FreeItemAdapter(freeItems, this);
+        freeAdapter = new OrderItemAdapter(freeItems, this);
         freeOrderList.setAdapter(freeAdapter);
 
         // Empty-view visibility is decided only here, from the list contents at view creation.
@@ -1859,17 +1859,17 @@ public class SubmitRequestFragment extends BaseLocationFragment implements Addre
     }
 
     @Override
-    public void onItemsUpdated(List<OrderItem> list, int i) {
+    public void onOrderItemsChanged(List<OrderItem> list, int i) {
 
     }
 
     @Override
-    public void onItemSelected(OrderItem orderItem) {
+    public void onOrderItemClick(OrderItem orderItem) {
 
     }
 
     @Override
-    public void onItemQuantityChanged(OrderItem orderItem, int i) {
+    public void onOrderItemChanged(OrderItem orderItem, int i) {
 
     }
 

@@ -34,8 +34,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapters.DriverEarningAdapter;
 import app.callback.ResultCallback;
 import app.location.AppPrefs;
-import app.permission.PermissionRequest2;
-import app.permission.PermissionUtils;
+import pub.devrel.easypermissions.PermissionRequest;
+import pub.devrel.easypermissions.EasyPermissions;
 import app.printing.BaseLocationFragment;
 import app.receipt.CallUtils;
 import app.receipt.NetworkState;
@@ -191,13 +191,13 @@ public class WalletFragment extends BaseLocationFragment implements View.OnClick
 
     // Granting here does not place the call; the user taps the order again.
     private void requestCallPermission() {
-        PermissionRequest2 request = null;
-        request = new PermissionRequest2.PermissionRequestBuilder(getActivity(), CallUtils.callPermissionTag, Manifest.permission.CALL_PHONE)
-                .message(R.string.permission_required)
-                .positiveButton(R.string.rationale_ask_ok)
-                .negativeButton(R.string.rationale_ask_cancel)
+        PermissionRequest request = null;
+        request = new PermissionRequest.Builder(getActivity(), CallUtils.callPermissionTag, Manifest.permission.CALL_PHONE)
+                .setRationale(R.string.permission_required)
+                .setPositiveButtonText(R.string.rationale_ask_ok)
+                .setNegativeButtonText(R.string.rationale_ask_cancel)
                 .build();
-        PermissionUtils.request(request);
+        EasyPermissions.requestPermissions(request);
     }
 
     // Each apply helper leaves the layout's own colour when there is no company or the configured
@@ -388,7 +388,7 @@ public class WalletFragment extends BaseLocationFragment implements View.OnClick
 
         getActivity().setTitle(Html.fromHtml("<medium><b>Driver Earning</b></medium>"));
         MainActivity.setMenuLayoutVisible(false);
-        getMainActivity().getSupportActionBar().A();
+        getMainActivity().getSupportActionBar().show();
         user = PreferenceStore.getObject("user_pref", User.class);
         boldFont = Typeface.createFromAsset(this.getResources().getAssets(), "Poppins-Bold.ttf");
         regularFont = Typeface.createFromAsset(this.getResources().getAssets(), "Poppins-Regular.ttf");
@@ -528,7 +528,7 @@ public class WalletFragment extends BaseLocationFragment implements View.OnClick
     public void onOrderClick(Order order){
         boolean isTelephonyEnabled = hasTelephony(getActivity());
         if (isTelephonyEnabled) {
-            if (PermissionUtils.hasPermission(getActivity(), Manifest.permission.CALL_PHONE)) {
+            if (EasyPermissions.hasPermissions(getActivity(), Manifest.permission.CALL_PHONE)) {
                 if (order.getCustomer().getMobileNumber() != null) {
                     CallUtils.makeCall(order.getCustomer().getMobileNumber(), getActivity());
                 } else {

@@ -46,7 +46,7 @@ import java.util.Collections;
 import java.util.List;
 
 import app.listeners.RequestActionListener;
-import app.listeners.RequestActionListener2;
+import app.listeners.RequestActionListener;
 
 import app.adapters.OutgoingRequestAdapter;
 import app.adapters.RequestAdapter;
@@ -57,7 +57,6 @@ import app.callback.ResultCallback;
  * A fragment showing the pending and approved workflow requests.
  */
 public class WorkFlowFragment extends BaseLocationFragment implements
-        RequestActionListener2,
         RequestActionListener,
         View.OnClickListener,
         AddressLookup.AddressListener,
@@ -178,7 +177,7 @@ public class WorkFlowFragment extends BaseLocationFragment implements
         getActivity().setTitle(getString(R.string.title_workflow));
         MainActivity.setMenuLayoutVisible(false);
 
-        getMainActivity().getSupportActionBar().A();
+        getMainActivity().getSupportActionBar().show();
 
         // This check must agree with getLayoutResId. The offline layout only shows when the module
         // was last synced.
