@@ -221,7 +221,7 @@ import android.media.RingtoneManager;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.MapStyleOptions;
 import com.bellevan.app.models.InventoryPackingUnit;
-import app.order.DriverEarningFragment;
+import app.order.WalletFragment;
 import io.card.payment.CardIOActivity;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -9830,7 +9830,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             isRefreshing  = true;
             Toast.makeText(BaseApplication.getInstance(), transactionId, Toast.LENGTH_SHORT).show();
             getMainActivity().selectTab(1);
-            getAppActivity().showFragment(DriverEarningFragment.newInstance(true), false, true);
+            getAppActivity().showFragment(WalletFragment.newInstance(true), false, true);
         } else {
             cachedOrders = getSettingsData().getCachedOrders();
             refreshOrderLists();
