@@ -74,7 +74,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import app.listeners.ActionCallback;
-import location.AppConstants;
+import app.location.AppConstants;
 import app.listeners.ItemClickListener;
 import app.listeners.OrderActionListener;
 import app.listeners.OrderClickListener;
@@ -102,7 +102,7 @@ import com.bellevan.app.models.OrderFinalizeObject;
 import com.bellevan.app.models.dto.MultiOrderDTO;
 import app.listeners.DialogListener;
 import app.listeners.OrderActionListener2;
-import receipt.ConnectionUtil;
+import app.receipt.NetworkState;
 import app.receipt.PreferenceStore;
 import java.io.File;
 import java.io.IOException;
@@ -198,7 +198,7 @@ import app.order.ChatFragment2;
 import app.order.CreateOrderFragment;
 import app.order.CreateOrderFragment2;
 import app.order.RedeemFragment;
-import permissions.PermissionUtils;
+import pub.devrel.easypermissions.EasyPermissions;
 import app.receipt.ImageLoader;
 import com.google.android.gms.maps.model.TileOverlayOptions;
 import com.google.maps.android.heatmaps.Gradient;
@@ -214,7 +214,7 @@ import android.view.ViewGroup;
 import com.bellevan.app.models.ReturnOrderItem;
 import android.annotation.SuppressLint;
 import com.google.android.gms.maps.MapsInitializer;
-import app.receipt.AppFlags;
+import app.receipt.AppState;
 import app.adapters.TimeSlotAdapter;
 import android.media.Ringtone;
 import android.media.RingtoneManager;
@@ -234,7 +234,7 @@ import app.crop.CropResultHelper;
 import io.card.payment.CreditCard;
 import android.content.IntentFilter;
 import android.view.MotionEvent;
-import app.util.BitmapScaler;
+import app.imaging.BitmapScaler;
 
 @SuppressWarnings({"deprecation", "rawtypes", "unchecked"})
 public class OrderDetailFragment extends BaseLocationFragment implements GoogleMap.OnMarkerClickListener, ActionListener, AddressLookup.AddressListener, OrderActionListener, View.OnClickListener, ItemClickListener, GoogleMap.OnInfoWindowClickListener, JourneyLocator.JourneyCallback, ResultCallback<List<Order>>, OrderClickListener, DialogListener, ActionCallback, PaymentListener, OrderActionListener2, View.OnTouchListener {
@@ -923,7 +923,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
         protected void onPreExecute() {
             super.onPreExecute();
             // Progress is shown only when connected, but onPostExecute dismisses it either way.
-            if (ConnectionUtil.getInstance().isConnected()) {
+            if (NetworkState.getInstance().isConnected()) {
                 showProgressIfIdle(ReceiptUtil.translateLabelFromList(getString(R.string.loading), AppConstants.languageLabels), false);
             }
         }
@@ -1011,7 +1011,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
     }
 
     private void completeOrders() {
-        if (!ConnectionUtil.getInstance().isConnected()) {
+        if (!NetworkState.getInstance().isConnected()) {
             Toast.makeText(getActivity(), getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
             return;
         }
@@ -1019,7 +1019,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
         long loadoutId = 0;
         if (company != null) {
             if (company.getIsLoadoutEnabled() == 1) {
-                loadoutId = getSettingsData().getLoadoutId();
+                loadoutId = getSettingsData().getLatestLoadoutId();
             }
         }
         double currentLatitude = dataHelper.getLatitude();
@@ -1060,9 +1060,9 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 // These prefs hold the raw bit pattern of a double in a long, so they must be
                 // written with Double.doubleToLongBits or doubleToRawLongBits. A missing entry
                 // (default 0) decodes to 0.0, so the final position becomes 0.0, 0.0.
-                long latitude = PreferenceStore.getLong2("location_bg_lat", 0);
-                long longitude = PreferenceStore.getLong2("location_bg_lng", 0);
-                String address = PreferenceStore.getString2("location_bg_address", "");
+                long latitude = PreferenceStore.getLong("location_bg_lat", 0);
+                long longitude = PreferenceStore.getLong("location_bg_lng", 0);
+                String address = PreferenceStore.getString("location_bg_address", "");
                 this.finalLatitude = Double.longBitsToDouble(latitude);
                 this.finalLongitude = Double.longBitsToDouble(longitude);
                 currentAddress = address;
@@ -1390,7 +1390,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
 
         // Restart the countdown for the accepted order duration
         if (currentOrder.getAccept_order_duration() != null && !currentOrder.getAccept_order_duration().isEmpty() && !currentOrder.getAccept_order_duration().equalsIgnoreCase("null")) {
-            if (ConnectionUtil.getInstance().isConnected()) {
+            if (NetworkState.getInstance().isConnected()) {
                 cancelTimer();
                 startFinishCountdown(currentOrder.getAccept_order_duration(), currentOrder.getAccept_fulfillment_order_date());
             }
@@ -2258,7 +2258,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             completedOrder = null;
             actionPanel2.setVisibility(View.GONE);
             needsRefresh = true;
-            getPrinterHelper().fetchOrders(this, this);
+            getPrinterHelper().syncPendingOrders(this, this);
         }
     }
 
@@ -2518,7 +2518,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
     }
 
     private void initPayments() {
-        KeyboardUtils.hide(getActivity());
+        ReceiptUtil.hideKeyboard(getActivity());
     }
 
     /**
@@ -3441,7 +3441,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 Gson gson = new Gson();
                 scanOrderDTO.setOrders(gson.toJson(scanOrders));
 
-                getPrinterHelper().verifyScanOrders(scanOrderDTO, new ResultCallback<List<ScanOrderResult>>() {
+                getPrinterHelper().scanTrackingCodes(scanOrderDTO, new ResultCallback<List<ScanOrderResult>>() {
                     @Override
                     public void onResult(List<ScanOrderResult> data, boolean success, String message) {
                         dismissProgress();
@@ -3707,7 +3707,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             // On the main host the loadout id is only sent when loadout is enabled for the company
             long loadoutId = getResources().getString(R.string.lastmile_host).equalsIgnoreCase("https://api.delivery.example/api/v1/") ?
                     (company.getIsLoadoutEnabled() == 1 ?
-                            getSettingsData().getLoadoutId() : 0) : getSettingsData().getLoadoutId();
+                            getSettingsData().getLatestLoadoutId() : 0) : getSettingsData().getLatestLoadoutId();
 
             double latitude = dataHelper.getLatitude();
             double longitude = dataHelper.getLongitude();
@@ -3815,7 +3815,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
 
             // amountField's text is sent in the slot after skipReason. It is the same value the
             // offline path stores with setOrder_notes.
-            getPrinterHelper().deliverOrder(loadoutId, order.getIdOrMId(),
+            getPrinterHelper().confirmSaveOrder(loadoutId, order.getIdOrMId(),
                     parseAmount(amountReceived), paymentTypeId, "",
                     currentAddress, latitude,
                     longitude, paymentMode, paymentToken,
@@ -4206,7 +4206,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
     private void requestCallPermission() {
         pub.devrel.easypermissions.EasyPermissions.requestPermissions(
                 new pub.devrel.easypermissions.PermissionRequest.Builder(
-                        getActivity(), CallUtils.callRequestCode, Manifest.permission.CALL_PHONE
+                        getActivity(), CallUtils.REQUEST_CALL_PHONE, Manifest.permission.CALL_PHONE
                 ).setRationale(R.string.permission_required)
                 .setPositiveButtonText(R.string.rationale_ask_ok)
                 .setNegativeButtonText(R.string.rationale_ask_cancel)
@@ -4318,7 +4318,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
         ProgressDialogHelper.show(getActivity(), getString(R.string.logging_in));
 
         getPrinterHelper()
-                .updateOrderStatus(orderId,
+                .acceptOrder(orderId,
                         currentLocation.getLatitude(),
                         currentLocation.getLongitude(),
                         address,
@@ -5026,7 +5026,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 public void onClick(View v) {
 
                     if (dataHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().printTextAndContinue(pictureCard, ReceiptUtil.translateHint("Picture", JourneyFragment.languageLabels));
+                        getMainActivity().showTooltip(pictureCard, ReceiptUtil.translateHint("Picture", JourneyFragment.languageLabels));
                     } else {
                         // The picture and signature sections take turns. Opening one hides the
                         // other's container, so at most one is open at a time.
@@ -5047,7 +5047,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 @Override
                 public void onClick(View v) {
                     if (dataHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().printTextAndContinue(cameraCard2, ReceiptUtil.translateHint("Camera", JourneyFragment.languageLabels));
+                        getMainActivity().showTooltip(cameraCard2, ReceiptUtil.translateHint("Camera", JourneyFragment.languageLabels));
                     } else {
                         launchImagePicker("all");
                     }
@@ -5058,7 +5058,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 @Override
                 public void onClick(View v) {
                     if (dataHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().printTextAndContinue(galleryCard2, ReceiptUtil.translateHint("Gallery", JourneyFragment.languageLabels));
+                        getMainActivity().showTooltip(galleryCard2, ReceiptUtil.translateHint("Gallery", JourneyFragment.languageLabels));
                     } else {
                         launchImagePicker("all");
                     }
@@ -5070,7 +5070,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 public void onClick(View v) {
 
                     if(dataHelper.isHelpStatus(getActivity())){
-                        getMainActivity().printTextAndContinue(signatureCard, ReceiptUtil.translateHint("Signatures", JourneyFragment.languageLabels));
+                        getMainActivity().showTooltip(signatureCard, ReceiptUtil.translateHint("Signatures", JourneyFragment.languageLabels));
                     }else{
                         pictureContainer.setVisibility(View.GONE);
                         if (actionRow.getVisibility() == View.VISIBLE) {
@@ -5086,7 +5086,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 @Override
                 public void onClick(View view) {
                     if(dataHelper.isHelpStatus(getActivity())){
-                        getMainActivity().printTextAndContinue(cancelButton, ReceiptUtil.translateHint("Clear Signature", JourneyFragment.languageLabels));
+                        getMainActivity().showTooltip(cancelButton, ReceiptUtil.translateHint("Clear Signature", JourneyFragment.languageLabels));
                     }else{
                         signaturePad.clear();
                     }
@@ -5098,7 +5098,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 public void onClick(View view) {
 
                     if(dataHelper.isHelpStatus(getActivity())){
-                        getMainActivity().printTextAndContinue(proceedButton, ReceiptUtil.translateHint("Bulk pickup/ deliver", JourneyFragment.languageLabels));
+                        getMainActivity().showTooltip(proceedButton, ReceiptUtil.translateHint("Bulk pickup/ deliver", JourneyFragment.languageLabels));
                     }else{
                         // The signature is enforced only while copyCount is 0 and the company has
                         // signatures enabled. Otherwise a missing signature does not block
@@ -5438,7 +5438,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             boolean isPickup = currentOrder.getIspickup() == 1;
             orderService = new SkipReasonAdapter(getActivity(), skipReasons, company);
             skipSpinner.setAdapter(orderService);
-            barcodeHandler = new OrderItemsAdapter2(getActivity(), currentOrder.getOrderItems(), OrderDetailFragment.this, isPickup, this.company, 3, getSettingsData().setupLocationTracking(), AppConstants.appLanguage);
+            barcodeHandler = new OrderItemsAdapter2(getActivity(), currentOrder.getOrderItems(), OrderDetailFragment.this, isPickup, this.company, 3, getSettingsData().getProducts(), AppConstants.appLanguage);
             driverRecycler.setAdapter(barcodeHandler);
 
             sortAdapter = new OrderLoadsAdapter(getActivity(), currentOrder.getOrderLoads(), this.company, AppConstants.appLanguage);
@@ -5765,7 +5765,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 @Override
                 public void onClick(View v) {
                     if (dataHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().trackClick(skipLayout, ReceiptUtil.translateHint("Skip", AppConstants.appLanguage));
+                        getMainActivity().showTooltip(skipLayout, ReceiptUtil.translateHint("Skip", AppConstants.appLanguage));
                     } else {
                         if (skipCard.getVisibility() == View.VISIBLE) {
                             skipCard.setVisibility(View.GONE);
@@ -6109,7 +6109,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                                 // The countdown only starts while online. cancelCountdown runs
                                 // first, so a rebind never leaves two timers running.
                                 if (currentOrder.getOrder_pickup_duration() != null && !currentOrder.getOrder_pickup_duration().isEmpty() && !currentOrder.getOrder_pickup_duration().equalsIgnoreCase("null")) {
-                                    if (NetworkState.getInstance().isAvailable()) {
+                                    if (NetworkState.getInstance().isConnected()) {
                                         cancelTimer();
                                         startFinishCountdown(currentOrder.getOrder_pickup_duration(), currentOrder.getOrder_pickup_date_time());
                                     }
@@ -6304,7 +6304,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 @Override
                 public void onClick(View v) {
                     if (dataHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().trackClick(extraActionsLayout, ReceiptUtil.translateHint("Return", AppConstants.appLanguage));
+                        getMainActivity().showTooltip(extraActionsLayout, ReceiptUtil.translateHint("Return", AppConstants.appLanguage));
                     } else {
                         actionButton.setVisibility(View.VISIBLE);
                         actionLayout.setVisibility(View.GONE);
@@ -6327,7 +6327,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 @Override
                 public void onClick(View v) {
                     if (dataHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().trackClick(notesLayout, ReceiptUtil.translateHint("Notes", AppConstants.appLanguage));
+                        getMainActivity().showTooltip(notesLayout, ReceiptUtil.translateHint("Notes", AppConstants.appLanguage));
                     } else {
                         if (notesCard.getVisibility() == View.VISIBLE) {
                             notesCard.setVisibility(View.GONE);
@@ -6344,15 +6344,15 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 @Override
                 public void onClick(View v) {
                     if (dataHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().trackClick(actionPanel, ReceiptUtil.translateHint("Edit Icon", AppConstants.appLanguage));
+                        getMainActivity().showTooltip(actionPanel, ReceiptUtil.translateHint("Edit Icon", AppConstants.appLanguage));
                     } else {
                         if (company != null) {
                             if (company.getIsCourier() == 1) {
                                 CreateOrderFragment fragList = CreateOrderFragment.newInstanceWithListener(currentOrder.getmId(), OrderDetailFragment.this);
-                                getAppActivity().openFragment(fragList, true, true);
+                                getAppActivity().showFragment(fragList, true, true);
                             } else {
                                 CreateOrderFragment2 fragList = CreateOrderFragment2.newInstanceForEditingWithListener(currentOrder.getmId(), OrderDetailFragment.this);
-                                getAppActivity().openFragment(fragList, true, true);
+                                getAppActivity().showFragment(fragList, true, true);
                             }
                         }
                     }
@@ -6365,11 +6365,11 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 @Override
                 public void onClick(View view) {
                     if (dataHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().trackClick(callMerchantLayout, ReceiptUtil.translateHint("Call (Merchant or Company)", AppConstants.appLanguage));
+                        getMainActivity().showTooltip(callMerchantLayout, ReceiptUtil.translateHint("Call (Merchant or Company)", AppConstants.appLanguage));
                     } else {
                         if (hasTelephony(getActivity())) {
 
-                            if (PermissionUtils.hasPermission(getActivity(), android.Manifest.permission.CALL_PHONE)) {
+                            if (EasyPermissions.hasPermissions(getActivity(), android.Manifest.permission.CALL_PHONE)) {
 
                                 if (currentOrder.getOrder_company().size() > 0) {
                                     if (currentOrder.getOrder_company().get(0).getLandLine1() != null) {
@@ -6401,10 +6401,10 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 @Override
                 public void onClick(View view) {
                     if (dataHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().trackClick(callPickupLayout, ReceiptUtil.translateHint("Call (Pickup)", AppConstants.appLanguage));
+                        getMainActivity().showTooltip(callPickupLayout, ReceiptUtil.translateHint("Call (Pickup)", AppConstants.appLanguage));
                     } else {
                         if (hasTelephony(getActivity())) {
-                            if (PermissionUtils.hasPermission(getActivity(), android.Manifest.permission.CALL_PHONE)) {
+                            if (EasyPermissions.hasPermissions(getActivity(), android.Manifest.permission.CALL_PHONE)) {
                                 if (currentOrder.getCustomer() != null && currentOrder.getCustomer().getMobileNumber() != null) {
 
                                     CallUtils.dial(currentOrder.getCustomer().getMobileNumber(), getActivity());
@@ -6427,7 +6427,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 @Override
                 public void onClick(View v) {
                     if (dataHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().trackClick(onMyWayLayout, ReceiptUtil.translateHint("Notify Icon", AppConstants.appLanguage));
+                        getMainActivity().showTooltip(onMyWayLayout, ReceiptUtil.translateHint("Notify Icon", AppConstants.appLanguage));
                     } else {
                         notifyCustomer(currentOrder.getId(), 0);
                     }
@@ -6440,11 +6440,11 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 @Override
                 public void onClick(View view) {
                     if (dataHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().trackClick(onMyWayLayout, ReceiptUtil.translateHint("Redeem Icon", AppConstants.appLanguage));
+                        getMainActivity().showTooltip(onMyWayLayout, ReceiptUtil.translateHint("Redeem Icon", AppConstants.appLanguage));
                     } else {
                         bottomBar.setVisibility(View.GONE);
                         RedeemFragment fragList = RedeemFragment.newInstanceForOrder((int) currentOrder.getId(), OrderDetailFragment.this);
-                        getAppActivity().openFragment(fragList, true, true);
+                        getAppActivity().showFragment(fragList, true, true);
                     }
                 }
             });
@@ -6454,21 +6454,21 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 public void onClick(View v) {
                     if (dataHelper.isHelpStatus(getActivity())) {
                         if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Accept", AppConstants.appLanguage))) {
-                            getMainActivity().trackClick(actionButton, ReceiptUtil.translateHint("Accept Button", AppConstants.appLanguage));
+                            getMainActivity().showTooltip(actionButton, ReceiptUtil.translateHint("Accept Button", AppConstants.appLanguage));
                         } else if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Arrive", AppConstants.appLanguage))) {
-                            getMainActivity().trackClick(actionButton, ReceiptUtil.translateHint("Arrive Button", AppConstants.appLanguage));
+                            getMainActivity().showTooltip(actionButton, ReceiptUtil.translateHint("Arrive Button", AppConstants.appLanguage));
                         } else if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("PLACE BID", AppConstants.appLanguage))) {
-                            getMainActivity().trackClick(actionButton, ReceiptUtil.translateHint("Place BID Button", AppConstants.appLanguage));
+                            getMainActivity().showTooltip(actionButton, ReceiptUtil.translateHint("Place BID Button", AppConstants.appLanguage));
                         } else if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Pickup", AppConstants.appLanguage))) {
-                            getMainActivity().trackClick(actionButton, ReceiptUtil.translateHint("Pickup Button", AppConstants.appLanguage));
+                            getMainActivity().showTooltip(actionButton, ReceiptUtil.translateHint("Pickup Button", AppConstants.appLanguage));
                         } else if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Deliver", AppConstants.appLanguage))) {
-                            getMainActivity().trackClick(actionButton, ReceiptUtil.translateHint("Deliver Button", AppConstants.appLanguage));
+                            getMainActivity().showTooltip(actionButton, ReceiptUtil.translateHint("Deliver Button", AppConstants.appLanguage));
                         } else if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Order Pickup", AppConstants.appLanguage))) {
-                            getMainActivity().trackClick(actionButton, ReceiptUtil.translateHint("Pickup Button", AppConstants.appLanguage));
+                            getMainActivity().showTooltip(actionButton, ReceiptUtil.translateHint("Pickup Button", AppConstants.appLanguage));
                         } else if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Task Complete", AppConstants.appLanguage))) {
-                            getMainActivity().trackClick(actionButton, ReceiptUtil.translateHint("Task Button", AppConstants.appLanguage));
+                            getMainActivity().showTooltip(actionButton, ReceiptUtil.translateHint("Task Button", AppConstants.appLanguage));
                         } else if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Skip", AppConstants.appLanguage))) {
-                            getMainActivity().trackClick(actionButton, ReceiptUtil.translateHint("Skip Button", AppConstants.appLanguage));
+                            getMainActivity().showTooltip(actionButton, ReceiptUtil.translateHint("Skip Button", AppConstants.appLanguage));
                         }
                     } else {
                         // isLoading receives the isDriverStatus flag. Every action below runs only
@@ -6523,7 +6523,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                                     }
                                 }
                                 if (isLoadOut == 1) {
-                                    if (getSettingsData().getCurrentLoadout() != null) {
+                                    if (getSettingsData().getLatestLoadout() != null) {
 
                                         // copyCount holds the chosen skip reason id, and 0 means
                                         // no skip. Only a real delivery (copyCount 0) must pass
@@ -6581,7 +6581,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                                             // example, a quantity of 6 against 4 in stock stops
                                             // with a toast. Items with no matching product are not
                                             // checked.
-                                            List<Product> prod = getSettingsData().setupLocationTracking();
+                                            List<Product> prod = getSettingsData().getProducts();
                                             if (currentOrder.getOrderItems().size() > 0) {
                                                 int mSize = currentOrder.getOrderItems().size();
                                                 for (int y = 0; y < mSize; y++) {
@@ -6835,7 +6835,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                                     if (currentOrder.getCustomer() != null && currentOrder.getCustomer().getPayment_token() != null && !TextUtils.isEmpty(currentOrder.getCustomer().getPayment_token()) && !currentOrder.getCustomer().getPayment_token().equalsIgnoreCase("null") && paymentMode == 1) {
                                         // On this path the progress dialog is shown only when
                                         // online. The failure branches still call dismissProgress.
-                                        if (NetworkState.getInstance().isAvailable()) {
+                                        if (NetworkState.getInstance().isConnected()) {
                                             showProgressIfIdle(getString(R.string.loading), false);
                                         }
                                         paymentToken = currentOrder.getCustomer().getPayment_token();
@@ -7032,7 +7032,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 @Override
                 public void onClick(View view) {
                     if (dataHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().trackClick(chatLayout, ReceiptUtil.translateHint("Chat Icon", AppConstants.appLanguage));
+                        getMainActivity().showTooltip(chatLayout, ReceiptUtil.translateHint("Chat Icon", AppConstants.appLanguage));
                     } else {
                         String trackingNo;
                         // Chat is keyed by tracking number for courier types and by order id for
@@ -7045,7 +7045,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                             trackingNo = "" + currentOrder.getId();
                         }
                         ChatFragment fragment = ChatFragment.newInstance(trackingNo, OrderDetailFragment.this);
-                        getAppActivity().openFragment(fragment, true, true);
+                        getAppActivity().showFragment(fragment, true, true);
                     }
                 }
             });
@@ -7062,7 +7062,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                         trackingNo = "" + currentOrder.getId();
                     }
                     ChatFragment2 fragment = ChatFragment2.newInstance(trackingNo, OrderDetailFragment.this);
-                    getAppActivity().openFragmentReplace(fragment, true, true);
+                    getAppActivity().showFragment(fragment, true, true);
 
                 }
             });
@@ -7070,9 +7070,9 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 @Override
                 public void onClick(View view) {
                     if (dataHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().trackClick(scanLayout, ReceiptUtil.translateHint("Scan Icon", AppConstants.appLanguage));
+                        getMainActivity().showTooltip(scanLayout, ReceiptUtil.translateHint("Scan Icon", AppConstants.appLanguage));
                     } else if (PermissionChecker.hasCameraPermission(getActivity())) {
-                        getMainActivity().setScanResultListener(null);
+                        getMainActivity().setBackPressHandler(null);
                         scanBarcode101();
                     }
                 }
@@ -7081,9 +7081,9 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 @Override
                 public void onClick(View view) {
                     if (dataHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().trackClick(scanLayout, ReceiptUtil.translateHint("Scan Icon", AppConstants.appLanguage));
+                        getMainActivity().showTooltip(scanLayout, ReceiptUtil.translateHint("Scan Icon", AppConstants.appLanguage));
                     } else if (PermissionChecker.hasCameraPermission(getActivity())) {
-                        getMainActivity().setScanResultListener(null);
+                        getMainActivity().setBackPressHandler(null);
                         scanBarcode102();
                     }
                 }
@@ -7106,7 +7106,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 @Override
                 public void onClick(View view) {
                     if (dataHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().trackClick(cameraCard, ReceiptUtil.translateHint("Camera", AppConstants.appLanguage));
+                        getMainActivity().showTooltip(cameraCard, ReceiptUtil.translateHint("Camera", AppConstants.appLanguage));
                     } else {
                         launchImagePicker("all");
                     }
@@ -7116,7 +7116,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 @Override
                 public void onClick(View view) {
                     if (dataHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().trackClick(galleryCard, ReceiptUtil.translateHint("Gallery", AppConstants.appLanguage));
+                        getMainActivity().showTooltip(galleryCard, ReceiptUtil.translateHint("Gallery", AppConstants.appLanguage));
                     } else {
                         launchImagePicker("all");
                     }
@@ -7126,7 +7126,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 @Override
                 public void onClick(View view) {
                     if (dataHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().trackClick(pictureCard, ReceiptUtil.translateHint("Picture", AppConstants.appLanguage));
+                        getMainActivity().showTooltip(pictureCard, ReceiptUtil.translateHint("Picture", AppConstants.appLanguage));
                     } else {
                         // The picture and signature panels are exclusive. Opening one closes the
                         // other and highlights its card.
@@ -7145,7 +7145,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 @Override
                 public void onClick(View view) {
                     if (dataHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().trackClick(signatureOptionCard, ReceiptUtil.translateHint("Signature", AppConstants.appLanguage));
+                        getMainActivity().showTooltip(signatureOptionCard, ReceiptUtil.translateHint("Signature", AppConstants.appLanguage));
                     } else {
                         applyCardBackground(signatureOptionCard);
                         pictureCard.setCardBackgroundColor(getResources().getColor(R.color.gray_light));
@@ -7162,7 +7162,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 @Override
                 public void onClick(View view) {
                     if (dataHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().trackClick(itemsLayout, ReceiptUtil.translateHint("Order Items", AppConstants.appLanguage));
+                        getMainActivity().showTooltip(itemsLayout, ReceiptUtil.translateHint("Order Items", AppConstants.appLanguage));
                     } else if (extraPanel.getVisibility() == View.VISIBLE) {
                         extraPanel.setVisibility(View.GONE);
                     } else {
@@ -7174,7 +7174,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 @Override
                 public void onClick(View view) {
                     if (dataHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().trackClick(orderLoadLayout, ReceiptUtil.translateHint("Order Load", AppConstants.appLanguage));
+                        getMainActivity().showTooltip(orderLoadLayout, ReceiptUtil.translateHint("Order Load", AppConstants.appLanguage));
                     } else if (orderLoadCard.getVisibility() == View.VISIBLE) {
                         orderLoadCard.setVisibility(View.GONE);
                     } else {
@@ -7186,7 +7186,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 @Override
                 public void onClick(View view) {
                     if (dataHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().trackClick(clearSignatureButton, ReceiptUtil.translateHint("Clear Signature", AppConstants.appLanguage));
+                        getMainActivity().showTooltip(clearSignatureButton, ReceiptUtil.translateHint("Clear Signature", AppConstants.appLanguage));
                     } else {
                         signaturePad2.clear();
                     }
@@ -7196,7 +7196,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 @Override
                 public void onClick(View view) {
                     if (dataHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().trackClick(clearSignatureImage, ReceiptUtil.translateHint("Clear Signature", AppConstants.appLanguage));
+                        getMainActivity().showTooltip(clearSignatureImage, ReceiptUtil.translateHint("Clear Signature", AppConstants.appLanguage));
                     } else {
                         signaturePad2.clear();
                     }
@@ -7206,7 +7206,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 @Override
                 public void onClick(View view) {
                     if (dataHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().trackClick(deliverLayout, ReceiptUtil.translateHint("Print Icon", AppConstants.appLanguage));
+                        getMainActivity().showTooltip(deliverLayout, ReceiptUtil.translateHint("Print Icon", AppConstants.appLanguage));
                     } else {
                         printOrder(true);
                     }
@@ -7294,8 +7294,8 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 @Override
                 public void onClick(View view) {
                     if (dataHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().trackClick(cashPaymentCard, ReceiptUtil.translateHint("Cash", AppConstants.appLanguage));
-                    } else if (NetworkState.getInstance().isAvailable()) {
+                        getMainActivity().showTooltip(cashPaymentCard, ReceiptUtil.translateHint("Cash", AppConstants.appLanguage));
+                    } else if (NetworkState.getInstance().isConnected()) {
                         // Cash and card taps only act while online. Offline, a cash tap does
                         // nothing and a card tap shows card_can_not_be_processed.
                         paymentMode = 0;
@@ -7317,8 +7317,8 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 @Override
                 public void onClick(View view) {
                     if (dataHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().trackClick(cardPaymentCard, ReceiptUtil.translateHint("Credit Card", AppConstants.appLanguage));
-                    } else if (NetworkState.getInstance().isAvailable()) {
+                        getMainActivity().showTooltip(cardPaymentCard, ReceiptUtil.translateHint("Credit Card", AppConstants.appLanguage));
+                    } else if (NetworkState.getInstance().isConnected()) {
                         paymentMode = 1;
                         applyCardBackground(cardInnerCard);
                         cashInnerCard.setCardBackgroundColor(getResources().getColor(R.color.white));
@@ -7409,7 +7409,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 @Override
                 public void onClick(View view) {
                     if (dataHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().trackClick(cashPanel, ReceiptUtil.translateHint("Verify", AppConstants.appLanguage));
+                        getMainActivity().showTooltip(cashPanel, ReceiptUtil.translateHint("Verify", AppConstants.appLanguage));
                     } else {
                         ScanOrder scanOrder = new ScanOrder();
                         scanOrder.setTracking_id(currentOrder.getTracking_no());
@@ -8140,7 +8140,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
      * leaves both as they were.
      */
     private void loadHeatmap() {
-        getPrinterHelper().getHeatMap(new ResultCallback<HeatMapModal>() {
+        getPrinterHelper().getHeatMapOrders(new ResultCallback<HeatMapModal>() {
             @Override
             public void onResult(HeatMapModal result, boolean success, String message) {
                 if (success) {
@@ -8239,7 +8239,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                         order.getOrderItems().get(j).setOriginal_quantity(0L);
                         order.getOrderItems().get(j).setEdit(false);
                         // This runs once per item, each time passing the whole order.
-                        getSettingsData().restoreFromBundle(order);
+                        getSettingsData().saveOrder(order);
                     }
                 }
             }
@@ -8526,7 +8526,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
     }
 
     @Override
-    public void onOrderResult(Order result, int requestCode) {
+    public void onOrderSelected(Order result, int requestCode) {
         if(requestCode == 1001) {
             mapRetryState = 2;
         } else {
@@ -8543,7 +8543,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 // The adapter is rebuilt rather than refreshed, because the replaced order brings
                 // its own item list.
                 barcodeHandler = new OrderItemsAdapter2(getActivity(), currentOrder.getOrderItems(), this, isPickup, company,
-                        3, getSettingsData().setupLocationTracking(), AppConstants.languageLabels);
+                        3, getSettingsData().getProducts(), AppConstants.languageLabels);
                 driverRecycler.setAdapter(barcodeHandler);
                 String payName = "";
                 if (currentOrder.getPayment_term() != null && currentOrder.getPayment_term().getPayment_name() != null) {
@@ -8606,7 +8606,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
     }
 
     @Override
-    public void onPaymentReceived(long id, String cash) {
+    public void onReceivedPaymentChanged(long id, String cash) {
         // Only the first order with a matching id is updated. The received total is then summed
         // again over every selected order. The cash text must parse as a double.
         if(selectedOrders.size() > 0) {
@@ -8699,7 +8699,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
 
         isCardVisible = false;
 
-        getMainActivity().setMapCallback(this);
+        getMainActivity().setBackPressHandler(this);
 
         mapView = (MapView) view.findViewById(R.id.mapView);
         // MapView needs its lifecycle forwarded by hand. onCreate must come before onResume
@@ -8762,7 +8762,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
 
         scrollView = (NestedScrollView) view.findViewById(R.id.sv_main);
 
-        user = PreferenceStore.get("user_pref", User.class);
+        user = PreferenceStore.getObject("user_pref", User.class);
 
         selectedIndex = 0;
 
@@ -9189,7 +9189,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
         arriveSpinner.setAdapter(arriveTimeAdapter);
 
         // Offline, courier and eCommerce companies may not edit the received amount
-        if (!NetworkState.getInstance().isOnline())
+        if (!NetworkState.getInstance().isConnected())
         {
             // Applies only when offline and a company is loaded. getCompany_type() is read without
             // a null check, so the company must carry a type.
@@ -9207,13 +9207,13 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             }
         }
 
-        getPrinterHelper().setCallbacks(this, this);
+        getPrinterHelper().syncPendingOrders(this, this);
 
-        currentUser = PreferenceStore.get("user_pref", User.class);
+        currentUser = PreferenceStore.getObject("user_pref", User.class);
         // Reads configs without a null check, so a user must already be stored under "user_pref".
         moduleConfigs = currentUser.getConfigs();
 
-        AppFlags.refreshRequired = true;
+        AppState.active = true;
 
         // Printer callbacks are registered before the device connects, so connection events reach
         // this fragment.
@@ -9251,7 +9251,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                     if (PermissionChecker.ensureCameraPermission(getActivity())) {
                         // The map callback set at startup is cleared before scanning and is not
                         // restored in this method.
-                        getMainActivity().setMapCallback(null);
+                        getMainActivity().setBackPressHandler(null);
                         scanBarcode103();
                     }
                 }
@@ -9321,7 +9321,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
         detailsLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (dataHelper.isNetworkAvailable(getActivity())) {
+                if (dataHelper.isHelpStatus(getActivity())) {
                     getMainActivity().showTooltip(detailsLayout, ReceiptUtil.translateHint("Navigation", AppConstants.languageLabels));
                 } else if (isMapsAppInstalled() && selectedOrder != null) {
                     configureMap(selectedOrder);
@@ -9435,7 +9435,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
      * tapped order becomes the selected one and its details are shown.
      */
     @Override
-    public void onOrderSelected(Order order, int position, int indexId) {
+    public void onOrderClick(Order order, int position, int indexId) {
         if (multiSelectMode != VIEW_ALL) {
             selectedOrder = order;
             detailsLayout.setVisibility(View.VISIBLE);
@@ -9449,7 +9449,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             if (currentUser != null && currentUser.getConfigs().getIsRouteDrawing() != 1) {
                 if (dataHelper.isHelpStatus(getActivity())) {
                     String scan = ReceiptUtil.translateHint("Verify", AppConstants.scanOrders);
-                    getMainActivity().showMessage(cashPanel, scan);
+                    getMainActivity().showTooltip(cashPanel, scan);
                 } else {
                     showOrderOnMap(selectedOrder);
                 }
@@ -9482,7 +9482,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
      * Item and position are ignored; every click starts a barcode scan.
      */
     @Override
-    public void onOrderItemClick(OrderItem item, int position) {
+    public void onOrderItemChanged(OrderItem item, int position) {
             scanBarcode102();
     }
 
@@ -9655,7 +9655,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
      * The clicked string is treated as a transaction id and submitted with a fixed gateway label.
      */
     @Override
-    public void onItemClick(String transactionId) {
+    public void onSquareToken(String transactionId) {
         submitCardPayment(transactionId , "Square");
     }
 
@@ -9666,7 +9666,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
      */
     @Override
     public void onResult(List<Order> list, boolean status, String message) {
-        cachedOrders = getSettingsData().getCachedOrders();
+        cachedOrders = getSettingsData().getOrders();
         refreshOrderLists();
         for (int mm = 0; mm < orderList.size(); mm++) {
             orderList.get(mm).setIndexId(mm + 1);
@@ -9824,7 +9824,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
      * fragment instance, because nothing here sets it back to false.
      */
     @Override
-    public void onComplete(boolean status, String transactionId) {
+    public void onActionResult(boolean status, String transactionId) {
         Log.d(TAG, "-----------------------------onComplete call: " + transactionId);
         if (!isRefreshing  && transactionId !=null  && !transactionId.isEmpty() && !transactionId.equalsIgnoreCase(" ")  ) {
             isRefreshing  = true;
@@ -9832,7 +9832,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             getMainActivity().selectTab(1);
             getAppActivity().showFragment(WalletFragment.newInstance(true), false, true);
         } else {
-            cachedOrders = getSettingsData().getCachedOrders();
+            cachedOrders = getSettingsData().getOrders();
             refreshOrderLists();
             if (getActivity() != null) {
                 if(orderList.size()!=0){
@@ -10294,7 +10294,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                         // In help mode a tap only labels the button, and the current sort is left
                         // unchanged.
                         if (dataHelper.isHelpStatus(getActivity()))
-                            getMainActivity().setSortLabel(paymentButtons[0], ReceiptUtil.translateHint("Plan", AppConstants.scanOrders));
+                            getMainActivity().showTooltip(paymentButtons[0], ReceiptUtil.translateHint("Plan", AppConstants.scanOrders));
                         else {
                             // printCount is a static in ReceiptUtil that records the chosen sort,
                             // using the same index 0 to 6 as sortOrders and paymentButtons.
@@ -10305,7 +10305,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                         break;
                     case R.id.btn_payment_term_sort:
                         if (dataHelper.isHelpStatus(getActivity()))
-                            getMainActivity().setSortLabel(paymentButtons[1], ReceiptUtil.translateHint("Plan", AppConstants.scanOrders));
+                            getMainActivity().showTooltip(paymentButtons[1], ReceiptUtil.translateHint("Plan", AppConstants.scanOrders));
                         else {
                             ReceiptUtil.printCount = 1;
                             toggleTabButtons(activeTab, paymentButtons[1]);
@@ -10314,7 +10314,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                         break;
                     case R.id.btn_avl_qty_sort:
                         if (dataHelper.isHelpStatus(getActivity()))
-                            getMainActivity().setSortLabel(paymentButtons[2], ReceiptUtil.translateHint("Plan", AppConstants.scanOrders));
+                            getMainActivity().showTooltip(paymentButtons[2], ReceiptUtil.translateHint("Plan", AppConstants.scanOrders));
                         else {
                             ReceiptUtil.printCount = 2;
                             toggleTabButtons(activeTab, paymentButtons[2]);
@@ -10323,7 +10323,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                         break;
                     case R.id.btn_order_qty_sort:
                         if (dataHelper.isHelpStatus(getActivity()))
-                            getMainActivity().setSortLabel(paymentButtons[3], ReceiptUtil.translateHint("Plan", AppConstants.scanOrders));
+                            getMainActivity().showTooltip(paymentButtons[3], ReceiptUtil.translateHint("Plan", AppConstants.scanOrders));
                         else {
                             ReceiptUtil.printCount = 3;
                             toggleTabButtons(activeTab, paymentButtons[3]);
@@ -10333,7 +10333,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                     case R.id.btn_far_sort:
                         //distance
                         if (dataHelper.isHelpStatus(getActivity()))
-                            getMainActivity().setSortLabel(paymentButtons[4], ReceiptUtil.translateHint("Farthest", AppConstants.scanOrders));
+                            getMainActivity().showTooltip(paymentButtons[4], ReceiptUtil.translateHint("Farthest", AppConstants.scanOrders));
                         else {
                             ReceiptUtil.printCount = 4;
                             toggleTabButtons(activeTab, paymentButtons[4]);
@@ -10342,7 +10342,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                         break;
                     case R.id.btn_close_sort:
                         if (dataHelper.isHelpStatus(getActivity()))
-                            getMainActivity().setSortLabel(paymentButtons[5], ReceiptUtil.translateHint("Closest", AppConstants.scanOrders));
+                            getMainActivity().showTooltip(paymentButtons[5], ReceiptUtil.translateHint("Closest", AppConstants.scanOrders));
                         else {
                             ReceiptUtil.printCount = 5;
                             toggleTabButtons(activeTab, paymentButtons[5]);
@@ -10351,7 +10351,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                         break;
                     case R.id.btn_area_sort:
                         if (dataHelper.isHelpStatus(getActivity()))
-                            getMainActivity().setSortLabel(paymentButtons[6], ReceiptUtil.translateHint("Area", AppConstants.scanOrders));
+                            getMainActivity().showTooltip(paymentButtons[6], ReceiptUtil.translateHint("Area", AppConstants.scanOrders));
                         else {
                             ReceiptUtil.printCount = 6;
                             toggleTabButtons(activeTab, paymentButtons[6]);
@@ -10428,7 +10428,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        AppFlags.isActive = false;
+        AppState.active = false;
         // Unregistered with the view rather than in onDestroy, so no push toasts or resyncs reach
         // a fragment without a view.
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(gatewayReceiver);
@@ -10440,7 +10440,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
         // their order only when getCreateOrder() is 1.
         if (markerOrders.get(marker) != null) {
             if (moduleConfigs.getCreateOrder() == 1)
-                getAppActivity().addFragment(CreateOrderFragment2.newInstanceForOrder(markerOrders.get(marker).getmId()), true, true);
+                getAppActivity().showFragment(CreateOrderFragment2.newInstanceForOrder(markerOrders.get(marker).getmId()), true, true);
         }
     }
 
@@ -10468,7 +10468,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 if (activeOrderCount <= 0) {
                     dismissProgress();
                     clearMapMarkers();
-                    if (NetworkState.getInstance().isOnline()) loadVehicleMarker();
+                    if (NetworkState.getInstance().isConnected()) loadVehicleMarker();
                     else loadMap();
                     // isCardVisible makes the "no open orders" toast appear once, not on every
                     // location fix.
@@ -10486,7 +10486,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 // reset to the first order.
                 if (selectedIndex == 0 || selectedIndex >= activeOrderCount) {
                     selectedIndex = 0;
-                    if (NetworkState.getInstance().isOnline()) {
+                    if (NetworkState.getInstance().isConnected()) {
                         // needsRefresh is cleared only in the setupMap branch, so the
                         // updateOrderView branch redraws again on the next location fix.
                         if (needsRefresh) {
@@ -10559,7 +10559,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
     public boolean onTouch(View view, MotionEvent event) {
         if (view == skipSpinner && appPrefs.isHelpStatus(getActivity())) {
             detachSpinner(skipSpinner);
-            getMainActivity().showSkipButton(skipSpinner, ReceiptUtil.translateHint("Skip", AppConstants.scanOrders));
+            getMainActivity().showTooltip(skipSpinner, ReceiptUtil.translateHint("Skip", AppConstants.scanOrders));
         }
         // Returning false leaves the touch unconsumed, so the spinner still opens normally.
         return false;
@@ -10587,7 +10587,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 showProgressIfIdle(getString(R.string.loading), false);
             }
         });
-        getPrinterHelper().fetchAccessCode(currentOrder.getId(), new ResultCallback<Object>() {
+        getPrinterHelper().getPayStackAccessCode(currentOrder.getId(), new ResultCallback<Object>() {
             @Override
             public void onResult(Object result, boolean success, String message) {
                 if (success && result != null) {
@@ -10628,11 +10628,11 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 try {
                     ReceiptUtil.buildTrackingBitmap(getActivity(), qrBitmap, currentOrder);
                     BitmapScaler scaler = new BitmapScaler();
-                    Bitmap logo = scaler.withCaption(scaler.resize(logoBitmap3, 200), ((Company) currentOrder.getOrder_company().get(0)).getFullName(), 20);
+                    Bitmap logo = scaler.addCaption(scaler.scale(logoBitmap3, 200), ((Company) currentOrder.getOrder_company().get(0)).getFullName(), 20);
                     String details = ReceiptUtil.packageDetails(currentOrder);
                     // The caption below the code is the order's tracking number, with the code
                     // resized to 375 and the logo to 200.
-                    Bitmap qr = scaler.withCaption(scaler.resize(original, 375), currentOrder.getTracking_no(), 20);
+                    Bitmap qr = scaler.addCaption(scaler.scale(original, 375), currentOrder.getTracking_no(), 20);
                     // The receipt prints only when printerReady is set; otherwise the bitmaps are
                     // built and dropped.
                     if (printerReady) {
@@ -10647,7 +10647,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            if (NetworkState.getInstance().isOnline()) {
+            if (NetworkState.getInstance().isConnected()) {
                 showProgressIfIdle(getString(R.string.loading), false);
             }
         }
@@ -10705,7 +10705,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 // The icon is drawn at double size, so a 40 x 40 image becomes 80 x 80.
                 riderBitmap = OrderDetailFragment.this.scaleBitmap(result, result.getWidth() * 2, result.getHeight() * 2);
                 dismissProgress();
-                if (NetworkState.getInstance().isOnline() && map != null) {
+                if (NetworkState.getInstance().isConnected() && map != null) {
                     buildRoutes();
                 } else {
                     dismissProgress();
@@ -10856,7 +10856,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 }
                 dismissProgress();
                 clearMapMarkers();
-                if (NetworkState.getInstance().isOnline()) {
+                if (NetworkState.getInstance().isConnected()) {
                     // The route is drawn only when online, between originLatLng and
                     // destinationLatLng for the selected order.
                     drawRoute(originLatLng, destinationLatLng, selectedOrder, map);
@@ -10879,7 +10879,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 ReceiptUtil.printCount = 0;
                 toggleBottomSheet();
                 actionPanel2.setVisibility(View.GONE);
-                getPrinterHelper().registerListeners(this, this);
+                getPrinterHelper().syncPendingOrders(this, this);
                 // needsRefresh lets the next location fix redraw the route.
                 needsRefresh = true;
             }
@@ -10897,7 +10897,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             // Scanning starts only if camera permission is already granted; ensureCameraPermission
             // decides that.
             if (getActivity() != null && PermissionChecker.ensureCameraPermission(getActivity())) {
-                getMainActivity().setActiveFragment(null);
+                getMainActivity().setBackPressHandler(null);
                 scanBarcode103();
             }
         } else if (type == 3) {
@@ -10947,11 +10947,11 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
     }
 
     @Override
-    public void handleBack() {
+    public void onNavigateBack() {
         // -1 means no order is selected in the list, so back leaves the screen.
         if (OrderListAdapter.selectedPosition == -1) {
             if (getActivity() != null) {
-                getMainActivity().setActiveFragment(null);
+                getMainActivity().setBackPressHandler(null);
                 getActivity().onBackPressed();
             }
         } else if (bottomSheet.getState() == 3) {
@@ -10960,7 +10960,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
         } else if (getActivity() != null) {
             // The selection is reset before leaving so the list opens with nothing selected.
             OrderListAdapter.selectedPosition = -1;
-            getMainActivity().setActiveFragment(null);
+            getMainActivity().setBackPressHandler(null);
             getActivity().onBackPressed();
         }
     }
@@ -10973,7 +10973,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             }
         });
 
-        getPrinterHelper().requestCardPayment(currentOrder.getId(), cvTxt, binTxt, new ResultCallback<Object>() {
+        getPrinterHelper().payOrderOnline(currentOrder.getId(), cvTxt, binTxt, new ResultCallback<Object>() {
             @Override
             public void onResult(Object result, boolean success, String message) {
                 // The receipt note is the transaction_id inside the response's "result" object.
