@@ -25,8 +25,8 @@ import app.location.AddressLookup;
 import com.bellevan.app.models.Company;
 import com.bellevan.app.models.Customer;
 import com.bellevan.app.models.Order;
-import com.bellevan.app.permission.PermissionRequest2;
-import com.bellevan.app.permission.PermissionUtils;
+import pub.devrel.easypermissions.PermissionRequest;
+import pub.devrel.easypermissions.EasyPermissions;
 import app.printing.BaseLocationFragment;
 import app.receipt.CallUtils;
 import app.receipt.NetworkState;
@@ -159,13 +159,13 @@ public class MultiplePickupFragment extends BaseLocationFragment implements View
      * retried here, so the user taps again after granting.
      */
     private void requestCallPermission() {
-        PermissionUtils.requestPermission(new PermissionRequest2.PermissionRequestBuilder(
+        EasyPermissions.requestPermissions(new PermissionRequest.Builder(
                 getActivity(),
-                CallUtils.CALL_PERMISSION_REQUEST_CODE,
+                CallUtils.REQUEST_CALL_PHONE,
                 Manifest.permission.CALL_PHONE)
-                .setTitle(R.string.permission_required)
-                .setRationaleOk(R.string.rationale_ask_ok)
-                .setRationaleCancel(R.string.rationale_ask_cancel)
+                .setRationale(R.string.permission_required)
+                .setPositiveButtonText(R.string.rationale_ask_ok)
+                .setNegativeButtonText(R.string.rationale_ask_cancel)
                 .build());
     }
 
@@ -215,10 +215,10 @@ public class MultiplePickupFragment extends BaseLocationFragment implements View
 
         } else if (type == 1) {
             if (hasTelephony(getActivity())) {
-                if (PermissionUtils.hasPermission(getActivity(),
+                if (EasyPermissions.hasPermissions(getActivity(),
                         Manifest.permission.CALL_PHONE)) {
                     if (order.getCustomer().getMobileNumber() != null) {
-                        CallUtils.dialNumber(
+                        CallUtils.dial(
                                 order.getCustomer().getMobileNumber(),
                                 getActivity());
                     } else

@@ -168,7 +168,7 @@ import belka.us.androidtoggleswitch.widgets.BaseToggleSwitch;
 import com.google.android.gms.maps.MapsInitializer;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.MapStyleOptions;
-import app.adapters.BrandListAdapter;
+import app.adapters.BrandAdapter2;
 import app.adapters.CustomerInfoAdapter;
 import app.adapters.VehicleTypeAdapter2;
 import android.app.DatePickerDialog;
@@ -889,7 +889,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
 
     // hide keyboard
     private void hideKeyboard() {
-        KeyboardUtils.hideKeyboard(getActivity());
+        ReceiptUtil.hideKeyboard(getActivity());
     }
 
     /**
@@ -2581,8 +2581,8 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
                 }
             }
         } else {
-            categories = getSettingsData().getCategoryList();
-            brands2 = getSettingsData().getBrandList();
+            categories = getSettingsData().getCategories();
+            brands2 = getSettingsData().getBrands();
         }
     }
 
@@ -3260,7 +3260,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
      * Only the first company is used; with a null or empty list, company keeps its previous value.
      */
     private void loadCompany() {
-        List<Company> listCompany = getSettingsData().getCompanyList();
+        List<Company> listCompany = getSettingsData().getCompanies();
         if (listCompany != null) {
             if (listCompany.size() > 0)
                 company = listCompany.get(0);
@@ -4889,7 +4889,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
         categoryAdapter = new CategoryAdapter(getActivity(), categories, company, this);
         categoryRecycler.setAdapter(categoryAdapter);
 
-        brandListAdapter = new BrandListAdapter(brands, this);
+        brandListAdapter = new BrandAdapter2(brands, this);
         brandRecycler.setAdapter(brandListAdapter);
         // distanceKm is converted to text at this moment. With the starting value 0 the adapter
         // receives "0".
@@ -5173,7 +5173,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
     }
 
     @Override
-    public void onProductSelected(Product product, ArrayList<View> space, int measureID, int selectedCategory, int productID) {
+    public void onScanClicked(Product product, ArrayList<View> space, int measureID, int selectedCategory, int productID) {
 
         selectedCategoryIndex = selectedCategory;
         // Holds the product id cast to int, not a brand position. It is later paired with
@@ -6437,7 +6437,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
     }
 
     @Override
-    public void confirmDiscard() {
+    public void onNavigateBack() {
         if (getActivity() == null) {
             return;
         }
@@ -6491,7 +6491,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
     }
 
     @Override
-    public void onOrderItemSelected(OrderItem orderItem) {
+    public void onOrderItemClick(OrderItem orderItem) {
 
     }
 
@@ -6522,7 +6522,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
     }
 
     @Override
-    public void onProductClicked(Product product, int quantity, int position) {
+    public void onProductClick(Product product, int quantity, int position) {
 
     }
 

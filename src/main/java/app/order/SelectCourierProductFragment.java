@@ -74,8 +74,8 @@ import app.adapters.MeasurementUnitAdapter;
 import app.adapters.OrderItemAdapter2;
 import app.adapters.VehicleTypeAdapter2;
 
-import app.catalog.BrandAdapter;
-import app.catalog.CategoryAdapter;
+import app.adapters.BrandAdapter3;
+import app.adapters.CategoryAdapter3;
 import app.catalog.ProductAdapter;
 
 import app.listeners.AreaSelectListener;
@@ -192,8 +192,8 @@ public class SelectCourierProductFragment extends BaseLocationFragment implement
     private GoogleMap pickupMap;
     private FeatureCoverFlow categoryCoverFlow;
     private FeatureCoverFlow brandCoverFlow;
-    private CategoryAdapter categoryAdapter;
-    private BrandAdapter brandAdapter;
+    private CategoryAdapter3 categoryAdapter;
+    private BrandAdapter3 brandAdapter;
     private RecyclerView categoryList;
     /**
      * In-stock count of the selected product minus the quantities of that product already in
@@ -449,7 +449,7 @@ public class SelectCourierProductFragment extends BaseLocationFragment implement
         products.clear();
         if (categories != null && categories.size() > 0) {
                 products.addAll(getSettingsData().
-                        getCourierProducts(categories.get(categoryIndex).getId(), brands.get(brandIndex).getId()));
+                        getProducts(categories.get(categoryIndex).getId(), brands.get(brandIndex).getId()));
         }
     }
 
@@ -698,14 +698,14 @@ public class SelectCourierProductFragment extends BaseLocationFragment implement
         brands = getSettingsData().
                 getBrands();
         products = getSettingsData().
-                getAllProducts();
+                getProducts();
         vehicleTypes = getSettingsData().getVehicleTypes();
         vehicleAdapter = new VehicleTypeAdapter2(getActivity(), vehicleTypes, company);
         vehicleSpinner.setAdapter(vehicleAdapter);
         Log.d("PreReq", "--------------------------Vehicle List: " + vehicleTypes.size());
-        categoryAdapter = new CategoryAdapter(categories, company, this);
+        categoryAdapter = new CategoryAdapter3(categories, company, this);
         categoryList.setAdapter(categoryAdapter);
-        brandAdapter = new BrandAdapter(brands, company, this);
+        brandAdapter = new BrandAdapter3(brands, company, this);
         brandList.setAdapter(brandAdapter);
         productAdapter = new ProductAdapter(getActivity(), products, company, this);
         productList.setAdapter(productAdapter);
@@ -1001,9 +1001,9 @@ public class SelectCourierProductFragment extends BaseLocationFragment implement
         }
         brandLayout.setVisibility(View.GONE);
         productLayout.setVisibility(View.GONE);
-        // selectedPosition is static on BrandAdapter, so this clears the brand highlight
+        // selectedPosition is static on BrandAdapter3, so this clears the brand highlight
         // everywhere.
-        BrandAdapter.selectedPosition = -1;
+        BrandAdapter3.selectedPosition = -1;
         brandAdapter.notifyDataSetChanged();
         if (brands.size() ==  1) {
             brandLayout.setVisibility(View.GONE);

@@ -94,10 +94,10 @@ public class ViewOrdersFragment extends BaseLocationFragment implements OrderCli
             // Uses the labels for language id 2 when the app language is English or no target
             // language is set (0 or -1).
             if (!language.equalsIgnoreCase("English") && languageId != 0 && languageId != -1) {
-                labels = getSettingsData().getLabels("5", languageId);
+                labels = getSettingsData().getLanguageLabels("5", languageId);
 
             } else {
-                labels = getSettingsData().getLabels("5", 2L);
+                labels = getSettingsData().getLanguageLabels("5", 2L);
             }
         }
     }
