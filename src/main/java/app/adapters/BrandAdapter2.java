@@ -113,7 +113,7 @@ public class BrandAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         ImageLoader.load(brandList.get(position).getImage_url(), R.drawable.default_image_loading, ((BrandViewHolder) holder).image);
                     }
                 } else {
-                    ImageLoader.loadDefault(R.drawable.default_image_loading, ((BrandViewHolder) holder).image);
+                    ImageLoader.load(R.drawable.default_image_loading, ((BrandViewHolder) holder).image);
                 }
             } else {
                 if (brandList.get(position) != null && brandList.get(position).getImage_url() != null) {
@@ -127,7 +127,7 @@ public class BrandAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         ImageLoader.load(brandList.get(position).getImage_url(), R.drawable.default_image_loading, ((BrandViewHolder) holder).image);
                     }
                 } else {
-                    ImageLoader.loadDefault(R.drawable.default_image_loading, ((BrandViewHolder) holder).image);
+                    ImageLoader.load(R.drawable.default_image_loading, ((BrandViewHolder) holder).image);
                 }
             }
 

@@ -100,12 +100,12 @@ public class BrandAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     if(cachedBrands.size()!=0){
                        path=cachedBrands.get(position).getImage_url();
                     }
-                    ImageLoader.loadImageWithPlaceholder(path, R.drawable.default_image_loading, brandHolder.b);
+                    ImageLoader.load(path, R.drawable.default_image_loading, brandHolder.b);
                 } else if (!company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Water")) {
-                    ImageLoader.loadResource(R.drawable.default_image_loading, brandHolder.b);
+                    ImageLoader.load(R.drawable.default_image_loading, brandHolder.b);
 
                 } else {
-                    ImageLoader.loadResource(R.drawable.demo_5gallon_bottle_1, brandHolder.b);
+                    ImageLoader.load(R.drawable.demo_5gallon_bottle_1, brandHolder.b);
 
                 }
             } else {
@@ -114,12 +114,12 @@ public class BrandAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     if(cachedBrands.size()!=0){
                         path=cachedBrands.get(position).getImage_url();
                     }
-                    ImageLoader.loadImageWithPlaceholder(path, R.drawable.default_image_loading, brandHolder.b);
+                    ImageLoader.load(path, R.drawable.default_image_loading, brandHolder.b);
                 } else if (!company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Water")) {
-                    ImageLoader.loadResource(R.drawable.default_image_loading, brandHolder.b);
+                    ImageLoader.load(R.drawable.default_image_loading, brandHolder.b);
 
                 } else {
-                    ImageLoader.loadResource(R.drawable.demo_pet_bottle_1, brandHolder.b);
+                    ImageLoader.load(R.drawable.demo_pet_bottle_1, brandHolder.b);
 
                 }
             }

@@ -101,9 +101,9 @@ public class CategoryAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
                         // The cached entry's URL is used only when the cache has as many entries
                         // as the category list. E.g. 5 categories and 5 cached gives the cached
                         // URL; 5 categories and 4 cached gives the category's own URL.
-                        ImageLoader.loadUrl(imageCategories.size() == categories.size() ? imageCategories.size() == 0 ? categories.get(position).getImage_url() : imageCategories.get(position).getImage_url() : categories.get(position).getImage_url(), R.drawable.default_image_loading, viewHolder.productImage);
+                        ImageLoader.load(imageCategories.size() == categories.size() ? imageCategories.size() == 0 ? categories.get(position).getImage_url() : imageCategories.get(position).getImage_url() : categories.get(position).getImage_url(), R.drawable.default_image_loading, viewHolder.productImage);
                     } else {
-                        ImageLoader.showPlaceholder(R.drawable.default_image_loading, viewHolder.productImage);
+                        ImageLoader.load(R.drawable.default_image_loading, viewHolder.productImage);
                     }
 
                 } else {
@@ -114,24 +114,24 @@ public class CategoryAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
                     if (position % 2 == 0) {
                         if (categories.get(position) != null && categories.get(position).getImage_url() != null &&
                                 categories.get(position).getImage_url().contains("http")) {
-                            ImageLoader.loadUrl(imageCategories != null && imageCategories.size() > 0
+                            ImageLoader.load(imageCategories != null && imageCategories.size() > 0
                                     ? imageCategories.size() == categories.size() ? imageCategories.size() == 0 ? categories.get(position).getImage_url() : imageCategories.get(position).getImage_url()
                                     : categories.get(position).getImage_url() : categories.get(position).getImage_url(), R.drawable.default_image_loading, viewHolder.productImage);
                         } else {
                             if ("https://service.example/api/v1/".equalsIgnoreCase(lastMileHost))
-                                ImageLoader.showPlaceholder(R.drawable.default_image_loading, viewHolder.productImage);
+                                ImageLoader.load(R.drawable.default_image_loading, viewHolder.productImage);
                             else
-                                ImageLoader.showPlaceholder(R.drawable.demo_5gallon_bottle_1, viewHolder.productImage);
+                                ImageLoader.load(R.drawable.demo_5gallon_bottle_1, viewHolder.productImage);
                         }
                     } else {
                         if (categories.get(position) != null && categories.get(position).getImage_url() != null &&
                                 categories.get(position).getImage_url().contains("http")) {
-                            ImageLoader.loadUrl(imageCategories.size() == categories.size() ? imageCategories.size() == 0 ? categories.get(position).getImage_url() : imageCategories.get(position).getImage_url() : categories.get(position).getImage_url(), R.drawable.default_image_loading, viewHolder.productImage);
+                            ImageLoader.load(imageCategories.size() == categories.size() ? imageCategories.size() == 0 ? categories.get(position).getImage_url() : imageCategories.get(position).getImage_url() : categories.get(position).getImage_url(), R.drawable.default_image_loading, viewHolder.productImage);
                         } else {
                             if ("https://service.example/api/v1/".equalsIgnoreCase(lastMileHost))
-                                ImageLoader.showPlaceholder(R.drawable.default_image_loading, viewHolder.productImage);
+                                ImageLoader.load(R.drawable.default_image_loading, viewHolder.productImage);
                             else
-                                ImageLoader.showPlaceholder(R.drawable.demo_pet_bottle_1, viewHolder.productImage);
+                                ImageLoader.load(R.drawable.demo_pet_bottle_1, viewHolder.productImage);
                         }
                     }
                 }

@@ -116,17 +116,17 @@ public class CategoryCoverFlowAdapter extends BaseAdapter {
             if (items.get(position) != null && items.get(position).getImage_url() != null) {
                 final String imageUrl = categories.size() != 0 ? findImageUrl((int) items.get(position).getId())
                         : items.get(position).getImage_url();
-                ImageLoader.loadImage(imageUrl, R.drawable.default_image_loading, holder.imageView);
+                ImageLoader.load(imageUrl, R.drawable.default_image_loading, holder.imageView);
             } else {
-                ImageLoader.loadImage(R.drawable.default_image_loading, holder.imageView);
+                ImageLoader.load(R.drawable.default_image_loading, holder.imageView);
             }
         } else {
             if (items.get(position) != null && items.get(position).getImage_url() != null) {
                 final String imageUrl = categories.size() != 0 ? findImageUrl((int) items.get(position).getId())
                         : items.get(position).getImage_url();
-                ImageLoader.loadImage(imageUrl, R.drawable.default_image_loading, holder.imageView);
+                ImageLoader.load(imageUrl, R.drawable.default_image_loading, holder.imageView);
             } else {
-                ImageLoader.loadImage(R.drawable.default_image_loading, holder.imageView);
+                ImageLoader.load(R.drawable.default_image_loading, holder.imageView);
             }
         }
 

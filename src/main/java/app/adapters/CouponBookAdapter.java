@@ -85,7 +85,7 @@ public class CouponBookAdapter extends BaseAdapter {
             holder.layout = (LinearLayout) view.findViewById(R.id.ll_spinner);
             holder.nameText = (TextView) view.findViewById(R.id.spinner_name);
             // Styling runs only when a dropdown row is first inflated; recycled rows keep it.
-            ViewStyler.styleLayout(holder.layout);
+            ViewStyler.styleView(holder.layout);
             ViewStyler.styleText(holder.nameText);
 
             view.setTag(holder);

@@ -121,7 +121,7 @@ public class CoverFlowAdapter extends BaseAdapter {
                             R.drawable.default_image_loading, holder.image);
                 }
             } else {
-                ImageLoader.loadPlaceholder(R.drawable.default_image_loading, holder.image);
+                ImageLoader.load(R.drawable.default_image_loading, holder.image);
             }
         } else {
             if (categories.get(position) != null && categories.get(position).getImage_url() != null) {
@@ -133,7 +133,7 @@ public class CoverFlowAdapter extends BaseAdapter {
                             R.drawable.default_image_loading, holder.image);
                 }
             } else {
-                ImageLoader.loadPlaceholder(R.drawable.default_image_loading, holder.image);
+                ImageLoader.load(R.drawable.default_image_loading, holder.image);
             }
         }
 

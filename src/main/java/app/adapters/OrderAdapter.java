@@ -261,7 +261,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderHolder>
 	}
 
 	public interface SettlementListener {
-
+		void onOrderSettlement(Order order);
 	}
 
 	/**

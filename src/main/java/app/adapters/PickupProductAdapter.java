@@ -468,9 +468,9 @@ public class PickupProductAdapter extends RecyclerView.Adapter<PickupProductAdap
         }
 
         if (products.get(position) != null && products.get(position).getImage_url() != null) {
-            ImageLoader.loadImage(products.get(position).getImage_url(), R.drawable.default_image_loading, viewHolder.productImage);
+            ImageLoader.load(products.get(position).getImage_url(), R.drawable.default_image_loading, viewHolder.productImage);
         } else {
-            ImageLoader.loadPlaceholder(R.drawable.default_image_loading, viewHolder.productImage);
+            ImageLoader.load(R.drawable.default_image_loading, viewHolder.productImage);
         }
 
         // The static fragment measures prefill height, width and length of every row, but only

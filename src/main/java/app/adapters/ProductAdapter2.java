@@ -181,11 +181,11 @@ public class ProductAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // Only image URLs containing "http" are loaded. Otherwise a placeholder shows, or a
             // bottle image for "Water" company types.
             if (products.get(position) != null && products.get(position).getImage_url() != null && products.get(position).getImage_url().contains("http")) {
-                ImageLoader.loadUrl(products.get(position).getImage_url(), R.drawable.default_image_loading, holderV.productImage);
+                ImageLoader.load(products.get(position).getImage_url(), R.drawable.default_image_loading, holderV.productImage);
             } else if(!company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Water")){
-                ImageLoader.loadResource(R.drawable.default_image_loading, holderV.productImage);
+                ImageLoader.load(R.drawable.default_image_loading, holderV.productImage);
             }else{
-                ImageLoader.loadResource(R.drawable.demo_5gallon_bottle_1, holderV.productImage);
+                ImageLoader.load(R.drawable.demo_5gallon_bottle_1, holderV.productImage);
             }
 
             // The listener is replaced on every bind, so a recycled view reports for the row it

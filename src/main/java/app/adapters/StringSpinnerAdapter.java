@@ -55,8 +55,8 @@ public class StringSpinnerAdapter extends BaseAdapter
             row = inflater.inflate(R.layout.spinner_dropdown_item, null);
             spinnerHolder.layout = (LinearLayout) row.findViewById(R.id.ll_spinner);
             spinnerHolder.label = row.findViewById(R.id.spinner_name);
-            ViewStyler.applyBackground(spinnerHolder.layout);
-            ViewStyler.applyPrimaryColour(spinnerHolder.label);
+            ViewStyler.styleView(spinnerHolder.layout);
+            ViewStyler.styleText(spinnerHolder.label);
             row.setTag(spinnerHolder);
         }
         else

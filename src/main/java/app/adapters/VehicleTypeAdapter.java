@@ -121,15 +121,15 @@ public class VehicleTypeAdapter extends RecyclerView.Adapter<VehicleTypeAdapter.
         if (vehicle != null) {
             if (vehicle.getImage() != null) {
                 if (vehicle.getImage().contains("http")) {
-                    ImageLoader.loadImage(vehicle.getImage(), R.drawable.default_image_loading, holder.imageView);
+                    ImageLoader.load(vehicle.getImage(), R.drawable.default_image_loading, holder.imageView);
                 } else {
-                    ImageLoader.loadDrawable(R.drawable.default_image_loading, holder.imageView);
+                    ImageLoader.load(R.drawable.default_image_loading, holder.imageView);
                 }
             } else {
-                ImageLoader.loadDrawable(R.drawable.default_image_loading, holder.imageView);
+                ImageLoader.load(R.drawable.default_image_loading, holder.imageView);
             }
         } else {
-            ImageLoader.loadDrawable(R.drawable.default_image_loading, holder.imageView);
+            ImageLoader.load(R.drawable.default_image_loading, holder.imageView);
         }
 
 
