@@ -169,7 +169,7 @@ import com.bellevan.app.models.Product;
 import app.location.PermissionChecker;
 import app.order.ChatFragment;
 import app.order.ChatFragment2;
-import app.order.CreateOrderFragment;
+import app.order.OrderFormFragment;
 import app.order.CreateOrderFragment2;
 import app.order.RedeemFragment;
 import permissions.PermissionUtils;
@@ -4994,7 +4994,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                             if (company.getIsCourier() == 1) {
                                 // getIsCourier() chooses which editor opens; both take the order's
                                 // mId and this fragment as listener.
-                                CreateOrderFragment createOrderFragment = CreateOrderFragment.newInstanceWithListener(currentOrder.getmId(), JourneyPlanFragment.this);
+                                OrderFormFragment createOrderFragment = OrderFormFragment.newInstanceWithListener(currentOrder.getmId(), JourneyPlanFragment.this);
                                 getAppActivity().showFragment(createOrderFragment, true, true);
                             } else {
                                 CreateOrderFragment2 createOrderFragment = CreateOrderFragment2.newInstanceForEditingWithListener(currentOrder.getmId(), JourneyPlanFragment.this);

@@ -195,7 +195,7 @@ import com.bellevan.app.models.Product;
 import app.location.PermissionChecker;
 import app.order.ChatFragment;
 import app.order.ChatFragment2;
-import app.order.CreateOrderFragment;
+import app.order.OrderFormFragment;
 import app.order.CreateOrderFragment2;
 import app.order.RedeemFragment;
 import pub.devrel.easypermissions.EasyPermissions;
@@ -6348,7 +6348,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                     } else {
                         if (company != null) {
                             if (company.getIsCourier() == 1) {
-                                CreateOrderFragment fragList = CreateOrderFragment.newInstanceWithListener(currentOrder.getmId(), OrderDetailFragment.this);
+                                OrderFormFragment fragList = OrderFormFragment.newInstanceWithListener(currentOrder.getmId(), OrderDetailFragment.this);
                                 getAppActivity().showFragment(fragList, true, true);
                             } else {
                                 CreateOrderFragment2 fragList = CreateOrderFragment2.newInstanceForEditingWithListener(currentOrder.getmId(), OrderDetailFragment.this);

@@ -109,7 +109,7 @@ import com.bellevan.app.models.Loadout;
 import com.bellevan.app.models.Product;
 import com.bellevan.app.models.SourceLanguage;
 import app.location.PermissionChecker;
-import app.order.CreateOrderFragment;
+import app.order.OrderFormFragment;
 import app.order.CreateOrderFragment2;
 import app.order.RedeemFragment;
 import android.app.Dialog;
@@ -2710,7 +2710,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
                 // others through CreateOrderFragment2. Both receive the static repository
                 // listener, and this dialog is dismissed once the editor is shown.
                 if (mCompany != null && mCompany.getIsCourier() == 1) {
-                    CreateOrderFragment customerFragment = CreateOrderFragment.newInstanceWithListener(currentOrder.getmId(), repository);
+                    OrderFormFragment customerFragment = OrderFormFragment.newInstanceWithListener(currentOrder.getmId(), repository);
                     host.showFragment(customerFragment, true, true);
                 } else {
                     CreateOrderFragment2 orderFragment = CreateOrderFragment2.newInstanceForEditingWithListener(currentOrder.getmId(), repository);

@@ -1168,7 +1168,7 @@ public class AssetsFragment extends BaseLocationFragment implements View.OnClick
                 }
             }
         }
-        CustomerAdapter3 customerAdapter = new CustomerAdapter3(getActivity(), getSettingsData(), company, new CustomerPicker.CustomerSelectListener() {
+        CustomerAdapter3 customerAdapter = new CustomerAdapter3(getActivity(), getSettingsData(), company, new CreateOrderFragment2.CustomerSelectListener() {
             @Override
             public void onCustomerSelected(Customer customer) {
                 customerSearch.dismissDropDown();

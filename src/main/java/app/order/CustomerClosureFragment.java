@@ -592,7 +592,7 @@ public class CustomerClosureFragment extends BaseLocationFragment implements Vie
                 if (prefs.isHelpStatus(getActivity())) {
                     getMainActivity().showTooltip(view, ReceiptUtil.translateHint("Re-Order", labels));
                 } else {
-                    ((MainActivity) getActivity()).showFragment(CustomerNavigator.newInstanceForTransaction((InvoicesTransaction) view.getTag(), customerId), true, false);
+                    ((MainActivity) getActivity()).showFragment(CreateOrderFragment2.newInstanceForTransaction((InvoicesTransaction) view.getTag(), customerId), true, false);
                 }
             }
         });
@@ -625,7 +625,7 @@ public class CustomerClosureFragment extends BaseLocationFragment implements Vie
         thirdPartyCard = v.findViewById(R.id.cvThirdPartyTransaction);
         thirdPartyIdInput = v.findViewById(R.id.et_third_party_id);
 
-        CustomerAdapter3 customerAdapter = new CustomerAdapter3(getActivity(), getSettingsData(), company, new CustomerNavigator.CustomerSelectListener() {
+        CustomerAdapter3 customerAdapter = new CustomerAdapter3(getActivity(), getSettingsData(), company, new CreateOrderFragment2.CustomerSelectListener() {
             @Override
             public void onCustomerSelected(Customer customer) {
                 // After a pick the dropdown and text are cleared and the keyboard is hidden, so
@@ -813,7 +813,7 @@ public class CustomerClosureFragment extends BaseLocationFragment implements Vie
                 }
                 break;
             case R.id.btn_customer_order:
-                getAppActivity().showFragment(CustomerNavigator.newInstance(), true, false);
+                getAppActivity().showFragment(CreateOrderFragment2.newInstance(), true, false);
                 // falls through to the deactivation handling
             case R.id.btn_customer_deactivate:
                 if (prefs.isHelpStatus(getActivity())) {

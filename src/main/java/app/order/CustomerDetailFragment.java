@@ -479,7 +479,7 @@ public class CustomerDetailFragment extends BaseLocationFragment implements View
                 // ordering needs at least one accepted loadout; with none, the user only sees a
                 // toast.
                 if (company.getIsCourier() == 1) {
-                    getAppActivity().showFragment(CreateOrderFragment.newInstanceForCustomer(customerId,
+                    getAppActivity().showFragment(OrderFormFragment.newInstanceForCustomer(customerId,
                             true), true, true);
                 } else if (company.getIsLoadoutEnabled() == 1) {
                     long acceptedLoadouts = getSettingsData().getAcceptedLoadoutCount();

@@ -994,7 +994,7 @@ public class HomeListFragment extends BaseLocationFragment implements View.OnCli
                 if (company !=null && company.getCompany_type() !=null && (company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Courier")
                         || company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Global Courier")
                         || company.getCompany_type().getCompany_type_name().equalsIgnoreCase("eCommerce"))){
-                    getAppActivity().showFragment(CreateOrderFragment.newInstance(), true, true);
+                    getAppActivity().showFragment(OrderFormFragment.newInstance(), true, true);
                 }else {
                     getAppActivity().showFragment(CreateOrderFragment2.newInstance(), true, true);
                 }

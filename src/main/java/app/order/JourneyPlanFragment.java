@@ -583,7 +583,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
             // (value 1).
             if (configs.getCreateOrder() == 1) {
                 getAppActivity().showFragment(
-                        CustomerNavigator.newInstanceForOrder(
+                        CreateOrderFragment2.newInstanceForOrder(
 
                                 markerOrders.get(marker).getmId()
                         ), true, true);

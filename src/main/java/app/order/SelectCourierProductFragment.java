@@ -1819,9 +1819,9 @@ public class SelectCourierProductFragment extends BaseLocationFragment implement
             // onEvent puts it back into quantityView when the Discount returns.
             requestedQuantity = (long) quantityView.getQuantity();
             final Product product = products.get(productIndex);
-            getAppActivity().showFragment(ProductDetailNavigator.newInstance(product.getId()), true, true);
+            getAppActivity().showFragment(DiscountSelectFragment.newInstance(product.getId()), true, true);
         } else if (view.getId() == R.id.cameraImg) {
-            if (PermissionChecker.checkCameraPermission(this)) {
+            if (PermissionChecker.ensureCameraPermission(this)) {
                 getHostActivity().setScanListener(null);
                 openBarcodeScanner();
             }

@@ -405,7 +405,7 @@ public class SelectProductFragment extends BaseLocationFragment implements View.
     // load all available loadout products
 
     private void loadLoadoutProducts() {
-        Loadout loadout = session.getPreLoadOut();
+        Loadout loadout = getSettingsData().getAcceptedLoad();
         if (loadout != null) {
             for (int j = 0; j < loadout.getItems().size(); j++) {
                 Product product = loadout.getItems().get(j).getProduct();
@@ -608,7 +608,7 @@ public class SelectProductFragment extends BaseLocationFragment implements View.
             brandLayout.setVisibility(View.GONE);
             productLayout.setVisibility(View.GONE);
             // Static selection is reset so no brand shows as chosen after switching category.
-            BrandAdapter3.selectedIndex = -1;
+            BrandAdapter3.selectedPosition = -1;
 
             // A single brand is chosen automatically and its products shown; with several, the
             // user must pick one first.
@@ -623,7 +623,7 @@ public class SelectProductFragment extends BaseLocationFragment implements View.
                     checkAssets(0);
                     productLayout.setVisibility(View.VISIBLE);
                     bottomLayout.setVisibility(View.VISIBLE);
-                    ProductAdapter2.selectedIndex = -1;
+                    ProductAdapter2.selectedPosition = -1;
                     productAdapter.notifyDataSetChanged();
                     notifyIfNoProducts();
                 }
@@ -657,7 +657,7 @@ public class SelectProductFragment extends BaseLocationFragment implements View.
             checkAssets(0);
             productLayout.setVisibility(View.VISIBLE);
             bottomLayout.setVisibility(View.VISIBLE);
-            ProductAdapter2.selectedIndex = -1;
+            ProductAdapter2.selectedPosition = -1;
             productAdapter.notifyDataSetChanged();
             notifyIfNoProducts();
             // Posted so the scroll runs after the product list has become visible and been laid
@@ -1095,7 +1095,7 @@ public class SelectProductFragment extends BaseLocationFragment implements View.
             // Remembered so onEvent can put the same quantity back after the detail screen closes.
             quantityArg = (long) quantityView.getQuantity();
             Product product = products.get(productIndex);
-            getAppActivity().showFragment(ProductDetailNavigator.newInstance(product.getId()), true, true);
+            getAppActivity().showFragment(DiscountSelectFragment.newInstance(product.getId()), true, true);
         }
         else if(v.getId() == R.id.cameraImg){
             // In hint mode a tap only shows a tooltip instead of acting.
@@ -1104,7 +1104,7 @@ public class SelectProductFragment extends BaseLocationFragment implements View.
             else {
                 // The scanner opens only once camera permission is granted; its result comes back
                 // through onActivityResult with request code 101.
-                if (PermissionChecker.hasCameraPermission(this)) {
+                if (PermissionChecker.ensureCameraPermission(this)) {
                     getMainActivity().setBackPressHandler(null);
                     openBarcodeScanner();
                 }

@@ -72,7 +72,7 @@ import com.bellevan.app.models.SkipReason;
 import com.bellevan.app.models.Status;
 import com.bellevan.app.models.User;
 import com.bellevan.app.models.dto.dayend.ProductDetail;
-import app.order.CreateOrderFragment;
+import app.order.OrderFormFragment;
 import app.order.CreateOrderFragment2;
 import app.order.CustomerMapFragment;
 import app.order.PrinterSelectDialog2;
@@ -883,7 +883,7 @@ public class OrdersFragment extends BaseLocationFragment implements OrderClickLi
             // the courier editor; all others use CreateOrderFragment2.
             if (moduleConfigs.getCreateOrder() == 1) {
                 if (company.getIsCourier() == 1) {
-                    CreateOrderFragment fragment = CreateOrderFragment.newInstanceForCourierOrder(order.getmId());
+                    OrderFormFragment fragment = OrderFormFragment.newInstanceForCourierOrder(order.getmId());
                     getAppActivity().showFragment(fragment,true,true);
                 } else {
                     CreateOrderFragment2 fragment = CreateOrderFragment2.newInstanceForEditing(order.getmId());
@@ -901,7 +901,7 @@ public class OrdersFragment extends BaseLocationFragment implements OrderClickLi
             // flag picks the fragment.
             if (moduleConfigs.getCreateOrder() == 1) {
                 if (company.getIsCourier() == 1) {
-                    CreateOrderFragment fragment = CreateOrderFragment.newInstanceForOrder(order.getmId());
+                    OrderFormFragment fragment = OrderFormFragment.newInstanceForOrder(order.getmId());
                     getAppActivity().showFragment(fragment,true,true);
                 } else {
                     CreateOrderFragment2 fragment = CreateOrderFragment2.newInstanceForOrder(order.getmId());
@@ -919,7 +919,7 @@ public class OrdersFragment extends BaseLocationFragment implements OrderClickLi
             getAppActivity().showFragment(CreateOrderFragment2.newInstance(),true,true);
         } else if (view == newOrderButton) {
             if (company.getIsCourier() == 1)
-                getAppActivity().showFragment(CreateOrderFragment.newInstance(),true,true);
+                getAppActivity().showFragment(OrderFormFragment.newInstance(),true,true);
             else
                 getAppActivity().showFragment(CreateOrderFragment2.newInstance(),true,true);
         }
