@@ -14,4 +14,9 @@ public final class CardEntry {
     public static void setCardNonceBackgroundHandler(CardNonceBackgroundHandler handler) {
         cardNonceBackgroundHandler = handler;
     }
+
+    /** The result of the card entry screen (request code 51789): no card was entered, so it was canceled. */
+    public static void handleActivityResult(android.content.Intent data, Callback<CardEntryActivityResult> callback) {
+        callback.onResult(new CardEntryActivityResult(false));
+    }
 }

@@ -24,7 +24,7 @@ import androidx.cardview.widget.CardView;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.adapters.BrandAdapter;
-import adapters.BrandGridAdapter;
+import app.adapters.BrandAdapter3;
 import app.adapters.CategoryAdapter;
 import app.adapters.CategoryCoverFlowAdapter;
 import app.adapters.CityAdapter;
@@ -37,9 +37,9 @@ import app.adapters.MeasurementUnitAdapter;
 import app.adapters.OrderItemsAdapter;
 import app.adapters.PickupProductAdapter;
 import app.adapters.ProductSpinnerAdapter;
-import adapters.VehicleOptionAdapter;
 import app.adapters.VehicleTypeAdapter;
-import adapters.VehicleTypeSpinnerAdapter;
+import app.adapters.VehicleTypeAdapter;
+import app.adapters.VehicleTypeAdapter2;
 import app.printing.BaseLocationFragment;
 import app.listeners.ActionCallback;
 import app.listeners.BrandClickListener;
@@ -52,7 +52,6 @@ import app.listeners.OnPromoAppliedListener;
 import app.listeners.OrderItemListener;
 import app.listeners.PaymentListener;
 import app.location.JourneyLocator;
-import location.LocationHelper;
 import belka.us.androidtoggleswitch.widgets.ToggleSwitch;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.FusedLocationProviderClient;
@@ -131,7 +130,8 @@ import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 import app.livescan.LiveBarcodeActivity;
 import app.livescan.LiveObjectActivity;
 import app.eldeno.EldeNoClient;
-import app.util.ResultData;
+import sqip.CardEntryActivityResult;
+import sqip.CardEntry;
 import app.adapters.BrandAdapter2;
 import app.adapters.BrandAdapter3;
 import java.io.UnsupportedEncodingException;
@@ -403,7 +403,6 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
     private TextView currentAddressText;
     private TextView quantityText;
     private EditText codAmountEdit;
-    private LocationHelper locationHelper;
     private Spinner vehicleSpinner;
     private TextView priceText;
     private TextInputLayout nameInputLayout;
@@ -432,13 +431,13 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
     private LinearLayout walletLayout;
     private TextView deliveryHeaderText;
     private CardView paymentMethodCard;
-    private VehicleTypeSpinnerAdapter vehicleSpinnerAdapter;
+    private VehicleTypeAdapter2 vehicleSpinnerAdapter;
     private TextView currentLocationLabel;
     public Company company;
     private LinearLayout cardDetailsLayout;
     private TextView itemsHeaderText;
     private DeliveryZoneAdapter deliveryZoneAdapter;
-    private VehicleOptionAdapter vehicleOptionAdapter;
+    private VehicleTypeAdapter vehicleOptionAdapter;
     private FloatingActionButton nextButton;
     private LinearLayout cardOptionsLayout;
     private TextView vehicleHeaderText;
@@ -488,7 +487,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
     private CategoryAdapter categoryAdapter;
     private TextView timeSlotHeaderText;
     private CardView pickupToSlotCard;
-    private BrandGridAdapter brandGridAdapter;
+    private BrandAdapter3 brandGridAdapter;
     private CardView summaryCard;
     private ItemPickerDialog itemPickerDialog;
     private LinearLayout submitLayout;
@@ -1677,6 +1676,9 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
                                     Toast.makeText(getActivity(), getString(R.string.order_saved_locally), Toast.LENGTH_LONG).show();
                                 }
 
+                                if (orderListener != null) {
+                                    orderListener.onOrderSelected(order, 0);
+                                }
                                 Intent intent = new Intent();
                                 intent.putExtra("result", "done");
                                 getActivity().setResult(Activity.RESULT_OK, intent);
@@ -2404,7 +2406,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
      * On cancel, the order sheet is reopened only after the card-entry animation's duration, so it
      * does not appear while that screen is still closing.
      */
-    private void handlePermissionResult(ResultData result) {
+    private void handlePermissionResult(CardEntryActivityResult result) {
         if (result.isSuccess()) {
             if (!GooglePayAvailability.isHostSet()) {
                 showServerHostNotSet();
@@ -2560,6 +2562,8 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
     public static OrderFormFragment newInstance() {
         OrderFormFragment fragment = new OrderFormFragment();
         placeOrderForBids = false;
+        BaseApplication.initialized = false;
+        orderListener = null;
         return fragment;
     }
 
@@ -3165,9 +3169,9 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
         if (productAdapter != null) {
             // A single matching product is always selected at 0.
             if (products.size() == 1) {
-                productAdapter.setSelectedPosition(0);
+                productAdapter.setPickPosition(0);
             } else {
-                productAdapter.setSelectedPosition(position);
+                productAdapter.setPickPosition(position);
             }
 
             productAdapter.setPromoPrice(promoPrice);
@@ -3353,14 +3357,14 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
 
         Intent loc = new PlacePickerBuilder()
                 .setApiKey(getString(R.string.map_key))
-                .setLatLong(currentLocation.getLatitude(), currentLocation.getLongitude())
-                .setMapZoom(19)
-                .showLatLong(true)
-                .setMarkerColor(R.color.reject)
+                .setLatLng(currentLocation.getLatitude(), currentLocation.getLongitude())
+                .setZoom(19)
+                .setAddressRequired(true)
+                .setAccentColor(R.color.reject)
                 .setTextColor(R.color.black)
                 .setPrimaryColor(getPrimaryColor2())
-                .setFabColor(R.color.white)
-                .setIconColor(R.color.white)
+                .setTitleColor(R.color.white)
+                .setBackgroundColor(R.color.white)
                 .build(getActivity());
         startActivityForResult(loc, request);
     }
@@ -4332,6 +4336,170 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
     private ProductSpinnerAdapter productSpinnerAdapter;
     private BrandAdapter brandSpinnerAdapter;
 
+    // Views and adapters initViews binds under these names.
+    private ImageView addItemButton, barcodeScanIcon, objectScanIcon, toTimeIcon;
+    private CardView barcodeScanCard, paymentTermCard;
+    private LinearLayout declareAmountLayout, deliverySectionLayout, distanceLayout, notesLayout, pickupAddressDetailsLayout,
+            pickupDateLayout, pickupPayeeLayout, receiverAvailabilityLayout;
+    private TextView distanceLabelText, headAdditionalText, headPriceText, pinsDistanceText;
+    private BrandAdapter2 brandListAdapter;
+    private VehicleTypeAdapter vehicleAdapter;
+    private RecyclerView vehicleRecycler;
+    private DeliveryZoneAdapter zoneAdapter;
+    private boolean openedFromProduct = false;
+    /** Told of the saved order when the form was opened to edit one. */
+    private static app.listeners.OrderActionListener orderListener;
+
+    // The charge city is part of the price, so a new city asks for a new quote.
+    private AdapterView.OnItemSelectedListener chargeCitySpinnerListener = new AdapterView.OnItemSelectedListener() {
+        @Override
+        public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+            if (cityPosition != position) {
+                cityPosition = position;
+                updateQuote();
+            }
+        }
+
+        @Override
+        public void onNothingSelected(AdapterView<?> parent) {
+        }
+    };
+
+    /** The form for one customer: initViews reads the customer from "customer_pref". */
+    public static OrderFormFragment newInstanceForCustomer(long customerId, boolean showOffers) {
+        OrderFormFragment fragment = newInstance();
+        PreferenceStore.putObject(CUSTOMER_PREFS, new app.data.DatabaseManager().getCustomerById(customerId));
+        return fragment;
+    }
+
+    /**
+     * The form filled with a stored order (by its local id) to edit it: fillOrderForm reads it from
+     * BaseApplication.currentOrder while BaseApplication.initialized is set.
+     */
+    public static OrderFormFragment newInstanceForCourierOrder(long mId) {
+        OrderFormFragment fragment = newInstance();
+        BaseApplication.currentOrder = new app.data.DatabaseManager().getOrderByLocalId(mId);
+        BaseApplication.initialized = BaseApplication.currentOrder != null;
+        if (BaseApplication.currentOrder != null) {
+            PreferenceStore.putObject(CUSTOMER_PREFS, BaseApplication.currentOrder.getCustomer());
+        }
+        return fragment;
+    }
+
+    public static OrderFormFragment newInstanceForOrder(long mId) {
+        return newInstanceForCourierOrder(mId);
+    }
+
+    public static OrderFormFragment newInstanceWithListener(long mId, app.listeners.OrderActionListener listener) {
+        OrderFormFragment fragment = newInstanceForCourierOrder(mId);
+        orderListener = listener;
+        return fragment;
+    }
+
+    /**
+     * Binds the fields other parts of this form read to the views initViews binds under other
+     * names (the same view), and the rest to their own views.
+     */
+    private void bindJoinedViews(View bv) {
+        bidAdapter = itemPickerDialog;
+        brandAdapter2 = categoryAdapter;
+        brandAdapter3 = brandListAdapter;
+        brandsList = categoryRecycler;
+        itemListAdapter = productSpinnerAdapter;
+        productUnits = measurementUnits;
+        selectedUnits = selectedMeasurementUnits;
+        addressSearch = customerSearch;
+        bidLayout = otherAddressLayout;
+        saveButton = addItemButton;
+        dateLabel = pickupDateText;
+        deliveryHintText = pickupFromText;
+        pickupIconThree = pickupToIcon;
+        homeIconText = receiverDateText;
+        officeIconText = recFromText;
+        currentIconText = recToText;
+        addressIcon = toTimeIcon;
+        homeAddressText = headPriceText;
+        additionPriceLabel = headAdditionalText;
+        destinationPriceLabel = headDestinationText;
+        currentTitleText = headDeclareText;
+        vehicleHintText = vehicleText;
+        addressCard2 = zonesCard;
+        contactCard = mobilePhoneCard;
+        cardCardView = receivedAmountCard;
+        actionsLayout = (LinearLayout) bv.findViewById(R.id.ll_actions);
+        addItemLabel = (TextView) bv.findViewById(R.id.txt_add_item);
+        addressHeadText = (TextView) bv.findViewById(R.id.tv_address_head);
+        addressTitle = (TextView) bv.findViewById(R.id.tv_address_title);
+        brandCardOne = (CardView) bv.findViewById(R.id.cvBrandOne);
+        cardSectionClose = (CardView) bv.findViewById(R.id.cvSectionClose);
+        cardSectionInfo = (CardView) bv.findViewById(R.id.cvSectionInfo);
+        categoryIcon = (ImageView) bv.findViewById(R.id.img_category);
+        dateSection = (CardView) bv.findViewById(R.id.cvDateSection);
+        dayTypeToggle = (ToggleSwitch) bv.findViewById(R.id.toggle_day_type);
+        partyToggle = (ToggleSwitch) bv.findViewById(R.id.toggle_party);
+        deliveryInfoLayout = (LinearLayout) bv.findViewById(R.id.ll_delivery_info);
+        detailsLayoutOne = (LinearLayout) bv.findViewById(R.id.ll_details_one);
+        emailTitleText = (TextView) bv.findViewById(R.id.tv_email_title);
+        homeDetailsLayout = (LinearLayout) bv.findViewById(R.id.ll_home_details);
+        infoIcon = (ImageView) bv.findViewById(R.id.img_info);
+        itemsCard = (CardView) bv.findViewById(R.id.cvItems);
+        notesTitleText = (TextView) bv.findViewById(R.id.tv_notes_title);
+        orderIdLabel = (TextView) bv.findViewById(R.id.tv_order_id_label);
+        productIcon = (ImageView) bv.findViewById(R.id.img_product);
+        regularLayout = (LinearLayout) bv.findViewById(R.id.ll_regular);
+        senderAddressText = (TextView) bv.findViewById(R.id.tv_sender_address);
+        senderLocationLayout = (LinearLayout) bv.findViewById(R.id.ll_sender_location);
+        submitLayout = (LinearLayout) bv.findViewById(R.id.ll_submit);
+        timeCard = (CardView) bv.findViewById(R.id.cvTime);
+        timeSlotsLayout = deliveryTimeSlotsLayout;
+        receiverTimeLayout = deliveryNormalTimeLayout;
+    }
+
+    /** The weight (measurement unit) picker: shown once the products' units are known. */
+    private void initWeightViews(View bv) {
+        categoryContainer.setVisibility(View.GONE);
+        unitSpinner.setOnItemSelectedListener(unitSelectedListener);
+    }
+
+    /** Cash is chosen until a card gateway is picked; card payment shows only where the company takes cards. */
+    private void initPaymentOptions() {
+        onlinePayment = 0;
+        paymentTermId = 2;
+        if (company == null || company.getIs_credit_card() != 1) {
+            cardRegisteredCard.setVisibility(View.GONE);
+            gatewayListCard.setVisibility(View.GONE);
+        }
+    }
+
+    /** The scan step (object or bar code) shows only where the company has the ML kit scan. */
+    private void initScanSection() {
+        if (company == null || company.getIsMLKitenable() != 1) {
+            cardSectionWork.setVisibility(View.GONE);
+            shippingSection.setVisibility(View.GONE);
+        }
+    }
+
+    /** Square: the charge handler and the payment controller, set up as the journey screens do. */
+    private void initSquare() {
+        sqip.CardEntry.setCardNonceBackgroundHandler(new com.bellevan.app.square.ChargeHandler(BaseApplication.apiFactory, getResources(), this));
+        paymentProcessor = BaseApplication.newPresenter(getActivity());
+        paymentProcessor.attach(getActivity(), this);
+    }
+
+    /** A change that feeds the price (payee, delivery mode, city) drops the quote shown, so a new one is asked for. */
+    private void updateQuote() {
+        resetQuoteView(false);
+    }
+
+    /** The receiver's name or number is typed: the keyboard goes away. */
+    private void onReceiverInfoEntered() {
+        hideKeyboard();
+    }
+
+    private void showProductDetails(boolean show) {
+        contentLayout.setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
     @Override
     protected void initViews(View bv, Bundle savedInstanceState) {
         getActivity().setTitle("");
@@ -4999,6 +5167,8 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
             brandLayout.setVisibility(View.GONE);
             contentLayout.setVisibility(View.GONE);
         }
+        bindSlotViews(bv);
+        bindJoinedViews(bv);
         // Runs after every view above has been bound, so styling reaches all of them.
         applyViewStyles(bv);
 
@@ -5024,6 +5194,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
             @Override
             public void onMapReady(GoogleMap googleMap) {
                 mapFine = googleMap;
+                customerMap = googleMap;
                 try {
                     boolean success = mapFine.setMapStyle(MapStyleOptions.loadRawResourceStyle(getActivity(), R.raw.map_style));
                     if (!success) {
@@ -5045,6 +5216,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
             @Override
             public void onMapReady(GoogleMap googleMap) {
                 mapLimited = googleMap;
+                deliveryMap = googleMap;
                 try {
                     boolean success = mapLimited.setMapStyle(MapStyleOptions.loadRawResourceStyle(getActivity(), R.raw.map_style));
                     if (!success) {
@@ -5636,7 +5808,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
             }
 
         } else if (requestCode == 51789) {
-            KeyboardUtils.handleResult(data, result -> handlePermissionResult(result));
+            CardEntry.handleActivityResult(data, result -> handlePermissionResult(result));
         } else if (requestCode == 3001) {
             handlePaymentResult(resultCode, data);
         } else {
@@ -5951,8 +6123,8 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
                         address = "";
                         // PickedLocation.address is static, so this prefill can be the text from
                         // an earlier pick.
-                        if (PickedLocation.address != null) {
-                            address = PickedLocation.address.replace("\n", " ");
+                        if (HomeListFragment.pushToken != null) {
+                            address = HomeListFragment.pushToken.replace("\n", " ");
                         }
                         this.addressText.setVisibility(View.VISIBLE);
                         // Despite its name, this field holds the text shown in addressText, which
@@ -5979,8 +6151,8 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
                         // The map is cleared before a new pickup point is chosen.
                         this.deliveryMap.clear();
                         requestDeviceLocation(2);
-                        if (PickedLocation.address != null) {
-                            address = PickedLocation.address.replace("\n", " ");
+                        if (HomeListFragment.pushToken != null) {
+                            address = HomeListFragment.pushToken.replace("\n", " ");
                         } else {
                             address = "";
                         }
@@ -6396,6 +6568,8 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
         }
         startLocationTracking();
         applyLabels();
+        // Back goes through onNavigateBack, which offers to discard an order already created.
+        getMainActivity().setBackPressHandler(this);
     }
 
     @Override

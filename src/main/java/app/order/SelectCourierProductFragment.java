@@ -1602,14 +1602,14 @@ public class SelectCourierProductFragment extends BaseLocationFragment implement
                 "---------------------------lng: " + currentLocation5.getLongitude());
         Intent intent = new PlacePickerBuilder()
                 .setApiKey(getString(R.string.map_key))
-                .setLocation(currentLocation5.getLatitude(), currentLocation5.getLongitude())
+                .setLatLng(currentLocation5.getLatitude(), currentLocation5.getLongitude())
                 .setZoom(19F)
-                .setShowAddress(true)
-                .setMarkerColor(R.color.reject)
+                .setAddressRequired(true)
+                .setAccentColor(R.color.reject)
                 .setTextColor(R.color.black)
                 .setPrimaryColor(getPrimaryColor())
                 .setTitleColor(R.color.white)
-                .setIconColor(R.color.white)
+                .setBackgroundColor(R.color.white)
                 .build(getActivity());
         startActivityForResult(intent, requestCode);
     }
