@@ -76,7 +76,6 @@ import app.adapters.UsedSerialsAdapter;
 
 import app.util.KeyboardUtils;
 import app.receipt2.ReceiptRenderer;
-=======
 import pub.devrel.easypermissions.PermissionRequest;
 import pub.devrel.easypermissions.EasyPermissions;
 import app.listeners.AssetsCallback;
@@ -1169,7 +1168,7 @@ public class AssetsFragment extends BaseLocationFragment implements View.OnClick
                 }
             }
         }
-        CustomerAdapter3 customerAdapter = new CustomerAdapter3(getActivity(), getSettingsData(), company, new CustomerPicker.CustomerSelectListener() {
+        CustomerAdapter3 customerAdapter = new CustomerAdapter3(getActivity(), getSettingsData(), company, new CreateOrderFragment2.CustomerSelectListener() {
             @Override
             public void onCustomerSelected(Customer customer) {
                 customerSearch.dismissDropDown();
