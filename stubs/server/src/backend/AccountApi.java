@@ -39,6 +39,7 @@ final class AccountApi {
         route("POST", "shiftExtension", AccountApi::shiftExtension);
         route("GET", "rating/details", r -> r.driver.get("ratings"));
         route("POST", "deposit/security/amount", AccountApi::deposit);
+        route("GET", "driver/chat/notiications/send", AccountApi::chatNotification);
     }
 
     static long driverId(JsonObject driver) {
@@ -280,5 +281,15 @@ final class AccountApi {
         JsonObject d = new JsonObject();
         d.addProperty("remaining_security_amount", str(r.driver, "remaining_security_amount", "0"));
         return new Reply(d, "Deposit received.");
+    }
+
+    /** The office is told that the driver wrote in the chat: the notification is kept for it. */
+    private static Object chatNotification(Req r) {
+        JsonObject notification = new JsonObject();
+        notification.addProperty("id", r.state.nextId());
+        notification.addProperty("driver_id", driverId(r.driver));
+        notification.addProperty("date", BackendState.now());
+        r.state.list("chat_notifications").add(notification);
+        return new Reply(notification, "Notification sent.");
     }
 }
