@@ -2223,8 +2223,8 @@ public class ReceiptUtil {
             BitmapScaler scaler = new BitmapScaler();
 
             final Bitmap billImage = scaler.renderLines(ctx, items);
-            Bitmap bmpScaled = scaler.scaleToWidth(imageToAdd, 300);
-            Bitmap textbmp = scaler.drawText(bmpScaled, order.getTracking_no(), 30);
+            Bitmap bmpScaled = scaler.scale(imageToAdd, 300);
+            Bitmap textbmp = scaler.addCaption(bmpScaled, order.getTracking_no(), 30);
 
             Bitmap combine = scaler.combineVertically(billImage, textbmp);
             return combine;
