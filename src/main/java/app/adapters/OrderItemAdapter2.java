@@ -646,4 +646,13 @@ public class OrderItemAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
     }
 
+
+    /**
+     * A day-end row holder. No row of this adapter uses it; AssetsAdapter tests for it.
+     */
+    public static class DayEndHolder extends RecyclerView.ViewHolder {
+        public DayEndHolder(View itemView) {
+            super(itemView);
+        }
+    }
 }

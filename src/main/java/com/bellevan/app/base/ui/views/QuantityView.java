@@ -62,6 +62,11 @@ public class QuantityView extends LinearLayout {
         return quantity;
     }
 
+    /** Back to 0, without telling the listener. */
+    public void resetQuantity() {
+        setQuantity(0);
+    }
+
     /** Sets the quantity shown without telling the listener. */
     public void setQuantity(double quantity) {
         this.quantity = quantity;
