@@ -1640,10 +1640,10 @@ public class SubmitRequestFragment extends BaseLocationFragment implements Addre
         maintenanceVehicleSpinner = (Spinner) rootView.findViewById(R.id.sp_mntnc_vehicle);
         fuelVehicleSpinner = (Spinner) rootView.findViewById(R.id.sp_fuel_vehicle);
 
-        // The placeholder at position 0 is added before the stored discounts are loaded.
-        discounts.add(0, new DiscountDynamic(-1L, getString(R.string.select_discount)));
-
+        // The placeholder at position 0 is added after the stored discounts are loaded, so the
+        // first discount stays at a position the submit accepts.
         discounts = getSettingsData().getDiscounts();
+        discounts.add(0, new DiscountDynamic(-1L, getString(R.string.select_discount)));
         discountAdapter = new DiscountSpinnerAdapter(getActivity(), discounts);
         discountSpinner.setAdapter(discountAdapter);
 
