@@ -751,7 +751,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
     }
 
     /**
-     * Skipped while offline. onAddressResolved does nothing with the result.
+     * Skipped while offline. onAddressResolved2 does nothing with the result.
      */
     private void reverseGeocode() {
         if (NetworkState.getInstance().isConnected()) {
@@ -762,7 +762,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
     }
 
     @Override
-    public void onAddressResolved(String address) {
+    public void onAddressResolved2(String address) {
 
     }
 

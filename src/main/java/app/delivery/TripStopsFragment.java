@@ -23,8 +23,8 @@ import app.adapters.TripStopsAdapter;
 import app.listeners.ItemClickListener;
 import app.location.AppPrefs;
 import app.order.CustomerMapFragment;
-import app.permissions.PermissionRequest2;
-import app.permissions.PermissionUtils;
+import pub.devrel.easypermissions.PermissionRequest;
+import pub.devrel.easypermissions.EasyPermissions;
 import app.printing.BaseLocationFragment;
 import app.receipt.CallUtils;
 import app.receipt.ReceiptUtil;
@@ -103,7 +103,7 @@ public class TripStopsFragment extends BaseLocationFragment implements View.OnCl
                 // Calling needs both the telephony feature and the CALL_PHONE permission. Without
                 // the permission it is only requested here, and no call is placed in this pass.
                 if (hasTelephony(getActivity())){
-                    if (PermissionUtils.hasPermissions(getActivity(), "android.permission.CALL_PHONE")) {
+                    if (EasyPermissions.hasPermissions(getActivity(), "android.permission.CALL_PHONE")) {
                         // Only a null number is rejected here; an empty one still goes on to
                         // makeCall.
                         if (tripOrder.getCustomer().getMobileNumber() != null)
@@ -201,7 +201,7 @@ public class TripStopsFragment extends BaseLocationFragment implements View.OnCl
 
     //call part
     private void requestCallPermission() {
-        PermissionUtils.requestPermissions(new PermissionRequest2.PermissionRequestBuilder(getActivity(), CallUtils.REQUEST_CALL_PHONE, "android.permission.CALL_PHONE")
+        EasyPermissions.requestPermissions(new PermissionRequest.Builder(getActivity(), CallUtils.REQUEST_CALL_PHONE, "android.permission.CALL_PHONE")
                 .setRationale(R.string.permission_required)
                 .setPositiveButtonText(R.string.rationale_ask_ok).setNegativeButtonText(R.string.rationale_ask_cancel)
                 .build());

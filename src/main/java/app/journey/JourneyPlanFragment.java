@@ -128,7 +128,7 @@ import com.bellevan.app.activities.BarCodeScannerActivity;
 import com.bellevan.app.models.PayPalDetails;
 import com.bellevan.app.models.ReturnOrder;
 import com.bellevan.app.models.ReturnOrderItem;
-import utils.KeyboardUtils;
+import app.util.KeyboardUtils;
 import utils.LocationServices2;
 import app.order.PrinterDialogFragment;
 import java.lang.reflect.Method;
@@ -142,7 +142,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.bellevan.app.models.OrderFinalizeObject;
 import com.bellevan.app.models.dto.MultiOrderDTO;
-import app.listener.OrderStatusListener;
+import app.listeners.OrderActionListener2;
 import com.google.gson.JsonObject;
 import com.bellevan.app.models.Status;
 import com.bellevan.app.eldeno.EldeNoActivity;
@@ -154,12 +154,12 @@ import com.paypal.android.sdk.payments.PayPalService;
 import com.paypal.android.sdk.payments.PaymentActivity;
 import app.listeners.DirectionsCallback;
 import app.eldeno.EldeNoClient;
-import receipt.OrderAmountComparator;
-import receipt.OrderCustomerComparator;
-import receipt.OrderDistanceComparator;
-import receipt.OrderIdComparator;
-import receipt.OrderStatusComparator;
-import receipt.OrderTimeComparator;
+import app.receipt.OrderAmountComparator;
+import app.receipt.OrderNameComparator;
+import app.receipt.DistanceComparator;
+import app.receipt.OrderIdComparator;
+import app.receipt.OrderStatusComparator;
+import app.receipt.OrderTimeComparator;
 import java.io.UnsupportedEncodingException;
 import java.math.BigDecimal;
 import java.net.URLEncoder;
@@ -172,7 +172,7 @@ import app.order.ChatFragment2;
 import app.order.OrderFormFragment;
 import app.order.CreateOrderFragment2;
 import app.order.RedeemFragment;
-import permissions.PermissionUtils;
+import pub.devrel.easypermissions.EasyPermissions;
 import app.receipt.CallUtils;
 import app.receipt.ImageLoader;
 import com.google.android.gms.maps.CameraUpdateFactory;
@@ -185,12 +185,12 @@ import android.graphics.drawable.Drawable;
 import android.media.MediaScannerConnection;
 import android.os.Environment;
 import com.google.android.gms.maps.model.BitmapDescriptor;
-import permissions.PermissionRequest2;
+import pub.devrel.easypermissions.PermissionRequest;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import app.receipt.AppFlags;
+import app.receipt.AppState;
 import android.annotation.SuppressLint;
 import com.google.android.gms.maps.MapsInitializer;
 import android.graphics.Typeface;
@@ -2226,7 +2226,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                 currentOrder.setAccept_fullfilment_order_latitude("" + location_lat);
                 currentOrder.setAccept_fullfilment_order_longitude("" + location_lng);
                 currentOrder.setIs_accepted_fullfilment_order(1);
-                getSettingsData().updateOrder(currentOrder);
+                getSettingsData().saveOrder(currentOrder);
                 showArrivedState();
             }
         }
@@ -2432,7 +2432,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
     }
 
     private void hideKeyboard() {
-        KeyboardUtils.hideKeyboard(getActivity());
+        ReceiptUtil.hideKeyboard(getActivity());
     }
 
     // Closes an open spinner popup by invoking the hidden onDetachedFromWindow
@@ -2607,7 +2607,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
             long load_id = 0;
             // load_id stays 0 unless the company has loadout enabled.
             if (company != null && company.getIsLoadoutEnabled() == 1) {
-                load_id = getSettingsData().getLoadId();
+                load_id = getSettingsData().getLatestLoadoutId();
             }
             List<OrderFinalizeObject> orderIds = new ArrayList<>();
             // Mode 0 blanks all payment fields, including currency, so no payment data goes out
@@ -3326,7 +3326,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                 // For this host the loadout id is sent only when the company's loadout flag is 1,
                 // otherwise 0. Any other host always sends it.
                 long loadout = "https://delivery-api.example/api/v1/".equalsIgnoreCase(getResources().getString(R.string.lastmile_host))
-                        ? (company.getIsLoadoutEnabled() == 1 ? getSettingsData().getLoadoutId() : 0) : getSettingsData().getLoadoutId();
+                        ? (company.getIsLoadoutEnabled() == 1 ? getSettingsData().getLatestLoadoutId() : 0) : getSettingsData().getLatestLoadoutId();
                 int payment_type = paymentTypeCode(ReceiptUtil.customerCategoryName((int) selectedOrder.getCustomer().getCustomerCategory().getId()));
 
                 // Cash mode (0) blanks all card fields so values from an earlier card attempt are
@@ -3817,8 +3817,8 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
             }
 
         } else if (type == 4) {
-            Collections.sort(routeOrders, new OrderDistanceComparator());
-            Collections.sort(openOrders, new OrderDistanceComparator());
+            Collections.sort(routeOrders, new DistanceComparator());
+            Collections.sort(openOrders, new DistanceComparator());
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
                 itemCount2 = routeOrders.size();
@@ -3830,8 +3830,8 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
             // Modes 4 and 5 redraw order markers even when there is no adapter.
             drawOrderMarkers();
         } else if (type == 5) {
-            Collections.sort(routeOrders, new OrderDistanceComparator());
-            Collections.sort(openOrders, new OrderDistanceComparator());
+            Collections.sort(routeOrders, new DistanceComparator());
+            Collections.sort(openOrders, new DistanceComparator());
             // Mode 5 is mode 4 in reverse order.
             Collections.reverse(routeOrders);
             Collections.reverse(openOrders);
@@ -3847,9 +3847,9 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
 
         } else if (type == 6) {
             // Mode 6 sorts by customer and then reverses both lists.
-            Collections.sort(routeOrders, new OrderCustomerComparator());
+            Collections.sort(routeOrders, new OrderNameComparator());
             Collections.reverse(routeOrders);
-            Collections.sort(openOrders, new OrderCustomerComparator());
+            Collections.sort(openOrders, new OrderNameComparator());
             Collections.reverse(openOrders);
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
@@ -5015,7 +5015,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                         // permission only requests it and does not dial, so the user has to tap
                         // again.
                         if (hasTelephony(getActivity())) {
-                            if (PermissionUtils.hasPermission(getActivity(), "android.permission.CALL_PHONE")) {
+                            if (EasyPermissions.hasPermissions(getActivity(), "android.permission.CALL_PHONE")) {
                                 if (currentOrder.getOrder_company().size() > 0) {
                                     if (currentOrder.getOrder_company().get(0).getLandLine1() != null) {
                                         CallUtils.dial(currentOrder.getOrder_company().get(0).getLandLine1(), getActivity());
@@ -5046,7 +5046,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                         getMainActivity().showTooltip(callCustomerLayout, ReceiptUtil.translateHint("Call (Pickup)", AppConstants.scanOrders));
                     } else {
                         if (hasTelephony(getActivity())) {
-                            if (PermissionUtils.hasPermission(getActivity(), "android.permission.CALL_PHONE")) {
+                            if (EasyPermissions.hasPermissions(getActivity(), "android.permission.CALL_PHONE")) {
                                 if (currentOrder.getCustomer().getMobileNumber() != null) {
                                     CallUtils.dial(currentOrder.getCustomer().getMobileNumber(), getActivity());
                                 } else {
@@ -6836,16 +6836,16 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
     }
 
     private void requestCallPermission() {
-        // The request carries CallUtils.callPermissionCode, so the permission result can be
+        // The request carries CallUtils.REQUEST_CALL_PHONE, so the permission result can be
         // matched by that code.
         final String permission = "android.permission.CALL_PHONE";
-        PermissionRequest2 permissionRequest = new PermissionRequest2.PermissionRequestBuilder(getActivity(), CallUtils.callPermissionCode, permission)
+        PermissionRequest permissionRequest = new PermissionRequest.Builder(getActivity(), CallUtils.REQUEST_CALL_PHONE, permission)
                 .setMessage(R.string.permission_required)
                 .setOkText(R.string.rationale_ask_ok)
                 .setCancelText(R.string.rationale_ask_cancel)
                 .build();
 
-        PermissionUtils.request(permissionRequest);
+        EasyPermissions.requestPermissions(permissionRequest);
     }
 
     /**
@@ -6900,7 +6900,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
     }
 
     @Override
-    public void onOrderUpdated(Order updatedOrder, int code) {
+    public void onOrderSelected(Order updatedOrder, int code) {
         // Code 1001 only changes locationState. In that case the order list and the views are left
         // untouched.
         if (code == 1001) {
@@ -6919,7 +6919,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                 isPallet = true;
             currentOrder.setEdited(false);
 
-            itemAdapter = new OrderItemsAdapter2(getActivity(), currentOrder.getOrderItems(), this, isPallet, company, 3, getSettingsData().getItemSettings(), JourneyFragment.languageLabels);
+            itemAdapter = new OrderItemsAdapter2(getActivity(), currentOrder.getOrderItems(), this, isPallet, company, 3, getSettingsData().getProducts(), JourneyFragment.languageLabels);
             itemsRecycler2.setAdapter(itemAdapter);
 
             String paymentName;
@@ -7005,7 +7005,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
     }
 
     @Override
-    public void onPaymentReceived(long orderId, String payment) {
+    public void onReceivedPaymentChanged(long orderId, String payment) {
         if (selectedOrders.size() > 0) {
             for (int i = 0; i < selectedOrders.size(); i++) {
                 Order order = selectedOrders.get(i);
@@ -7142,7 +7142,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
         orderStates = new ArrayList<OrderStates>();
         orderStates = getSettingsData().getOrderStates();
         mainScroll = root.findViewById(R.id.sv_main);
-        user = PreferenceStore.get("user_pref", User.class);
+        user = PreferenceStore.getObject("user_pref", User.class);
         currentIndex3 = 0;
         // routeOrders is static and must already be filled before this view is built, or size()
         // throws. The count is read only once here, so later changes to that list do not update
@@ -7380,9 +7380,9 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
             }
         }
         // The stored user must exist, because getConfigs is called on it without a null check.
-        driverUser = PreferenceStore.get("user_pref", User.class);
+        driverUser = PreferenceStore.getObject("user_pref", User.class);
         moduleConfigs = driverUser.getConfigs();
-        AppFlags.enabled = true;
+        AppState.active = true;
 
         connectDevice();
         bindSheetViews();
@@ -7768,7 +7768,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
     }
 
     @Override
-    public void onCustomersLoaded(boolean success, String message) {
+    public void onActionResult(boolean success, String message) {
         allOrders = getSettingsData().getOrders();
         partitionOrders();
         if (getActivity() != null) {
@@ -8384,7 +8384,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        AppFlags.isJourneyPlanActive = false;
+        AppState.active = false;
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(locationReceiver);
     }
 
@@ -8643,7 +8643,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
     }
 
     @Override
-    public void handleBackPressed() {
+    public void onNavigateBack() {
         // -1 means no order is selected. selectedPosition is static on the adapter, so it is
         // shared with every adapter instance.
         if (OrderListAdapter.selectedPosition == -1) {
@@ -8769,15 +8769,15 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                 try {
                     ReceiptUtil.buildTrackingBitmap(getActivity(), receiptBitmap, currentOrder);
                     BitmapScaler scaler = new BitmapScaler();
-                    Bitmap scaledLogo = scaler.resize(logoBitmap2, 200);
+                    Bitmap scaledLogo = scaler.scale(logoBitmap2, 200);
                     // Takes the company name from the first entry of getOrder_company. An empty
                     // list throws, and the catch below only logs it.
-                    Bitmap labeledLogo = scaler.addLabel(scaledLogo, ((Company) currentOrder.getOrder_company().get(0)).getFullName(), 20);
+                    Bitmap labeledLogo = scaler.addCaption(scaledLogo, ((Company) currentOrder.getOrder_company().get(0)).getFullName(), 20);
                     String packageDetails = ReceiptUtil.packageDetails(currentOrder);
                     // The receipt bitmap was already built from the unresized copy. From here
                     // mutableBitmap holds the resized version used for the printed image.
-                    mutableBitmap = scaler.resize(mutableBitmap, 375);
-                    Bitmap finalBitmap = scaler.addLabel(mutableBitmap, currentOrder.getTracking_no(), 20);
+                    mutableBitmap = scaler.scale(mutableBitmap, 375);
+                    Bitmap finalBitmap = scaler.addCaption(mutableBitmap, currentOrder.getTracking_no(), 20);
                     // When printerReady is false, everything above is still built but nothing is
                     // printed.
                     if (printerReady)
