@@ -79,6 +79,8 @@ public class JourneyPlanFragment extends BaseLocationFragment implements View.On
      * it, so any other holder of the old list sees it emptied.
      */
     public static ArrayList<LanguageLabels> languageLabels = new ArrayList<>();
+    /** The same list as read by the trip's list (JourneyPlanFragment2). */
+    public static ArrayList<LanguageLabels> languageLabelsJourney = languageLabels;
     private long               languageId      = 0;
     private String             language        = "";
 
@@ -365,6 +367,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements View.On
                 languageLabels = getSettingsData().getLanguageLabels("1", languageId);
             }
         }
+        languageLabelsJourney = languageLabels;
     }
 
     /**

@@ -97,7 +97,7 @@ import app.order.ChatFragment;
 import app.adapters.OrderAdapter2;
 import app.adapters.OrderListAdapter;
 
-import static app.journey.JourneyFragment.languageLabelsJourney;
+import static app.delivery.JourneyPlanFragment.languageLabelsJourney;
 
 public class JourneyPlanFragment2 extends BaseLocationFragment implements ActionListener, ItemClickListener, LoginDialog, OrderActionListener2, ActionCallback, ResultCallback<List<Order>>, AddressLookup.AddressListener, View.OnClickListener, OrderActionListener, OrderListAdapter.OrderActionListener {
     /**
@@ -686,7 +686,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
      * 0 re-syncs orders, showing progress only when online. 1 toggles the sort panel. 2 opens the
      * scanner. 3 enters multi-select when there are open orders.
      */
-    public void onToolbarAction(int action) {
+    public void handleAction(int action) {
         if (action == 0) {
             if (getActivity() != null) {
                 if (NetworkState.getInstance().isConnected()) {

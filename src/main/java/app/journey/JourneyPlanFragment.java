@@ -22,7 +22,6 @@ import app.location.JourneyLocator;
 import app.orders.OrderListAdapter;
 import app.payment.PaymentVerifier;
 import app.printing.BaseLocationFragment;
-import app.utils.AppUtils;
 import android.content.BroadcastReceiver;
 import android.graphics.Bitmap;
 import android.location.Location;
@@ -586,7 +585,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
             new DecimalFormat("#.##");
             // Location.distanceTo returns metres, so dividing by 100 gives hundreds of metres
             // before AppUtils.round is applied. For example, 2500 m becomes 25.0.
-            return AppUtils.round(originLocation.distanceTo(destinationLocation) / 100.0F);
+            return ReceiptUtil.roundHalfEven(originLocation.distanceTo(destinationLocation) / 100.0F);
         }
         return 0.0F;
     }
@@ -677,7 +676,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                             selectedOrders.clear();
                         }
                         subTotal.setText(ReceiptUtil.toAsciiIfArabic("0.0", language));
-                        totalItems.setText(ReceiptUtil.toAsciiIfArabic("0", language) + ReceiptUtil.translateLabelFromList("orders selected, slide up sheet here", Translations.appLabels));
+                        totalItems.setText(ReceiptUtil.toAsciiIfArabic("0", language) + ReceiptUtil.translateLabelFromList("orders selected, slide up sheet here", JourneyFragment.languageLabels));
                         bottomPanel.setVisibility(View.GONE);
                         completionView.setVisibility(View.GONE);
                         if (orderAdapter != null) {
@@ -691,7 +690,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
             });
             hintText = completionView.findViewById(R.id.txt_hint);
             TextView txtTotal = completionView.findViewById(R.id.txt_total);
-            txtTotal.setText(ReceiptUtil.translateLabelFromList("Total", Translations.appLabels) + " : ");
+            txtTotal.setText(ReceiptUtil.translateLabelFromList("Total", JourneyFragment.languageLabels) + " : ");
             totalItems = completionView.findViewById(R.id.txt_orders);
             itemsRecycler = completionView.findViewById(R.id.multi_order_list);
             itemsRecycler.setHasFixedSize(true);
@@ -699,7 +698,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
             itemsRecycler.setLayoutManager(itemsLayout);
             itemsRecycler.setNestedScrollingEnabled(false);
             // The adapter is given the static selection list, which the cancel handler clears.
-            orderAdapter = new OrderAdapter2(getActivity(), selectedOrders, this, company, Translations.appLabels);
+            orderAdapter = new OrderAdapter2(getActivity(), selectedOrders, this, company, JourneyFragment.languageLabels);
             itemsRecycler.setAdapter(orderAdapter);
             reasonCardSecondary = completionView.findViewById(R.id.cvMultiSignatureExpandable);
             clearSignatureCard3 = completionView.findViewById(R.id.cvMultiClearSignature);
@@ -708,12 +707,12 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
             applyCardBackground(clearSignatureCard3);
             applyCardBackground(proceedCard);
             cancelLabel = completionView.findViewById(R.id.txt_multi_signature_expandable);
-            cancelLabel.setText(ReceiptUtil.translateLabelFromList("Signatures", Translations.appLabels));
+            cancelLabel.setText(ReceiptUtil.translateLabelFromList("Signatures", JourneyFragment.languageLabels));
             sheetContainer = completionView.findViewById(R.id.ll_multi_signature_container);
             proceedButton = completionView.findViewById(R.id.btn_multi_proceed);
-            proceedButton.setText(ReceiptUtil.translateLabelFromList("Bulk pickup/ deliver", Translations.appLabels));
+            proceedButton.setText(ReceiptUtil.translateLabelFromList("Bulk pickup/ deliver", JourneyFragment.languageLabels));
             cancelButton2 = completionView.findViewById(R.id.btnClearSignature);
-            cancelButton2.setText(ReceiptUtil.translateLabelFromList("Clear Signature", Translations.appLabels));
+            cancelButton2.setText(ReceiptUtil.translateLabelFromList("Clear Signature", JourneyFragment.languageLabels));
             signaturePad2 = completionView.findViewById(R.id.multi_signature_pad);
             // The listener ties the proceed check to the pad: starting or finishing a stroke marks
             // the sheet as signed, and clearing unmarks it.
@@ -750,16 +749,16 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
             currencyText.setText(" "+Response);
             bottomPanel = completionView.findViewById(R.id.multi_bottom_panel);
             feeValue = completionView.findViewById(R.id.txt_multi_picture_expandable);
-            feeValue.setText(ReceiptUtil.translateLabelFromList("Picture", Translations.appLabels));
+            feeValue.setText(ReceiptUtil.translateLabelFromList("Picture", JourneyFragment.languageLabels));
             dateCard = completionView.findViewById(R.id.cvMultiPictureExpandable);
             pictureContainer = completionView.findViewById(R.id.ll_multi_picture_container);
             parcelImage = completionView.findViewById(R.id.multi_parcel_image);
             cameraCard2 = completionView.findViewById(R.id.cvMultiCamera);
             galleryCard2 = completionView.findViewById(R.id.cvMultiGallery);
             cameraLabel = completionView.findViewById(R.id.txt_multi_camera);
-            cameraLabel.setText(ReceiptUtil.translateLabelFromList("Camera", Translations.appLabels));
+            cameraLabel.setText(ReceiptUtil.translateLabelFromList("Camera", JourneyFragment.languageLabels));
             galleryLabel = completionView.findViewById(R.id.txt_multi_gallery);
-            galleryLabel.setText(ReceiptUtil.translateLabelFromList("Gallery", Translations.appLabels));
+            galleryLabel.setText(ReceiptUtil.translateLabelFromList("Gallery", JourneyFragment.languageLabels));
             // The signature and picture cards are shown only when the company's journey-plan edit
             // flag is 1.
             if (company != null && company.getPer_journey_plan_edit() == 1) {
@@ -778,7 +777,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                 public void onClick(View v) {
 
                     if (permissionHelper.isHelpStatus (getActivity())) {
-                        getMainActivity().showTooltip( dateCard, ReceiptUtil.translateHint("Picture", Translations.appLabels));
+                        getMainActivity().showTooltip( dateCard, ReceiptUtil.translateHint("Picture", JourneyFragment.languageLabels));
                     } else {
                         // The picture and signature panels are exclusive. Opening one hides the
                         // other, and a second tap closes it.
@@ -796,7 +795,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                 @Override
                 public void onClick(View v) {
                     if (permissionHelper.isHelpStatus (getActivity())) {
-                        getMainActivity().showTooltip( cameraCard2, ReceiptUtil.translateHint("Camera", Translations.appLabels));
+                        getMainActivity().showTooltip( cameraCard2, ReceiptUtil.translateHint("Camera", JourneyFragment.languageLabels));
                     } else {
                     openCamera();
                 }
@@ -806,7 +805,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                 @Override
                 public void onClick(View v) {
                     if (permissionHelper.isHelpStatus (getActivity())) {
-                        getMainActivity().showTooltip( galleryCard2, ReceiptUtil.translateHint("Gallery", Translations.appLabels));
+                        getMainActivity().showTooltip( galleryCard2, ReceiptUtil.translateHint("Gallery", JourneyFragment.languageLabels));
                     } else {
                     openGalleryPicker();
                 }
@@ -816,7 +815,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                 @Override
                 public void onClick(View v) {
                     if (permissionHelper.isHelpStatus (getActivity())) {
-                        getMainActivity().showTooltip( reasonCardSecondary, ReceiptUtil.translateHint("Signatures", Translations.appLabels));
+                        getMainActivity().showTooltip( reasonCardSecondary, ReceiptUtil.translateHint("Signatures", JourneyFragment.languageLabels));
                     } else {
                         pictureContainer.setVisibility(View.GONE);
                         if (sheetContainer.getVisibility() == View.VISIBLE) {
@@ -831,7 +830,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                 @Override
                 public void onClick(View v) {
                     if (permissionHelper.isHelpStatus (getActivity())) {
-                        getMainActivity().showTooltip( cancelButton2, ReceiptUtil.translateHint("Clear Signature", Translations.appLabels));
+                        getMainActivity().showTooltip( cancelButton2, ReceiptUtil.translateHint("Clear Signature", JourneyFragment.languageLabels));
                     } else {
                         signaturePad2.clear();
                     }
@@ -842,7 +841,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                 public void onClick(View v) {
 
                     if (permissionHelper.isHelpStatus (getActivity())) {
-                        getMainActivity().showTooltip( proceedButton, ReceiptUtil.translateHint("Bulk pickup/ deliver", Translations.appLabels));
+                        getMainActivity().showTooltip( proceedButton, ReceiptUtil.translateHint("Bulk pickup/ deliver", JourneyFragment.languageLabels));
                     } else {
                     // In selection mode 0, when the company requires signatures, nothing is
                     // submitted until the pad has been signed. The signature panel is then opened
@@ -850,7 +849,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                     if (selectionMode == 0) {
                         if (JourneyPlanFragment.this.company.getIs_signature_enabled() == 1) {
                             if (!isNavigating) {
-                                String translated = ReceiptUtil.translateLabelFromList("Signature is required", Translations.appLabels);
+                                String translated = ReceiptUtil.translateLabelFromList("Signature is required", JourneyFragment.languageLabels);
                                 Toast.makeText(getActivity(), translated, Toast.LENGTH_LONG).show();
                                 sheetContainer.setVisibility(View.VISIBLE);
                                 return;
@@ -1318,7 +1317,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
             }
             // Shows a translated toast when no open order carries the scanned tracking number.
             if (!found) {
-                Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Package not found", AppConstants.scanOrders), Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Package not found", JourneyFragment.languageLabels), Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -1416,7 +1415,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
         SkipReason skipReason = new SkipReason();
         skipReason.setId(0L);
         skipReason.setDescription(
-                ReceiptUtil.translateLabelFromList("Skip", AppConstants.scanOrders));
+                ReceiptUtil.translateLabelFromList("Skip", JourneyFragment.languageLabels));
         skipReason.setName("SSR");
         // The default reason goes first in the list with id 0. Each call inserts another copy.
         skipReasons.add(0, skipReason);
@@ -1600,7 +1599,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                 selectedOrders.add(order);
             }
 
-            totalItems.setText(ReceiptUtil.toEnglishIfArabic(String.valueOf(selectedOrders.size()), language) + " " + ReceiptUtil.translateLabelFromList("orders selected, slide up sheet here", Labels.languageLabels));
+            totalItems.setText(ReceiptUtil.toEnglishIfArabic(String.valueOf(selectedOrders.size()), language) + " " + ReceiptUtil.translateLabelFromList("orders selected, slide up sheet here", JourneyFragment.languageLabels));
 
             orderAdapter.notifyDataSetChanged();
 
@@ -1667,7 +1666,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                 if (company.getGateway().size() > 1) {
 
                     Gateway gateway1 = new Gateway();
-                    gateway1.setGateway_name(ReceiptUtil.translateLabelFromList("Select Payment Method", Labels.languageLabels));
+                    gateway1.setGateway_name(ReceiptUtil.translateLabelFromList("Select Payment Method", JourneyFragment.languageLabels));
                     gateways.add(0, gateway1);
                     gateways.addAll(company.getGateway());
                 } else {
@@ -1892,7 +1891,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
 
                         if (actionType == 0) {
                             if (getActivity() != null) {
-                                Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Customer Notified", Labels.languageLabels), Toast.LENGTH_LONG).show();
+                                Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Customer Notified", JourneyFragment.languageLabels), Toast.LENGTH_LONG).show();
                             }
 
                             // A notify action (type 0) resyncs only for companies where
@@ -1907,7 +1906,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                             }
                         } else if (actionType == 1) {
                             if (getActivity() != null) {
-                                Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Order Pickup", Labels.languageLabels), Toast.LENGTH_LONG).show();
+                                Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Order Pickup", JourneyFragment.languageLabels), Toast.LENGTH_LONG).show();
                             }
                             isRouteStarted = true;
 
@@ -1978,9 +1977,9 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
         TextView txtFinalOrder = dialogView2.findViewById(R.id.txt_final_order);
         TextView txtBtnConfirm = dialogView2.findViewById(R.id.txt_btn_confirm);
 
-        txtReturnOrder.setText(ReceiptUtil.translateLabelFromList("Cancel", Labels.languageLabels));
-        txtFinalOrder.setText(ReceiptUtil.translateLabelFromList("Accept", Labels.languageLabels));
-        txtBtnConfirm.setText(ReceiptUtil.translateLabelFromList("Confirm", Labels.languageLabels));
+        txtReturnOrder.setText(ReceiptUtil.translateLabelFromList("Cancel", JourneyFragment.languageLabels));
+        txtFinalOrder.setText(ReceiptUtil.translateLabelFromList("Accept", JourneyFragment.languageLabels));
+        txtBtnConfirm.setText(ReceiptUtil.translateLabelFromList("Confirm", JourneyFragment.languageLabels));
 
         /*
          * Shows Tracking no if available for Global Courier, Courier and ecomm
@@ -1997,8 +1996,8 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
 
         // The order number and area are inserted into HTML without escaping, so markup in them is
         // rendered.
-        txtMsg.setText(Html.fromHtml(ReceiptUtil.translateLabelFromList("Order #", Labels.languageLabels) + " : <b>" + ReceiptUtil.toAsciiIfArabic(orderNumber, language) + "</b><br>" + ReceiptUtil.translateLabelFromList("Area", Labels.languageLabels) + " : " + order.getSub_locality()));
-        txtConfirm.setText(ReceiptUtil.translateLabelFromList("Accepting Order #", Labels.languageLabels) + " " + ReceiptUtil.toAsciiIfArabic(orderNumber, language) + " " + ReceiptUtil.translateLabelFromList("impacts other deliveries, Please Confirm ?", Labels.languageLabels));
+        txtMsg.setText(Html.fromHtml(ReceiptUtil.translateLabelFromList("Order #", JourneyFragment.languageLabels) + " : <b>" + ReceiptUtil.toAsciiIfArabic(orderNumber, language) + "</b><br>" + ReceiptUtil.translateLabelFromList("Area", JourneyFragment.languageLabels) + " : " + order.getSub_locality()));
+        txtConfirm.setText(ReceiptUtil.translateLabelFromList("Accepting Order #", JourneyFragment.languageLabels) + " " + ReceiptUtil.toAsciiIfArabic(orderNumber, language) + " " + ReceiptUtil.translateLabelFromList("impacts other deliveries, Please Confirm ?", JourneyFragment.languageLabels));
         txtConfirm.setTextColor(getActivity().getResources().getColor(R.color.reject));
 
         RecyclerView co_orderList = dialogView2.findViewById(R.id.co_order_list);
@@ -2008,7 +2007,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
         /*
          * Here we show orders impacted by accepting new order depending on distance and delivery times
          * */
-        AcceptOrderAdapter adapter = new AcceptOrderAdapter(getActivity(), distanceTimes, Labels.languageLabels, null, company);
+        AcceptOrderAdapter adapter = new AcceptOrderAdapter(getActivity(), distanceTimes, JourneyFragment.languageLabels, null, company);
         co_orderList.setAdapter(adapter);
 
         final FrameLayout btnAcceptOrder = (CardView) dialogView2.findViewById(R.id.cvAcceptOrder);
@@ -2129,7 +2128,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
             super.onPreExecute();
             // Progress is shown only when a network is available.
             if (NetworkState.getInstance().isConnected()) {
-                showProgressIfIdle(ReceiptUtil.translateLabelFromList(getString(R.string.loading), AppConstants.scanOrders), false);
+                showProgressIfIdle(ReceiptUtil.translateLabelFromList(getString(R.string.loading), JourneyFragment.languageLabels), false);
             }
         }
     }
@@ -2157,7 +2156,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
             if (company == null || company.getCompanyObject() == null) {
                 if (getActivity() != null) {
                     Toast.makeText(getActivity(),
-                            ReceiptUtil.translateLabelFromList("Current location not found. Please enable your device location", AppConstants.scanOrders),
+                            ReceiptUtil.translateLabelFromList("Current location not found. Please enable your device location", JourneyFragment.languageLabels),
                             Toast.LENGTH_LONG).show();
                 }
                 return;
@@ -2175,14 +2174,14 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
             final double finalLocation_lat = location_lat;
             final double finalLocation_lng = location_lng;
             String finalAddress = address;
-            getPrinterHelper().acceptOrder(order_id, finalLocation_lat, finalLocation_lng, finalAddress, new ResultCallback<ApiResponse>() {
+            getPrinterHelper().fulfillOrder(order_id, finalLocation_lat, finalLocation_lng, finalAddress, new ResultCallback<ApiResponse>() {
                 @Override
                 public void onResult(ApiResponse result, boolean success, String errorMessage) {
                     ProgressDialogHelper.dismiss();
                     if (success) {
                         if (getActivity() != null) {
                             Toast.makeText(getActivity(),
-                                    ReceiptUtil.translateLabelFromList("Order Accepted", AppConstants.scanOrders),
+                                    ReceiptUtil.translateLabelFromList("Order Accepted", JourneyFragment.languageLabels),
                                     Toast.LENGTH_LONG).show();
                         }
                         if (company != null && (company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Courier") ||
@@ -2328,16 +2327,16 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                 actionButton.setText("Task Complete");
             } else {
                 if (currentOrder.getIs_redeliver() == 1) {
-                    actionButton.setText(ReceiptUtil.translateLabelFromList("Order Pickup", AppConstants.scanOrders));
+                    actionButton.setText(ReceiptUtil.translateLabelFromList("Order Pickup", JourneyFragment.languageLabels));
                 } else {
-                    actionButton.setText(ReceiptUtil.translateLabelFromList("Deliver", AppConstants.scanOrders));
+                    actionButton.setText(ReceiptUtil.translateLabelFromList("Deliver", JourneyFragment.languageLabels));
                 }
             }
         } else {
             if (currentOrder.getIs_redeliver() == 1) {
-                actionButton.setText(ReceiptUtil.translateLabelFromList("Order Pickup", AppConstants.scanOrders));
+                actionButton.setText(ReceiptUtil.translateLabelFromList("Order Pickup", JourneyFragment.languageLabels));
             } else {
-                actionButton.setText(ReceiptUtil.translateLabelFromList("Deliver", AppConstants.scanOrders));
+                actionButton.setText(ReceiptUtil.translateLabelFromList("Deliver", JourneyFragment.languageLabels));
             }
         }
         if (company != null && (company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Courier") ||
@@ -2719,7 +2718,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                     if (success) {
                         if (data != null) {
                             if (getActivity()!=null) {
-                            Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Order Completed", AppConstants.scanOrders), Toast.LENGTH_LONG).show();
+                            Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Order Completed", JourneyFragment.languageLabels), Toast.LENGTH_LONG).show();
                             }
                             // Resets the selection and indices before the resync, so the reloaded
                             // list starts from the first order. actionPending marks that the sync
@@ -2796,7 +2795,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
      * isPickupMode.
      */
     private void showArrivedState() {
-        actionButton.setText(ReceiptUtil.translateLabelFromList("Arrive", AppConstants.scanOrders));
+        actionButton.setText(ReceiptUtil.translateLabelFromList("Arrive", JourneyFragment.languageLabels));
         isPickupMode = false;
         actionButton.setVisibility(View.VISIBLE);
         barcodeLayout.setVisibility(View.GONE);
@@ -2819,9 +2818,9 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
 
         if (currentOrder.getAccept_order_distance() != null && !currentOrder.getAccept_order_distance().isEmpty()) {
             if (company != null && company.getIsUnitMiles() == 1) {
-                cityLabel.setText(ReceiptUtil.toAsciiIfArabic(currentOrder.getAccept_order_distance(), language).replace("km", ReceiptUtil.translateLabelFromList("Miles", AppConstants.scanOrders)));
+                cityLabel.setText(ReceiptUtil.toAsciiIfArabic(currentOrder.getAccept_order_distance(), language).replace("km", ReceiptUtil.translateLabelFromList("Miles", JourneyFragment.languageLabels)));
             } else {
-                cityLabel.setText(ReceiptUtil.toAsciiIfArabic(currentOrder.getAccept_order_distance(), language).replace("km", ReceiptUtil.translateLabelFromList("km", AppConstants.scanOrders)));
+                cityLabel.setText(ReceiptUtil.toAsciiIfArabic(currentOrder.getAccept_order_distance(), language).replace("km", ReceiptUtil.translateLabelFromList("km", JourneyFragment.languageLabels)));
             }
 
         }
@@ -2910,9 +2909,9 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
             applyButtonBackground(courierLayout);
             // Redelivery orders are labelled as a pickup, all others as a delivery.
             if (currentOrder.getIs_redeliver() == 1) {
-                actionButton.setText(ReceiptUtil.translateLabelFromList("Order Pickup", AppConstants.scanOrders));
+                actionButton.setText(ReceiptUtil.translateLabelFromList("Order Pickup", JourneyFragment.languageLabels));
             } else {
-                actionButton.setText(ReceiptUtil.translateLabelFromList("Deliver", AppConstants.scanOrders));
+                actionButton.setText(ReceiptUtil.translateLabelFromList("Deliver", JourneyFragment.languageLabels));
             }
         } else {
             // Also clears isPickupMode, so nothing is read in a stale state while the views are
@@ -2931,12 +2930,12 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
             extraLayout.setVisibility(View.GONE);
             arriveLayout.setVisibility(View.VISIBLE);
             actionButton.setVisibility(View.VISIBLE);
-            actionButton.setText(ReceiptUtil.translateLabelFromList("Pickup", AppConstants.scanOrders));
+            actionButton.setText(ReceiptUtil.translateLabelFromList("Pickup", JourneyFragment.languageLabels));
             isPickupMode = true;
             if (company != null && company.getIsUnitMiles() == 1) {
-                cityLabel.setText(ReceiptUtil.toAsciiIfArabic("0", language) + " " + ReceiptUtil.translateLabelFromList("Miles", AppConstants.scanOrders));
+                cityLabel.setText(ReceiptUtil.toAsciiIfArabic("0", language) + " " + ReceiptUtil.translateLabelFromList("Miles", JourneyFragment.languageLabels));
             } else {
-                cityLabel.setText(ReceiptUtil.toAsciiIfArabic("0", language) + " " + ReceiptUtil.translateLabelFromList("km", AppConstants.scanOrders));
+                cityLabel.setText(ReceiptUtil.toAsciiIfArabic("0", language) + " " + ReceiptUtil.translateLabelFromList("km", JourneyFragment.languageLabels));
             }
 
             // Placeholder shown until the first tick, and in every case where no timer runs.
@@ -3005,29 +3004,29 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
     private void updateLabels() {
         // Labels are translated only when the translation list is loaded. Otherwise only the title
         // is set, and the other texts keep their layout values.
-        if (AppConstants.scanOrders != null && AppConstants.scanOrders.size() > 0) {
-            getActivity().setTitle(ReceiptUtil.translateLabelFromList(getString(R.string.title_journey_plan), AppConstants.scanOrders));
-            navigationText.setText(ReceiptUtil.translateLabelFromList("Navigation", AppConstants.scanOrders));
-            fromText.setText(ReceiptUtil.translateLabelFromList("From", AppConstants.scanOrders) + " : ");
-            verifyText.setText(ReceiptUtil.translateLabelFromList("Verify", AppConstants.scanOrders));
-            discountLabel.setText(ReceiptUtil.translateLabelFromList("Edit", AppConstants.scanOrders));
-            scanText.setText(ReceiptUtil.translateLabelFromList("Scan", AppConstants.scanOrders));
-            chatIconText.setText(ReceiptUtil.translateLabelFromList("Chat", AppConstants.scanOrders));
-            cameraText.setText(ReceiptUtil.translateLabelFromList("Camera", AppConstants.scanOrders));
-            galleryText.setText(ReceiptUtil.translateLabelFromList("Gallery", AppConstants.scanOrders));
-            returnText.setText(ReceiptUtil.translateLabelFromList("Return", AppConstants.scanOrders));
-            notifyText.setText(ReceiptUtil.translateLabelFromList("Notify", AppConstants.scanOrders));
-            brainTreeLabel.setText(ReceiptUtil.translateLabelFromList("Signatures", AppConstants.scanOrders));
-            pictureText.setText(ReceiptUtil.translateLabelFromList("Picture", AppConstants.scanOrders));
-            callButtonText.setText(ReceiptUtil.translateLabelFromList("Call", AppConstants.scanOrders));
-            callText.setText(ReceiptUtil.translateLabelFromList("Call", AppConstants.scanOrders));
-            printText.setText(ReceiptUtil.translateLabelFromList("Print", AppConstants.scanOrders));
-            cardText.setText(ReceiptUtil.translateLabelFromList("Credit Card", AppConstants.scanOrders));
+        if (JourneyFragment.languageLabels != null && JourneyFragment.languageLabels.size() > 0) {
+            getActivity().setTitle(ReceiptUtil.translateLabelFromList(getString(R.string.title_journey_plan), JourneyFragment.languageLabels));
+            navigationText.setText(ReceiptUtil.translateLabelFromList("Navigation", JourneyFragment.languageLabels));
+            fromText.setText(ReceiptUtil.translateLabelFromList("From", JourneyFragment.languageLabels) + " : ");
+            verifyText.setText(ReceiptUtil.translateLabelFromList("Verify", JourneyFragment.languageLabels));
+            discountLabel.setText(ReceiptUtil.translateLabelFromList("Edit", JourneyFragment.languageLabels));
+            scanText.setText(ReceiptUtil.translateLabelFromList("Scan", JourneyFragment.languageLabels));
+            chatIconText.setText(ReceiptUtil.translateLabelFromList("Chat", JourneyFragment.languageLabels));
+            cameraText.setText(ReceiptUtil.translateLabelFromList("Camera", JourneyFragment.languageLabels));
+            galleryText.setText(ReceiptUtil.translateLabelFromList("Gallery", JourneyFragment.languageLabels));
+            returnText.setText(ReceiptUtil.translateLabelFromList("Return", JourneyFragment.languageLabels));
+            notifyText.setText(ReceiptUtil.translateLabelFromList("Notify", JourneyFragment.languageLabels));
+            brainTreeLabel.setText(ReceiptUtil.translateLabelFromList("Signatures", JourneyFragment.languageLabels));
+            pictureText.setText(ReceiptUtil.translateLabelFromList("Picture", JourneyFragment.languageLabels));
+            callButtonText.setText(ReceiptUtil.translateLabelFromList("Call", JourneyFragment.languageLabels));
+            callText.setText(ReceiptUtil.translateLabelFromList("Call", JourneyFragment.languageLabels));
+            printText.setText(ReceiptUtil.translateLabelFromList("Print", JourneyFragment.languageLabels));
+            cardText.setText(ReceiptUtil.translateLabelFromList("Credit Card", JourneyFragment.languageLabels));
 
-            addressValue.setText(ReceiptUtil.translateLabelFromList("Please scan or verify manually", AppConstants.scanOrders));
-            orderExpandText.setText(ReceiptUtil.translateLabelFromList("Order Items", AppConstants.scanOrders));
-            clearSignatureButton.setText(ReceiptUtil.translateLabelFromList("Clear Signature", AppConstants.scanOrders));
-            pickupText.setText(ReceiptUtil.translateLabelFromList("Pickup", AppConstants.scanOrders));
+            addressValue.setText(ReceiptUtil.translateLabelFromList("Please scan or verify manually", JourneyFragment.languageLabels));
+            orderExpandText.setText(ReceiptUtil.translateLabelFromList("Order Items", JourneyFragment.languageLabels));
+            clearSignatureButton.setText(ReceiptUtil.translateLabelFromList("Clear Signature", JourneyFragment.languageLabels));
+            pickupText.setText(ReceiptUtil.translateLabelFromList("Pickup", JourneyFragment.languageLabels));
 
         } else {
             getActivity().setTitle(getString(R.string.title_journey_plan));
@@ -3051,7 +3050,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
         } else {
             if (company == null) {
                 if (getActivity() != null) {
-                Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Current location not found. Please enable your device location", AppConstants.scanOrders), Toast.LENGTH_LONG).show();}
+                Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Current location not found. Please enable your device location", JourneyFragment.languageLabels), Toast.LENGTH_LONG).show();}
                 return;
             } else {
                 // Double.parseDouble throws on a null or non-numeric value, so these company
@@ -3098,16 +3097,16 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                     actionButton.setText("Task Complete");
                 } else {
                     if (order.getIs_redeliver() == 1) {
-                        actionButton.setText(ReceiptUtil.translateLabelFromList("Order Pickup", AppConstants.scanOrders));
+                        actionButton.setText(ReceiptUtil.translateLabelFromList("Order Pickup", JourneyFragment.languageLabels));
                     } else {
-                        actionButton.setText(ReceiptUtil.translateLabelFromList("Deliver", AppConstants.scanOrders));
+                        actionButton.setText(ReceiptUtil.translateLabelFromList("Deliver", JourneyFragment.languageLabels));
                     }
                 }
             } else {
                 if (order.getIs_redeliver() == 1) {
-                    actionButton.setText(ReceiptUtil.translateLabelFromList("Order Pickup", AppConstants.scanOrders));
+                    actionButton.setText(ReceiptUtil.translateLabelFromList("Order Pickup", JourneyFragment.languageLabels));
                 } else {
-                    actionButton.setText(ReceiptUtil.translateLabelFromList("Deliver", AppConstants.scanOrders));
+                    actionButton.setText(ReceiptUtil.translateLabelFromList("Deliver", JourneyFragment.languageLabels));
                 }
 
             }
@@ -4217,7 +4216,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                     ? company.getCompany_currency().getCurrencyCode()
                     : "AED";
 
-            paymentNameView.setText(ReceiptUtil.translateLabelFromList(paymentName, AppConstants.scanOrders)
+            paymentNameView.setText(ReceiptUtil.translateLabelFromList(paymentName, JourneyFragment.languageLabels)
                     + "\n" + currencyCode + " "
                     + ReceiptUtil.toAsciiIfArabic(amount1, language));
 
@@ -4232,9 +4231,9 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                     ? currentOrder.getCustomer().getName()
                     : "Not Set";
             if (currentOrder != null && currentOrder.getIs_redeliver() == 1) {
-                customerNameText.setText(Html.fromHtml("<b>" + ReceiptUtil.translateLabelFromList("Pickup", AppConstants.scanOrders) + " : </b>" + customerName));
+                customerNameText.setText(Html.fromHtml("<b>" + ReceiptUtil.translateLabelFromList("Pickup", JourneyFragment.languageLabels) + " : </b>" + customerName));
             } else {
-                customerNameText.setText(Html.fromHtml("<b>" + ReceiptUtil.translateLabelFromList("Deliver", AppConstants.scanOrders) + " : </b>" + customerName));
+                customerNameText.setText(Html.fromHtml("<b>" + ReceiptUtil.translateLabelFromList("Deliver", JourneyFragment.languageLabels) + " : </b>" + customerName));
             }
             // True only when getIspickup() is 1, and passed to the items adapter.
             boolean isEnable = false;
@@ -4246,7 +4245,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
             // skipReasons list that the selection listener indexes.
             cartManager = new SkipReasonAdapter(getActivity(), skipReasons, company);
             skipReasonSpinner.setAdapter(cartManager);
-            itemAdapter = new OrderItemsAdapter2(getActivity(), currentOrder.getOrderItems(), this, isEnable, company, 3, getSettingsData().getProducts(), AppConstants.scanOrders);
+            itemAdapter = new OrderItemsAdapter2(getActivity(), currentOrder.getOrderItems(), this, isEnable, company, 3, getSettingsData().getProducts(), JourneyFragment.languageLabels);
             itemsRecycler2.setAdapter(itemAdapter);
 
             if (currentOrder.getArea() != null) {
@@ -4335,7 +4334,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
 
             if (currentOrder.getOrder_notes() != null && !currentOrder.getOrder_notes().isEmpty() && !currentOrder.getOrder_notes().equalsIgnoreCase("null")) {
                 notesContainer.setVisibility(View.VISIBLE);
-                noteText.setText(Html.fromHtml("<b>" + ReceiptUtil.translateLabelFromList("Notes", AppConstants.scanOrders) + " : </b>" + currentOrder.getOrder_notes()));
+                noteText.setText(Html.fromHtml("<b>" + ReceiptUtil.translateLabelFromList("Notes", JourneyFragment.languageLabels) + " : </b>" + currentOrder.getOrder_notes()));
             } else {
                 notesContainer.setVisibility(View.GONE);
             }
@@ -4396,10 +4395,10 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                     orderNumberText.setText("Task # " + currentOrder.getIdOrMId());
                     orderExpandText.setText("Tasks");
                 } else {
-                    orderNumberText.setText(ReceiptUtil.translateLabelFromList("Order", AppConstants.scanOrders) + " # " + ReceiptUtil.toAsciiIfArabic(String.valueOf(currentOrder.getIdOrMId()), language));
+                    orderNumberText.setText(ReceiptUtil.translateLabelFromList("Order", JourneyFragment.languageLabels) + " # " + ReceiptUtil.toAsciiIfArabic(String.valueOf(currentOrder.getIdOrMId()), language));
                 }
             } else {
-                orderNumberText.setText(ReceiptUtil.translateLabelFromList("Order", AppConstants.scanOrders) + " # " + ReceiptUtil.toAsciiIfArabic(String.valueOf(currentOrder.getIdOrMId()), language));
+                orderNumberText.setText(ReceiptUtil.translateLabelFromList("Order", JourneyFragment.languageLabels) + " # " + ReceiptUtil.toAsciiIfArabic(String.valueOf(currentOrder.getIdOrMId()), language));
             }
 
             signaturePad.clear();
@@ -4425,7 +4424,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                 @Override
                 public void onClick(View view) {
                     if (permissionHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().showTooltip(skipLayout, ReceiptUtil.translateHint("Skip", AppConstants.scanOrders));
+                        getMainActivity().showTooltip(skipLayout, ReceiptUtil.translateHint("Skip", JourneyFragment.languageLabels));
                     } else {
                         if (skipCard.getVisibility() == View.VISIBLE) {
                             skipCard.setVisibility(View.GONE);
@@ -4466,7 +4465,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                         gatewayCard.setVisibility(View.GONE);
 
                         actionLayout.setVisibility(View.GONE);
-                        actionButton.setText(ReceiptUtil.translateLabelFromList("Skip", AppConstants.scanOrders));
+                        actionButton.setText(ReceiptUtil.translateLabelFromList("Skip", JourneyFragment.languageLabels));
                         actionButtonCard.setCardBackgroundColor(getResources().getColor(R.color.accept));
                     } else {
                         currentIndex2 = 0;
@@ -4551,7 +4550,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                 // in place.
                 if (company != null && company.getIs_accepted() == 1) {
                     if (currentOrder.getIs_accepted_fullfilment_order() == 0) {
-                        actionButton.setText(ReceiptUtil.translateLabelFromList("Accept", AppConstants.scanOrders));
+                        actionButton.setText(ReceiptUtil.translateLabelFromList("Accept", JourneyFragment.languageLabels));
                         actionButton.setVisibility(View.VISIBLE);
                         actionLayout.setVisibility(View.GONE);
                         barcodeLayout.setVisibility(View.GONE);
@@ -4604,16 +4603,16 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                                         actionButton.setText("Task Complete");
                                     } else {
                                         if (currentOrder.getIs_redeliver() == 1) {
-                                            actionButton.setText(ReceiptUtil.translateLabelFromList("Order Pickup", AppConstants.scanOrders));
+                                            actionButton.setText(ReceiptUtil.translateLabelFromList("Order Pickup", JourneyFragment.languageLabels));
                                         } else {
-                                            actionButton.setText(ReceiptUtil.translateLabelFromList("Deliver", AppConstants.scanOrders));
+                                            actionButton.setText(ReceiptUtil.translateLabelFromList("Deliver", JourneyFragment.languageLabels));
                                         }
                                     }
                                 } else {
                                     if (currentOrder.getIs_redeliver() == 1) {
-                                        actionButton.setText(ReceiptUtil.translateLabelFromList("Order Pickup", AppConstants.scanOrders));
+                                        actionButton.setText(ReceiptUtil.translateLabelFromList("Order Pickup", JourneyFragment.languageLabels));
                                     } else {
-                                        actionButton.setText(ReceiptUtil.translateLabelFromList("Deliver", AppConstants.scanOrders));
+                                        actionButton.setText(ReceiptUtil.translateLabelFromList("Deliver", JourneyFragment.languageLabels));
                                     }
                                 }
 
@@ -4632,16 +4631,16 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                                         actionButton.setText("Task Complete");
                                     } else {
                                         if (currentOrder.getIs_redeliver() == 1) {
-                                            actionButton.setText(ReceiptUtil.translateLabelFromList("Order Pickup", AppConstants.scanOrders));
+                                            actionButton.setText(ReceiptUtil.translateLabelFromList("Order Pickup", JourneyFragment.languageLabels));
                                         } else {
-                                            actionButton.setText(ReceiptUtil.translateLabelFromList("Deliver", AppConstants.scanOrders));
+                                            actionButton.setText(ReceiptUtil.translateLabelFromList("Deliver", JourneyFragment.languageLabels));
                                         }
                                     }
                                 } else {
                                     if (currentOrder.getIs_redeliver() == 1) {
-                                        actionButton.setText(ReceiptUtil.translateLabelFromList("Order Pickup", AppConstants.scanOrders));
+                                        actionButton.setText(ReceiptUtil.translateLabelFromList("Order Pickup", JourneyFragment.languageLabels));
                                     } else {
-                                        actionButton.setText(ReceiptUtil.translateLabelFromList("Deliver", AppConstants.scanOrders));
+                                        actionButton.setText(ReceiptUtil.translateLabelFromList("Deliver", JourneyFragment.languageLabels));
                                     }
                                 }
                                 isPickupMode = false;
@@ -4718,9 +4717,9 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                                 // Km" is left unchanged. In km mode only "Km" is replaced.
                                 if (currentOrder.getOrder_pickup_distance() != null && !currentOrder.getOrder_pickup_distance().isEmpty()) {
                                     if (company != null && company.getIsUnitMiles() == 1) {
-                                        cityLabel.setText(ReceiptUtil.toAsciiIfArabic(currentOrder.getOrder_pickup_distance(), language).replace("km", ReceiptUtil.translateLabelFromList("Miles", AppConstants.scanOrders)));
+                                        cityLabel.setText(ReceiptUtil.toAsciiIfArabic(currentOrder.getOrder_pickup_distance(), language).replace("km", ReceiptUtil.translateLabelFromList("Miles", JourneyFragment.languageLabels)));
                                     } else {
-                                        cityLabel.setText(ReceiptUtil.toAsciiIfArabic(currentOrder.getOrder_pickup_distance(), language).replace("Km", ReceiptUtil.translateLabelFromList("km", AppConstants.scanOrders)));
+                                        cityLabel.setText(ReceiptUtil.toAsciiIfArabic(currentOrder.getOrder_pickup_distance(), language).replace("Km", ReceiptUtil.translateLabelFromList("km", JourneyFragment.languageLabels)));
                                     }
                                 }
 
@@ -4780,7 +4779,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
 
                         String address = "";
                         if (currentOrder.getIs_redeliver() == 1) {
-                            String standardAddress = ReceiptUtil.translateLabelFromList("Pickup", AppConstants.scanOrders);
+                            String standardAddress = ReceiptUtil.translateLabelFromList("Pickup", JourneyFragment.languageLabels);
                             // The translated "Pickup" label is not the same as "Order Pickup". On
                             // click, "Pickup" sends sendOrderStatus(id, 1), while "Order Pickup"
                             // goes through the full completion path with its amount, signature and
@@ -4818,23 +4817,23 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                                     actionButton.setText("Task Complete");
                                 } else {
                                     if (currentOrder.getIs_redeliver() == 1) {
-                                        actionButton.setText(ReceiptUtil.translateLabelFromList("Order Pickup", AppConstants.scanOrders));
+                                        actionButton.setText(ReceiptUtil.translateLabelFromList("Order Pickup", JourneyFragment.languageLabels));
                                     } else {
-                                        actionButton.setText(ReceiptUtil.translateLabelFromList("Deliver", AppConstants.scanOrders));
+                                        actionButton.setText(ReceiptUtil.translateLabelFromList("Deliver", JourneyFragment.languageLabels));
                                     }
                                 }
                             } else {
                                 if (currentOrder.getIs_redeliver() == 1) {
-                                    actionButton.setText(ReceiptUtil.translateLabelFromList("Order Pickup", AppConstants.scanOrders));
+                                    actionButton.setText(ReceiptUtil.translateLabelFromList("Order Pickup", JourneyFragment.languageLabels));
                                 } else {
-                                    actionButton.setText(ReceiptUtil.translateLabelFromList("Deliver", AppConstants.scanOrders));
+                                    actionButton.setText(ReceiptUtil.translateLabelFromList("Deliver", JourneyFragment.languageLabels));
                                 }
                             }
 
                             if (currentOrder.getReceiver_address() != null && !currentOrder.getReceiver_address().equalsIgnoreCase("null")) {
-                                address = "<b>" + ReceiptUtil.translateLabelFromList("Destination", AppConstants.scanOrders) + " : </b>" + currentOrder.getReceiver_address();
+                                address = "<b>" + ReceiptUtil.translateLabelFromList("Destination", JourneyFragment.languageLabels) + " : </b>" + currentOrder.getReceiver_address();
                             } else {
-                                address = "<b>" + ReceiptUtil.translateLabelFromList("Destination", AppConstants.scanOrders) + " : </b>address not set.";
+                                address = "<b>" + ReceiptUtil.translateLabelFromList("Destination", JourneyFragment.languageLabels) + " : </b>address not set.";
                             }
                         }
 
@@ -4896,16 +4895,16 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                                 actionButton.setText("Task Complete");
                             } else {
                                 if (currentOrder.getIs_redeliver() == 1) {
-                                    actionButton.setText(ReceiptUtil.translateLabelFromList("Order Pickup", AppConstants.scanOrders));
+                                    actionButton.setText(ReceiptUtil.translateLabelFromList("Order Pickup", JourneyFragment.languageLabels));
                                 } else {
-                                    actionButton.setText(ReceiptUtil.translateLabelFromList("Deliver", AppConstants.scanOrders));
+                                    actionButton.setText(ReceiptUtil.translateLabelFromList("Deliver", JourneyFragment.languageLabels));
                                 }
                             }
                         } else {
                             if (currentOrder.getIs_redeliver() == 1) {
-                                actionButton.setText(ReceiptUtil.translateLabelFromList("Order Pickup", AppConstants.scanOrders));
+                                actionButton.setText(ReceiptUtil.translateLabelFromList("Order Pickup", JourneyFragment.languageLabels));
                             } else {
-                                actionButton.setText(ReceiptUtil.translateLabelFromList("Deliver", AppConstants.scanOrders));
+                                actionButton.setText(ReceiptUtil.translateLabelFromList("Deliver", JourneyFragment.languageLabels));
                             }
                         }
 
@@ -4919,7 +4918,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                     }
                 }
             } else {
-                actionButton.setText(ReceiptUtil.translateLabelFromList("Delivered", AppConstants.scanOrders));
+                actionButton.setText(ReceiptUtil.translateLabelFromList("Delivered", JourneyFragment.languageLabels));
                 actionLayout.setVisibility(View.GONE);
                 arriveLayout.setVisibility(View.GONE);
                 returnLayout.setVisibility(View.GONE);
@@ -4949,12 +4948,12 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                 @Override
                 public void onClick(View view) {
                     if (permissionHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().showTooltip(returnLayout, ReceiptUtil.translateHint("Return", AppConstants.scanOrders));
+                        getMainActivity().showTooltip(returnLayout, ReceiptUtil.translateHint("Return", JourneyFragment.languageLabels));
                     } else {
                         actionButton.setVisibility(View.VISIBLE);
                         actionLayout.setVisibility(View.GONE);
                         addressRow.setVisibility(View.VISIBLE);
-                        actionButton.setText(ReceiptUtil.translateLabelFromList("Complete Return", AppConstants.scanOrders));
+                        actionButton.setText(ReceiptUtil.translateLabelFromList("Complete Return", JourneyFragment.languageLabels));
                         skipCard.setVisibility(View.GONE);
                         skipLayout.setVisibility(View.GONE);
 
@@ -4973,7 +4972,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                 @Override
                 public void onClick(View view) {
                     if (permissionHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().showTooltip(notesToggleLayout, ReceiptUtil.translateHint("Notes", AppConstants.scanOrders));
+                        getMainActivity().showTooltip(notesToggleLayout, ReceiptUtil.translateHint("Notes", JourneyFragment.languageLabels));
                     } else {
                         if (noteCard.getVisibility() == View.VISIBLE) {
                             noteCard.setVisibility(View.GONE);
@@ -4988,7 +4987,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                 @Override
                 public void onClick(View view) {
                     if (permissionHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().showTooltip(editLayout, ReceiptUtil.translateHint("Edit Icon", AppConstants.scanOrders));
+                        getMainActivity().showTooltip(editLayout, ReceiptUtil.translateHint("Edit Icon", JourneyFragment.languageLabels));
                     } else {
                         if (company != null) {
                             if (company.getIsCourier() == 1) {
@@ -5009,7 +5008,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                 @Override
                 public void onClick(View view) {
                     if (permissionHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().showTooltip(callCompanyLayout, ReceiptUtil.translateHint("Call (Merchant or Company)", AppConstants.scanOrders));
+                        getMainActivity().showTooltip(callCompanyLayout, ReceiptUtil.translateHint("Call (Merchant or Company)", JourneyFragment.languageLabels));
                     } else {
                         // The device needs telephony first, then CALL_PHONE. A tap without the
                         // permission only requests it and does not dial, so the user has to tap
@@ -5043,7 +5042,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                 @Override
                 public void onClick(View view) {
                     if (permissionHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().showTooltip(callCustomerLayout, ReceiptUtil.translateHint("Call (Pickup)", AppConstants.scanOrders));
+                        getMainActivity().showTooltip(callCustomerLayout, ReceiptUtil.translateHint("Call (Pickup)", JourneyFragment.languageLabels));
                     } else {
                         if (hasTelephony(getActivity())) {
                             if (EasyPermissions.hasPermissions(getActivity(), "android.permission.CALL_PHONE")) {
@@ -5066,7 +5065,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                 @Override
                 public void onClick(View view) {
                     if (permissionHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().showTooltip(onMyWayLayout, ReceiptUtil.translateHint("Notify Icon", AppConstants.scanOrders));
+                        getMainActivity().showTooltip(onMyWayLayout, ReceiptUtil.translateHint("Notify Icon", JourneyFragment.languageLabels));
                     } else {
                         sendOrderStatus(currentOrder.getId(), 0);
                     }
@@ -5077,7 +5076,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                 @Override
                 public void onClick(View view) {
                     if (permissionHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().showTooltip(onMyWayLayout, ReceiptUtil.translateHint("Redeem Icon", AppConstants.scanOrders));
+                        getMainActivity().showTooltip(onMyWayLayout, ReceiptUtil.translateHint("Redeem Icon", JourneyFragment.languageLabels));
                     } else {
                         // detailsLayout is hidden before the redeem screen opens, so it does not
                         // remain visible behind it.
@@ -5092,20 +5091,20 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                 public void onClick(View v) {
 
                     if (permissionHelper.isHelpStatus(getActivity())) {
-                        if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Accept", AppConstants.scanOrders))) {
-                            getMainActivity().showTooltip(actionButton, ReceiptUtil.translateHint("Accept Button", AppConstants.scanOrders));
-                        } else if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Arrive", AppConstants.scanOrders))) {
-                            getMainActivity().showTooltip(actionButton, ReceiptUtil.translateHint("Arrive Button", AppConstants.scanOrders));
-                        } else if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Pickup", AppConstants.scanOrders))) {
-                            getMainActivity().showTooltip(actionButton, ReceiptUtil.translateHint("Pickup Button", AppConstants.scanOrders));
-                        } else if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Deliver", AppConstants.scanOrders))) {
-                            getMainActivity().showTooltip(actionButton, ReceiptUtil.translateHint("Deliver Button", AppConstants.scanOrders));
-                        } else if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Order Pickup", AppConstants.scanOrders))) {
-                            getMainActivity().showTooltip(actionButton, ReceiptUtil.translateHint("Pickup Button", AppConstants.scanOrders));
-                        } else if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Task Complete", AppConstants.scanOrders))) {
-                            getMainActivity().showTooltip(actionButton, ReceiptUtil.translateHint("Task Button", AppConstants.scanOrders));
-                        } else if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Skip", AppConstants.scanOrders))) {
-                            getMainActivity().showTooltip(actionButton, ReceiptUtil.translateHint("Skip Button", AppConstants.scanOrders));
+                        if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Accept", JourneyFragment.languageLabels))) {
+                            getMainActivity().showTooltip(actionButton, ReceiptUtil.translateHint("Accept Button", JourneyFragment.languageLabels));
+                        } else if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Arrive", JourneyFragment.languageLabels))) {
+                            getMainActivity().showTooltip(actionButton, ReceiptUtil.translateHint("Arrive Button", JourneyFragment.languageLabels));
+                        } else if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Pickup", JourneyFragment.languageLabels))) {
+                            getMainActivity().showTooltip(actionButton, ReceiptUtil.translateHint("Pickup Button", JourneyFragment.languageLabels));
+                        } else if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Deliver", JourneyFragment.languageLabels))) {
+                            getMainActivity().showTooltip(actionButton, ReceiptUtil.translateHint("Deliver Button", JourneyFragment.languageLabels));
+                        } else if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Order Pickup", JourneyFragment.languageLabels))) {
+                            getMainActivity().showTooltip(actionButton, ReceiptUtil.translateHint("Pickup Button", JourneyFragment.languageLabels));
+                        } else if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Task Complete", JourneyFragment.languageLabels))) {
+                            getMainActivity().showTooltip(actionButton, ReceiptUtil.translateHint("Task Button", JourneyFragment.languageLabels));
+                        } else if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Skip", JourneyFragment.languageLabels))) {
+                            getMainActivity().showTooltip(actionButton, ReceiptUtil.translateHint("Skip Button", JourneyFragment.languageLabels));
                         }
                     } else {
 
@@ -5114,7 +5113,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                         hasPermission = permissionHelper.isDriverStatus(getActivity());
                         if (hasPermission) {
 
-                            if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Accept", AppConstants.scanOrders))) {
+                            if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Accept", JourneyFragment.languageLabels))) {
                                 // Companies that accept multiple orders finish the current one
                                 // through finalizeCurrentOrder; the others call acceptOrder.
                                 if (company.getAcceptMultipleOrders() == 1) {
@@ -5122,11 +5121,11 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                                 } else {
                                     acceptOrder(currentOrder.getId());
                                 }
-                            } else if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Arrive", AppConstants.scanOrders))) {
+                            } else if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Arrive", JourneyFragment.languageLabels))) {
                                 markArrived(currentOrder.getId(), currentOrder);
-                            } else if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Pickup", AppConstants.scanOrders))) {
+                            } else if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Pickup", JourneyFragment.languageLabels))) {
                                 sendOrderStatus(currentOrder.getId(), 1);
-                            } else if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Deliver", AppConstants.scanOrders)) || actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Order Pickup", AppConstants.scanOrders)) || actionButton.getText().toString().equalsIgnoreCase("Task Complete") || actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Skip", AppConstants.scanOrders))) {
+                            } else if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Deliver", JourneyFragment.languageLabels)) || actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Order Pickup", JourneyFragment.languageLabels)) || actionButton.getText().toString().equalsIgnoreCase("Task Complete") || actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Skip", JourneyFragment.languageLabels))) {
 
                                 int isLoadoutEnabled = company.getIsLoadoutEnabled();
                                 // Field service providers (role 10) never go through the loadout checks.
@@ -5145,7 +5144,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                                         }
                                         if (currentIndex2 == 0) {
                                             if (company.getIs_signature_enabled() == 1 && !signatureEnabled) {
-                                                String message = ReceiptUtil.translateLabelFromList("Signature is required", AppConstants.scanOrders);
+                                                String message = ReceiptUtil.translateLabelFromList("Signature is required", JourneyFragment.languageLabels);
                                                 Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
                                                 signatureLayout.setVisibility(View.VISIBLE);
                                                 return;
@@ -5154,7 +5153,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                                             // is visible in card mode. With a single gateway it
                                             // was already chosen when card mode was selected.
                                             if (gatewayCard.getVisibility() == View.VISIBLE && paymentMode == 1 && selectedGateway == -1) {
-                                                Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Please select at least one payment gateway to proceed", AppConstants.scanOrders), Toast.LENGTH_LONG).show();
+                                                Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Please select at least one payment gateway to proceed", JourneyFragment.languageLabels), Toast.LENGTH_LONG).show();
                                                 return;
                                             }
 
@@ -5230,7 +5229,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                                                         }
                                                     } else {
                                                         dismissProgress();
-                                                        Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Payee is receiver. Please select other option to complete the order", AppConstants.scanOrders), Toast.LENGTH_LONG).show();
+                                                        Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Payee is receiver. Please select other option to complete the order", JourneyFragment.languageLabels), Toast.LENGTH_LONG).show();
                                                     }
                                                 } else {
                                                     if (selectedGateway == 0) {
@@ -5251,7 +5250,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                                                 }
                                             } else {
                                                 dismissProgress();
-                                                Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Order amount is '0'.Please select other option to complete the order", AppConstants.scanOrders), Toast.LENGTH_LONG).show();
+                                                Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Order amount is '0'.Please select other option to complete the order", JourneyFragment.languageLabels), Toast.LENGTH_LONG).show();
                                             }
                                         } else if (paymentMode == 1) {
                                             if (TextUtils.isEmpty(bookingMessage)) {
@@ -5275,7 +5274,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                                                         }
                                                     } else {
                                                         dismissProgress();
-                                                        Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Payee is receiver. Please select other option to complete the order", AppConstants.scanOrders), Toast.LENGTH_LONG).show();
+                                                        Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Payee is receiver. Please select other option to complete the order", JourneyFragment.languageLabels), Toast.LENGTH_LONG).show();
                                                     }
                                                 } else {
                                                     if (selectedGateway == 0) {
@@ -5292,7 +5291,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                                                 }
                                             } else {
                                                 dismissProgress();
-                                                Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Order amount is '0'.Please select other option to complete the order", AppConstants.scanOrders), Toast.LENGTH_LONG).show();
+                                                Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Order amount is '0'.Please select other option to complete the order", JourneyFragment.languageLabels), Toast.LENGTH_LONG).show();
                                             }
                                         } else {
                                             // Cash mode, or a skip: the entered amount, signature,
@@ -5301,7 +5300,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                                         }
 
                                     } else {
-                                        String message = ReceiptUtil.translateLabelFromList("Please accept load first", AppConstants.scanOrders);
+                                        String message = ReceiptUtil.translateLabelFromList("Please accept load first", JourneyFragment.languageLabels);
                                         Toast.makeText(BaseApplication.getInstance(), message, Toast.LENGTH_SHORT).show();
                                     }
                                 } else {
@@ -5316,7 +5315,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                                     }
 
                                     if (currentIndex2 == 0 && company.getIs_signature_enabled() == 1 && !signatureEnabled) {
-                                        String message = ReceiptUtil.translateLabelFromList("Signature is required", AppConstants.scanOrders);
+                                        String message = ReceiptUtil.translateLabelFromList("Signature is required", JourneyFragment.languageLabels);
                                         Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
                                         signatureLayout.setVisibility(View.VISIBLE);
                                         return;
@@ -5354,7 +5353,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                                                     }
                                                 } else {
                                                     dismissProgress();
-                                                    Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Payee is receiver. Please select other option to complete the order", AppConstants.scanOrders), Toast.LENGTH_LONG).show();
+                                                    Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Payee is receiver. Please select other option to complete the order", JourneyFragment.languageLabels), Toast.LENGTH_LONG).show();
                                                 }
                                             } else {
                                                 if (selectedGateway == 0) {
@@ -5375,7 +5374,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                                             }
                                         } else {
                                             dismissProgress();
-                                            Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Order amount is '0'.Please select other option to complete the order", AppConstants.scanOrders), Toast.LENGTH_LONG).show();
+                                            Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Order amount is '0'.Please select other option to complete the order", JourneyFragment.languageLabels), Toast.LENGTH_LONG).show();
                                         }
                                     } else if (paymentMode == 1) {
                                         if (TextUtils.isEmpty(bookingMessage)) {
@@ -5399,7 +5398,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                                                     }
                                                 } else {
                                                     dismissProgress();
-                                                    Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Payee is receiver. Please select other option to complete the order", AppConstants.scanOrders), Toast.LENGTH_LONG).show();
+                                                    Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Payee is receiver. Please select other option to complete the order", JourneyFragment.languageLabels), Toast.LENGTH_LONG).show();
                                                 }
                                             } else {
                                                 if (selectedGateway == 0) {
@@ -5416,13 +5415,13 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                                             }
                                         } else {
                                             dismissProgress();
-                                            Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Order amount is '0'.Please select other option to complete the order", AppConstants.scanOrders), Toast.LENGTH_LONG).show();
+                                            Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Order amount is '0'.Please select other option to complete the order", JourneyFragment.languageLabels), Toast.LENGTH_LONG).show();
                                         }
                                     } else {
                                         completeOrder(amountInput, currentOrder, signaturePad, currentIndex2, noteField);
                                     }
                                 }
-                            } else if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Complete Return", AppConstants.scanOrders))) {
+                            } else if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Complete Return", JourneyFragment.languageLabels))) {
                                 // refreshOrderView gets true only when bookingMessage is exactly
                                 // "0".
                                 if (bookingMessage.equalsIgnoreCase("0")) {
@@ -5433,7 +5432,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                             }
 
                         } else {
-                            Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("To perform any further action. please change your status to onDuty", AppConstants.scanOrders), Toast.LENGTH_LONG).show();
+                            Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("To perform any further action. please change your status to onDuty", JourneyFragment.languageLabels), Toast.LENGTH_LONG).show();
                         }
 
                     }
@@ -5458,7 +5457,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                 @Override
                 public void onClick(View view) {
                     if (permissionHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().showTooltip(chatLayout, ReceiptUtil.translateHint("Chat Icon", AppConstants.scanOrders));
+                        getMainActivity().showTooltip(chatLayout, ReceiptUtil.translateHint("Chat Icon", JourneyFragment.languageLabels));
                     } else {
                         String driverId = "";
                         // The chat key is the tracking number for courier-type companies and the
@@ -5493,7 +5492,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                 @Override
                 public void onClick(View view) {
                     if (permissionHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().showTooltip(courierLayout, ReceiptUtil.translateHint("Scan Icon", AppConstants.scanOrders));
+                        getMainActivity().showTooltip(courierLayout, ReceiptUtil.translateHint("Scan Icon", JourneyFragment.languageLabels));
                     } else {
                         if (PermissionChecker.ensureCameraPermission(getActivity())) {
                             // The stored scan result is cleared before scanning, so the next scan
@@ -5509,7 +5508,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                 @Override
                 public void onClick(View view) {
                     if (permissionHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().showTooltip(courierLayout, ReceiptUtil.translateHint("Scan Icon", AppConstants.scanOrders));
+                        getMainActivity().showTooltip(courierLayout, ReceiptUtil.translateHint("Scan Icon", JourneyFragment.languageLabels));
                     } else {
                         if (PermissionChecker.ensureCameraPermission(getActivity())) {
                             getMainActivity().setBackPressHandler(null);
@@ -5536,7 +5535,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                 @Override
                 public void onClick(View view) {
                     if (permissionHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().showTooltip(cameraCard, ReceiptUtil.translateHint("Camera", AppConstants.scanOrders));
+                        getMainActivity().showTooltip(cameraCard, ReceiptUtil.translateHint("Camera", JourneyFragment.languageLabels));
                     } else {
                         openCamera();
                     }
@@ -5547,7 +5546,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                 @Override
                 public void onClick(View view) {
                     if (permissionHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().showTooltip(galleryCard, ReceiptUtil.translateHint("Gallery", AppConstants.scanOrders));
+                        getMainActivity().showTooltip(galleryCard, ReceiptUtil.translateHint("Gallery", JourneyFragment.languageLabels));
                     } else {
                         openGalleryPicker();
                     }
@@ -5558,7 +5557,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                 @Override
                 public void onClick(View view) {
                     if (permissionHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().showTooltip(paidCard, ReceiptUtil.translateHint("Picture", AppConstants.scanOrders));
+                        getMainActivity().showTooltip(paidCard, ReceiptUtil.translateHint("Picture", JourneyFragment.languageLabels));
                     } else {
                         signatureLayout.setVisibility(View.GONE);
                         if (imagePreviewLayout.getVisibility() == View.VISIBLE) {
@@ -5574,7 +5573,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                 @Override
                 public void onClick(View view) {
                     if (permissionHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().showTooltip(signatureCard, ReceiptUtil.translateHint("Signature", AppConstants.scanOrders));
+                        getMainActivity().showTooltip(signatureCard, ReceiptUtil.translateHint("Signature", JourneyFragment.languageLabels));
                     } else {
                         imagePreviewLayout.setVisibility(View.GONE);
                         if (signatureLayout.getVisibility() == View.VISIBLE) {
@@ -5590,7 +5589,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                 @Override
                 public void onClick(View view) {
                     if (permissionHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().showTooltip(itemsContainer, ReceiptUtil.translateHint("Order Items", AppConstants.scanOrders));
+                        getMainActivity().showTooltip(itemsContainer, ReceiptUtil.translateHint("Order Items", JourneyFragment.languageLabels));
                     } else {
                         if (addressRow.getVisibility() == View.VISIBLE) {
                             addressRow.setVisibility(View.GONE);
@@ -5605,7 +5604,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                 @Override
                 public void onClick(View view) {
                     if (permissionHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().showTooltip(clearSignatureButton, ReceiptUtil.translateHint("Clear Signature", AppConstants.scanOrders));
+                        getMainActivity().showTooltip(clearSignatureButton, ReceiptUtil.translateHint("Clear Signature", JourneyFragment.languageLabels));
                     } else {
                         signaturePad.clear();
                     }
@@ -5616,7 +5615,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                 @Override
                 public void onClick(View view) {
                     if (permissionHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().showTooltip(printLayout, ReceiptUtil.translateHint("Print Icon", AppConstants.scanOrders));
+                        getMainActivity().showTooltip(printLayout, ReceiptUtil.translateHint("Print Icon", JourneyFragment.languageLabels));
                     } else {
                         loadBarcodeImage();
                     }
@@ -5657,7 +5656,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                         }
 
                         if (amount == 0) {
-                            Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Order amount is '0'.Please select other option to complete the order", AppConstants.scanOrders), Toast.LENGTH_LONG).show();
+                            Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Order amount is '0'.Please select other option to complete the order", JourneyFragment.languageLabels), Toast.LENGTH_LONG).show();
                         }
                     } else {
                         gatewayLayout.setVisibility(View.GONE);
@@ -5696,7 +5695,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                         amount = Double.valueOf(bookingMessage);
                     }
                     if (amount == 0) {
-                        Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Order amount is '0'.Please select other option to complete the order", AppConstants.scanOrders), Toast.LENGTH_LONG).show();
+                        Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Order amount is '0'.Please select other option to complete the order", JourneyFragment.languageLabels), Toast.LENGTH_LONG).show();
                     }
                     currency = "USD";
                     amountInput.setText("" + amount);
@@ -5713,7 +5712,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                 @Override
                 public void onClick(View view) {
                     if (permissionHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().showTooltip(cashOptionCard, ReceiptUtil.translateHint("Cash", AppConstants.scanOrders));
+                        getMainActivity().showTooltip(cashOptionCard, ReceiptUtil.translateHint("Cash", JourneyFragment.languageLabels));
                     } else {
                         // When offline, a tap on cash does nothing and shows no message. The
                         // credit card option shows a toast instead.
@@ -5735,7 +5734,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                 @Override
                 public void onClick(View view) {
                     if (permissionHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().showTooltip(creditCardOption, ReceiptUtil.translateHint("Credit Card", AppConstants.scanOrders));
+                        getMainActivity().showTooltip(creditCardOption, ReceiptUtil.translateHint("Credit Card", JourneyFragment.languageLabels));
                     } else {
                         if (NetworkState.getInstance().isConnected()) {
 
@@ -5790,7 +5789,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                     if (currentIndex2 == 0) {
                         if (company.getIs_signature_enabled() == 1) {
                             if (!signatureEnabled) {
-                                String message = ReceiptUtil.translateLabelFromList("Signature is required", AppConstants.scanOrders);
+                                String message = ReceiptUtil.translateLabelFromList("Signature is required", JourneyFragment.languageLabels);
                                 Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
                                 signatureLayout.setVisibility(View.VISIBLE);
                                 return;
@@ -5808,7 +5807,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                     } else {
                         dismissProgress();
                         if (getActivity() != null) {
-                            Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Order amount is '0'.Please select other option to complete the order", AppConstants.scanOrders), Toast.LENGTH_LONG).show();
+                            Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Order amount is '0'.Please select other option to complete the order", JourneyFragment.languageLabels), Toast.LENGTH_LONG).show();
                         }
                     }
                 }
@@ -5817,7 +5816,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                 @Override
                 public void onClick(View view) {
                     if (permissionHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().showTooltip(verifyLayout, ReceiptUtil.translateHint("Verify", AppConstants.scanOrders));
+                        getMainActivity().showTooltip(verifyLayout, ReceiptUtil.translateHint("Verify", JourneyFragment.languageLabels));
                     } else {
                         // Builds a single ScanOrder for this order. Without a location, lat and
                         // lng are "0.0" and the address is "No Found". The state id is set only
@@ -6010,7 +6009,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                 // only when locationState is 0, and then only once, because the state goes back to
                 // 1.
                 if (hasInvalidCoordinates(currentOrder)) {
-                    Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Order Location unavailable", AppConstants.scanOrders), Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Order Location unavailable", JourneyFragment.languageLabels), Toast.LENGTH_LONG).show();
                     if (locationState == 0) {
                         locationState = 1;
                         detailsLayout.setVisibility(View.GONE);
@@ -6121,7 +6120,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
             // this user company has auto accepted orders, adjust the buttons accordingly
             if (currentOrder.getIs_accepted_fullfilment_order() == 0) {
                 // show the delivery button
-                actionButton.setText(ReceiptUtil.translateLabelFromList("Delivered", Translations.labels));
+                actionButton.setText(ReceiptUtil.translateLabelFromList("Delivered", JourneyFragment.languageLabels));
                 actionLayout.setVisibility(View.GONE);
                 barcodeLayout.setVisibility(View.GONE);
                 courierLayout.setVisibility(View.GONE);
@@ -6131,7 +6130,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
             } else if (currentOrder.getIs_accepted_fullfilment_order() == 1) {
                 // show the arrive button if the order hasn't arrived yet
                 if (currentOrder.getIs_order_arrived() == 0) {
-                    actionButton.setText(ReceiptUtil.translateLabelFromList("Arrive", Translations.labels));
+                    actionButton.setText(ReceiptUtil.translateLabelFromList("Arrive", JourneyFragment.languageLabels));
                     isPickupMode = false;
 
                     barcodeLayout.setVisibility(View.GONE);
@@ -6147,9 +6146,9 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                         printLayout.setVisibility(View.VISIBLE);
 
                         if (currentOrder.getIs_redeliver() == 1) {
-                            actionButton.setText(ReceiptUtil.translateLabelFromList("Order Pickup", Translations.labels));
+                            actionButton.setText(ReceiptUtil.translateLabelFromList("Order Pickup", JourneyFragment.languageLabels));
                         } else {
-                            actionButton.setText(ReceiptUtil.translateLabelFromList("Deliver", Translations.labels));
+                            actionButton.setText(ReceiptUtil.translateLabelFromList("Deliver", JourneyFragment.languageLabels));
                         }
 
                         if (NetworkState.getInstance().isConnected()) {
@@ -6187,16 +6186,16 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                                 actionButton.setText("Task Complete");
                             } else {
                                 if (currentOrder.getIs_redeliver() == 1) {
-                                    actionButton.setText(ReceiptUtil.translateLabelFromList("Order Pickup", Translations.labels));
+                                    actionButton.setText(ReceiptUtil.translateLabelFromList("Order Pickup", JourneyFragment.languageLabels));
                                 } else {
-                                    actionButton.setText(ReceiptUtil.translateLabelFromList("Deliver", Translations.labels));
+                                    actionButton.setText(ReceiptUtil.translateLabelFromList("Deliver", JourneyFragment.languageLabels));
                                 }
                             }
                         } else {
                             if (currentOrder.getIs_redeliver() == 1) {
-                                actionButton.setText(ReceiptUtil.translateLabelFromList("Order Pickup", Translations.labels));
+                                actionButton.setText(ReceiptUtil.translateLabelFromList("Order Pickup", JourneyFragment.languageLabels));
                             } else {
-                                actionButton.setText(ReceiptUtil.translateLabelFromList("Deliver", Translations.labels));
+                                actionButton.setText(ReceiptUtil.translateLabelFromList("Deliver", JourneyFragment.languageLabels));
                             }
                         }
 
@@ -6237,7 +6236,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
         } else {
             // This Deliver label is a default. It is overwritten below by the type and role
             // checks.
-            actionButton.setText(ReceiptUtil.translateLabelFromList("Deliver", Translations.labels));
+            actionButton.setText(ReceiptUtil.translateLabelFromList("Deliver", JourneyFragment.languageLabels));
             actionLayout.setVisibility(View.VISIBLE);
             // assignLayout is made visible only in this branch and never hidden here.
             assignLayout.setVisibility(View.VISIBLE);
@@ -6250,16 +6249,16 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                     actionButton.setText("Task Complete");
                 } else {
                     if (currentOrder.getIs_redeliver() == 1) {
-                        actionButton.setText(ReceiptUtil.translateLabelFromList("Order Pickup", Translations.labels));
+                        actionButton.setText(ReceiptUtil.translateLabelFromList("Order Pickup", JourneyFragment.languageLabels));
                     } else {
-                        actionButton.setText(ReceiptUtil.translateLabelFromList("Deliver", Translations.labels));
+                        actionButton.setText(ReceiptUtil.translateLabelFromList("Deliver", JourneyFragment.languageLabels));
                     }
                 }
             } else {
                 if (currentOrder.getIs_redeliver() == 1) {
-                    actionButton.setText(ReceiptUtil.translateLabelFromList("Order Pickup", Translations.labels));
+                    actionButton.setText(ReceiptUtil.translateLabelFromList("Order Pickup", JourneyFragment.languageLabels));
                 } else {
-                    actionButton.setText(ReceiptUtil.translateLabelFromList("Deliver", Translations.labels));
+                    actionButton.setText(ReceiptUtil.translateLabelFromList("Deliver", JourneyFragment.languageLabels));
                 }
             }
 
@@ -6336,7 +6335,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
         if (validCard) {
             startPaystackPayment(card, email);
         } else {
-            Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Your credit card information is invalid. Please try again with valid information", Translations.labels), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Your credit card information is invalid. Please try again with valid information", JourneyFragment.languageLabels), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -6381,7 +6380,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                                     // no message and changes nothing.
                                     if (returnedObject.get(0).getScan_state().getName().equalsIgnoreCase("AtCustomerSite")) {
                                         if (getActivity() != null) {
-                                            Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Barcode verified successfully", Translations.labels), Toast.LENGTH_LONG).show();
+                                            Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Barcode verified successfully", JourneyFragment.languageLabels), Toast.LENGTH_LONG).show();
                                         }
                                         courierLayout.setVisibility(View.VISIBLE);
                                         applyButtonBackground(courierLayout);
@@ -6405,10 +6404,10 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                                     }
                                 }
                             } else {
-                                Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Barcode not matched with your current order. Please try again", Translations.labels), Toast.LENGTH_LONG).show();
+                                Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Barcode not matched with your current order. Please try again", JourneyFragment.languageLabels), Toast.LENGTH_LONG).show();
                             }
                         } else {
-                            Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Barcode not matched with your current order. Please try again", Translations.labels), Toast.LENGTH_LONG).show();
+                            Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Barcode not matched with your current order. Please try again", JourneyFragment.languageLabels), Toast.LENGTH_LONG).show();
 
                         }
                     }
@@ -6418,7 +6417,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
         } else {
             // update db
             if (currentOrder.getId() == -1) {
-                Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Barcode verified successfully", Translations.labels), Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Barcode verified successfully", JourneyFragment.languageLabels), Toast.LENGTH_LONG).show();
                 // The pickup position is stored as text from currentLocation, e.g. 51.5 becomes
                 // "51.5".
                 currentOrder.setPickup_latitude(currentLocation.getLatitude() + "");
@@ -6443,7 +6442,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                 if (scanOrders.size() > 0) {
                     if (scanOrders.get(0).getTracking_id() != null
                             && scanOrders.get(0).getTracking_id().equalsIgnoreCase(currentOrder.getTracking_no())) {
-                        Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Barcode verified successfully", Translations.labels), Toast.LENGTH_LONG).show();
+                        Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Barcode verified successfully", JourneyFragment.languageLabels), Toast.LENGTH_LONG).show();
                         currentOrder.getScan_state().setId(5L);
                         currentOrder.getScan_state().setName("AtCustomerSite");
                         currentOrder.setPickup_latitude(currentLocation.getLatitude() + "");
@@ -6465,7 +6464,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                         applySecondaryText(addressValue);
 
                     } else {
-                        Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Barcode not matched with your current order. Please try again", Translations.labels), Toast.LENGTH_LONG).show();
+                        Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Barcode not matched with your current order. Please try again", JourneyFragment.languageLabels), Toast.LENGTH_LONG).show();
                     }
                 }
             }
@@ -6840,9 +6839,9 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
         // matched by that code.
         final String permission = "android.permission.CALL_PHONE";
         PermissionRequest permissionRequest = new PermissionRequest.Builder(getActivity(), CallUtils.REQUEST_CALL_PHONE, permission)
-                .setMessage(R.string.permission_required)
-                .setOkText(R.string.rationale_ask_ok)
-                .setCancelText(R.string.rationale_ask_cancel)
+                .setRationale(R.string.permission_required)
+                .setPositiveButtonText(R.string.rationale_ask_ok)
+                .setNegativeButtonText(R.string.rationale_ask_cancel)
                 .build();
 
         EasyPermissions.requestPermissions(permissionRequest);
@@ -7104,7 +7103,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
             sortButtons[index].setBackgroundColor(Color.TRANSPARENT);
             // Each label is replaced by its translation from the loaded language labels, using the
             // layout text as the lookup key.
-            sortButtons[index].setText(ReceiptUtil.translateLabelFromList(sortButtons[index].getText().toString(), AppConstants.languageLabels));
+            sortButtons[index].setText(ReceiptUtil.translateLabelFromList(sortButtons[index].getText().toString(), JourneyFragment.languageLabels));
             sortButtons[index].setTextColor(getResources().getColor(R.color.white));
             sortButtons[index].setOnClickListener(this);
         }
@@ -7142,6 +7141,62 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
         orderStates = new ArrayList<OrderStates>();
         orderStates = getSettingsData().getOrderStates();
         mainScroll = root.findViewById(R.id.sv_main);
+        // Views the order sheet reads under these names: the one bound under another name, or one of its own.
+        storeNameView = root.findViewById(R.id.txt_store_name);
+        skipCard = root.findViewById(R.id.cvSkipReason);
+        skipLayout = root.findViewById(R.id.cvSkipOption);
+        signatureCard = root.findViewById(R.id.cvSignatureExpandable);
+        actionButtonCard = root.findViewById(R.id.cvButtonProceed);
+        creditCardOption = root.findViewById(R.id.cvSectionTwo);
+        chargeCard = root.findViewById(R.id.cvCardRegistered);
+        payTabBackground = root.findViewById(R.id.cvTabsInner);
+        notesToggleLayout = root.findViewById(R.id.cvNotesExpandable);
+        returnScanCard = root.findViewById(R.id.cvReturnRemoval);
+        totalsLayout = root.findViewById(R.id.llSubTotal);
+        paymentDetailsLayout = root.findViewById(R.id.ll_CCard);
+        trackingText = root.findViewById(R.id.txt_bar_code);
+        pictureText = root.findViewById(R.id.txt_picture_expandable);
+        currencyText1 = root.findViewById(R.id.sub_total_currency);
+        currencyText2 = root.findViewById(R.id.sub_total_vat_currency);
+        currencyText3 = root.findViewById(R.id.des_currency);
+        currencyText4 = root.findViewById(R.id.cod_currency);
+        verifyLayout = root.findViewById(R.id.verify_layout);
+        returnLayout = root.findViewById(R.id.return_layout);
+        courierToolsLayout = root.findViewById(R.id.courier_tools_layout);
+        detailsCard = root.findViewById(R.id.details_card);
+        paymentSectionLayout = root.findViewById(R.id.payment_section_layout);
+        paymentCard = root.findViewById(R.id.payment_card);
+        pickupCard = root.findViewById(R.id.pickup_card);
+        scanStateText = root.findViewById(R.id.scan_state_text);
+        currencyLabel = root.findViewById(R.id.currency_label);
+        styledCard1 = root.findViewById(R.id.styled_card_1);
+        styledCard2 = root.findViewById(R.id.styled_card_2);
+        styledCard3 = root.findViewById(R.id.styled_card_3);
+        styledCard4 = root.findViewById(R.id.styled_card_4);
+        styledCard5 = root.findViewById(R.id.styled_card_5);
+        styledCard6 = root.findViewById(R.id.styled_card_6);
+        styledLabel1 = root.findViewById(R.id.styled_label_1);
+        styledLabel2 = root.findViewById(R.id.styled_label_2);
+        styledLabel3 = root.findViewById(R.id.styled_label_3);
+        styledLabel4 = root.findViewById(R.id.styled_label_4);
+        styledLabel5 = root.findViewById(R.id.styled_label_5);
+        styledLabel6 = root.findViewById(R.id.styled_label_6);
+        styledLabel7 = root.findViewById(R.id.styled_label_7);
+        styledLabel8 = root.findViewById(R.id.styled_label_8);
+        styledLabel9 = root.findViewById(R.id.styled_label_9);
+        styledLabel10 = root.findViewById(R.id.styled_label1_0);
+        styledLabel11 = root.findViewById(R.id.styled_label1_1);
+        styledLabel12 = root.findViewById(R.id.styled_label1_2);
+        styledLabel13 = root.findViewById(R.id.styled_label1_3);
+        styledLabel14 = root.findViewById(R.id.styled_label1_4);
+        styledLabel15 = root.findViewById(R.id.styled_label1_5);
+        styledLabel16 = root.findViewById(R.id.styled_label1_6);
+        styledLabel17 = root.findViewById(R.id.styled_label1_7);
+        styledValue1 = root.findViewById(R.id.styled_value_1);
+        styledValue2 = root.findViewById(R.id.styled_value_2);
+        styledValue3 = root.findViewById(R.id.styled_value_3);
+        styledValue4 = root.findViewById(R.id.styled_value_4);
+        styledValue5 = root.findViewById(R.id.styled_value_5);
         user = PreferenceStore.getObject("user_pref", User.class);
         currentIndex3 = 0;
         // routeOrders is static and must already be filled before this view is built, or size()
@@ -7365,7 +7420,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
         ordersRecycler.setNestedScrollingEnabled(false);
         // The adapter shows the static openOrders list as a horizontal strip. Callbacks from it
         // come back to this fragment.
-        adapter = new OrderListAdapter(openOrders, this, getActivity(), company, getMainActivity(), AppConstants.languageLabels);
+        adapter = new OrderListAdapter(openOrders, this, getActivity(), company, getMainActivity(), JourneyFragment.languageLabels);
         ordersRecycler.setAdapter(adapter);
         // disable the received amount field for courier and eCommerce companies
         if (
@@ -7397,7 +7452,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                 if (permissionHelper.isHelpStatus(getActivity())) {
                     // shows hint dialog
                     getMainActivity().showTooltip(navigationCard,
-                            ReceiptUtil.translateHint("Navigation", AppConstants.languageLabels));
+                            ReceiptUtil.translateHint("Navigation", JourneyFragment.languageLabels));
                 } else if (isGoogleMapsInstalled() && currentOrder2 != null) {
                     // open google maps
                     getDistanceToOrder(currentOrder2);
@@ -8076,7 +8131,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                     e.printStackTrace();
                 }
             } else if (i2 == 0) {
-                Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Package not found", AppConstants.scanOrders), Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Package not found", JourneyFragment.languageLabels), Toast.LENGTH_LONG).show();
             }
         } else if (i == galleryRequestCode) {
             if (i2 == -1 && intent != null) {
@@ -8240,7 +8295,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                 case R.id.btn_area_sort:
                     // In help mode a sort button only shows its hint and returns without sorting.
                     if (permissionHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().showTooltip(sortButtons[6], ReceiptUtil.translateHint("Area", AppConstants.scanOrders));
+                        getMainActivity().showTooltip(sortButtons[6], ReceiptUtil.translateHint("Area", JourneyFragment.languageLabels));
                         return;
                     }
                     // printCount, the sortButtons slot and the sortOrders argument must carry the
@@ -8252,7 +8307,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                     return;
                 case R.id.btn_avl_qty_sort:
                     if (permissionHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().showTooltip(sortButtons[2], ReceiptUtil.translateHint("Plan", AppConstants.scanOrders));
+                        getMainActivity().showTooltip(sortButtons[2], ReceiptUtil.translateHint("Plan", JourneyFragment.languageLabels));
                         return;
                     }
                     ReceiptUtil.printCount = 2;
@@ -8261,7 +8316,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                     return;
                 case R.id.btn_close_sort:
                     if (permissionHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().showTooltip(sortButtons[5], ReceiptUtil.translateHint("Closest", AppConstants.scanOrders));
+                        getMainActivity().showTooltip(sortButtons[5], ReceiptUtil.translateHint("Closest", JourneyFragment.languageLabels));
                         return;
                     }
                     ReceiptUtil.printCount = 5;
@@ -8270,7 +8325,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                     return;
                 case R.id.btn_far_sort:
                     if (permissionHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().showTooltip(sortButtons[4], ReceiptUtil.translateHint("Farthest", AppConstants.scanOrders));
+                        getMainActivity().showTooltip(sortButtons[4], ReceiptUtil.translateHint("Farthest", JourneyFragment.languageLabels));
                         return;
                     }
                     ReceiptUtil.printCount = 4;
@@ -8279,7 +8334,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                     return;
                 case R.id.btn_order_amount_sort:
                     if (permissionHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().showTooltip(sortButtons[0], ReceiptUtil.translateHint("Plan", AppConstants.scanOrders));
+                        getMainActivity().showTooltip(sortButtons[0], ReceiptUtil.translateHint("Plan", JourneyFragment.languageLabels));
                         return;
                     }
                     ReceiptUtil.printCount = 0;
@@ -8288,7 +8343,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                     return;
                 case R.id.btn_order_qty_sort:
                     if (permissionHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().showTooltip(sortButtons[3], ReceiptUtil.translateHint("Plan", AppConstants.scanOrders));
+                        getMainActivity().showTooltip(sortButtons[3], ReceiptUtil.translateHint("Plan", JourneyFragment.languageLabels));
                         return;
                     }
                     ReceiptUtil.printCount = 3;
@@ -8297,7 +8352,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                     return;
                 case R.id.btn_payment_term_sort:
                     if (permissionHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().showTooltip(sortButtons[1], ReceiptUtil.translateHint("Plan", AppConstants.scanOrders));
+                        getMainActivity().showTooltip(sortButtons[1], ReceiptUtil.translateHint("Plan", JourneyFragment.languageLabels));
                         return;
                     }
                     ReceiptUtil.printCount = 1;
@@ -8336,7 +8391,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                 if (intent.getAction().equals("pushNotification")) {
                     intent.getStringExtra("title");
                     String stringExtra = intent.getStringExtra("id");
-                    Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("New order #", AppConstants.scanOrders) + " " + stringExtra + ReceiptUtil.translateLabelFromList("has been added in your list", AppConstants.scanOrders), Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("New order #", JourneyFragment.languageLabels) + " " + stringExtra + ReceiptUtil.translateLabelFromList("has been added in your list", JourneyFragment.languageLabels), Toast.LENGTH_LONG).show();
                     toggleBottomSheet();
                     detailsLayout2.setVisibility(View.GONE);
                     JourneyPlanFragment.routeOrders.clear();
@@ -8427,7 +8482,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                     if (openOrders.size() <= 0 && !this.isLoading) {
                         this.isLoading = true;
                         if (getActivity() != null && permissionHelper.isJpSettings(getActivity())) {
-                            Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("No open orders available for Manifest", AppConstants.scanOrders), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("No open orders available for Manifest", JourneyFragment.languageLabels), Toast.LENGTH_SHORT).show();
                             return;
                         }
                         return;
@@ -8525,14 +8580,14 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
         // hint.
         if (view == skipReasonSpinner && permissionHelper.isHelpStatus(getActivity())) {
             closeSpinnerDropdown(skipReasonSpinner);
-            getMainActivity().showTooltip(skipReasonSpinner, ReceiptUtil.translateHint("Skip", AppConstants.scanOrders));
+            getMainActivity().showTooltip(skipReasonSpinner, ReceiptUtil.translateHint("Skip", JourneyFragment.languageLabels));
             return false;
         }
         return false;
     }
 
     @Override
-    public void updateTitle() {
+    public void onActionCompleted() {
         if (getActivity() != null) {
             getActivity().setTitle(getString(R.string.title_journey_plan));
         }
@@ -8570,7 +8625,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
             @Override
             public void onError(Throwable th, co.paystack.android.Transaction paymentResponse) {
                 dismissProgress();
-                Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Transaction Failed. Please try an other payment option", AppConstants.scanOrders), Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Transaction Failed. Please try an other payment option", JourneyFragment.languageLabels), Toast.LENGTH_LONG).show();
             }
 
             @Override

@@ -54,7 +54,6 @@ import app.receipt.OrderStatusComparator;
 import app.location.AppPrefs;
 import app.location.PermissionChecker;
 
-import app.map.OrdersMapFragment;
 
 import app.callback.ResultCallback;
 import app.actions.ActionListener;
@@ -292,7 +291,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements View.On
 
         // With no transaction, only the view mode and the sort bar change.
         if (ft != null) {
-            OrdersMapFragment mapFragment = new OrdersMapFragment();
+            app.order.JourneyPlanFragment mapFragment = new app.order.JourneyPlanFragment();
             ft.replace(
                     R.id.fragment_container_frame,
                     mapFragment

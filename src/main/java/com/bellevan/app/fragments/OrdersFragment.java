@@ -49,7 +49,7 @@ import adapters.OrdersAdapter;
 import app.adapters.SkipReasonAdapter;
 import app.callback.ResultCallback;
 import app.data.ApiResponse;
-import directions.DirectionsRequest;
+import app.directions.DirectionsRequest;
 import app.actions.ActionListener;
 import app.listeners.OrderClickListener;
 import app.location.AddressLookup;

@@ -29,4 +29,8 @@ public class OrderArea {
     public void setBgColor(int bgColor) {
         this.bgColor = bgColor;
     }
+
+    public int getBgColor() {
+        return bgColor;
+    }
 }
