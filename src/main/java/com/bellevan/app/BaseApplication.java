@@ -76,8 +76,9 @@ public class BaseApplication extends Application
 
         if (NetworkState.getInstance().isConnected()) {
 
-            // Sync runs only when connected and the stored user token is non-empty.
-            if (!(userToken == null || userToken.equalsIgnoreCase(""))) {
+            // Sync runs only when connected, the stored user token is non-empty and the driver
+            // has not set sync to manual.
+            if (!(userToken == null || userToken.equalsIgnoreCase("")) && !PreferenceStore.getBoolean("sync_manual")) {
 
                 Log.i("startSyncProcess", "in Foreground : " + CustomerNavigator.getInstance().isForeground());
 
