@@ -153,6 +153,7 @@ public class SyncStatusAdapter extends RecyclerView.Adapter<SyncStatusAdapter.Sy
 
         public SyncStatusViewHolder(View itemView) {
             super(itemView);
+            rootView = itemView;
             parentCard = itemView.findViewById(R.id.parent);
             typeText = itemView.findViewById(R.id.type);
             dateText = itemView.findViewById(R.id.date);
