@@ -141,7 +141,7 @@ public class PreRequisiteSync extends SyncTask implements AsyncSyncTask {
                         }.getType());
                         List<ProductOffline> productsOffline = gson.fromJson(gson.toJson(data.getProductsDynamic()), new TypeToken<List<ProductOffline>>() {
                         }.getType());
-                        database.saveProductOffline(productsOffline);
+                        database.saveProductsOffline(productsOffline);
                         database.saveRequestProducts(requestProducts);
                     }
 
