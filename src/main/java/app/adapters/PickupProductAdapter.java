@@ -33,7 +33,7 @@ import com.bellevan.app.models.Product;
 import com.bellevan.app.models.SpecialPrices;
 import app.listeners.CartChangeListener;
 import app.listeners.OnPromoAppliedListener;
-import ui.ViewTintUtils;
+import androidx.core.view.ViewCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -144,10 +144,10 @@ public class PickupProductAdapter extends RecyclerView.Adapter<PickupProductAdap
 
             // Color tint the EditText programmatically
             ColorStateList tintList = ColorStateList.valueOf(primaryColor);
-            ViewTintUtils.setBackgroundTintList(weightInput, tintList);
-            ViewTintUtils.setBackgroundTintList(sizeInput, tintList);
-            ViewTintUtils.setBackgroundTintList(heightInput, tintList);
-            ViewTintUtils.setBackgroundTintList(widthInput, tintList);
+            ViewCompat.setBackgroundTintList(weightInput, tintList);
+            ViewCompat.setBackgroundTintList(sizeInput, tintList);
+            ViewCompat.setBackgroundTintList(heightInput, tintList);
+            ViewCompat.setBackgroundTintList(widthInput, tintList);
 
             CardView cv = view.findViewById(R.id.cv);
             cv.setCardBackgroundColor(context.getResources().getColor(R.color.white));
@@ -576,10 +576,10 @@ public class PickupProductAdapter extends RecyclerView.Adapter<PickupProductAdap
 
                     // Color tint the EditText programmatically
                     ColorStateList tintList = ColorStateList.valueOf(primaryColor);
-                    ViewTintUtils.setBackgroundTintList(weightView, tintList);
-                    ViewTintUtils.setBackgroundTintList(qtyView, tintList);
-                    ViewTintUtils.setBackgroundTintList(edit_width, tintList);
-                    ViewTintUtils.setBackgroundTintList(edit_height, tintList);
+                    ViewCompat.setBackgroundTintList(weightView, tintList);
+                    ViewCompat.setBackgroundTintList(qtyView, tintList);
+                    ViewCompat.setBackgroundTintList(edit_width, tintList);
+                    ViewCompat.setBackgroundTintList(edit_height, tintList);
 
                     cvScan.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -655,10 +655,10 @@ public class PickupProductAdapter extends RecyclerView.Adapter<PickupProductAdap
 
                 // Color tint the EditText programmatically
                 ColorStateList tintList = ColorStateList.valueOf(primaryColor);
-                ViewTintUtils.setBackgroundTintList(weightView, tintList);
-                ViewTintUtils.setBackgroundTintList(qtyView, tintList);
-                ViewTintUtils.setBackgroundTintList(edit_width, tintList);
-                ViewTintUtils.setBackgroundTintList(edit_height, tintList);
+                ViewCompat.setBackgroundTintList(weightView, tintList);
+                ViewCompat.setBackgroundTintList(qtyView, tintList);
+                ViewCompat.setBackgroundTintList(edit_width, tintList);
+                ViewCompat.setBackgroundTintList(edit_height, tintList);
 
                 cvScan.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -866,7 +866,7 @@ public class SelectCourierProductFragment extends BaseLocationFragment implement
 
         // Acts only when stock covers the quantity and a Discount has arrived. A quantity above
         // the discount maximum is reset to the maximum, with a message.
-        quantityView.setOnChangeListener(new QuantityView.OnChangeListener() {
+        quantityView.setOnChangeListener(new QuantityView.QuantityChangeListener() {
             @Override
             public void onQuantityChanged(double quantity) {
                 if (availableStock >= quantity) {
@@ -1822,7 +1822,7 @@ public class SelectCourierProductFragment extends BaseLocationFragment implement
             getAppActivity().showFragment(DiscountSelectFragment.newInstance(product.getId()), true, true);
         } else if (view.getId() == R.id.cameraImg) {
             if (PermissionChecker.ensureCameraPermission(this)) {
-                getHostActivity().setScanListener(null);
+                getMainActivity().setBackPressHandler(null);
                 openBarcodeScanner();
             }
         } else if (view.getId() == R.id.cvAddFinalItems) {
