@@ -9,12 +9,18 @@ import android.content.Context;
 import app.actions.ActionListener;
 import app.data.ApiResponse;
 import app.data.DatabaseManager;
+import app.location.AppPrefs;
+
+import com.bellevan.app.BaseApplication;
+import com.bellevan.app.models.Customer;
+import com.google.gson.Gson;
 
 import com.bellevan.app.base.http.service.WebService;
 import com.bellevan.app.models.Order;
 
 import io.realm.Sort;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.Call;
@@ -45,5 +51,23 @@ public class PendingOrdersSyncTask extends FetchSyncTask<List<Order>> {
         for (Order order : unsynced) {
             database.saveOrder(order);
         }
+        saveOrderCustomers(orders);
+    }
+
+    /**
+     * The journey screens attach each order's customer from AppPrefs.getOrderCustomers(), matched by
+     * the customer's order_id: one copy of the customer per order.
+     */
+    static void saveOrderCustomers(List<Order> orders) {
+        Gson gson = new Gson();
+        List<Customer> customers = new ArrayList<>();
+        for (Order order : orders) {
+            if (order.getCustomer() != null) {
+                Customer customer = gson.fromJson(gson.toJson(order.getCustomer()), Customer.class);
+                customer.setOrder_id(order.getId());
+                customers.add(customer);
+            }
+        }
+        new AppPrefs(BaseApplication.getInstance()).saveOrderCustomers(customers);
     }
 }

@@ -700,7 +700,7 @@ final class OrderApi {
                 continue;
             }
             for (JsonElement le : o.getAsJsonArray("pickup_locations")) {
-                for (JsonElement se : le.getAsJsonObject().getAsJsonArray("stores")) {
+                for (JsonElement se : List.of(le.getAsJsonObject().get("stores"))) {
                     JsonObject s = se.getAsJsonObject();
                     JsonObject store = stores.computeIfAbsent(num(s, "id"), id -> {
                         JsonObject copy = s.deepCopy();
@@ -721,7 +721,27 @@ final class OrderApi {
             }
         }
         JsonArray out = new JsonArray();
-        stores.values().forEach(out::add);
+        for (JsonObject store : stores.values()) {
+            // productsSummary: one row per product, its quantity over the orders and those orders' items
+            Map<Long, JsonObject> summary = new LinkedHashMap<>();
+            for (JsonElement pe : store.getAsJsonArray("products")) {
+                JsonObject p = pe.getAsJsonObject();
+                JsonObject row = summary.computeIfAbsent(num(p, "id"), id -> {
+                    JsonObject r2 = new JsonObject();
+                    r2.addProperty("id", id);
+                    r2.add("name", p.get("name"));
+                    r2.addProperty("qty", 0);
+                    r2.add("products", new JsonArray());
+                    return r2;
+                });
+                row.addProperty("qty", num(row, "qty") + num(p, "qty"));
+                row.getAsJsonArray("products").add(p);
+            }
+            JsonArray rows = new JsonArray();
+            summary.values().forEach(rows::add);
+            store.add("productsSummary", rows);
+            out.add(store);
+        }
         return out;
     }
 
@@ -743,7 +763,7 @@ final class OrderApi {
             JsonObject o = order(r, num(pick, "order_id"));
             boolean all = true;
             for (JsonElement le : o.getAsJsonArray("pickup_locations")) {
-                for (JsonElement se : le.getAsJsonObject().getAsJsonArray("stores")) {
+                for (JsonElement se : List.of(le.getAsJsonObject().get("stores"))) {
                     for (JsonElement pe : se.getAsJsonObject().getAsJsonArray("products")) {
                         JsonObject p = pe.getAsJsonObject();
                         if (num(p, "id") == num(pick, "id")) {

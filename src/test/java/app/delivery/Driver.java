@@ -1,0 +1,90 @@
+package app.delivery;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bellevan.app.activities.LoginActivity;
+import com.bellevan.app.activities.MainActivity;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
+import com.milenow.aurel.R;
+
+import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+/** What the trips tests do as the driver: log in, open a screen as the app opens it, wait, tap. */
+final class Driver {
+    private Driver() {
+    }
+
+    /** Runs the main looper (and the server's answers posted to it) until cond holds, up to 10 s. */
+    static boolean runUntil(BooleanSupplier cond) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!cond.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) return false;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try { Thread.sleep(10); } catch (InterruptedException e) { throw new AssertionError(e); }
+        }
+        return true;
+    }
+
+    /** A fresh server, the seed driver logged in (on duty), the dashboard shown. */
+    static MainActivity logIn() {
+        BackendServer.start();
+        BackendServer.reset();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.email)).setText("sampleco_driver");
+        ((EditText) login.findViewById(R.id.password)).setText("van-2468");
+        login.findViewById(R.id.email_sign_in_button).performClick();
+        runUntil(() -> login.findViewById(R.id.etPin).isShown());
+        ((EditText) login.findViewById(R.id.etPin)).setText("1357");
+        login.findViewById(R.id.email_sign_in_button).performClick();
+        Intent[] next = new Intent[1];
+        runUntil(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+        runUntil(() -> main.findViewById(R.id.home_list) != null);
+        return main;
+    }
+
+    /** Shows f the way the dashboard and the screens do, and waits for its views. */
+    static <F extends Fragment> F open(MainActivity main, F f) {
+        main.showFragment(f, true, true);
+        runUntil(() -> f.getView() != null);
+        return f;
+    }
+
+    static int rows(RecyclerView list) {
+        return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    /** Binds the list's rows (the test's window has no size, so nothing lays them out) and returns row i. */
+    static View row(RecyclerView list, int i) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.getLayoutManager().findViewByPosition(i);
+    }
+
+    /** The markers on the map of a screen (the map stand-in keeps them; it draws none). */
+    static List<Marker> markers(GoogleMap map) {
+        return ReflectionHelpers.getField(map, "markers");
+    }
+
+    /** What the map does when the driver taps a marker. */
+    static boolean tap(GoogleMap map, Marker marker) {
+        GoogleMap.OnMarkerClickListener listener = ReflectionHelpers.getField(map, "onMarkerClickListener");
+        return listener.onMarkerClick(marker);
+    }
+}

@@ -1,0 +1,68 @@
+package app.delivery;
+
+import static app.delivery.Driver.open;
+import static app.delivery.Driver.row;
+import static app.delivery.Driver.rows;
+import static app.delivery.Driver.runUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bellevan.app.activities.MainActivity;
+import com.google.android.gms.maps.GoogleMap;
+import com.milenow.aurel.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+/** Job: the day's trips (the dashboard's "Multi Point"), a trip's stops, its order list and its map. */
+@RunWith(RobolectricTestRunner.class)
+public class TripsTest {
+    private MainActivity main;
+
+    @Before
+    public void setUp() {
+        main = Driver.logIn();
+    }
+
+    private Fragment current() {
+        return main.getSupportFragmentManager().findFragmentById(R.id.main_container);
+    }
+
+    @Test
+    public void aTripOpensItsStopsItsListAndItsMap() {
+        open(main, TripsFragment.newInstance());
+        RecyclerView trips = main.findViewById(R.id.rv_trips_list);
+        assertTrue(runUntil(() -> rows(trips) == 1));
+        assertEquals("Trip # 501", ((TextView) row(trips, 0).findViewById(R.id.trip_name)).getText().toString());
+
+        row(trips, 0).findViewById(R.id.cvTripStop).performClick();
+        assertTrue(runUntil(() -> current() instanceof TripStopsFragment && current().getView() != null));
+        assertEquals(3, rows(current().getView().findViewById(R.id.rv_stops_list)));
+
+        main.onBackPressed();
+        assertTrue(runUntil(() -> current() instanceof TripsFragment));
+        RecyclerView again = main.findViewById(R.id.rv_trips_list);
+        assertTrue(runUntil(() -> rows(again) == 1));
+        row(again, 0).findViewById(R.id.cvTripOrders).performClick();
+        assertTrue(runUntil(() -> current() instanceof JourneyPlanFragment && current().getView() != null));
+        JourneyPlanFragment plan = (JourneyPlanFragment) current();
+
+        JourneyPlanFragment2 list = (JourneyPlanFragment2) plan.getChildFragmentManager().findFragmentByTag("list_fragment");
+        plan.getView().findViewById(R.id.cv_tab_list).performClick();
+        assertTrue(runUntil(() -> rows(list.getView().findViewById(R.id.rv_orders_list)) == 3));
+
+        JourneyPlanFragment3 map = (JourneyPlanFragment3) plan.getChildFragmentManager().findFragmentByTag("map_fragment");
+        plan.getView().findViewById(R.id.cv_tab_map).performClick();
+        assertTrue(runUntil(() -> ReflectionHelpers.getField(map, "map") != null));
+        GoogleMap googleMap = ReflectionHelpers.getField(map, "map");
+        assertTrue(runUntil(() -> Driver.markers(googleMap).size() >= 3));
+    }
+}
