@@ -23,10 +23,8 @@ import com.bellevan.app.models.SourceLanguage;
 import com.bellevan.app.services.LocationUpdatesServiceGoogle;
 import com.bellevan.app.services.UserNotificationService;
 
-import app.journey.JourneyFragment;
 import app.listeners.ItemClickListener;
 import app.location.AppPrefs;
-import app.order.HomeListFragment;
 import app.printing.AppActivity;
 import app.receipt.ReceiptUtil;
 
@@ -83,8 +81,6 @@ public class MainActivity extends AppActivity {
         navigation.setOnItemSelectedListener(item -> {
             if (item.getItemId() == R.id.nav_dashboard) {
                 showDashboard();
-            } else if (item.getItemId() == R.id.nav_journey) {
-                showFragment(JourneyFragment.newInstance(), true, true);
             }
             return true;
         });
@@ -92,25 +88,13 @@ public class MainActivity extends AppActivity {
         registerReceiver(batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
 
         if (savedInstanceState == null) {
-            Bundle extras = getIntent().getExtras();
-            if (extras != null && extras.getBoolean("service_call")) {
-                // An order alert of UserNotificationService opens the order on the journey tab.
-                showFragment(JourneyFragment.newInstance(extras.getString("order_number"),
-                        extras.getString("order_company"), extras.getInt("order_accept")), false, false);
-                selectTab(1);
-            } else if (extras != null && extras.getBoolean("from_notification")) {
-                showFragment(JourneyFragment.newInstance(), false, false);
-                selectTab(1);
-            } else {
-                showDashboard();
-            }
+            showDashboard();
         }
         startServices();
     }
 
     private void showDashboard() {
         getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
-        showFragment(HomeListFragment.newInstance(), false, false);
     }
 
     /**

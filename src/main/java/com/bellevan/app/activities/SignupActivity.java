@@ -19,13 +19,13 @@ import com.bellevan.app.models.dto.RegisterDTO;
 
 import app.printing.AppActivity;
 import app.callback.ResultCallback;
-import permissions.PermissionUtils;
+import pub.devrel.easypermissions.EasyPermissions;
 import app.receipt.ViewStyler;
 
 import java.util.List;
 import java.util.regex.Pattern;
 
-public class SignupActivity extends AppActivity implements PermissionUtils.PermissionCallbacks {
+public class SignupActivity extends AppActivity implements EasyPermissions.PermissionCallbacks {
 
     private EditText emailField;
     private EditText confirmPasswordField;
@@ -220,7 +220,7 @@ public class SignupActivity extends AppActivity implements PermissionUtils.Permi
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionUtils.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
 
     }
 
