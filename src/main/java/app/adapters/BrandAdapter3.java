@@ -16,7 +16,7 @@ import app.location.AppPrefs;
 import com.bellevan.app.models.Brand;
 import com.bellevan.app.models.Company;
 import app.receipt.ImageLoader;
-import listeners.BrandClickListener;
+import app.listeners.BrandClickListener;
 
 import java.util.List;
 
@@ -100,12 +100,12 @@ public class BrandAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     if(cachedBrands.size()!=0){
                        path=cachedBrands.get(position).getImage_url();
                     }
-                    ImageLoader.loadImageWithPlaceholder(path, R.drawable.default_image_loading, brandHolder.b);
+                    ImageLoader.load(path, R.drawable.default_image_loading, brandHolder.b);
                 } else if (!company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Water")) {
-                    ImageLoader.loadResource(R.drawable.default_image_loading, brandHolder.b);
+                    ImageLoader.load(R.drawable.default_image_loading, brandHolder.b);
 
                 } else {
-                    ImageLoader.loadResource(R.drawable.demo_5gallon_bottle_1, brandHolder.b);
+                    ImageLoader.load(R.drawable.demo_5gallon_bottle_1, brandHolder.b);
 
                 }
             } else {
@@ -114,12 +114,12 @@ public class BrandAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     if(cachedBrands.size()!=0){
                         path=cachedBrands.get(position).getImage_url();
                     }
-                    ImageLoader.loadImageWithPlaceholder(path, R.drawable.default_image_loading, brandHolder.b);
+                    ImageLoader.load(path, R.drawable.default_image_loading, brandHolder.b);
                 } else if (!company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Water")) {
-                    ImageLoader.loadResource(R.drawable.default_image_loading, brandHolder.b);
+                    ImageLoader.load(R.drawable.default_image_loading, brandHolder.b);
 
                 } else {
-                    ImageLoader.loadResource(R.drawable.demo_pet_bottle_1, brandHolder.b);
+                    ImageLoader.load(R.drawable.demo_pet_bottle_1, brandHolder.b);
 
                 }
             }
@@ -139,7 +139,7 @@ public class BrandAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     // Selection changes only when a listener is set. notifyDataSetChanged rebinds
                     // every tile so the old highlight clears.
                     if (brandClickListener != null) {
-                        brandClickListener.onBrandClick(brands.get(position), position);
+                        brandClickListener.onBrandSelected(brands.get(position), position);
                         selectedPosition = position;
                         notifyDataSetChanged();
 

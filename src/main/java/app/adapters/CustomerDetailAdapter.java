@@ -29,7 +29,7 @@ import com.bellevan.app.models.local.InvoicesTransaction;
 import com.bellevan.app.models.local.OrderItemDetail;
 import app.receipt.ImageLoader;
 import app.receipt.ReceiptUtil;
-import listeners.OrderActionListener3;
+import app.listeners.OrderActionListener3;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -309,7 +309,7 @@ public class CustomerDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         itemHolder.signature.setVisibility(View.GONE);
                     } else if(!imagePath.isEmpty()){
                         itemHolder.signature.setVisibility(View.VISIBLE);
-                        ImageLoader.loadImage(imagePath, 0,itemHolder.signature);
+                        ImageLoader.load(imagePath, 0,itemHolder.signature);
                     }
                     // hasItem is true only when the transaction has at least one item. Only then
                     // are the re-order button and the detail toggle wired.

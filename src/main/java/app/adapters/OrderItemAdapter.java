@@ -15,7 +15,7 @@ import com.bellevan.app.models.OrderItem;
 
 import java.util.List;
 
-import listeners.OrderItemListener;
+import app.listeners.OrderItemListener;
 
 /**
  * Shows order items under one header row. Position 0 is the header (view type 1), and position n
@@ -65,7 +65,7 @@ public class OrderItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 @Override
                 public void onClick(View v) {
                     if(listener != null) {
-                        listener.onItemClick(holder.orderItem);
+                        listener.onOrderItemClick(holder.orderItem);
                     }
                 }
             });
@@ -125,13 +125,13 @@ public class OrderItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             couponText = (TextView) itemView.findViewById(R.id.coupon);
             totalText = (TextView) itemView.findViewById(R.id.total);
 
-            ViewStyler.applyHeaderStyle(itemText);
-            ViewStyler.applyHeaderStyle(descriptionText);
-            ViewStyler.applyHeaderStyle(quantityText);
-            ViewStyler.applyHeaderStyle(unitPriceText);
-            ViewStyler.applyHeaderStyle(discountText);
-            ViewStyler.applyHeaderStyle(couponText);
-            ViewStyler.applyHeaderStyle(totalText);
+            ViewStyler.styleText(itemText);
+            ViewStyler.styleText(descriptionText);
+            ViewStyler.styleText(quantityText);
+            ViewStyler.styleText(unitPriceText);
+            ViewStyler.styleText(discountText);
+            ViewStyler.styleText(couponText);
+            ViewStyler.styleText(totalText);
         }
     }
 
@@ -158,7 +158,7 @@ public class OrderItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             parentLayout = itemView.findViewById(R.id.llParent);
 
-            ViewStyler.applyRowStyle(parentLayout);
+            ViewStyler.styleView(parentLayout);
         }
 
     }

@@ -58,19 +58,19 @@ import app.actions.ActionListener;
 import app.listeners.ActionCallback;
 import app.listeners.ItemClickListener;
 import app.listeners.LoginDialog;
-import app.listeners.OrderEventListener;
+import app.listeners.OrderActionListener;
 import app.listeners.OrderActionListener2;
 import app.navigation.OrderDetailNavigator;
 
-import app.receipt.AppFlags;
+import app.receipt.AppState;
 import app.receipt.DialogHelper;
 import app.receipt.NetworkState;
 import app.receipt.ReceiptUtil;
-import app.receipt.SortByAmount;
-import app.receipt.SortByLocality;
-import app.receipt.SortByOrderQty;
-import app.receipt.SortByPaymentTerm;
-import app.receipt.SortBySubType;
+import app.receipt.OrderAmountComparator;
+import app.receipt.AreaComparator;
+import app.receipt.OrderAmountComparator;
+import app.receipt.PaymentTermComparator;
+import app.receipt.DistanceComparator;
 
 import app.location.AddressLookup;
 import app.location.AppPrefs;
@@ -99,7 +99,7 @@ import app.adapters.OrderListAdapter;
 
 import static app.journey.JourneyFragment.languageLabelsJourney;
 
-public class JourneyPlanFragment2 extends BaseLocationFragment implements ActionListener, ItemClickListener, LoginDialog, OrderActionListener2, ActionCallback, ResultCallback<List<Order>>, AddressLookup.AddressListener, View.OnClickListener, OrderEventListener, OrderListAdapter.OrderActionListener {
+public class JourneyPlanFragment2 extends BaseLocationFragment implements ActionListener, ItemClickListener, LoginDialog, OrderActionListener2, ActionCallback, ResultCallback<List<Order>>, AddressLookup.AddressListener, View.OnClickListener, OrderActionListener, OrderListAdapter.OrderActionListener {
     /**
      * 0 when multi-select is off, 1 while orders are being chosen for a bulk submit.
      */
@@ -586,7 +586,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
 
             if (orders.size() != 0) {
                 // Reversing after the sort flips the comparator's order.
-                Collections.sort(orders, new SortByAmount());
+                Collections.sort(orders, new OrderAmountComparator());
                 Collections.reverse(orders);
             }
 
@@ -594,14 +594,14 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
 
         } else if (element == 1) {
             //Sorting by payment term
-            Collections.sort(orders, new SortByPaymentTerm());
+            Collections.sort(orders, new PaymentTermComparator());
             Collections.reverse(orders);
         } else if (element == 3) {
             // This progress dialog is dismissed at the end of sortBy, after the list is rebuilt.
             showProgress("Please Wait..", false);
 
             computeOrderAmountSorting();
-            Collections.sort(orders, new SortByOrderQty());
+            Collections.sort(orders, new OrderAmountComparator());
 
         } else if (element == 4) {
             //Sorting farthest
@@ -610,21 +610,21 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
             // Farthest and closest use the same comparator. Closest differs only by the reverse
             // below.
             sortSubType = 2;
-            Collections.sort(orders, new SortBySubType());
+            Collections.sort(orders, new DistanceComparator());
         } else if (element == 5) {
             //Sorting Closest
             sortDirection = 0;
             sortSubType = 1;
-            Collections.sort(orders, new SortBySubType());
+            Collections.sort(orders, new DistanceComparator());
             Collections.reverse(orders);
         } else if (element == 6) {
             // Each sort by area draws fresh random colours for the locality groups.
             assignLocalityColors();
-            Collections.sort(orders, new SortByLocality());
+            Collections.sort(orders, new AreaComparator());
             Collections.reverse(orders);
         } else if (element == 7) {
             //Sorting by locality
-            Collections.sort(orders, new SortByLocality());
+            Collections.sort(orders, new AreaComparator());
             Collections.reverse(orders);
         }
 
@@ -668,7 +668,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
                     Toast.makeText(getActivity(), text, Toast.LENGTH_LONG).show();
 
                     // The open list is emptied before the sync. New orders arrive through
-                    // onSyncComplete, which calls loadOrders.
+                    // onActionResult, which calls loadOrders.
                     orders.clear();
                     getPrinterHelper().syncLoadoutOrders(tripId, JourneyPlanFragment2.this, JourneyPlanFragment2.this);
                 }
@@ -678,7 +678,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
     }
 
     @Override
-    public void onSyncComplete(boolean success, String message) {
+    public void onActionResult(boolean success, String message) {
         loadOrders();
     }
 
@@ -751,7 +751,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
     }
 
     /**
-     * Skipped while offline. onAddressResolved does nothing with the result.
+     * Skipped while offline. onAddressResolved2 does nothing with the result.
      */
     private void reverseGeocode() {
         if (NetworkState.getInstance().isConnected()) {
@@ -762,17 +762,17 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
     }
 
     @Override
-    public void onAddressResolved(String address) {
+    public void onAddressResolved2(String address) {
 
     }
 
     @Override
-    public void onCancel() {
+    public void onNavigateBack() {
 
     }
 
     @Override
-    public void onDismiss() {
+    public void onActionCompleted() {
 
     }
 
@@ -916,7 +916,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        AppFlags.active = false;
+        AppState.active = false;
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(pushReceiver);
     }
 
@@ -941,7 +941,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
 
     /**
      * Only refreshes allOrders and numbers it from 1. The shown list is rebuilt by loadOrders when
-     * onSyncComplete fires.
+     * onActionResult fires.
      */
     @Override
     public void onResult(List<Order> result, boolean success, String error) {
@@ -1498,7 +1498,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
 
             long loadoutId = 0;
             if (company != null && company.getIsLoadoutEnabled() == 1) {
-                loadoutId = getSettingsData().getLoadoutId();
+                loadoutId = getSettingsData().getLatestLoadoutId();
             }
 
             // distance stays 0 when there is no live fix. finalLatitude and finalLongitude are
@@ -1673,14 +1673,14 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
                         // A seller amount of 0 or less is replaced by "0". Example: payment_amount
                         // "12,5" with items whose afterTax sum is 10 gives 22.5 from sumAmounts.
                         // The next line adds charges of 3 for 25.5, formatted with two decimals.
-                        amount = sellerCod > 0 ? ReceiptUtil.formatDecimal(sumAmounts(order.getOrderItems(), sellerCod + "")) : ReceiptUtil.formatDecimal(sumAmounts(order.getOrderItems(), "0"));
+                        amount = sellerCod > 0 ? ReceiptUtil.formatDouble(sumAmounts(order.getOrderItems(), sellerCod + "")) : ReceiptUtil.formatDouble(sumAmounts(order.getOrderItems(), "0"));
                         // The formatted value passes through toAsciiDigits first, because
                         // parseDouble accepts only ASCII digits.
                         amount = String.format("%.2f", Double.parseDouble(ReceiptUtil.toAsciiDigits(amount)) + destinationCharges);
 
                     } else if (order.getPayee().equalsIgnoreCase("R")) {
 
-                        String buyerCod = order.getTo_be_received_cod() != null && !order.getTo_be_received_cod().equalsIgnoreCase("null") && !TextUtils.isEmpty(order.getTo_be_received_cod()) ? ReceiptUtil.formatDecimal(sumAmountsWithCod(order.getOrderItems(), order.getTo_be_received_cod().replace(",", "."), destinationCharges)) : ReceiptUtil.formatDecimal(sumAmountsWithCod(order.getOrderItems(), "0", destinationCharges));
+                        String buyerCod = order.getTo_be_received_cod() != null && !order.getTo_be_received_cod().equalsIgnoreCase("null") && !TextUtils.isEmpty(order.getTo_be_received_cod()) ? ReceiptUtil.formatDouble(sumAmountsWithCod(order.getOrderItems(), order.getTo_be_received_cod().replace(",", "."), destinationCharges)) : ReceiptUtil.formatDouble(sumAmountsWithCod(order.getOrderItems(), "0", destinationCharges));
 
                         amount = String.format("%.2f", Double.parseDouble(ReceiptUtil.toAsciiDigits(buyerCod)) + destinationCharges);
 
@@ -1689,7 +1689,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
 
                     if (order.getPayee().equalsIgnoreCase("S")) {
 
-                        amount = ReceiptUtil.formatDecimal(sumAmountsWithCod(order.getOrderItems(), "0", destinationCharges));
+                        amount = ReceiptUtil.formatDouble(sumAmountsWithCod(order.getOrderItems(), "0", destinationCharges));
                         amount = String.format("%.2f", Double.parseDouble(ReceiptUtil.toAsciiDigits(amount)) + destinationCharges);
                     } else if (order.getPayee().equalsIgnoreCase("R")) {
                         // Receiver-paid redelivery collects nothing.
@@ -1706,7 +1706,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
                     } else if (order.getPayee().equalsIgnoreCase("R")) {
 
 
-                        String buyerCod = order.getTo_be_received_cod() != null && !order.getTo_be_received_cod().equalsIgnoreCase("null") && !TextUtils.isEmpty(order.getTo_be_received_cod()) ? ReceiptUtil.formatDecimal(sumAmountsWithCod(order.getOrderItems(), order.getTo_be_received_cod().replace(",", "."), destinationCharges)) : ReceiptUtil.formatDecimal(sumAmountsWithCod(order.getOrderItems(), "0", destinationCharges));
+                        String buyerCod = order.getTo_be_received_cod() != null && !order.getTo_be_received_cod().equalsIgnoreCase("null") && !TextUtils.isEmpty(order.getTo_be_received_cod()) ? ReceiptUtil.formatDouble(sumAmountsWithCod(order.getOrderItems(), order.getTo_be_received_cod().replace(",", "."), destinationCharges)) : ReceiptUtil.formatDouble(sumAmountsWithCod(order.getOrderItems(), "0", destinationCharges));
 
                         amount = String.format("%.2f", Double.parseDouble(ReceiptUtil.toAsciiDigits(buyerCod)) + destinationCharges);
 
@@ -1715,10 +1715,10 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
             } else {
                 if (order.getIs_redeliver() == 0) {
 
-                    amount = String.format("%.2f", Double.parseDouble(ReceiptUtil.toAsciiDigits(ReceiptUtil.formatDecimal(sumAmounts(order.getOrderItems(), "0")))) + destinationCharges);
+                    amount = String.format("%.2f", Double.parseDouble(ReceiptUtil.toAsciiDigits(ReceiptUtil.formatDouble(sumAmounts(order.getOrderItems(), "0")))) + destinationCharges);
 
                 } else if (order.getIs_redeliver() == 1) {
-                    amount = String.format("%.2f", Double.parseDouble(ReceiptUtil.toAsciiDigits(ReceiptUtil.formatDecimal(sumAmountsWithCod(order.getOrderItems(), "0", destinationCharges)))) + destinationCharges);
+                    amount = String.format("%.2f", Double.parseDouble(ReceiptUtil.toAsciiDigits(ReceiptUtil.formatDouble(sumAmountsWithCod(order.getOrderItems(), "0", destinationCharges)))) + destinationCharges);
 
                 } else if (order.getIs_redeliver() == 2) {
 

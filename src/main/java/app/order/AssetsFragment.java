@@ -74,14 +74,14 @@ import app.adapters.SerialsAdapter;
 import app.adapters.SpinnerAdapter;
 import app.adapters.UsedSerialsAdapter;
 
-import ui.KeyboardUtils;
-import imaging.ReceiptBuilder;
+import app.util.KeyboardUtils;
+import app.receipt2.ReceiptRenderer;
 import permissions.PermissionRequest2;
 import permissions.PermissionUtils;
-import listeners.AssetsCallback;
-import listeners.SerialRemovalListener;
-import listeners.SerialSelectionListener;
-import printer.PermissionHelper;
+import app.listeners.AssetsCallback;
+import app.listeners.SerialRemovalListener;
+import app.listeners.SerialSelectionListener;
+import app.printer.PermissionHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -328,7 +328,7 @@ public class AssetsFragment extends BaseLocationFragment implements View.OnClick
                     if (hasTelephony(getActivity())) {
                         if (PermissionUtils.hasPermissions(getActivity(), "android.permission.CALL_PHONE")) {
                             if (customer.getContactPerson() != null) {
-                                CallUtils.dialNumber(customer.getContactPerson(), getActivity());
+                                CallUtils.dial(customer.getContactPerson(), getActivity());
                             } else {
                                 Toast.makeText(getActivity(), "Dialing number is inCorrect.", Toast.LENGTH_SHORT).show();
                             }
@@ -586,10 +586,10 @@ public class AssetsFragment extends BaseLocationFragment implements View.OnClick
      * picker dialog opens, carrying the receipt as its calibration bitmap.
      */
     private void printReceipt(String name) {
-        ReceiptBuilder.ReceiptData data = new ReceiptBuilder.ReceiptData();
+        ReceiptRenderer.ReceiptData data = new ReceiptRenderer.ReceiptData();
         data.width = 384;
-        data.text = name;
-        receiptBitmap = ReceiptBuilder.createBitmap(data);
+        data.title = name;
+        receiptBitmap = ReceiptRenderer.renderCenteredHeader(data);
         if (PrinterDialogFragment.printerConnector != null && PrinterDialogFragment.printerConnector.isCurrentConnectedPrinter()) {
             reprintWithConnectedPrinter();
         } else {
@@ -963,7 +963,7 @@ public class AssetsFragment extends BaseLocationFragment implements View.OnClick
      */
     private void printOrShowReceipt(String text) {
         if (printerReady) {
-            printText(text, null);
+            printReceipt(text, null);
         } else {
             printReceipt(text);
         }
@@ -982,24 +982,24 @@ public class AssetsFragment extends BaseLocationFragment implements View.OnClick
      * the output order is fixed.
      */
     private void reprintWithConnectedPrinter() {
-        PermissionHelper.printBitmap(logoBitmap, getActivity(), PrinterDialogFragment.printerConnector, new PermissionHelper.PermissionCallback() {
+        PermissionHelper.checkPermissions(logoBitmap, getActivity(), PrinterDialogFragment.printerConnector, new PermissionHelper.PermissionCallback() {
             @Override
-            public void onComplete() {
+            public void onGranted() {
                 printReceiptBitmap();
             }
         });
     }
 
     private void printReceiptBitmap() {
-        PermissionHelper.printBitmap(receiptBitmap, getActivity(), PrinterDialogFragment.printerConnector, new PermissionHelper.PermissionCallback() {
+        PermissionHelper.checkPermissions(receiptBitmap, getActivity(), PrinterDialogFragment.printerConnector, new PermissionHelper.PermissionCallback() {
             @Override
-            public void onComplete() {
+            public void onGranted() {
             }
         });
     }
 
     private void requestCallPermission() {
-        PermissionRequest2 request = new PermissionRequest2.PermissionRequestBuilder(getActivity(), CallUtils.CALL_PHONE_REQUEST_CODE, "android.permission.CALL_PHONE")
+        PermissionRequest2 request = new PermissionRequest2.PermissionRequestBuilder(getActivity(), CallUtils.REQUEST_CALL_PHONE, "android.permission.CALL_PHONE")
                 .setRationale(R.string.permission_required)
                 .setPositiveButtonText(R.string.rationale_ask_ok)
                 .setNegativeButtonText(R.string.rationale_ask_cancel)
@@ -1159,7 +1159,7 @@ public class AssetsFragment extends BaseLocationFragment implements View.OnClick
         if (getArguments().containsKey("customer_id")) {
             if (customer == null) {
                 long customerId = getArguments().getLong("customer_id");
-                customer = getSettingsData().getCustomer(customerId);
+                customer = getSettingsData().getCustomerById(customerId);
                 if (customer != null) {
                     showCustomer(customer);
                     loadAssetHistory(customer.getId());
@@ -1204,8 +1204,8 @@ public class AssetsFragment extends BaseLocationFragment implements View.OnClick
         // This holds all serials across the loadout's assets in loadout order. That order defines
         // the serial spinner positions.
         customerSerialNos = new ArrayList<>();
-        if (getSettingsData().getLoadout() != null) {
-            List<Assets> assetList = getSettingsData().getLoadout().getAssets();
+        if (getSettingsData().getLatestLoadout() != null) {
+            List<Assets> assetList = getSettingsData().getLatestLoadout().getAssets();
             int length = assetList.size();
             for (int i = 0; i < length; i++) {
                 Assets asset = assetList.get(i);
@@ -1707,7 +1707,7 @@ public class AssetsFragment extends BaseLocationFragment implements View.OnClick
                             }
                         }
 
-                        Loadout loadout = getSettingsData().getLoadout();
+                        Loadout loadout = getSettingsData().getLatestLoadout();
                         double latitude = 0d;
                         double longitude = 0d;
                         if(currentLocation != null) {
@@ -1756,7 +1756,7 @@ public class AssetsFragment extends BaseLocationFragment implements View.OnClick
                                             transactionType.equalsIgnoreCase("Agreement")) &&
                                             (assetName.equalsIgnoreCase("Stand") || assetName.equalsIgnoreCase("Plastic Dispenser") ||
                                                     assetName.equalsIgnoreCase("Cup Holder"))) {
-                                        getSettingsData().updateAssetCount(assetName, count);
+                                        getSettingsData().deductAssetStock(assetName, count);
                                     }
 
                                     // After a successful submit, save is disabled, print is

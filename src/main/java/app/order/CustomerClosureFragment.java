@@ -50,7 +50,7 @@ import app.adapters.CustomerAssetAdapter;
 import app.adapters.CustomerDetailAdapter;
 import app.adapters.PaymentTypeAdapter;
 import app.callback.ResultCallback;
-import app.imaging.ReceiptBuilder;
+import app.receipt2.ReceiptRenderer;
 import app.listeners.OrderActionListener3;
 import app.location.AddressLookup;
 import app.location.AppPrefs;
@@ -58,7 +58,7 @@ import app.printer.PermissionHelper;
 import app.printing.BaseLocationFragment;
 import app.receipt.NetworkState;
 import app.receipt.ReceiptUtil;
-import app.utils.KeyboardUtils;
+import app.util.KeyboardUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -317,7 +317,7 @@ public class CustomerClosureFragment extends BaseLocationFragment implements Vie
         // When printerReady is set, the plain text is sent as is. Otherwise the receipt is
         // rendered to a bitmap first.
         if (BaseLocationFragment.printerReady) {
-            printText(receipt, null);
+            printReceipt(receipt, null);
         } else {
             printReceiptDirect(receipt);
         }
@@ -326,7 +326,7 @@ public class CustomerClosureFragment extends BaseLocationFragment implements Vie
     private void connectAndPrint() {
         // The logo is handed over first; only after that grant is the receipt bitmap requested, so
         // the logo comes before the receipt.
-        PermissionHelper.request(logoBitmap, getActivity(), PrinterDialogFragment.printerConnector, new PermissionHelper.PermissionCallback() {
+        PermissionHelper.checkPermissions(logoBitmap, getActivity(), PrinterDialogFragment.printerConnector, new PermissionHelper.PermissionCallback() {
             @Override
             public void onGranted() {
                 printReceiptBitmap();
@@ -335,7 +335,7 @@ public class CustomerClosureFragment extends BaseLocationFragment implements Vie
     }
 
     private void printReceiptBitmap() {
-        PermissionHelper.request(receiptBitmap, getActivity(), PrinterDialogFragment.printerConnector, new PermissionHelper.PermissionCallback() {
+        PermissionHelper.checkPermissions(receiptBitmap, getActivity(), PrinterDialogFragment.printerConnector, new PermissionHelper.PermissionCallback() {
             @Override
             public void onGranted() {
             }
@@ -407,10 +407,10 @@ public class CustomerClosureFragment extends BaseLocationFragment implements Vie
     Bitmap receiptBitmap = null;
 
     private void printReceiptDirect(String receipt) {
-        ReceiptBuilder.ReceiptData receiptData = new ReceiptBuilder.ReceiptData();
+        ReceiptRenderer.ReceiptData receiptData = new ReceiptRenderer.ReceiptData();
         receiptData.width = 384;
-        receiptData.text = receipt;
-        Bitmap receiptBitmap = ReceiptBuilder.build(receiptData);
+        receiptData.title = receipt;
+        Bitmap receiptBitmap = ReceiptRenderer.renderCenteredHeader(receiptData);
         // The bitmap is kept in a field because printReceiptBitmap reads it later, after the
         // permission callback.
         this.receiptBitmap = receiptBitmap;
@@ -638,9 +638,9 @@ public class CustomerClosureFragment extends BaseLocationFragment implements Vie
         // The arguments are expected to come from newInstance, which always puts customer_id.
         if (getArguments().containsKey("customer_id")) {
             customerId = getArguments().getLong("customer_id");
-            customer = getSettingsData().findCustomer(customerId);
+            customer = getSettingsData().getCustomerById(customerId);
             if (customer == null)
-                customer = getSettingsData().findCustomerFallback(customerId);
+                customer = getSettingsData().getCustomerByLocalId(customerId);
             showCustomerInfo();
         }
 
@@ -716,7 +716,7 @@ public class CustomerClosureFragment extends BaseLocationFragment implements Vie
     }
 
     @Override
-    public void onReturnOrderSelected(ReturnOrder returnOrder, int position) {
+    public void onReturnOrder(ReturnOrder returnOrder, int position) {
         // The return order takes the last known position and the last resolved address. Before any
         // location fix these are 0, 0 and a null address.
         returnOrder.setReturn_address(returnAddress);
@@ -813,7 +813,7 @@ public class CustomerClosureFragment extends BaseLocationFragment implements Vie
                     long current_user_id = getSettingsData().getCurrentUserId();
                     // The record is read fresh from settings data. An is_approved of 0 is treated
                     // as already inactive, and then no request is sent.
-                    if (getSettingsData().findCustomer(customerId).getIs_approved() != 0) {
+                    if (getSettingsData().getCustomerById(customerId).getIs_approved() != 0) {
                         // Deactivation stays blocked until history has loaded and supplied
                         // paymentDetails, because the full-settlement check compares against it.
                         if (paymentDetails == null || !validateSettlement()) {
@@ -851,7 +851,7 @@ public class CustomerClosureFragment extends BaseLocationFragment implements Vie
                 if (prefs.isHelpStatus(getActivity())) {
                     getMainActivity().showTooltip(payButton, ReceiptUtil.translateHint("Pay", labels));
                 } else {
-                    Customer storedCustomer = getSettingsData().findCustomer(customerId);
+                    Customer storedCustomer = getSettingsData().getCustomerById(customerId);
                     long uId = getSettingsData().getCurrentUserId();
                     // Payment is only accepted for a customer whose stored is_approved is not 0,
                     // and it needs paymentDetails from the history request.
