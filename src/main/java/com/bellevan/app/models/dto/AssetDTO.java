@@ -61,7 +61,7 @@ public class AssetDTO {
 
     @Expose
     @SerializedName("ammountDeducted")
-    private long ammountDeducted;
+    private double ammountDeducted;
 
     @Expose
     @SerializedName("serialNo")
@@ -223,7 +223,7 @@ public class AssetDTO {
         this.noOfDays = noOfDays;
     }
 
-    public void setAmmountDeducted(long ammountDeducted) {
+    public void setAmmountDeducted(double ammountDeducted) {
         this.ammountDeducted = ammountDeducted;
     }
 
