@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -222,6 +223,20 @@ public class MainActivity extends AppActivity {
             tooltip.showAsDropDown(anchor);
         } else {
             tooltip.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
+        }
+    }
+
+    /**
+     * A screen that starts an activity through this one (the image picker of the customer form)
+     * gets its result. Results of the screens' own requests (request codes of 0x10000 and above,
+     * handed out by the result registry) reach them already.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Fragment shown = getSupportFragmentManager().findFragmentById(R.id.main_container);
+        if (shown != null && requestCode < 0x10000) {
+            shown.onActivityResult(requestCode, resultCode, data);
         }
     }
 
