@@ -295,7 +295,7 @@ final class FieldApi {
     /** Issue-like transactions take from the van's asset stock; returns and pick-ups put back. */
     static boolean isIssue(String typeText) {
         String t = String.valueOf(typeText).toLowerCase();
-        return !(t.contains("return") || t.contains("pick") || t.contains("collect"));
+        return !(t.contains("return") || t.contains("retriev") || t.contains("pick") || t.contains("collect"));
     }
 
     private static Object saveAsset(Req r) {
@@ -335,6 +335,60 @@ final class FieldApi {
         }
         c.getAsJsonArray("assets").add(t);
         r.state.list("asset_transactions").add(t);
+        if (!c.has("serials")) {
+            c.add("serials", new JsonArray());
+        }
+        JsonArray held = c.getAsJsonArray("serials");
+        for (String no : serialNumbers(r, "saleSerial", "saleSerialString")) {
+            held.add(serial(r, num(asset, "id"), no));
+        }
+        for (String no : serialNumbers(r, "unsaleSerials", "unsaleSerialsString")) {
+            for (int i = 0; i < held.size(); i++) {
+                if (no.equalsIgnoreCase(str(held.get(i).getAsJsonObject(), "serialNo", ""))) {
+                    held.remove(i);
+                    break;
+                }
+            }
+        }
+    }
+
+    /** The serial numbers of a list field, sent as an array or as its JSON text. */
+    private static java.util.List<String> serialNumbers(Req r, String listKey, String textKey) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        JsonElement list = r.body.get(listKey);
+        if ((list == null || !list.isJsonArray()) && r.str(textKey) != null && r.str(textKey).trim().startsWith("[")) {
+            list = JsonParser.parseString(r.str(textKey));
+        }
+        if (list != null && list.isJsonArray()) {
+            for (JsonElement e : list.getAsJsonArray()) {
+                out.add(e.getAsString());
+            }
+        }
+        return out;
+    }
+
+    /** The serial as the loadouts list it (its price and tax), or just its number. */
+    private static JsonObject serial(Req r, long assetId, String no) {
+        for (JsonElement l : r.state.list("loadouts")) {
+            JsonObject loadout = l.getAsJsonObject();
+            if (!loadout.has("assets")) {
+                continue;
+            }
+            for (JsonElement a : loadout.getAsJsonArray("assets")) {
+                JsonObject line = a.getAsJsonObject();
+                if (line.has("assetsSerialNos")) {
+                    for (JsonElement sn : line.getAsJsonArray("assetsSerialNos")) {
+                        if (no.equalsIgnoreCase(str(sn.getAsJsonObject(), "serialNo", ""))) {
+                            return sn.getAsJsonObject().deepCopy();
+                        }
+                    }
+                }
+            }
+        }
+        JsonObject sn = new JsonObject();
+        sn.addProperty("assetId", assetId);
+        sn.addProperty("serialNo", no);
+        return sn;
     }
 
     /** What the customer holds now, per asset. */
@@ -361,7 +415,15 @@ final class FieldApi {
         held.values().forEach(list::add);
         JsonObject d = new JsonObject();
         d.add("assetHistoryList", list);
-        d.add("assetsSerialNos", new JsonArray());
+        d.add("assetsSerialNos", c.has("serials") ? c.getAsJsonArray("serials").deepCopy() : new JsonArray());
+        for (JsonObject h : held.values()) {
+            JsonArray own = h.getAsJsonArray("assetsSerialNos");
+            for (JsonElement sn : d.getAsJsonArray("assetsSerialNos")) {
+                if (num(sn.getAsJsonObject(), "assetId") == num(h, "assetId")) {
+                    own.add(sn.deepCopy());
+                }
+            }
+        }
         return d;
     }
 

@@ -7,6 +7,7 @@ package com.bellevan.app.models.dto;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class AssetDTO {
@@ -69,7 +70,7 @@ public class AssetDTO {
 
     @Expose
     @SerializedName("saleSerial")
-    private List<String> saleSerial;
+    private List<String> saleSerial = new ArrayList<>();
 
     @Expose
     @SerializedName("saleSerialString")
@@ -77,7 +78,7 @@ public class AssetDTO {
 
     @Expose
     @SerializedName("unsaleSerials")
-    private List<String> unsaleSerials;
+    private List<String> unsaleSerials = new ArrayList<>();
 
     @Expose
     @SerializedName("unsaleSerialsString")
