@@ -607,9 +607,19 @@ final class FieldApi {
 
     // ---- coupons and discounts -----------------------------------------------------------
 
+    /** The leaf with this code; the app drops the dashes of a scanned code, so they don't count. */
+    private static JsonObject coupon(Req r, String code) {
+        for (JsonElement e : r.state.list("coupons")) {
+            if (str(e.getAsJsonObject(), "leaflet_code", "").replace("-", "").equalsIgnoreCase(code.replace("-", ""))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
     /** One leaflet code: the CouponCodeResponse with success 1, or success 0 and why. */
     private static JsonObject verifyCoupon(Req r, String code) {
-        JsonObject coupon = r.state.find("coupons", "leaflet_code", code);
+        JsonObject coupon = coupon(r, code);
         JsonObject res = coupon == null ? new JsonObject() : coupon.deepCopy();
         res.addProperty("leaflet_code", code);
         if (coupon == null) {
@@ -654,7 +664,7 @@ final class FieldApi {
         JsonArray redeemed = new JsonArray();
         for (String code : codes.split(",")) {
             code = code.trim();
-            JsonObject coupon = r.state.find("coupons", "leaflet_code", code);
+            JsonObject coupon = coupon(r, code);
             String why = coupon == null ? "Invalid coupon code"
                     : num(coupon, "customerId") != customerId ? "Coupon belongs to another customer"
                     : num(coupon, "is_redeamed") == 1 ? "Coupon already redeemed"
