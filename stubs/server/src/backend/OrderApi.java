@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -808,7 +809,16 @@ final class OrderApi {
         }
         JsonObject scanned = r.state.find("order_states", "name", "Scanned");
         JsonArray out = new JsonArray();
-        for (String code : codes.split(",")) {
+        List<String> list = new ArrayList<>();
+        if (codes.trim().startsWith("[")) {
+            // the app sends its scanned orders as a JSON list, each with its tracking_id
+            for (JsonElement e : JsonParser.parseString(codes).getAsJsonArray()) {
+                list.add(str(e.getAsJsonObject(), "tracking_id", ""));
+            }
+        } else {
+            list.addAll(Arrays.asList(codes.split(",")));
+        }
+        for (String code : list) {
             code = code.trim();
             JsonObject match = null;
             for (JsonObject o : driverOrders(r.state, driverId(r.driver))) {
