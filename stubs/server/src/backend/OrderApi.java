@@ -687,6 +687,17 @@ final class OrderApi {
         return views(r.state, out);
     }
 
+    /** A pickup location's store (one object, as the app reads it), as a list. */
+    private static JsonArray stores(JsonObject location) {
+        JsonElement stores = location.get("stores");
+        if (stores.isJsonArray()) {
+            return stores.getAsJsonArray();
+        }
+        JsonArray one = new JsonArray();
+        one.add(stores);
+        return one;
+    }
+
     private static Object acceptMultiPickup(Req r) {
         JsonObject o = order(r, r.num("order_id"));
         o.addProperty("is_multi_accepted", 1);
@@ -701,7 +712,7 @@ final class OrderApi {
                 continue;
             }
             for (JsonElement le : o.getAsJsonArray("pickup_locations")) {
-                for (JsonElement se : le.getAsJsonObject().getAsJsonArray("stores")) {
+                for (JsonElement se : stores(le.getAsJsonObject())) {
                     JsonObject s = se.getAsJsonObject();
                     JsonObject store = stores.computeIfAbsent(num(s, "id"), id -> {
                         JsonObject copy = s.deepCopy();
@@ -744,7 +755,7 @@ final class OrderApi {
             JsonObject o = order(r, num(pick, "order_id"));
             boolean all = true;
             for (JsonElement le : o.getAsJsonArray("pickup_locations")) {
-                for (JsonElement se : le.getAsJsonObject().getAsJsonArray("stores")) {
+                for (JsonElement se : stores(le.getAsJsonObject())) {
                     for (JsonElement pe : se.getAsJsonObject().getAsJsonArray("products")) {
                         JsonObject p = pe.getAsJsonObject();
                         if (num(p, "id") == num(pick, "id")) {

@@ -516,6 +516,8 @@ public class SelectProductFragment extends BaseLocationFragment implements View.
 
     private void selectProduct(int position) {
         productIndex = position;
+        // The picked product's stock is the load available to order from.
+        availableLoad = products.size() > position ? products.get(position).getInStock() : 0;
         if (products.size() > 0 && !products.get(position).getName().contains("Gallon")
                 && !products.get(position).getName().contains("Galon")) {
             products.get(position).getName().contains("Gln");
@@ -789,6 +791,7 @@ public class SelectProductFragment extends BaseLocationFragment implements View.
 
             // set discount amount for product
             orderItem.setDiscountAmount(discountAmount);
+            orderItem.setDiscount(discount);
             // The discount is taken once from the whole line, not per unit.
             orderItem.setFinalPrice(orderItem.getFinalPrice() - discountAmount);
 
@@ -1046,6 +1049,7 @@ public class SelectProductFragment extends BaseLocationFragment implements View.
 
             // set discount amount for product
             orderItem.setDiscountAmount(discountAmount);
+            orderItem.setDiscount(discount);
             orderItem.setFinalPrice(orderItem.getFinalPrice() - discountAmount);
 
             if (!NetworkState.getInstance().isConnected()) {

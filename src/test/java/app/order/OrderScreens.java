@@ -59,6 +59,18 @@ final class OrderScreens {
         return main;
     }
 
+    /** Accepts the seed driver's loadout (all its products, coupon books and assets), as the loadout screen does. */
+    static void acceptLoadout(MainActivity main) {
+        com.bellevan.app.models.dto.LoadoutDTO dto = new com.bellevan.app.models.dto.LoadoutDTO();
+        dto.setLoadOutId(501);
+        dto.setItems("[{\"productId\":11,\"quantity\":40,\"accepted\":1},{\"productId\":12,\"quantity\":10,\"accepted\":1},"
+                + "{\"productId\":13,\"quantity\":12,\"accepted\":1},{\"productId\":14,\"quantity\":2,\"accepted\":1},"
+                + "{\"productId\":71,\"quantity\":3,\"accepted\":1},{\"productId\":81,\"quantity\":2,\"accepted\":1}]");
+        boolean[] done = {false};
+        main.restClient.acceptLoadout(dto, (loadout, ok, message) -> done[0] = true);
+        waitFor(() -> done[0]);
+    }
+
     /** Taps a dashboard tile (HomeItem id) and returns the screen it shows. */
     static Fragment openTile(MainActivity main, long tile) {
         HomeListFragment home = (HomeListFragment) main.getSupportFragmentManager().findFragmentByTag("HomeListFragment");
