@@ -447,6 +447,10 @@ public class CreateOrderFragment2 extends BaseLocationFragment implements View.O
     }
 
     private void saveItems(Order target) {
+        // The order keeps its items too: offline, the order sync sends them from the stored order.
+        io.realm.RealmList<OrderItem> items = new io.realm.RealmList<>();
+        items.addAll(orderItems);
+        target.setOrderItems(items);
         getPrinterHelper().editOrder(buildOrderDTO(target), target, new ResultCallback<Order>() {
             @Override
             public void onResult(Order result, boolean success, String message) {

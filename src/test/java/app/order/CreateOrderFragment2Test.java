@@ -63,6 +63,46 @@ public class CreateOrderFragment2Test {
                 + " " + item.get("discounted_amount").getAsDouble());
     }
 
+    @Test
+    public void anOrderPlacedOfflineIsKeptAndSyncedLater() {
+        MainActivity main = OrderScreens.logIn();
+        OrderScreens.acceptLoadout(main);
+        int before = BackendServer.state().list("orders").size();
+        OrderScreens.online(false);
+        CreateOrderFragment2 form = (CreateOrderFragment2) OrderScreens.openTile(main, 2);
+        pickCustomer(form, "Fatima");
+        form.getView().findViewById(R.id.cvAddProducts).performClick();
+        OrderScreens.idle();
+        SelectProductFragment picker = (SelectProductFragment) OrderScreens.shown(main);
+        OrderScreens.row(picker.getView().findViewById(R.id.rv_category_list), 0).performClick();
+        OrderScreens.idle();
+        RecyclerView products = picker.getView().findViewById(R.id.rv_product_list);
+        ((PQuantityView) OrderScreens.row(products, 1).findViewById(R.id.product_quantity)).updateQuantity(3, true);
+        picker.getView().findViewById(R.id.cvSubmit).performClick();
+        OrderScreens.waitFor(() -> OrderScreens.shown(main) == form && form.getView() != null);
+        form.getView().findViewById(R.id.cvSubmit).performClick();
+        OrderScreens.waitFor(() -> OrderScreens.shown(main) != form);
+
+        com.bellevan.app.models.Order kept = main.databaseManager.getUnsyncedOrders(io.realm.Sort.ASCENDING).get(0);
+        assertEquals(104, kept.getCustomer().getId());
+        assertEquals(before, BackendServer.state().list("orders").size());
+
+        OrderScreens.online(true);
+        new app.sync.OrderSync(main.restClient, main.databaseManager, new app.listeners.OnSyncModuleListener() {
+            @Override
+            public void onSyncModuleType(com.bellevan.app.models.enums.SyncModuleType type) {
+            }
+
+            @Override
+            public void onSyncStarted() {
+            }
+        }).execute();
+        OrderScreens.waitFor(() -> BackendServer.state().list("orders").size() > before && lastOrder().getAsJsonArray("order_items").size() > 0);
+        assertEquals(104, lastOrder().get("customer_id").getAsLong());
+        JsonObject item = lastOrder().getAsJsonArray("order_items").get(0).getAsJsonObject();
+        assertEquals(3, item.get("quantity").getAsLong());
+    }
+
     static void pickCustomer(CreateOrderFragment2 form, String name) {
         AutoCompleteTextView search = form.getView().findViewById(R.id.co_search_customer);
         search.setText(name);
