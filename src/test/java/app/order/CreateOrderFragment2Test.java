@@ -103,6 +103,40 @@ public class CreateOrderFragment2Test {
         assertEquals(3, item.get("quantity").getAsLong());
     }
 
+    @Test
+    public void anOrderIsEditedAndThenDeleted() {
+        MainActivity main = OrderScreens.logIn();
+        OrderScreens.acceptLoadout(main);
+        com.bellevan.app.models.Order[] created = new com.bellevan.app.models.Order[1];
+        main.restClient.createOrder(true, 501, 102, "Marina Crown", 25.08, 55.14, "", "", (order, ok, message) -> created[0] = order);
+        OrderScreens.waitFor(() -> created[0] != null);
+        long mId = main.databaseManager.getOrderById(created[0].getId()).getmId();
+
+        CreateOrderFragment2 form = CreateOrderFragment2.newInstanceForEditing(mId);
+        main.showFragment(form, true, true);
+        OrderScreens.idle();
+        form.getView().findViewById(R.id.cvAddProducts).performClick();
+        OrderScreens.idle();
+        SelectProductFragment picker = (SelectProductFragment) OrderScreens.shown(main);
+        OrderScreens.row(picker.getView().findViewById(R.id.rv_category_list), 0).performClick();
+        OrderScreens.idle();
+        RecyclerView products = picker.getView().findViewById(R.id.rv_product_list);
+        ((PQuantityView) OrderScreens.row(products, 0).findViewById(R.id.product_quantity)).updateQuantity(2, true);
+        picker.getView().findViewById(R.id.cvSubmit).performClick();
+        OrderScreens.waitFor(() -> OrderScreens.shown(main) == form && form.getView() != null);
+        form.getView().findViewById(R.id.cvSubmit).performClick();
+        OrderScreens.waitFor(() -> OrderScreens.shown(main) != form);
+        JsonObject edited = BackendServer.state().byId("orders", created[0].getId());
+        assertEquals(2, edited.getAsJsonArray("order_items").get(0).getAsJsonObject().get("quantity").getAsLong());
+
+        CreateOrderFragment2 again = CreateOrderFragment2.newInstanceForEditing(mId);
+        main.showFragment(again, true, true);
+        OrderScreens.idle();
+        again.getView().findViewById(R.id.cvDeleteOrder).performClick();
+        OrderScreens.waitFor(() -> BackendServer.state().byId("orders", created[0].getId()) == null);
+        assertEquals(null, main.databaseManager.getOrderById(created[0].getId()));
+    }
+
     static void pickCustomer(CreateOrderFragment2 form, String name) {
         AutoCompleteTextView search = form.getView().findViewById(R.id.co_search_customer);
         search.setText(name);
