@@ -1,4 +1,4 @@
-// Stand-in for the Google geocoding and directions web services: answers from the coordinates alone (great-circle distance, straight-line routes).
+// Stand-in for the Google geocoding, directions and distance matrix web services: answers from the coordinates alone (great-circle distance, straight-line routes).
 package backend;
 
 import com.google.gson.JsonArray;
@@ -31,6 +31,7 @@ final class MapsApi {
     static void routes() {
         openRoute("GET", "/maps/api/geocode/json", MapsApi::geocode);
         openRoute("GET", "/maps/api/directions/json", MapsApi::directions);
+        openRoute("GET", "/maps/api/distancematrix/json", MapsApi::distanceMatrix);
     }
 
     /** Metres between two points on the sphere (haversine). */
@@ -122,6 +123,46 @@ final class MapsApi {
         d.addProperty("text", Math.max(1, Math.round(seconds / 60.0)) + " mins");
         d.addProperty("value", seconds);
         return d;
+    }
+
+    /** Each origin to each destination, straight line (origins and destinations as "lat,lng|lat,lng"). */
+    private static Object distanceMatrix(Req r) {
+        if (r.str("key") == null || r.str("key").isEmpty()) {
+            return new Bare(status("REQUEST_DENIED", "You must use an API key to authenticate each request."));
+        }
+        JsonArray rows = new JsonArray();
+        JsonArray origins = new JsonArray();
+        JsonArray destinations = new JsonArray();
+        for (String o : r.str("origins").split("\\|")) {
+            double[] from = point(o);
+            origins.add(o);
+            JsonArray elements = new JsonArray();
+            for (String d : r.str("destinations").split("\\|")) {
+                double[] to = point(d);
+                JsonObject e = new JsonObject();
+                if (from == null || to == null) {
+                    e.addProperty("status", "NOT_FOUND");
+                } else {
+                    double m = distance(from[0], from[1], to[0], to[1]);
+                    e.add("distance", amount(m));
+                    e.add("duration", duration(m));
+                    e.addProperty("status", "OK");
+                }
+                elements.add(e);
+            }
+            JsonObject row = new JsonObject();
+            row.add("elements", elements);
+            rows.add(row);
+        }
+        for (String d : r.str("destinations").split("\\|")) {
+            destinations.add(d);
+        }
+        JsonObject o = new JsonObject();
+        o.add("origin_addresses", origins);
+        o.add("destination_addresses", destinations);
+        o.add("rows", rows);
+        o.addProperty("status", "OK");
+        return new Bare(o);
     }
 
     private static Object directions(Req r) {

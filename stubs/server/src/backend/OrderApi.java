@@ -283,8 +283,25 @@ final class OrderApi {
                 o.addProperty(c[1], v);
             }
         }
+        // the courier's delivery charge: the price of the pickup zone to delivery zone pair
+        JsonObject zonePrice = zonePrice(r.state, r.num("pickup_zone_id"), r.num("delivery_zone_id"));
+        if (zonePrice != null) {
+            o.addProperty("pickup_zone_id", r.num("pickup_zone_id"));
+            o.addProperty("delivery_zone_id", r.num("delivery_zone_id"));
+            o.addProperty("destination_charges", String.valueOf(dbl(zonePrice, "price")));
+        }
         totals(o);
         return new Reply(view(r.state, o), "Order updated.");
+    }
+
+    static JsonObject zonePrice(BackendState st, long pickupZone, long deliveryZone) {
+        for (JsonElement e : st.list("zone_prices")) {
+            JsonObject p = e.getAsJsonObject();
+            if (num(p.getAsJsonObject("pickupZone"), "id") == pickupZone && num(p.getAsJsonObject("deliveryZone"), "id") == deliveryZone) {
+                return p;
+            }
+        }
+        return null;
     }
 
     /** Order items priced from the products: unit price, discount, tax from taxPercent. */

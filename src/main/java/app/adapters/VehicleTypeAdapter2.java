@@ -116,12 +116,11 @@ public class VehicleTypeAdapter2 extends BaseAdapter {
     }
 
     /**
-     * The guard checks this adapter's company, while the colour applied is read from
-     * SelectCourierProductFragment.company. Both must hold a parseable primary colour.
+     * The company must hold a parseable primary colour.
      */
     public void applyPrimaryColor(TextView tvName) {
         if (company != null && company.getColorPrimary().length() > 0) {
-            tvName.setTextColor(Color.parseColor(SelectCourierProductFragment.company.getColorPrimary()));
+            tvName.setTextColor(Color.parseColor(company.getColorPrimary()));
         }
     }
 

@@ -800,6 +800,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
         return new com.google.maps.GeoApiContext
                 .Builder()
                 .apiKey(getActivity().getResources().getString(R.string.map_key))
+                .baseUrlOverride(System.getProperty("maps.base.url", "https://maps.googleapis.com"))
                 .queryRateLimit(3)
                 .connectTimeout(60L, TimeUnit.SECONDS)
                 .readTimeout(60L, TimeUnit.SECONDS)

@@ -37,8 +37,15 @@ final class OrderScreens {
 
     /** Starts the server stand-in afresh and logs the seed driver in; returns the main screen. */
     static MainActivity logIn() {
+        return logIn(() -> {
+        });
+    }
+
+    /** The same, with the server's data changed first (by serverSetup). */
+    static MainActivity logIn(Runnable serverSetup) {
         BackendServer.start();
         BackendServer.reset();
+        serverSetup.run();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.CAMERA",
                 "android.permission.CALL_PHONE");
