@@ -1680,6 +1680,8 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
                                 if (orderListener != null) {
                                     orderListener.onOrderSelected(order, 0);
                                 }
+                                // Placed: nothing is left to discard on the way back.
+                                getMainActivity().setBackPressHandler(null);
                                 Intent intent = new Intent();
                                 intent.putExtra("result", "done");
                                 getActivity().setResult(Activity.RESULT_OK, intent);

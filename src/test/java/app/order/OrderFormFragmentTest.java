@@ -26,6 +26,10 @@ public class OrderFormFragmentTest {
         BackendServer.state().company().addProperty("isCourier", 1);
     }
 
+    static String text(View root, int id) {
+        return ((android.widget.TextView) root.findViewById(id)).getText().toString();
+    }
+
     @Test
     public void aCourierOrderIsQuotedAndRequested() {
         MainActivity main = OrderScreens.logIn(OrderFormFragmentTest::courierCompany);
@@ -40,5 +44,21 @@ public class OrderFormFragmentTest {
         v.findViewById(R.id.cvPHomeLocation).performClick();
         v.findViewById(R.id.cvHomeLocation).performClick();
         OrderScreens.idle();
+        OrderScreens.row(v.findViewById(R.id.rv_vehicle_list), 0).performClick();
+        OrderScreens.row(v.findViewById(R.id.rv_category_list), 0).performClick();
+        OrderScreens.idle();
+        OrderScreens.row(v.findViewById(R.id.rv_brand_list), 0).performClick();
+        OrderScreens.idle();
+        RecyclerView products = v.findViewById(R.id.rv_product_list);
+        OrderScreens.row(products, 0).findViewById(R.id.image_add).performClick();
+        OrderScreens.idle();
+        v.findViewById(R.id.cvQuote).performClick();
+        // pickup in zone 1, delivery zone 2: the zone price is the delivery charge
+        OrderScreens.waitFor(() -> text(v, R.id.txt_destination_price).contains("25.0"));
+        v.findViewById(R.id.cvSubmit).performClick();
+        OrderScreens.waitFor(() -> OrderScreens.shown(main) != form);
+        JsonObject order = CreateOrderFragment2Test.lastOrder();
+        assertEquals("101 1 R 25.0", order.get("customer_id").getAsLong() + " " + order.getAsJsonArray("order_items").size()
+                + " " + order.get("payee").getAsString() + " " + order.get("destination_charges").getAsString());
     }
 }
