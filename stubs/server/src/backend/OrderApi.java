@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -282,8 +283,25 @@ final class OrderApi {
                 o.addProperty(c[1], v);
             }
         }
+        // the courier's delivery charge: the price of the pickup zone to delivery zone pair
+        JsonObject zonePrice = zonePrice(r.state, r.num("pickup_zone_id"), r.num("delivery_zone_id"));
+        if (zonePrice != null) {
+            o.addProperty("pickup_zone_id", r.num("pickup_zone_id"));
+            o.addProperty("delivery_zone_id", r.num("delivery_zone_id"));
+            o.addProperty("destination_charges", String.valueOf(dbl(zonePrice, "price")));
+        }
         totals(o);
         return new Reply(view(r.state, o), "Order updated.");
+    }
+
+    static JsonObject zonePrice(BackendState st, long pickupZone, long deliveryZone) {
+        for (JsonElement e : st.list("zone_prices")) {
+            JsonObject p = e.getAsJsonObject();
+            if (num(p.getAsJsonObject("pickupZone"), "id") == pickupZone && num(p.getAsJsonObject("deliveryZone"), "id") == deliveryZone) {
+                return p;
+            }
+        }
+        return null;
     }
 
     /** Order items priced from the products: unit price, discount, tax from taxPercent. */
@@ -686,6 +704,17 @@ final class OrderApi {
         return views(r.state, out);
     }
 
+    /** A pickup location's store (one object, as the app reads it), as a list. */
+    private static JsonArray stores(JsonObject location) {
+        JsonElement stores = location.get("stores");
+        if (stores.isJsonArray()) {
+            return stores.getAsJsonArray();
+        }
+        JsonArray one = new JsonArray();
+        one.add(stores);
+        return one;
+    }
+
     private static Object acceptMultiPickup(Req r) {
         JsonObject o = order(r, r.num("order_id"));
         o.addProperty("is_multi_accepted", 1);
@@ -700,7 +729,7 @@ final class OrderApi {
                 continue;
             }
             for (JsonElement le : o.getAsJsonArray("pickup_locations")) {
-                for (JsonElement se : le.getAsJsonObject().getAsJsonArray("stores")) {
+                for (JsonElement se : stores(le.getAsJsonObject())) {
                     JsonObject s = se.getAsJsonObject();
                     JsonObject store = stores.computeIfAbsent(num(s, "id"), id -> {
                         JsonObject copy = s.deepCopy();
@@ -743,7 +772,7 @@ final class OrderApi {
             JsonObject o = order(r, num(pick, "order_id"));
             boolean all = true;
             for (JsonElement le : o.getAsJsonArray("pickup_locations")) {
-                for (JsonElement se : le.getAsJsonObject().getAsJsonArray("stores")) {
+                for (JsonElement se : stores(le.getAsJsonObject())) {
                     for (JsonElement pe : se.getAsJsonObject().getAsJsonArray("products")) {
                         JsonObject p = pe.getAsJsonObject();
                         if (num(p, "id") == num(pick, "id")) {
@@ -808,7 +837,16 @@ final class OrderApi {
         }
         JsonObject scanned = r.state.find("order_states", "name", "Scanned");
         JsonArray out = new JsonArray();
-        for (String code : codes.split(",")) {
+        List<String> list = new ArrayList<>();
+        if (codes.trim().startsWith("[")) {
+            // the app sends its scanned orders as a JSON list, each with its tracking_id
+            for (JsonElement e : JsonParser.parseString(codes).getAsJsonArray()) {
+                list.add(str(e.getAsJsonObject(), "tracking_id", ""));
+            }
+        } else {
+            list.addAll(Arrays.asList(codes.split(",")));
+        }
+        for (String code : list) {
             code = code.trim();
             JsonObject match = null;
             for (JsonObject o : driverOrders(r.state, driverId(r.driver))) {

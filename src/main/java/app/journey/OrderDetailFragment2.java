@@ -49,7 +49,7 @@ import app.callback.ResultCallback;
 import app.location.AddressLookup;
 import app.location.AppPrefs;
 import app.location.JourneyLocator;
-import utils.MediaType;
+import app.receipt.MediaType2;
 import app.receipt.NetworkState;
 import app.receipt.ReceiptUtil;
 import app.adapters.SkipReasonAdapter;
@@ -89,8 +89,8 @@ import android.os.Environment;
 import androidx.fragment.app.FragmentManager;
 import com.google.android.gms.location.LocationResult;
 import app.receipt.CallUtils;
-import app.permissions.PermissionRequest2;
-import permissions.PermissionUtils;
+import pub.devrel.easypermissions.PermissionRequest;
+import pub.devrel.easypermissions.EasyPermissions;
 import android.os.AsyncTask;
 import android.text.Html;
 import android.text.TextUtils;
@@ -109,7 +109,7 @@ import com.bellevan.app.models.Loadout;
 import com.bellevan.app.models.Product;
 import com.bellevan.app.models.SourceLanguage;
 import app.location.PermissionChecker;
-import app.order.CreateOrderFragment;
+import app.order.OrderFormFragment;
 import app.order.CreateOrderFragment2;
 import app.order.RedeemFragment;
 import android.app.Dialog;
@@ -123,7 +123,7 @@ import app.adapters.GatewaySpinnerAdapter;
 import android.graphics.Canvas;
 import com.bellevan.app.models.InventoryPackingUnit;
 import com.bellevan.app.models.OrderItem;
-import app.image.BitmapScaler;
+import app.imaging.BitmapScaler;
 import app.printing.BaseLocationFragment;
 import android.content.ContentResolver;
 import android.content.IntentSender;
@@ -675,9 +675,9 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
      * Same rule as validateRequiredField, applied to the OTP field.
      */
     private boolean validateOtpField() {
-        if (otpEditText.getText().toString().trim().length() == 0) {
-            otpEditText.setError(getString(R.string.error_field_required));
-            otpEditText.requestFocus();
+        if (bidAmountEdit.getText().toString().trim().length() == 0) {
+            bidAmountEdit.setError(getString(R.string.error_field_required));
+            bidAmountEdit.requestFocus();
             return false;
         }
         return true;
@@ -691,7 +691,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
         return context.getPackageManager().hasSystemFeature("android.hardware.telephony");
     }
 
-    private static void logMimeType(MediaType mediaType) {
+    private static void logMimeType(MediaType2 mediaType) {
         Log.d("order_dialog", "getMimeType: " + mediaType.getMimeType());
     }
 
@@ -699,7 +699,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
      * Only PNG and JPG reach processImage. GIF and WEBM only show a toast, and any other type does
      * nothing.
      */
-    private void handlePickedMedia(Uri uri, MediaType mediaType) {
+    private void handlePickedMedia(Uri uri, MediaType2 mediaType) {
         switch (mediaType) {
             case IMAGE_GIF:
                 Toast.makeText(getActivity(), "TODO Process the webm file!.", Toast.LENGTH_LONG).show();
@@ -739,11 +739,11 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
     /**
      * Index 0 is a translated placeholder with id 0. Ids 1 to 22 hold values from 30 to 240 in
      * steps of 10, so value = 20 + 10 × id; for example id 5 holds "70". The placeholder label
-     * comes from LabelStore.languageLabels, not this fragment's languageLabels field.
+     * comes from languageLabels, not this fragment's languageLabels field.
      */
     private void initArriveTimes() {
         arriveTimes = new ArrayList<>();
-        arriveTimes.add(new ArriveTime(0L, ReceiptUtil.translateLabelFromList("Select Arrive Time", LabelStore.languageLabels)));
+        arriveTimes.add(new ArriveTime(0L, ReceiptUtil.translateLabelFromList("Select Arrive Time", languageLabels)));
         arriveTimes.add(new ArriveTime(1L, "30"));
         arriveTimes.add(new ArriveTime(2L, "40"));
         arriveTimes.add(new ArriveTime(3L, "50"));
@@ -1165,13 +1165,13 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
                     currentOrder.setAccept_fullfilment_order_longitude(offlineLongitude + "");
 
                     currentOrder.setIs_accepted_fullfilment_order(1);
-                    currentOrder.setLocality(locality);
-                    currentOrder.setSub_locality(sublocality);
+                    currentOrder.setLocality(customerName);
+                    currentOrder.setSub_locality(customerPhone);
                     // Marking the order unsynced lets a later sync push the acceptance. printOrder
                     // also refuses to print it until then.
                     currentOrder.setSynced(false);
                     currentOrder.setOrderAccept(true);
-                    orderRepository.updateOrder(currentOrder);
+                    orderRepository.saveOrder(currentOrder);
                     applyStage(2);
 
                 }
@@ -1255,7 +1255,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
             ProgressDialogHelper.show(getActivity(), getString(R.string.logging_in));
 
             RestClient restClient = new RestClient(getActivity());
-            restClient.login(id, deviceId, macAddress, gatewayId, new ResultCallback<ApiResponse>() {
+            restClient.placeOrderBid(id, deviceId, macAddress, gatewayId, new ResultCallback<ApiResponse>() {
                 @Override
                 public void onResult(ApiResponse response, boolean success, String errorMessage) {
 
@@ -1281,7 +1281,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
                     // The login callback is notified and the dialog closed on failure as well as
                     // on success. detailCallback is static, so it is shared by every instance.
                     if(detailCallback != null) {
-                        detailCallback.onLoginComplete();
+                        detailCallback.onOrdersChanged();
                         dismiss();
                     }
                 }
@@ -1608,14 +1608,14 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
     }
 
     private void requestCallPermission() {
-        PermissionRequest2 permissionRequest = new PermissionRequest2.PermissionRequestBuilder(getActivity(),
-                CallUtils.callPhoneRequestCode, Manifest.permission.CALL_PHONE)
+        PermissionRequest permissionRequest = new PermissionRequest.Builder(getActivity(),
+                CallUtils.REQUEST_CALL_PHONE, Manifest.permission.CALL_PHONE)
                 .setRationale(R.string.permission_required)
                 .setPositiveButtonText(R.string.rationale_ask_ok)
                 .setNegativeButtonText(R.string.rationale_ask_cancel)
                 .build();
 
-        PermissionUtils.requestPermissions(permissionRequest);
+        EasyPermissions.requestPermissions(permissionRequest);
     }
 
     /**
@@ -1778,7 +1778,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
             order1.setOrderArrive(true);
             // update order locally
             order1.setSynced(false);
-            orderRepository.updateOrder(order1);
+            orderRepository.saveOrder(order1);
             applyStage(3);
         }
     }
@@ -1863,7 +1863,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
         }
 
         if (currentOrder != null && currentOrder.getTracking_bar_code() != null && currentOrder.getTracking_bar_code().contains("http")) {
-            ImageLoader.loadImage(currentOrder.getTracking_bar_code(), R.drawable.default_img_loading, barCodeIcon);
+            ImageLoader.load(currentOrder.getTracking_bar_code(), R.drawable.default_img_loading, barCodeIcon);
         } else {
             barCodeIcon.setVisibility(View.GONE);
         }
@@ -1888,7 +1888,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
         // fallback applies only when the order has no order companies at all.
         if ((currentOrder.getOrder_company() != null && currentOrder.getOrder_company().size() > 0)) {
             if ((currentOrder.getOrder_company().get(0) != null && currentOrder.getOrder_company().get(0).getLogoUrl() != null && currentOrder.getOrder_company().get(0).getLogoUrl().contains("http"))) {
-                ImageLoader.loadImage(currentOrder.getOrder_company().get(0).getLogoUrl(), R.drawable.default_image_loading, companyLogoView);
+                ImageLoader.load(currentOrder.getOrder_company().get(0).getLogoUrl(), R.drawable.default_image_loading, companyLogoView);
                 new SignatureLoadTask().execute(currentOrder.getOrder_company().get(0).getLogoUrl());
             } else {
                 companyLogoView.setVisibility(View.GONE);
@@ -1897,7 +1897,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
         } else {
             // company.getLogoUrl() must be non-null here. An empty URL hides the logo.
             if (company != null && !company.getLogoUrl().isEmpty()) {
-                ImageLoader.loadImage(company.getLogoUrl(), R.drawable.default_img_loading, companyLogoView);
+                ImageLoader.load(company.getLogoUrl(), R.drawable.default_img_loading, companyLogoView);
             } else {
                 companyLogoView.setVisibility(View.GONE);
             }
@@ -2198,10 +2198,10 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
             }
         }
 
-        // The facility label is translated from AppConstants.scanOrders, not from languageLabels.
+        // The facility label is translated from languageLabels, not from languageLabels.
         if (currentOrder.getSender_facility() != null && !currentOrder.getSender_facility().equalsIgnoreCase("null")) {
             facilityText.setVisibility(View.VISIBLE);
-            facilityText.setText(Html.fromHtml("<b>" + ReceiptUtil.translateLabelFromList("Facility", AppConstants.scanOrders) + " : </b><br> " + currentOrder.getSender_facility()));
+            facilityText.setText(Html.fromHtml("<b>" + ReceiptUtil.translateLabelFromList("Facility", languageLabels) + " : </b><br> " + currentOrder.getSender_facility()));
         } else {
             facilityText.setVisibility(View.GONE);
         }
@@ -2303,14 +2303,14 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
                 }
             } else {
                 if ((currentOrder.getReceiver_address() != null) && !(currentOrder.getReceiver_address().equalsIgnoreCase("null"))) {
-                    dataValue = "<b>" + ReceiptUtil.translateLabelFromList("Destination", AppConstants.scanOrders) + " : </b>" + currentOrder.getReceiver_address();
+                    dataValue = "<b>" + ReceiptUtil.translateLabelFromList("Destination", languageLabels) + " : </b>" + currentOrder.getReceiver_address();
                 } else {
-                    dataValue = "<b>" + ReceiptUtil.translateLabelFromList("Destination", AppConstants.scanOrders) + " : </b>address not set.";
+                    dataValue = "<b>" + ReceiptUtil.translateLabelFromList("Destination", languageLabels) + " : </b>address not set.";
                 }
             }
 
             bidAddressText.setText(Html.fromHtml(dataValue));
-            bidDeliveryText.setText(Html.fromHtml("<b>" + ReceiptUtil.translateLabelFromList("Delivery", AppConstants.scanOrders) + " : </b>" + currentOrder.getReceiver_name()));
+            bidDeliveryText.setText(Html.fromHtml("<b>" + ReceiptUtil.translateLabelFromList("Delivery", languageLabels) + " : </b>" + currentOrder.getReceiver_name()));
             // Address and receiver lines in the bid card are shown only for pickup orders.
             if (currentOrder.getIspickup() == 1) {
                 bidAddressText.setVisibility(View.VISIBLE);
@@ -2621,7 +2621,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
             }
         } else if (view == loadHeader) {
             if (dutyManager.isHelpStatus(getActivity())) {
-                mainActivity.showTooltip(loadHeader, ReceiptUtil.translateLabelFromList("Order Load", AppConstants.languageLabels));
+                mainActivity.showTooltip(loadHeader, ReceiptUtil.translateLabelFromList("Order Load", languageLabels));
             } else {
                 if (loadContainer.getVisibility() == View.VISIBLE) {
                     loadContainer.setVisibility(View.GONE);
@@ -2648,15 +2648,15 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
                 // Calling needs telephony hardware and then CALL_PHONE. Without the permission it
                 // is only requested, so the user has to tap again to dial.
                 if (this.hasTelephonyFeature(this.getActivity())) {
-                    if (PermissionUtils.hasPermission(this.getActivity(), Manifest.permission.CALL_PHONE)) {
+                    if (EasyPermissions.hasPermissions(this.getActivity(), Manifest.permission.CALL_PHONE)) {
                         // The receiver phone is preferred over the customer's mobile, and the
                         // literal text "null" counts as missing. The customer's mobile must still
                         // be non-null even when the receiver phone is the one dialed.
                         if (currentOrder.getCustomer().getMobileNumber() != null) {
                             if (currentOrder.getReceiver_phone() != null && !currentOrder.getReceiver_phone().isEmpty() && !currentOrder.getReceiver_phone().equalsIgnoreCase("null")) {
-                                CallUtils.makeCall(ReceiptUtil.toAsciiDigits(currentOrder.getReceiver_phone()), getActivity());
+                                CallUtils.dial(ReceiptUtil.toAsciiDigits(currentOrder.getReceiver_phone()), getActivity());
                             } else {
-                                CallUtils.makeCall(ReceiptUtil.toAsciiDigits(currentOrder.getCustomer().getMobileNumber()), getActivity());
+                                CallUtils.dial(ReceiptUtil.toAsciiDigits(currentOrder.getCustomer().getMobileNumber()), getActivity());
                             }
                         } else {
                             Toast.makeText(getActivity(), "Dialing number is inCorrect.", Toast.LENGTH_SHORT).show();
@@ -2710,7 +2710,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
                 // others through CreateOrderFragment2. Both receive the static repository
                 // listener, and this dialog is dismissed once the editor is shown.
                 if (mCompany != null && mCompany.getIsCourier() == 1) {
-                    CreateOrderFragment customerFragment = CreateOrderFragment.newInstanceWithListener(currentOrder.getmId(), repository);
+                    OrderFormFragment customerFragment = OrderFormFragment.newInstanceWithListener(currentOrder.getmId(), repository);
                     host.showFragment(customerFragment, true, true);
                 } else {
                     CreateOrderFragment2 orderFragment = CreateOrderFragment2.newInstanceForEditingWithListener(currentOrder.getmId(), repository);
@@ -2784,22 +2784,22 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
                 // Each action is identified only by the button's displayed, translated text. Any
                 // label put on actionButton must equal one of these translations, with case
                 // ignored, or a tap does nothing.
-                if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Accept", AppConstants.languageLabels))) {
-                    mainActivity.showTooltip(actionButton, ReceiptUtil.translateLabelFromList("Accept Button", AppConstants.languageLabels));
-                } else if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Arrive", AppConstants.languageLabels))) {
-                    mainActivity.showTooltip(actionButton, ReceiptUtil.translateLabelFromList("Arrive Button", AppConstants.languageLabels));
-                } else if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Pickup", AppConstants.languageLabels))) {
-                    mainActivity.showTooltip(actionButton, ReceiptUtil.translateLabelFromList("Pickup Button", AppConstants.languageLabels));
-                } else if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Deliver", AppConstants.languageLabels))) {
-                    mainActivity.showTooltip(actionButton, ReceiptUtil.translateLabelFromList("Deliver Button", AppConstants.languageLabels));
-                } else if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Order Pickup", AppConstants.languageLabels))) {
-                    mainActivity.showTooltip(actionButton, ReceiptUtil.translateLabelFromList("Pickup Button", AppConstants.languageLabels));
-                } else if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Task Complete", AppConstants.languageLabels))) {
-                    mainActivity.showTooltip(actionButton, ReceiptUtil.translateLabelFromList("Task Button", AppConstants.languageLabels));
-                } else if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Skip", AppConstants.languageLabels))) {
-                    mainActivity.showTooltip(actionButton, ReceiptUtil.translateLabelFromList("Skip Button", AppConstants.languageLabels));
-                } else if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Place BID", AppConstants.languageLabels))) {
-                    mainActivity.showTooltip(actionButton, ReceiptUtil.translateLabelFromList("Place BID Button", AppConstants.languageLabels));
+                if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Accept", languageLabels))) {
+                    mainActivity.showTooltip(actionButton, ReceiptUtil.translateLabelFromList("Accept Button", languageLabels));
+                } else if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Arrive", languageLabels))) {
+                    mainActivity.showTooltip(actionButton, ReceiptUtil.translateLabelFromList("Arrive Button", languageLabels));
+                } else if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Pickup", languageLabels))) {
+                    mainActivity.showTooltip(actionButton, ReceiptUtil.translateLabelFromList("Pickup Button", languageLabels));
+                } else if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Deliver", languageLabels))) {
+                    mainActivity.showTooltip(actionButton, ReceiptUtil.translateLabelFromList("Deliver Button", languageLabels));
+                } else if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Order Pickup", languageLabels))) {
+                    mainActivity.showTooltip(actionButton, ReceiptUtil.translateLabelFromList("Pickup Button", languageLabels));
+                } else if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Task Complete", languageLabels))) {
+                    mainActivity.showTooltip(actionButton, ReceiptUtil.translateLabelFromList("Task Button", languageLabels));
+                } else if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Skip", languageLabels))) {
+                    mainActivity.showTooltip(actionButton, ReceiptUtil.translateLabelFromList("Skip Button", languageLabels));
+                } else if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Place BID", languageLabels))) {
+                    mainActivity.showTooltip(actionButton, ReceiptUtil.translateLabelFromList("Place BID Button", languageLabels));
                 }
             } else {
                 // Off-duty drivers cannot run any action from the main button; they only get a
@@ -2811,7 +2811,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
                         markArrived(currentOrder.getId(), currentOrder);
                     } else if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Pickup", languageLabels))) {
                         sendOrderStatus(currentOrder.getId(), 1);
-                    } else if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("PLACE BID", AppConstants.languageLabels))) {
+                    } else if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("PLACE BID", languageLabels))) {
                         if (!validateOtpField()) {
                             return;
                         }
@@ -2820,7 +2820,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
                         // time.
                         if (selectedArriveTime.getId() == 0) {
                             //Spinner item Non-selected
-                            Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Please select 'Arrive Time'", AppConstants.languageLabels), Toast.LENGTH_LONG).show();
+                            Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Please select 'Arrive Time'", languageLabels), Toast.LENGTH_LONG).show();
                             return;
                         }
                         // A bid carries the product id of the first order item, or 0 when the
@@ -2854,7 +2854,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
                             // lands where the photo is taken.
                             if (company.getIs_picture_mandatory() == 1) {
                                 if (photo1Bitmap == null) {
-                                    Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Picture is required", AppConstants.languageLabels), Toast.LENGTH_LONG).show();
+                                    Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Picture is required", languageLabels), Toast.LENGTH_LONG).show();
                                     signatureContainer.setVisibility(View.GONE);
                                     detailsLayout.setVisibility(View.VISIBLE);
                                     return;
@@ -3016,7 +3016,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
         } else if (view == cancelCard) {
             // Acts only when a static detailCallback has been set, and never shows a tooltip.
             if (detailCallback != null) {
-                detailCallback.cancel();
+                detailCallback.onOrdersChanged();
                 dismiss();
             }
         } else if (view == cashCard) {
@@ -3112,7 +3112,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
             }
         } else if (view == skipButton) {
             if (dutyManager.isHelpStatus(getActivity())) {
-                mainActivity.showTooltip(skipButton, ReceiptUtil.translateLabelFromList("Skip", AppConstants.languageLabels));
+                mainActivity.showTooltip(skipButton, ReceiptUtil.translateLabelFromList("Skip", languageLabels));
             } else {
                 if (bidCardA.getVisibility() == View.VISIBLE) {
                     bidCardA.setVisibility(View.GONE);
@@ -3122,7 +3122,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
             }
         } else if (view == moreLayout) {
             if (dutyManager.isHelpStatus(getActivity())) {
-                mainActivity.showTooltip(moreLayout, ReceiptUtil.translateLabelFromList("More Option", AppConstants.languageLabels));
+                mainActivity.showTooltip(moreLayout, ReceiptUtil.translateLabelFromList("More Option", languageLabels));
             } else {
                 if (acceptedActionsLayout.getVisibility() == View.VISIBLE) {
                     acceptedActionsLayout.setVisibility(View.GONE);
@@ -3132,7 +3132,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
             }
         } else if (view == notesButton) {
             if (dutyManager.isHelpStatus(getActivity())) {
-                mainActivity.showTooltip(notesButton, ReceiptUtil.translateLabelFromList("Notes", AppConstants.languageLabels));
+                mainActivity.showTooltip(notesButton, ReceiptUtil.translateLabelFromList("Notes", languageLabels));
             } else {
                 if (notesCard.getVisibility() == View.VISIBLE) {
                     notesCard.setVisibility(View.GONE);
@@ -3299,7 +3299,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
                         // onClose and dismiss() once per press rather than twice.
                         if (event.getAction() == KeyEvent.ACTION_UP) {
                             if (detailCallback != null) {
-                                detailCallback.onClose();
+                                detailCallback.onOrdersChanged();
                             }
                             dismiss();
                             return true; // Consume the event to prevent the system from handling the key
@@ -3354,7 +3354,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
                 @Override
                 public void onClick(View v) {
                     if (detailCallback != null) {
-                        detailCallback.onClose();
+                        detailCallback.onOrdersChanged();
                     }
                     dismiss();
                 }
@@ -3935,16 +3935,16 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
                 BitmapScaler bitmapScaler = new BitmapScaler();
                 // Uses the signature from SignatureLoadTask. If that has not finished, photoBitmap
                 // is null, and the resulting exception is only logged below.
-                Bitmap scaledLineBitmap = bitmapScaler.scaleToWidth(photoBitmap, 200);
+                Bitmap scaledLineBitmap = bitmapScaler.scale(photoBitmap, 200);
 
                 // Only the order's first company is printed.
                 Company company = currentOrder.getOrder_company().get(0);
                 int fontSize = 20;
-                bitmapScaler.appendText(scaledLineBitmap, company.getFullName(), fontSize);
+                bitmapScaler.addCaption(scaledLineBitmap, company.getFullName(), fontSize);
 
                 ReceiptUtil.packageDetails(currentOrder);
-                Bitmap res = bitmapScaler.scaleToWidth(result, 375);
-                bitmapScaler.appendText(res, currentOrder.getTracking_no(), fontSize);
+                Bitmap res = bitmapScaler.scale(result, 375);
+                bitmapScaler.addCaption(res, currentOrder.getTracking_no(), fontSize);
 
                 boolean printerReady = BaseLocationFragment.printerReady;
             } catch (Exception exp) {
@@ -4198,7 +4198,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
         Optional<MediaType2> result = Optional.empty();
         try {
             Log.d("order_dialog", "MimeTypeFilter.matches " + MimeTypeFilter.matches(type, new String[]{"image/*","video/*"}));
-            result = MediaType2.fromMimeType(type);
+            result = MediaType2.parse(type);
         } catch (IllegalArgumentException e) {
             Toast.makeText(getActivity(), e.getLocalizedMessage(), Toast.LENGTH_LONG).show();
         }
@@ -4622,7 +4622,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
                 // submitted.
                 double finalLat = lat;
                 double finalLng = lng;
-                client.submitOrder(loadedOrder, order.getIdOrMId(), parseAmount(amountField), paymentType, "", locationName, lat, lng, minIndex, cardExpiry
+                client.confirmSaveOrder(loadedOrder, order.getIdOrMId(), parseAmount(amountField), paymentType, "", locationName, lat, lng, minIndex, cardExpiry
                         , cardHolder, cardNumber, currencyCode, "", "", "", "",
                         readSignatureSvg(signaturePad), order.getMobile_order_status(), skipId, noteField.getText().toString(), pictureString,
                         pictureStringTwo, pictureStringThree, pictureStringFour, pictureStringFive, customerPhone, customerName, deviceIdField.getText().toString().trim(), new ResultCallback<Order>() {
@@ -4694,7 +4694,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
                                             // The action button is hidden either way, but the
                                             // dialog closes only when detailCallback is set.
                                             if (getActivity().getSupportFragmentManager().isStateSaved() && detailCallback != null) {
-                                                detailCallback.close();
+                                                detailCallback.onOrdersChanged();
                                                 dismiss();
                                             }
                                         } else {
@@ -4704,7 +4704,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
                                             deliveryNoteCard.setVisibility(View.VISIBLE);
                                         }
                                     } else if (getActivity().getSupportFragmentManager().isStateSaved() && detailCallback != null) {
-                                        detailCallback.close();
+                                        detailCallback.onOrdersChanged();
                                         dismiss();
                                     }
                                 }
@@ -4775,7 +4775,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
                 order.setSynced(false);
                 orderRepository.saveOrder(order);
                 if (detailCallback != null) {
-                    detailCallback.close();
+                    detailCallback.onOrdersChanged();
                     dismiss();
                 }
             }

@@ -629,7 +629,7 @@ public class DayEndFragment2 extends BaseLocationFragment implements LoadoutItem
                     getMainActivity().showTooltip(ordersCard, ReceiptUtil.translateHint("View Orders", languageLabels));
                 } else {
                     if (response != null)
-                        getAppActivity().showFragment(OrdersFragment2.newInstance(response.getOrders()), true, true);
+                        getAppActivity().showFragment(ViewOrdersFragment.newInstance(response.getOrders()), true, true);
                 }
                 break;
             case R.id.layout_product_wise_summary:
