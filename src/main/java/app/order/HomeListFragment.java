@@ -514,7 +514,7 @@ public class HomeListFragment extends BaseLocationFragment implements View.OnCli
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initLocationClient();
+        setupLocationTracking();
         // Only the first stored company is used, both for theming and for the routing in
         // onItemClick. With none stored, company stays null.
         List<Company> companies = getSettingsData().getCompanies();

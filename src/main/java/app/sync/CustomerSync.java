@@ -52,7 +52,7 @@ public class CustomerSync extends SyncTask implements AsyncSyncTask {
         final List<AttachmentDTO> attachments = database.getAttachments(SyncModuleType.Customer.toString(), refId);
         if (attachments.isEmpty()) {
             customer.setSynced(true);
-            database.saveCustomerWithLocalId(customer);
+            database.saveCustomer(customer);
             syncNextCustomer();
             return;
         }

@@ -1,0 +1,121 @@
+package app.order;
+
+import static app.order.CustomerFlows.dashboard;
+import static app.order.CustomerFlows.freshServer;
+import static app.order.CustomerFlows.loadoutAccepted;
+import static app.order.CustomerFlows.row;
+import static app.order.CustomerFlows.runUntil;
+import static app.order.CustomerFlows.shown;
+import static app.order.CustomerFlows.tapTile;
+import static app.order.CustomerFlows.text;
+import static app.order.CustomerFlows.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Spinner;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bellevan.app.activities.MainActivity;
+import com.bellevan.app.fragments.CustomersFragment;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.milenow.aurel.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.BackendServer;
+
+/** A customer's assets: issue a cooler by its serial, see it in the history, print the slip, take it back by its bar code. */
+@RunWith(RobolectricTestRunner.class)
+public class AssetsTest {
+    private MainActivity main;
+
+    @Before
+    public void setUp() {
+        freshServer();
+        main = dashboard();
+        loadoutAccepted(); // two coolers on the van
+    }
+
+    /** Al Noor Clinic's card, then its assets. */
+    private View openAssets() {
+        tapTile(main, "Customer");
+        View list = shown(main, CustomersFragment.class).getView();
+        type(list, R.id.cu_search_customer, "Al Noor");
+        row(list.findViewById(R.id.customers_list), 0).performClick();
+        shown(main, CustomerDetailFragment.class).getView().findViewById(R.id.ll_assets).performClick();
+        View form = shown(main, AssetsFragment.class).getView();
+        assertTrue(runUntil(() -> form.findViewById(R.id.ll_customer_layout).getVisibility() == View.VISIBLE));
+        return form;
+    }
+
+    /** Taps the asset count's "+". */
+    private static void plusOne(View form) {
+        ((ViewGroup) form.findViewById(R.id.qv_item_count)).getChildAt(2).performClick();
+    }
+
+    private JsonArray heldSerials() {
+        JsonObject c = BackendServer.state().byId("customers", 101);
+        return c.has("serials") ? c.getAsJsonArray("serials") : new JsonArray();
+    }
+
+    /** One cooler, the first serial on the van, to the customer. */
+    private View issueCooler() {
+        View form = openAssets();
+        row(form.findViewById(R.id.rv_asset_type_list), 1).performClick(); // the water cooler
+        plusOne(form);
+        Spinner serials = form.findViewById(R.id.sp_asset_serial_no);
+        assertEquals("WC-1001", serials.getSelectedItem().toString());
+        form.findViewById(R.id.cvAddSerial).performClick();
+        type(form, R.id.et_received_amount, "250");
+        form.findViewById(R.id.cvSaveAsset).performClick();
+        assertTrue(runUntil(() -> heldSerials().size() == 1));
+        return form;
+    }
+
+    @Test
+    public void aCoolerIsIssuedByItsSerialShowsInTheHistoryAndPrintsASlip() {
+        View form = issueCooler();
+        assertEquals("WC-1001", heldSerials().get(0).getAsJsonObject().get("serialNo").getAsString());
+        assertEquals(1, BackendServer.state().byId("assets", 81).get("inStock").getAsLong());
+
+        form.findViewById(R.id.cvPrintAsset).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.getFragmentManager().findFragmentByTag("dialog") instanceof PrinterDialogFragment);
+
+        main.onBackPressed();
+        View again = shown(main, CustomerDetailFragment.class).getView();
+        again.findViewById(R.id.ll_assets).performClick();
+        View history = shown(main, AssetsFragment.class).getView();
+        RecyclerView held = history.findViewById(R.id.rv_asset_history_list);
+        assertTrue(runUntil(() -> held.getAdapter() != null && held.getAdapter().getItemCount() == 2));
+        assertEquals("Water cooler", text(row(held, 1), R.id.tv_summary));
+    }
+
+    @Test
+    public void aReturnedCoolerLeavesTheCustomerAndGoesBackOnTheVan() {
+        issueCooler();
+        main.onBackPressed();
+        shown(main, CustomerDetailFragment.class).getView().findViewById(R.id.ll_assets).performClick();
+        View form = shown(main, AssetsFragment.class).getView();
+        RecyclerView held = form.findViewById(R.id.rv_used_serial_list);
+        assertTrue(runUntil(() -> held.getAdapter() != null && held.getAdapter().getItemCount() == 2));
+        type(form, R.id.edt_barcode, "AS-COOLER"); // the cooler by its asset bar code
+        form.findViewById(R.id.cvAddTxt).performClick();
+        ((Spinner) form.findViewById(R.id.sp_asset_transaction_type)).setSelection(2); // Retrieve
+        shadowOf(Looper.getMainLooper()).idle();
+        plusOne(form);
+        row(held, 1).findViewById(R.id.cb_select).performClick(); // WC-1001 comes back
+        form.findViewById(R.id.cvSaveAsset).performClick();
+        assertTrue(runUntil(() -> heldSerials().size() == 0));
+        assertEquals(2, BackendServer.state().byId("assets", 81).get("inStock").getAsLong());
+    }
+}

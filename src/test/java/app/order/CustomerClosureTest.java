@@ -1,0 +1,100 @@
+package app.order;
+
+import static app.order.CustomerFlows.dashboard;
+import static app.order.CustomerFlows.freshServer;
+import static app.order.CustomerFlows.row;
+import static app.order.CustomerFlows.runUntil;
+import static app.order.CustomerFlows.shown;
+import static app.order.CustomerFlows.tapTile;
+import static app.order.CustomerFlows.text;
+import static app.order.CustomerFlows.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import com.bellevan.app.activities.MainActivity;
+import com.bellevan.app.fragments.CustomersFragment;
+import com.google.gson.JsonObject;
+import com.milenow.aurel.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import app.data.DatabaseManager;
+import backend.BackendServer;
+
+/** A customer's card, and its closure screen: history, a payment, closing the account. */
+@RunWith(RobolectricTestRunner.class)
+public class CustomerClosureTest {
+    private MainActivity main;
+
+    @Before
+    public void setUp() {
+        freshServer();
+        main = dashboard();
+    }
+
+    /** Bluewave Trading (customer 103) owes 240.5: its card, then its history. */
+    private View openHistory() {
+        tapTile(main, "Customer");
+        View list = shown(main, CustomersFragment.class).getView();
+        type(list, R.id.cu_search_customer, "Bluewave");
+        row(list.findViewById(R.id.customers_list), 0).performClick();
+        View card = shown(main, CustomerDetailFragment.class).getView();
+        assertEquals("ID: 103", text(card, R.id.customer_id));
+        assertEquals("Priya Nair", text(card, R.id.contact_person));
+        card.findViewById(R.id.ll_history).performClick();
+        View history = shown(main, CustomerClosureFragment.class).getView();
+        assertTrue(runUntil(() -> text(history, R.id.tv_total_outstanding).contains("240.50")));
+        return history;
+    }
+
+    private JsonObject server103() {
+        return BackendServer.state().byId("customers", 103);
+    }
+
+    @Test
+    public void aPaymentLowersTheBalanceAndTheAccountStaysOpen() {
+        View history = openHistory();
+        type(history, R.id.et_payment_received, "40.5");
+        history.findViewById(R.id.btn_pay).performClick();
+        assertTrue(runUntil(() -> server103().get("balance").getAsDouble() == 200.0));
+        assertTrue(runUntil(() -> new DatabaseManager().getCustomerById(103).getBalance() == 200.0));
+        assertEquals(1, new DatabaseManager().getCustomerById(103).getIs_approved());
+    }
+
+    @Test
+    public void closingTheAccountSettlesTheBalanceAndDeactivatesTheCustomer() {
+        View history = openHistory();
+        type(history, R.id.et_payment_received, "240.5");
+        history.findViewById(R.id.btn_customer_deactivate).performClick();
+        assertTrue(runUntil(() -> server103().has("is_deactivated")));
+        assertEquals(0.0, server103().get("balance").getAsDouble(), 0.001);
+        assertTrue(runUntil(() -> new DatabaseManager().getCustomerById(103).getIs_approved() == 0));
+    }
+
+    @Test
+    public void closingNeedsTheWholeBalanceAndAChequeNeedsItsNumber() {
+        View history = openHistory();
+        type(history, R.id.et_payment_received, "100");
+        history.findViewById(R.id.btn_customer_deactivate).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Outstanding amount must be settled completely", ShadowToast.getTextOfLatestToast());
+
+        ((Spinner) history.findViewById(R.id.sp_payment_categary)).setSelection(1); // cheque
+        shadowOf(Looper.getMainLooper()).idle();
+        history.findViewById(R.id.btn_pay).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(((EditText) history.findViewById(R.id.et_check_no)).getError());
+        assertEquals(240.5, server103().get("balance").getAsDouble(), 0.001);
+    }
+}

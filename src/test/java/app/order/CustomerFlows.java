@@ -1,0 +1,151 @@
+package app.order;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bellevan.app.activities.LoginActivity;
+import com.bellevan.app.activities.MainActivity;
+import com.bellevan.app.models.dto.LoadoutDTO;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.milenow.aurel.R;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import app.data.DatabaseManager;
+import app.data.RestClient;
+import app.location.AppPrefs;
+import backend.BackendServer;
+
+/** What the customers tests do as the driver: log in, open screens the way the app does, wait. */
+final class CustomerFlows {
+    private CustomerFlows() {
+    }
+
+    static void freshServer() {
+        BackendServer.start();
+        BackendServer.reset();
+    }
+
+    /** Runs the main looper (and the server's answers posted to it) until cond holds, up to 10 s. */
+    static boolean runUntil(BooleanSupplier cond) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!cond.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) return false;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try { Thread.sleep(10); } catch (InterruptedException e) { throw new AssertionError(e); }
+        }
+        return true;
+    }
+
+    static void type(View root, int field, String text) {
+        ((EditText) root.findViewById(field)).setText(text);
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Logs the seed driver in (with the PIN step) and shows the dashboard. */
+    static MainActivity dashboard() {
+        Intent shell = logIn();
+        // the driver is on duty (else the dashboard asks first)
+        new AppPrefs(RuntimeEnvironment.getApplication()).saveDriverStatus(RuntimeEnvironment.getApplication(), true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shell).setup().get();
+        runUntil(() -> main.findViewById(R.id.home_list) != null);
+        return main;
+    }
+
+    /** Logs the seed driver in (with the PIN step); the intent of the screen log-in opens next. */
+    static Intent logIn() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login.getWindow().getDecorView(), R.id.email, "sampleco_driver");
+        type(login.getWindow().getDecorView(), R.id.password, "van-2468");
+        login.findViewById(R.id.email_sign_in_button).performClick();
+        runUntil(() -> login.findViewById(R.id.etPin).isShown());
+        type(login.getWindow().getDecorView(), R.id.etPin, "1357");
+        login.findViewById(R.id.email_sign_in_button).performClick();
+        Intent[] next = new Intent[1];
+        runUntil(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Taps the dashboard tile with this name. */
+    static void tapTile(MainActivity main, String name) {
+        RecyclerView tiles = main.findViewById(R.id.home_list);
+        for (int i = 0; i < tiles.getAdapter().getItemCount(); i++) {
+            tiles.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView.ViewHolder holder = tiles.findViewHolderForAdapterPosition(i);
+            if (holder != null && name.equals(text(holder.itemView, R.id.home_name))) {
+                holder.itemView.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no tile " + name);
+    }
+
+    /** The fragment the activity shows, once it is of this type. */
+    @SuppressWarnings("unchecked")
+    static <T extends Fragment> T shown(Activity main, Class<T> type) {
+        FragmentManager fm = ((FragmentActivity) main).getSupportFragmentManager();
+        runUntil(() -> type.isInstance(fm.findFragmentById(R.id.main_container)) && fm.findFragmentById(R.id.main_container).getView() != null);
+        return (T) fm.findFragmentById(R.id.main_container);
+    }
+
+    /** The row of a list at this position, laid out. */
+    static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /**
+     * The driver accepts every line of the day's loadout 501 (as the loadout screen sends it): the
+     * bottles, coolers and coupon books go on the van, and the app keeps the accepted loadout.
+     */
+    static void loadoutAccepted() {
+        JsonObject plan = BackendServer.state().byId("loadouts", 501);
+        StringBuilder items = new StringBuilder("[");
+        for (String part : new String[]{"items", "books", "assets"}) {
+            for (JsonElement e : plan.getAsJsonArray(part)) {
+                JsonObject line = e.getAsJsonObject();
+                long id = part.equals("items") ? line.getAsJsonObject("product").get("id").getAsLong() : line.get("id").getAsLong();
+                double quantity = line.has("quantity") ? line.get("quantity").getAsDouble() : line.get("count").getAsDouble();
+                items.append(items.length() > 1 ? "," : "").append("{\"productId\":").append(id)
+                        .append(",\"quantity\":").append(quantity).append(",\"accepted\":1}");
+            }
+        }
+        LoadoutDTO dto = new LoadoutDTO();
+        dto.setLoadOutId(501);
+        dto.setItems(items.append("]").toString());
+        boolean[] done = new boolean[1];
+        new RestClient(RuntimeEnvironment.getApplication(), new DatabaseManager()).acceptLoadout(dto, (loadout, ok, message) -> done[0] = ok);
+        if (!runUntil(() -> done[0])) throw new AssertionError("loadout not accepted");
+    }
+
+    static void offline(boolean off) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(off ? null : ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+}

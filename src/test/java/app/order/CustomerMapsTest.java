@@ -1,0 +1,132 @@
+package app.order;
+
+import static app.order.CustomerFlows.dashboard;
+import static app.order.CustomerFlows.freshServer;
+import static app.order.CustomerFlows.row;
+import static app.order.CustomerFlows.runUntil;
+import static app.order.CustomerFlows.shown;
+import static app.order.CustomerFlows.tapTile;
+import static app.order.CustomerFlows.text;
+import static app.order.CustomerFlows.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Spinner;
+
+import androidx.fragment.app.Fragment;
+
+import com.bellevan.app.activities.MainActivity;
+import com.bellevan.app.fragments.CustomersFragment;
+import com.bellevan.app.models.Customer;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
+import com.milenow.aurel.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.Calendar;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+/** The all-customers map and the route to one customer: markers stand on the customers' coordinates. */
+@RunWith(RobolectricTestRunner.class)
+public class CustomerMapsTest {
+    private MainActivity main;
+    private LocationManager locations;
+
+    @Before
+    public void setUp() {
+        freshServer();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        main = dashboard();
+        tapTile(main, "Customer");
+    }
+
+    /** The driver at Al Noor Clinic (customer 101). */
+    private void driverAtAlBarsha() {
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(25.1136);
+        here.setLongitude(55.2001);
+        here.setAccuracy(5);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(locations).simulateLocation(here);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The markers a map screen drew for customers, as it keeps them for its info windows. */
+    @SuppressWarnings("unchecked")
+    private static Map<Marker, Customer> customerMarkers(Fragment screen) throws Exception {
+        Field f = screen.getClass().getDeclaredField("markerCustomers");
+        f.setAccessible(true);
+        return (Map<Marker, Customer>) f.get(screen);
+    }
+
+    @Test
+    public void theMapOfAllCustomersMarksTodaysCustomersAndThoseNearby() throws Exception {
+        shown(main, CustomersFragment.class).getView().findViewById(R.id.ll_customer_map).performClick();
+        CustomersMapFragment map = shown(main, CustomersMapFragment.class);
+        int day = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
+        String today = String.valueOf(day == Calendar.SUNDAY ? 7 : day - 1);
+        Set<Long> expected = new HashSet<>();
+        for (Customer c : new app.data.DatabaseManager().getCustomers()) {
+            if (c.getIs_approved() == 1 && c.getCustomerDays().contains(today)) expected.add(c.getId());
+        }
+        assertTrue(runUntil(() -> {
+            try { return ids(customerMarkers(map)).equals(expected); } catch (Exception e) { throw new AssertionError(e); }
+        }));
+        for (Map.Entry<Marker, Customer> e : customerMarkers(map).entrySet()) {
+            assertEquals(e.getValue().getLatitude(), e.getKey().getPosition().latitude, 1e-9);
+            assertEquals(e.getValue().getLongitude(), e.getKey().getPosition().longitude, 1e-9);
+        }
+
+        driverAtAlBarsha();
+        ((Spinner) map.getView().findViewById(R.id.distance_filter)).setSelection(0); // within 1 km
+        shadowOf(Looper.getMainLooper()).idle();
+        Set<Long> nearby = ids(customerMarkers(map));
+        nearby.remove(-1L); // the driver's own marker
+        assertEquals(Set.of(101L), nearby);
+
+        Marker clinic = null;
+        for (Map.Entry<Marker, Customer> e : customerMarkers(map).entrySet()) if (e.getValue().getId() == 101) clinic = e.getKey();
+        map.onInfoWindowClick(clinic);
+        assertEquals("Al Noor Clinic", text(shown(main, CustomerDetailFragment.class).getView(), R.id.customer_name));
+    }
+
+    private static Set<Long> ids(Map<Marker, Customer> markers) {
+        Set<Long> ids = new HashSet<>();
+        for (Customer c : markers.values()) ids.add(c.getId());
+        return ids;
+    }
+
+    @Test
+    public void theRouteToACustomerEndsAtTheCustomersPin() throws Exception {
+        View list = shown(main, CustomersFragment.class).getView();
+        type(list, R.id.cu_search_customer, "Bluewave");
+        row(list.findViewById(R.id.customers_list), 0).findViewById(R.id.mapPinImage).performClick();
+        CustomerMapFragment route = shown(main, CustomerMapFragment.class);
+        driverAtAlBarsha();
+        assertTrue(runUntil(() -> {
+            try { return !customerMarkers(route).isEmpty(); } catch (Exception e) { throw new AssertionError(e); }
+        }));
+        Marker end = customerMarkers(route).keySet().iterator().next();
+        assertEquals(25.1857, end.getPosition().latitude, 1e-6);
+        assertEquals(55.2654, end.getPosition().longitude, 1e-6);
+        route.onInfoWindowClick(end);
+        assertEquals("Bluewave Trading LLC", text(shown(main, CustomerDetailFragment.class).getView(), R.id.customer_name));
+    }
+}
