@@ -800,6 +800,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
         return new com.google.maps.GeoApiContext
                 .Builder()
                 .apiKey(getActivity().getResources().getString(R.string.map_key))
+                .baseUrlOverride(System.getProperty("maps.base.url", "https://maps.googleapis.com"))
                 .queryRateLimit(3)
                 .connectTimeout(60L, TimeUnit.SECONDS)
                 .readTimeout(60L, TimeUnit.SECONDS)
@@ -1679,6 +1680,8 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
                                 if (orderListener != null) {
                                     orderListener.onOrderSelected(order, 0);
                                 }
+                                // Placed: nothing is left to discard on the way back.
+                                getMainActivity().setBackPressHandler(null);
                                 Intent intent = new Intent();
                                 intent.putExtra("result", "done");
                                 getActivity().setResult(Activity.RESULT_OK, intent);
