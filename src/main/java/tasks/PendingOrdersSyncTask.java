@@ -7,15 +7,12 @@ package tasks;
 import android.content.Context;
 
 import app.actions.ActionListener;
+import app.location.AppPrefs;
 import app.data.ApiResponse;
 import app.data.DatabaseManager;
-import app.location.AppPrefs;
-
-import com.bellevan.app.BaseApplication;
-import com.bellevan.app.models.Customer;
-import com.google.gson.Gson;
 
 import com.bellevan.app.base.http.service.WebService;
+import com.bellevan.app.models.Customer;
 import com.bellevan.app.models.Order;
 
 import io.realm.Sort;
@@ -41,7 +38,10 @@ public class PendingOrdersSyncTask extends FetchSyncTask<List<Order>> {
         keepOrders(database, orders);
     }
 
-    /** Replaces the local orders with the server's, then puts back the ones not yet uploaded. */
+    /**
+     * Replaces the local orders with the server's, then puts back the ones not yet uploaded, and
+     * keeps the server orders' customers.
+     */
     static void keepOrders(DatabaseManager database, List<Order> orders) {
         List<Order> unsynced = database.getUnsyncedOrders(Sort.ASCENDING);
         database.clearOrders();
@@ -51,23 +51,15 @@ public class PendingOrdersSyncTask extends FetchSyncTask<List<Order>> {
         for (Order order : unsynced) {
             database.saveOrder(order);
         }
-        saveOrderCustomers(orders);
-    }
-
-    /**
-     * The journey screens attach each order's customer from AppPrefs.getOrderCustomers(), matched by
-     * the customer's order_id: one copy of the customer per order.
-     */
-    static void saveOrderCustomers(List<Order> orders) {
-        Gson gson = new Gson();
+        // the orders' customers, each marked with its order's id: the journey screens attach them
+        // to the orders they read back (AppPrefs.getOrderCustomers)
         List<Customer> customers = new ArrayList<>();
         for (Order order : orders) {
             if (order.getCustomer() != null) {
-                Customer customer = gson.fromJson(gson.toJson(order.getCustomer()), Customer.class);
-                customer.setOrder_id(order.getId());
-                customers.add(customer);
+                order.getCustomer().setOrder_id(order.getId());
+                customers.add(order.getCustomer());
             }
         }
-        new AppPrefs(BaseApplication.getInstance()).saveOrderCustomers(customers);
+        new AppPrefs(null).saveOrderCustomers(customers);
     }
 }

@@ -105,6 +105,12 @@ final class OrderApi {
     /** What the app gets: the order with its customer as it stands now. */
     static JsonObject view(BackendState st, JsonObject order) {
         JsonObject v = order.deepCopy();
+        // the lists an order always carries, empty when it has none (the app reads their size)
+        for (String list : new String[]{"order_items", "order_load", "order_company", "transactions"}) {
+            if (!v.has(list)) {
+                v.add(list, new JsonArray());
+            }
+        }
         JsonObject customer = st.byId("customers", num(order, "customer_id"));
         if (customer != null) {
             v.add("customer", customer.deepCopy());
@@ -719,6 +725,17 @@ final class OrderApi {
         JsonObject o = order(r, r.num("order_id"));
         o.addProperty("is_multi_accepted", 1);
         return new Reply(null, "Order started.");
+    }
+
+    /** A pickup location's store (the app reads one store per location) as a list of one. */
+    static JsonArray stores(JsonObject location) {
+        JsonElement s = location.get("stores");
+        if (s.isJsonArray()) {
+            return s.getAsJsonArray();
+        }
+        JsonArray one = new JsonArray();
+        one.add(s);
+        return one;
     }
 
     /** The stores of the accepted multi-pickup orders with what is still to be picked there. */

@@ -1187,7 +1187,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
 
         // setupMap runs only once the driver's own position is known.
         if (currentLatLng != null) {
-            loadMap();
+            showCurrentLocationMarker();
         }
 
     }
@@ -1388,7 +1388,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             }
         }
         arrivePanel.setVisibility(View.GONE);
-        bottomBar.setVisibility(View.VISIBLE);
+        actionPanel2.setVisibility(View.VISIBLE);
         detailCard.setVisibility(View.VISIBLE);
         detailsLayout.setVisibility(View.VISIBLE);
 
@@ -1462,7 +1462,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
 
                 arrivePanel.setVisibility(View.GONE);
 
-                bottomBar.setVisibility(View.VISIBLE);
+                actionPanel2.setVisibility(View.VISIBLE);
                 detailCard.setVisibility(View.VISIBLE);
                 detailsLayout.setVisibility(View.VISIBLE);
                 customerPanel.setVisibility(View.VISIBLE);
@@ -6455,7 +6455,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                     if (dataHelper.isHelpStatus(getActivity())) {
                         getMainActivity().showTooltip(onMyWayLayout, ReceiptUtil.translateHint("Redeem Icon", JourneyFragment.languageLabels));
                     } else {
-                        bottomBar.setVisibility(View.GONE);
+                        actionPanel2.setVisibility(View.GONE);
                         RedeemFragment fragList = RedeemFragment.newInstanceForOrder((int) currentOrder.getId(), OrderDetailFragment.this);
                         getAppActivity().showFragment(fragList, true, true);
                     }
@@ -7650,7 +7650,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                     codLayout.setVisibility(View.GONE);
                     paymentOptionsLayout.setVisibility(View.GONE);
                 }
-                bottomBar.setVisibility(View.VISIBLE);
+                actionPanel2.setVisibility(View.VISIBLE);
                 // Status id 3 replaces the action button with deliveredLayout. Every other status
                 // shows the button.
                 if (currentOrder != null && currentOrder.getStatus() != null && currentOrder.getStatus().getId() == 3L) {
@@ -7783,12 +7783,12 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                     Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Order Location unavailable", JourneyFragment.languageLabels), Toast.LENGTH_LONG).show();
                     if (mapRetryState == 0) {
                         mapRetryState = 1;
-                        bottomBar.setVisibility(View.GONE);
+                        actionPanel2.setVisibility(View.GONE);
                     }
                 }
                 if (mapRetryState == 2) {
                     mapRetryState = 1;
-                    bottomBar.setVisibility(View.GONE);
+                    actionPanel2.setVisibility(View.GONE);
                 }
             }
         }
@@ -8729,7 +8729,6 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
         directionsIcon = (ImageView) view.findViewById(R.id.directions_icon);
         arrivedPanel = (LinearLayout) view.findViewById(R.id.arrived_panel);
         nonCourierLayout = (LinearLayout) view.findViewById(R.id.non_courier_layout);
-        bottomBar = (LinearLayout) view.findViewById(R.id.bottom_bar);
         mapActionsLayout = (LinearLayout) view.findViewById(R.id.map_actions_layout);
         deliveredLayout = (LinearLayout) view.findViewById(R.id.delivered_layout);
         contactLayout = (LinearLayout) view.findViewById(R.id.contact_layout);
@@ -9637,7 +9636,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 } else {
                     // Offline, the base map is drawn only once a current position is known.
                     if (currentLatLng != null) {
-                        loadMap();
+                        showCurrentLocationMarker();
                     }
                 }
 
@@ -9697,7 +9696,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             if (NetworkState.getInstance().isConnected()) {
                 loadVehicleMarker();
             } else{
-                loadMap();
+                showCurrentLocationMarker();
             }
             // The empty-orders toast appears only when allOrders is empty too and the setting is
             // enabled.
@@ -10541,7 +10540,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                     dismissProgress();
                     clearMapMarkers();
                     if (NetworkState.getInstance().isConnected()) loadVehicleMarker();
-                    else loadMap();
+                    else showCurrentLocationMarker();
                     // isCardVisible makes the "no open orders" toast appear once, not on every
                     // location fix.
                     if (orderList.size() <= 0 && !isCardVisible) {
@@ -10568,11 +10567,11 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
 
                                 } else {
                                     needsRefresh = false;
-                                    loadMap();
+                                    showCurrentLocationMarker();
                                 }
                             }
                         }
-                    } else loadMap();
+                    } else showCurrentLocationMarker();
                 }
             }
         }
@@ -10785,7 +10784,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             } else {
                 // Without an icon the map falls back to setupMap.
                 clearMapMarkers();
-                loadMap();
+                showCurrentLocationMarker();
             }
         }
     }
@@ -10937,7 +10936,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 }
             } else {
                 clearMapMarkers();
-                loadMap();
+                showCurrentLocationMarker();
             }
         }
     }
