@@ -276,7 +276,8 @@ final class OrderApi {
                 {"payee", "payee"}, {"to_be_received_cod", "to_be_received_cod"}, {"notes", "notes"},
                 {"locality", "locality"}, {"sublocality", "sub_locality"}, {"is_recursive", "is_recursive"},
                 {"recurring", "is_recursive"}, {"ispickup", "is_pickup"}, {"vehicle_type", "vehicle_type"},
-                {"is_p2p", "is_p2p"}, {"declared_amt", "declared_amount"}, {"payment_term_id", "payment_term_id"}};
+                {"is_p2p", "is_p2p"}, {"declared_amt", "declared_amount"}, {"payment_term_id", "payment_term_id"},
+                {"bid", "placed_for_bids"}};
         for (String[] c : copied) {
             String v = r.str(c[0]);
             if (v != null && !v.isEmpty()) {

@@ -2464,7 +2464,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
             categoriesLayout.setVisibility(View.GONE);
             // Both indexes take the category position here. brandIndex is set back to 0 in the
             // single-brand case.
-            this.brandIndex = categoryPosition;
+            this.brandIndex = 0;
             this.categoryIndex = categoryPosition;
             loadProductsForSelection();
             brandLayout.setVisibility(View.GONE);
@@ -3136,7 +3136,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
 
         Log.d("ItemsIds", "----------------ListTempBrand After : " + listTempBrand.size());
 
-        return brands2;
+        return listTempBrand;
     }
 
     private void applySecondaryTextColor(TextView textView) {

@@ -12,12 +12,18 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.milenow.aurel.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class BulkScanFragmentTest {
+
+    @After
+    public void stopServer() {
+        backend.BackendServer.stop();
+    }
 
     @Test
     public void scannedAndTypedCodesAreVerifiedAndAnUnknownOneIsRefused() {

@@ -16,6 +16,7 @@ import com.bellevan.app.base.ui.views.QuantityView;
 import com.google.gson.JsonObject;
 import com.milenow.aurel.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +25,11 @@ import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class CreateOrderFragment2Test {
+
+    @After
+    public void stopServer() {
+        backend.BackendServer.stop();
+    }
 
     @Test
     public void anOrderForACustomerWithADiscountedProductIsPlaced() {

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bellevan.app.activities.MainActivity;
 import com.milenow.aurel.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,6 +19,11 @@ import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MultiplePickupFragmentTest {
+
+    @After
+    public void stopServer() {
+        backend.BackendServer.stop();
+    }
 
     @Test
     public void aMultiPickupOrderShowsItsStoresAndIsAccepted() {
