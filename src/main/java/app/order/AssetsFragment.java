@@ -326,7 +326,7 @@ public class AssetsFragment extends BaseLocationFragment implements View.OnClick
                     // A device without telephony gets a toast. Otherwise CALL_PHONE is requested
                     // if missing, and the contact person value is dialled.
                     if (hasTelephony(getActivity())) {
-                        if (PermissionUtils.hasPermissions(getActivity(), "android.permission.CALL_PHONE")) {
+                        if (EasyPermissions.hasPermissions(getActivity(), "android.permission.CALL_PHONE")) {
                             if (customer.getContactPerson() != null) {
                                 CallUtils.dial(customer.getContactPerson(), getActivity());
                             } else {
@@ -785,7 +785,7 @@ public class AssetsFragment extends BaseLocationFragment implements View.OnClick
 
     private void loadAssetHistory(final long customerId) {
         showProgressIfIdle(getString(R.string.submitting_request), true);
-        getPrinterHelper().getAssetHistory(customerId, new ResultCallback<AssetHistory>() {
+        getPrinterHelper().getCustomerHistory(customerId, new ResultCallback<AssetHistory>() {
             @Override
             public void onResult(AssetHistory data, boolean success, String message) {
                 dismissProgress();
@@ -1004,7 +1004,7 @@ public class AssetsFragment extends BaseLocationFragment implements View.OnClick
                 .setPositiveButtonText(R.string.rationale_ask_ok)
                 .setNegativeButtonText(R.string.rationale_ask_cancel)
                 .build();
-        PermissionUtils.requestPermissions(request);
+        EasyPermissions.requestPermissions(request);
     }
 
     /**
@@ -1476,7 +1476,7 @@ public class AssetsFragment extends BaseLocationFragment implements View.OnClick
                 } else {
                     if (customer != null) {
                         getMainActivity().setBackPressHandler(null);
-                        getAppActivity().loadFragment(MapFragmentFactory.newInstance(customer), true, true);
+                        getAppActivity().showFragment(CustomerMapFragment.newInstance(customer), true, true);
                     } else {
                         Toast.makeText(getActivity(), "No Customer Found.", Toast.LENGTH_SHORT).show();
                     }
@@ -1742,7 +1742,7 @@ public class AssetsFragment extends BaseLocationFragment implements View.OnClick
 
                         showProgressIfIdle(getString(R.string.submitting_request), false);
 
-                        getPrinterHelper().submitAsset(assetDto, new ResultCallback<List<Asset>>() {
+                        getPrinterHelper().saveAsset(assetDto, new ResultCallback<List<Asset>>() {
                             @Override
                             public void onResult(List<Asset> listAssets, boolean success, String realMessage) {
                                 dismissProgress();
@@ -1776,7 +1776,7 @@ public class AssetsFragment extends BaseLocationFragment implements View.OnClick
 
                                     disableViews(mainLayout);
 
-                                    getPrinterHelper().syncData(null,null);
+                                    getPrinterHelper().syncLoadouts(null,null);
                                 } else {
                                     try {
                                         Gson gson = new Gson();

@@ -42,8 +42,8 @@ import app.adapters.OrderAdapter;
 import app.adapters.SerialsAdapter;
 import app.callback.ResultCallback;
 import app.location.AppPrefs;
-import app.permission.PermissionRequest2;
-import app.permission.PermissionUtils;
+import pub.devrel.easypermissions.PermissionRequest;
+import pub.devrel.easypermissions.EasyPermissions;
 import app.printing.BaseLocationFragment;
 import app.receipt.AttachmentView;
 import app.receipt.CallUtils;
@@ -182,9 +182,9 @@ public class CustomerDetailFragment extends BaseLocationFragment implements View
         EasyPermissions.requestPermissions(new PermissionRequest.Builder(
                 getActivity(), CallUtils.REQUEST_CALL_PHONE,
                 Manifest.permission.CALL_PHONE)
-                .withMessage(R.string.permission_required)
-                .withPositiveButton(R.string.rationale_ask_ok)
-                .withNegativeButton(R.string.rationale_ask_cancel)
+                .setRationale(R.string.permission_required)
+                .setPositiveButtonText(R.string.rationale_ask_ok)
+                .setNegativeButtonText(R.string.rationale_ask_cancel)
                 .build());
     }
 
@@ -393,7 +393,7 @@ public class CustomerDetailFragment extends BaseLocationFragment implements View
                 // The progress dialog stays up until the callback, and every outcome of the
                 // callback dismisses it.
                 showProgressIfIdle(getString(R.string.submitting_request), true);
-                getPrinterHelper().loadAssetHistory(customerId, new ResultCallback<AssetHistory>() {
+                getPrinterHelper().getCustomerHistory(customerId, new ResultCallback<AssetHistory>() {
                     @Override
                     public void onResult(AssetHistory assetHistory, boolean isSuccess, String errMessage) {
                         dismissProgress();
@@ -518,7 +518,7 @@ public class CustomerDetailFragment extends BaseLocationFragment implements View
             else {
                 // The number is dialled only when CALL_PHONE is already granted; otherwise the
                 // permission is requested and nothing is dialled on this tap.
-                if (PermissionUtils.hasPermission(getActivity(),
+                if (EasyPermissions.hasPermissions(getActivity(),
                         Manifest.permission.CALL_PHONE)) {
                     CallUtils.dial(customer.getMobileNumber(), getActivity());
                 } else {
@@ -530,7 +530,7 @@ public class CustomerDetailFragment extends BaseLocationFragment implements View
                 getMainActivity().showTooltip(phoneLayout, ReceiptUtil.translateHint("Customer Mobile", languageLabels));
             }
             else {
-                if (PermissionUtils.hasPermission(getActivity(),
+                if (EasyPermissions.hasPermissions(getActivity(),
                         Manifest.permission.CALL_PHONE)) {
                     CallUtils.dial(customer.getPhoneNumber(), getActivity());
                 } else {

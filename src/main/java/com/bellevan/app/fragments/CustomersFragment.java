@@ -46,8 +46,8 @@ import app.order.CustomerDetailFragment;
 import app.order.CustomerMapFragment;
 import app.order.CustomersMapFragment;
 import app.order.RegisterCustomerFragment;
-import permissions.PermissionRequest2;
-import permissions.PermissionUtils;
+import pub.devrel.easypermissions.PermissionRequest;
+import pub.devrel.easypermissions.EasyPermissions;
 import app.receipt.AppState;
 import app.receipt.CallUtils;
 import app.receipt.ReceiptUtil;
@@ -329,7 +329,7 @@ public class CustomersFragment extends BaseLocationFragment implements View.OnCl
     public void onCustomerAction(Customer customer) {
         // Call code
         if(hasTelephony(getActivity())){
-            if (PermissionUtils.hasPermission(getActivity(), Manifest.permission.CALL_PHONE)) {
+            if (EasyPermissions.hasPermissions(getActivity(), Manifest.permission.CALL_PHONE)) {
                 if(customer.getMobileNumber() != null){
                     CallUtils.dial(customer.getMobileNumber(), getActivity());
                 }else{
@@ -468,7 +468,7 @@ public class CustomersFragment extends BaseLocationFragment implements View.OnCl
                 getMainActivity().showTooltip(mapFab, ReceiptUtil.translateHint("Customer Map",labels));
             }else {
                 // Only the map layout click selects navigation item 1; the map FAB does not.
-                getAppActivity().selectNavigationItem(1);
+                getMainActivity().selectTab(1);
                 getAppActivity().showFragment(CustomersMapFragment.newInstance(), true, true);
             }
         }

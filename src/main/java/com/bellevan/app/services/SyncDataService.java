@@ -106,14 +106,15 @@ public class SyncDataService extends Service implements OnSyncModuleListener {
     }
 
     /**
-     * Does nothing when there is no stored user, no configs, or a sync status of 0. Otherwise it
-     * picks a message, and showErrorNotification also ends the sync.
+     * Only ends the sync when there is no stored user, no configs, or a sync status of 0.
+     * Otherwise it picks a message, and showErrorNotification also ends the sync.
      */
     private void showSyncError(int errorCode) {
         User user = PreferenceStore.getObject("user_pref", User.class);
         if (user == null || user.getConfigs() == null || user.getConfigs().getSyncStatus() == 0) {
             finishSync();
             return;
+        }
         String error;
         switch (errorCode) {
             case errorLocationOff:
@@ -369,9 +370,10 @@ public class SyncDataService extends Service implements OnSyncModuleListener {
 
     @Override
     public void onDestroy() {
-        // Only clears pending work on the handler thread. Location updates are removed when the
-        // first fix arrives.
+        // Clears pending work on the handler thread, and the location updates if no fix came, so
+        // a late fix cannot start the chain on a stopped service.
         handler.removeCallbacksAndMessages(null);
+        removeLocationUpdates();
     }
 
     @Override
@@ -398,6 +400,8 @@ public class SyncDataService extends Service implements OnSyncModuleListener {
             new SyncedModule(SyncModuleType.Asset.toString()).save(database);
             new SyncedModule(SyncModuleType.Customer.toString()).save(database);
             new SyncedModule(SyncModuleType.Orders.toString()).save(database);
+            // No fix is needed, so none may start the full chain as well.
+            removeLocationUpdates();
             ordersSyncTask.execute();
             return START_STICKY;
         }

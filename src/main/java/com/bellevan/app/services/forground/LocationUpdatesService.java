@@ -35,7 +35,7 @@ import com.bellevan.app.models.LocationsLog;
 import com.bellevan.app.models.User;
 import com.bellevan.app.services.SyncDataService;
 
-import broadcast.LocationBroadcaster;
+import app.tracking.OrderNotifier;
 import app.data.DatabaseManager;
 import app.location.AppPrefs;
 import app.location.AppConstants;
@@ -414,13 +414,13 @@ public class LocationUpdatesService extends Service {
         // currentLocation can still be null here if no fix has been accepted yet, and both paths
         // pass it on as is.
         if (isAndroidOreoOrLater()) {
-            new LocationBroadcaster(this,currentLocation);
+            new OrderNotifier(this,currentLocation);
         }
         else
         {
             Intent intent = new Intent();
             intent.setAction("com.bellevan.CUSTOM_INTENT_LOCATION");
-            intent.putExtra("com.google.android.gms.location.sample.locationupdatesforegroundservice.location", currentLocation);
+            intent.putExtra("location", currentLocation);
             sendBroadcast(intent);
         }
 
@@ -493,23 +493,23 @@ public class LocationUpdatesService extends Service {
 
         boolean isApplicationInForegound = false;
         if(gpsHelper != null) {
-            isApplicationInForegound = gpsHelper.isAppInForeground(this);
+            isApplicationInForegound = gpsHelper.isDriverStatus(this);
         }
         if (!isGPSEnabled) {
 
             // The flag records that GPS was seen off. The next call with GPS on clears it and
             // schedules a single sync.
-            GpsState.disabledFlag = 1;
-            double lat = gpsHelper.getLastLatitude();
-            double lng = gpsHelper.getLastLongitude();
+            AppConstants.gpsOffFlag = 1;
+            double lat = gpsHelper.getLatitude();
+            double lng = gpsHelper.getLongitude();
 
             // Logs the last saved coordinates with 0/1 flags for GPS, network and app foreground.
             // The GPS flag is always 0 on this branch.
             new LocationsLog(lat, lng, MainActivity.batteryLevel, isGPSEnabled ? 1 : 0, isNetworEnabled ? 1 : 0, isApplicationInForegound ? 1 : 0, "0.0", ""
             ).save(new DatabaseManager());
         } else {
-            if (GpsState.disabledFlag == 1) {
-                GpsState.disabledFlag = 0;
+            if (AppConstants.gpsOffFlag == 1) {
+                AppConstants.gpsOffFlag = 0;
                 scheduleSyncProcess();
             }
         }
