@@ -728,17 +728,6 @@ final class OrderApi {
         return new Reply(null, "Order started.");
     }
 
-    /** A pickup location's store (the app reads one store per location) as a list of one. */
-    static JsonArray stores(JsonObject location) {
-        JsonElement s = location.get("stores");
-        if (s.isJsonArray()) {
-            return s.getAsJsonArray();
-        }
-        JsonArray one = new JsonArray();
-        one.add(s);
-        return one;
-    }
-
     /** The stores of the accepted multi-pickup orders with what is still to be picked there. */
     private static Object acceptedStores(Req r) {
         Map<Long, JsonObject> stores = new LinkedHashMap<>();
