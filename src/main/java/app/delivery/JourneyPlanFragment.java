@@ -202,6 +202,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements View.On
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         menu.clear();
+        inflater.inflate(R.menu.trip_journey_menu, menu);
         super.onCreateOptionsMenu(menu, inflater);
     }
 

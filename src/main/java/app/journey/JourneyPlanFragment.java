@@ -8407,7 +8407,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
     @Override // androidx.fragment.app.Fragment
     public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
         super.onCreateOptionsMenu(menu, menuInflater);
-        if (menu != null) {
+        if (menu != null && menu.findItem(R.id.action_sorting) != null) {
             menu.findItem(R.id.action_sorting).setVisible(false);
             menu.findItem(R.id.action_scan).setVisible(false);
 
