@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -287,15 +288,33 @@ final class OrderApi {
                 {"payee", "payee"}, {"to_be_received_cod", "to_be_received_cod"}, {"notes", "notes"},
                 {"locality", "locality"}, {"sublocality", "sub_locality"}, {"is_recursive", "is_recursive"},
                 {"recurring", "is_recursive"}, {"ispickup", "is_pickup"}, {"vehicle_type", "vehicle_type"},
-                {"is_p2p", "is_p2p"}, {"declared_amt", "declared_amount"}, {"payment_term_id", "payment_term_id"}};
+                {"is_p2p", "is_p2p"}, {"declared_amt", "declared_amount"}, {"payment_term_id", "payment_term_id"},
+                {"bid", "placed_for_bids"}};
         for (String[] c : copied) {
             String v = r.str(c[0]);
             if (v != null && !v.isEmpty()) {
                 o.addProperty(c[1], v);
             }
         }
+        // the courier's delivery charge: the price of the pickup zone to delivery zone pair
+        JsonObject zonePrice = zonePrice(r.state, r.num("pickup_zone_id"), r.num("delivery_zone_id"));
+        if (zonePrice != null) {
+            o.addProperty("pickup_zone_id", r.num("pickup_zone_id"));
+            o.addProperty("delivery_zone_id", r.num("delivery_zone_id"));
+            o.addProperty("destination_charges", String.valueOf(dbl(zonePrice, "price")));
+        }
         totals(o);
         return new Reply(view(r.state, o), "Order updated.");
+    }
+
+    static JsonObject zonePrice(BackendState st, long pickupZone, long deliveryZone) {
+        for (JsonElement e : st.list("zone_prices")) {
+            JsonObject p = e.getAsJsonObject();
+            if (num(p.getAsJsonObject("pickupZone"), "id") == pickupZone && num(p.getAsJsonObject("deliveryZone"), "id") == deliveryZone) {
+                return p;
+            }
+        }
+        return null;
     }
 
     /** Order items priced from the products: unit price, discount, tax from taxPercent. */
@@ -699,21 +718,21 @@ final class OrderApi {
         return views(r.state, out);
     }
 
+    /** A pickup location's store (one object, as the app reads it), as a list. */
+    private static JsonArray stores(JsonObject location) {
+        JsonElement stores = location.get("stores");
+        if (stores.isJsonArray()) {
+            return stores.getAsJsonArray();
+        }
+        JsonArray one = new JsonArray();
+        one.add(stores);
+        return one;
+    }
+
     private static Object acceptMultiPickup(Req r) {
         JsonObject o = order(r, r.num("order_id"));
         o.addProperty("is_multi_accepted", 1);
         return new Reply(null, "Order started.");
-    }
-
-    /** A pickup location's store (the app reads one store per location) as a list of one. */
-    static JsonArray stores(JsonObject location) {
-        JsonElement s = location.get("stores");
-        if (s.isJsonArray()) {
-            return s.getAsJsonArray();
-        }
-        JsonArray one = new JsonArray();
-        one.add(s);
-        return one;
     }
 
     /** The stores of the accepted multi-pickup orders with what is still to be picked there. */
@@ -745,7 +764,27 @@ final class OrderApi {
             }
         }
         JsonArray out = new JsonArray();
-        stores.values().forEach(out::add);
+        for (JsonObject store : stores.values()) {
+            // productsSummary: one row per product, its quantity over the orders and those orders' items
+            Map<Long, JsonObject> summary = new LinkedHashMap<>();
+            for (JsonElement pe : store.getAsJsonArray("products")) {
+                JsonObject p = pe.getAsJsonObject();
+                JsonObject row = summary.computeIfAbsent(num(p, "id"), id -> {
+                    JsonObject r2 = new JsonObject();
+                    r2.addProperty("id", id);
+                    r2.add("name", p.get("name"));
+                    r2.addProperty("qty", 0);
+                    r2.add("products", new JsonArray());
+                    return r2;
+                });
+                row.addProperty("qty", num(row, "qty") + num(p, "qty"));
+                row.getAsJsonArray("products").add(p);
+            }
+            JsonArray rows = new JsonArray();
+            summary.values().forEach(rows::add);
+            store.add("productsSummary", rows);
+            out.add(store);
+        }
         return out;
     }
 

@@ -514,7 +514,7 @@ public class HomeListFragment extends BaseLocationFragment implements View.OnCli
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initLocationClient();
+        setupLocationTracking();
         // Only the first stored company is used, both for theming and for the routing in
         // onItemClick. With none stored, company stays null.
         List<Company> companies = getSettingsData().getCompanies();
@@ -994,7 +994,7 @@ public class HomeListFragment extends BaseLocationFragment implements View.OnCli
                 if (company !=null && company.getCompany_type() !=null && (company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Courier")
                         || company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Global Courier")
                         || company.getCompany_type().getCompany_type_name().equalsIgnoreCase("eCommerce"))){
-                    getAppActivity().showFragment(CreateOrderFragment.newInstance(), true, true);
+                    getAppActivity().showFragment(OrderFormFragment.newInstance(), true, true);
                 }else {
                     getAppActivity().showFragment(CreateOrderFragment2.newInstance(), true, true);
                 }
@@ -1047,7 +1047,7 @@ public class HomeListFragment extends BaseLocationFragment implements View.OnCli
             getAppActivity().showFragment(MultiplePickupFragment.newInstance(), true, true);
         }
         else if (item.getId() == 13) {
-            getAppActivity().showFragment(new DriverEarningFragment(), true, true);
+            getAppActivity().showFragment(new WalletFragment(), true, true);
         }
         else if (item.getId() == 14) {
             getAppActivity().showFragment(TripsFragment.newInstance(), true, true);

@@ -866,7 +866,7 @@ public class SelectCourierProductFragment extends BaseLocationFragment implement
 
         // Acts only when stock covers the quantity and a Discount has arrived. A quantity above
         // the discount maximum is reset to the maximum, with a message.
-        quantityView.setOnChangeListener(new QuantityView.OnChangeListener() {
+        quantityView.setOnChangeListener(new QuantityView.QuantityChangeListener() {
             @Override
             public void onQuantityChanged(double quantity) {
                 if (availableStock >= quantity) {
@@ -1602,14 +1602,14 @@ public class SelectCourierProductFragment extends BaseLocationFragment implement
                 "---------------------------lng: " + currentLocation5.getLongitude());
         Intent intent = new PlacePickerBuilder()
                 .setApiKey(getString(R.string.map_key))
-                .setLocation(currentLocation5.getLatitude(), currentLocation5.getLongitude())
+                .setLatLng(currentLocation5.getLatitude(), currentLocation5.getLongitude())
                 .setZoom(19F)
-                .setShowAddress(true)
-                .setMarkerColor(R.color.reject)
+                .setAddressRequired(true)
+                .setAccentColor(R.color.reject)
                 .setTextColor(R.color.black)
                 .setPrimaryColor(getPrimaryColor())
                 .setTitleColor(R.color.white)
-                .setIconColor(R.color.white)
+                .setBackgroundColor(R.color.white)
                 .build(getActivity());
         startActivityForResult(intent, requestCode);
     }
@@ -1819,10 +1819,10 @@ public class SelectCourierProductFragment extends BaseLocationFragment implement
             // onEvent puts it back into quantityView when the Discount returns.
             requestedQuantity = (long) quantityView.getQuantity();
             final Product product = products.get(productIndex);
-            getAppActivity().showFragment(ProductDetailNavigator.newInstance(product.getId()), true, true);
+            getAppActivity().showFragment(DiscountSelectFragment.newInstance(product.getId()), true, true);
         } else if (view.getId() == R.id.cameraImg) {
-            if (PermissionChecker.checkCameraPermission(this)) {
-                getHostActivity().setScanListener(null);
+            if (PermissionChecker.ensureCameraPermission(this)) {
+                getMainActivity().setBackPressHandler(null);
                 openBarcodeScanner();
             }
         } else if (view.getId() == R.id.cvAddFinalItems) {

@@ -49,7 +49,7 @@ import com.bellevan.app.models.dto.ProductRequestDTO;
 
 import app.adapters.CustomerAdapter3;
 import app.adapters.DiscountSpinnerAdapter;
-import app.adapters.FreeItemAdapter;
+import app.adapters.OrderItemAdapter;
 import app.adapters.OrderItemAdapter2;
 import app.adapters.OrderItemsAdapter3;
 import app.adapters.VehicleSpinnerAdapter;
@@ -132,7 +132,7 @@ public class SubmitRequestFragment extends BaseLocationFragment implements Addre
     private TextView freeEmptyText;
     private TextView freeTotalText;
     private RecyclerView freeOrderList;
-    private FreeItemAdapter freeAdapter;
+    private OrderItemAdapter freeAdapter;
 
 
     private CardView damageReasonCard;
@@ -1640,10 +1640,10 @@ public class SubmitRequestFragment extends BaseLocationFragment implements Addre
         maintenanceVehicleSpinner = (Spinner) rootView.findViewById(R.id.sp_mntnc_vehicle);
         fuelVehicleSpinner = (Spinner) rootView.findViewById(R.id.sp_fuel_vehicle);
 
-        // The placeholder at position 0 is added before the stored discounts are loaded.
-        discounts.add(0, new DiscountDynamic(-1L, getString(R.string.select_discount)));
-
+        // The placeholder at position 0 is added after the stored discounts are loaded, so the
+        // first discount stays at a position the submit accepts.
         discounts = getSettingsData().getDiscounts();
+        discounts.add(0, new DiscountDynamic(-1L, getString(R.string.select_discount)));
         discountAdapter = new DiscountSpinnerAdapter(getActivity(), discounts);
         discountSpinner.setAdapter(discountAdapter);
 
@@ -1799,7 +1799,7 @@ public class SubmitRequestFragment extends BaseLocationFragment implements Addre
         freeOrderList.setLayoutManager(new LinearLayoutManager(getActivity()));
         freeOrderList.setNestedScrollingEnabled(false);
         freeOrderList.setVisibility(View.VISIBLE);
-        freeAdapter = new FreeItemAdapter(freeItems, this);
+        freeAdapter = new OrderItemAdapter(freeItems, this);
         freeOrderList.setAdapter(freeAdapter);
 
         // Empty-view visibility is decided only here, from the list contents at view creation.

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -23,10 +24,8 @@ import com.bellevan.app.models.SourceLanguage;
 import com.bellevan.app.services.LocationUpdatesServiceGoogle;
 import com.bellevan.app.services.UserNotificationService;
 
-import app.journey.JourneyFragment;
 import app.listeners.ItemClickListener;
 import app.location.AppPrefs;
-import app.order.HomeListFragment;
 import app.printing.AppActivity;
 import app.receipt.ReceiptUtil;
 
@@ -83,8 +82,6 @@ public class MainActivity extends AppActivity {
         navigation.setOnItemSelectedListener(item -> {
             if (item.getItemId() == R.id.nav_dashboard) {
                 showDashboard();
-            } else if (item.getItemId() == R.id.nav_journey) {
-                showFragment(JourneyFragment.newInstance(), true, true);
             }
             return true;
         });
@@ -92,25 +89,13 @@ public class MainActivity extends AppActivity {
         registerReceiver(batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
 
         if (savedInstanceState == null) {
-            Bundle extras = getIntent().getExtras();
-            if (extras != null && extras.getBoolean("service_call")) {
-                // An order alert of UserNotificationService opens the order on the journey tab.
-                showFragment(JourneyFragment.newInstance(extras.getString("order_number"),
-                        extras.getString("order_company"), extras.getInt("order_accept")), false, false);
-                selectTab(1);
-            } else if (extras != null && extras.getBoolean("from_notification")) {
-                showFragment(JourneyFragment.newInstance(), false, false);
-                selectTab(1);
-            } else {
-                showDashboard();
-            }
+            showDashboard();
         }
         startServices();
     }
 
     private void showDashboard() {
         getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
-        showFragment(HomeListFragment.newInstance(), false, false);
     }
 
     /**
@@ -222,6 +207,20 @@ public class MainActivity extends AppActivity {
             tooltip.showAsDropDown(anchor);
         } else {
             tooltip.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
+        }
+    }
+
+    /**
+     * A screen that starts an activity through this one (the image picker of the customer form)
+     * gets its result. Results of the screens' own requests (request codes of 0x10000 and above,
+     * handed out by the result registry) reach them already.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Fragment shown = getSupportFragmentManager().findFragmentById(R.id.main_container);
+        if (shown != null && requestCode < 0x10000) {
+            shown.onActivityResult(requestCode, resultCode, data);
         }
     }
 
