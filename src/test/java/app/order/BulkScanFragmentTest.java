@@ -21,8 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 public class BulkScanFragmentTest {
 
     @After
-    public void stopServer() {
-        backend.BackendServer.stop();
+    public void close() {
+        OrderScreens.close();
     }
 
     @Test

@@ -27,8 +27,8 @@ import backend.BackendServer;
 public class CreateOrderFragment2Test {
 
     @After
-    public void stopServer() {
-        backend.BackendServer.stop();
+    public void close() {
+        OrderScreens.close();
     }
 
     @Test

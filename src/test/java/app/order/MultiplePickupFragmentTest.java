@@ -21,8 +21,8 @@ import backend.BackendServer;
 public class MultiplePickupFragmentTest {
 
     @After
-    public void stopServer() {
-        backend.BackendServer.stop();
+    public void close() {
+        OrderScreens.close();
     }
 
     @Test

@@ -24,8 +24,8 @@ import backend.BackendServer;
 public class OrderFormFragmentTest {
 
     @After
-    public void stopServer() {
-        backend.BackendServer.stop();
+    public void close() {
+        OrderScreens.close();
     }
 
     static void courierCompany() {

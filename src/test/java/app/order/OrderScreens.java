@@ -32,7 +32,17 @@ import backend.BackendServer;
  * logged in through the log-in screen, and the dashboard's tiles.
  */
 final class OrderScreens {
+    private static org.robolectric.android.controller.ActivityController<MainActivity> mainScreen;
+
     private OrderScreens() {
+    }
+
+    /** Closes the main screen of the last log-in (its screens let go of what they hold). */
+    static void close() {
+        if (mainScreen != null) {
+            mainScreen.pause().stop().destroy();
+            mainScreen = null;
+        }
     }
 
     /** Starts the server stand-in afresh and logs the seed driver in; returns the main screen. */
@@ -61,9 +71,9 @@ final class OrderScreens {
             login.findViewById(R.id.email_sign_in_button).performClick();
             waitFor(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
         }
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+        mainScreen = Robolectric.buildActivity(MainActivity.class, next[0]).setup();
         idle();
-        return main;
+        return mainScreen.get();
     }
 
     /** Accepts the seed driver's loadout (all its products, coupon books and assets), as the loadout screen does. */
