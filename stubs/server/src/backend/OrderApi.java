@@ -319,7 +319,7 @@ final class OrderApi {
             double price = dbl(product, "price");
             double total = price * qty;
             JsonObject discount = r.state.byId("discounts", num(in, in.has("discountId") ? "discountId" : "discount_id"));
-            double discounted = discount == null ? 0 : Math.min(total, dbl(discount, "amount") * qty);
+            double discounted = discount == null ? 0 : Math.min(total, discountOf(discount, price, qty));
             double afterDiscount = total - discounted;
             double tax = afterDiscount * dbl(product, "taxPercent") / 100.0;
             JsonObject item = new JsonObject();
@@ -342,6 +342,20 @@ final class OrderApi {
             out.add(item);
         }
         return out;
+    }
+
+    /**
+     * A discount on qty items at price, by its policy (1 a percentage, 2 an amount off each item, 3 one
+     * item free), counting at most max_quantity items and none below min_quantity.
+     */
+    static double discountOf(JsonObject discount, double price, long qty) {
+        if (qty < num(discount, "min_quantity")) {
+            return 0;
+        }
+        long counted = num(discount, "max_quantity") > 0 ? Math.min(qty, num(discount, "max_quantity")) : qty;
+        long policy = num(discount.getAsJsonObject("discountPolicy"), "id");
+        double amount = dbl(discount, "discountAmount");
+        return policy == 1 ? counted * price * amount / 100 : policy == 3 ? price : amount * counted;
     }
 
     /** Order totals from its items. */

@@ -561,7 +561,7 @@ public class SelectProductFragment extends BaseLocationFragment implements View.
                 // Fixed amount off each unit. Example: price 10, quantity 3, amount 2 gives
                 // totalPrice 30, discountPrice 24 and discountAmount 6, i.e. amount times
                 // quantity.
-                double discountPrice = (price * quantity) - (discount.getAmount() * quantity);
+                double discountPrice = totalPrice - (discount.getAmount() * quantity);
                 discountAmount = totalPrice - discountPrice;
             } else if (discount.getPolicy().getId() == 1) { // flat amount in percentage, not in absolute
                 // Amount is a percentage of the line. Example: quantity 4, price 10, amount 5
