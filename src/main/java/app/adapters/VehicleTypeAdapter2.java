@@ -13,7 +13,6 @@ import com.milenow.aurel.R;
 import com.bellevan.app.models.Company;
 import com.bellevan.app.models.VehicleType;
 
-import app.order.SelectCourierProductFragment;
 
 import java.util.ArrayList;
 import java.util.List;
