@@ -24,8 +24,10 @@ import com.bellevan.app.models.SourceLanguage;
 import com.bellevan.app.services.LocationUpdatesServiceGoogle;
 import com.bellevan.app.services.UserNotificationService;
 
+import app.journey.JourneyFragment;
 import app.listeners.ItemClickListener;
 import app.location.AppPrefs;
+import app.order.HomeListFragment;
 import app.printing.AppActivity;
 import app.receipt.ReceiptUtil;
 
@@ -82,6 +84,8 @@ public class MainActivity extends AppActivity {
         navigation.setOnItemSelectedListener(item -> {
             if (item.getItemId() == R.id.nav_dashboard) {
                 showDashboard();
+            } else if (item.getItemId() == R.id.nav_journey) {
+                showFragment(JourneyFragment.newInstance(), true, true);
             }
             return true;
         });
@@ -89,13 +93,25 @@ public class MainActivity extends AppActivity {
         registerReceiver(batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
 
         if (savedInstanceState == null) {
-            showDashboard();
+            Bundle extras = getIntent().getExtras();
+            if (extras != null && extras.getBoolean("service_call")) {
+                // An order alert of UserNotificationService opens the order on the journey tab.
+                showFragment(JourneyFragment.newInstance(extras.getString("order_number"),
+                        extras.getString("order_company"), extras.getInt("order_accept")), false, false);
+                selectTab(1);
+            } else if (extras != null && extras.getBoolean("from_notification")) {
+                showFragment(JourneyFragment.newInstance(), false, false);
+                selectTab(1);
+            } else {
+                showDashboard();
+            }
         }
         startServices();
     }
 
     private void showDashboard() {
         getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        showFragment(HomeListFragment.newInstance(), false, false);
     }
 
     /**
