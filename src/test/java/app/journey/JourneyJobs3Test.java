@@ -1,0 +1,154 @@
+package app.journey;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bellevan.app.activities.MainActivity;
+import com.bellevan.app.models.Order;
+import com.milenow.aurel.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
+
+import app.location.AppPrefs;
+import app.sync.OrderSync;
+import backend.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class JourneyJobs3Test {
+    private MainActivity main;
+    private OrderDetailFragment map;
+
+    @Before
+    public void setUp() {
+        Journeys.freshServer();
+    }
+
+    private void open() {
+        main = Journeys.journeyTab();
+        new AppPrefs(main).saveDriverStatus(main, true);
+        Journeys.todaysLoad(main);
+        map = Journeys.map(main);
+    }
+
+    private static long status(long orderId) {
+        return Journeys.serverOrder(orderId).getAsJsonObject("status").get("id").getAsLong();
+    }
+
+    @Test
+    public void theListOpensAnOrderInItsDialog() {
+        open();
+        JourneyPlanFragment2 list = Journeys.child(main, "list_fragment");
+        main.findViewById(R.id.cv_tab_list).performClick();
+        Journeys.idle();
+        RecyclerView rows = list.getView().findViewById(R.id.rv_orders_list);
+        Journeys.runUntil(() -> rows.getChildCount() > 0);
+        rows.getChildAt(0).findViewById(R.id.down_arrow).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.action_details));
+        Journeys.idle();
+        DialogFragment dialog = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("order_dialog");
+        assertNotNull(dialog);
+        TextView number = dialog.getView().findViewById(R.id.txt_order_number);
+        System.out.println("DIALOG " + number.getText());
+        assertTrue(number.getText().toString().contains("900"));
+    }
+
+    @Test
+    public void navigationGoesFromTheVanToTheOrder() {
+        PackageInfo maps = new PackageInfo();
+        maps.packageName = "com.google.android.apps.maps";
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()).installPackage(maps);
+        open();
+        Journeys.fix(25.2, 55.3);
+        Journeys.selectOnMap(map, 9001);
+        map.getView().findViewById(R.id.cvNavigation).performClick();
+        Intent maps2 = shadowOf(main).getNextStartedActivity();
+        System.out.println("NAV " + maps2);
+        assertEquals("http://maps.google.com/maps?saddr=25.2,55.3&daddr=25.1136,55.2001", maps2.getData().toString());
+    }
+
+    @Test
+    public void itemsGoBackAtTheDoor() {
+        open();
+        Journeys.fix(25.2, 55.3);
+        Journeys.selectOnMap(map, 9001);
+        map.getView().findViewById(R.id.cvReturnMode).performClick();
+        Journeys.idle();
+        RecyclerView items = map.getView().findViewById(R.id.co_order_list);
+        Journeys.runUntil(() -> items.getChildCount() > 1);
+        items.getChildAt(1).findViewById(R.id.ll_edit).performClick();
+        Journeys.idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ViewGroup quantity = dialog.findViewById(R.id.item_quantity);
+        quantity.getChildAt(2).performClick(); // + : two bottles go back
+        quantity.getChildAt(2).performClick();
+        dialog.findViewById(R.id.cvEditOrder).performClick();
+        Journeys.idle();
+        assertEquals("Complete Return", Journeys.action(map).getText().toString());
+        Journeys.action(map).performClick();
+        Journeys.runUntil(() -> Journeys.serverOrder(9001).has("is_returned"));
+        System.out.println("RETURNED " + Journeys.serverOrder(9001).getAsJsonArray("order_items").get(0));
+        assertEquals(4, Journeys.serverOrder(9001).getAsJsonArray("order_items").get(0).getAsJsonObject().get("quantity").getAsInt());
+    }
+
+    @Test
+    public void severalOrdersAreDeliveredAtOnce() {
+        open();
+        map.getView().findViewById(R.id.cvMultiOrders).performClick();
+        Journeys.idle();
+        Journeys.selectOnMap(map, 9002);
+        Journeys.selectOnMap(map, 9003);
+        View panel = map.getView().findViewById(R.id.multiple_order_layout);
+        assertEquals(View.VISIBLE, panel.findViewById(R.id.multi_bottom_panel).getVisibility());
+        panel.findViewById(R.id.cvMultiSignatureExpandable).performClick();
+        Journeys.idle();
+        Journeys.sign(panel.findViewById(R.id.multi_signature_pad));
+        panel.findViewById(R.id.btn_multi_proceed).performClick();
+        Journeys.runUntil(() -> status(9002) != 1 && status(9003) != 1);
+        System.out.println("MULTI " + status(9002) + " " + status(9003) + " toast=" + ShadowToast.getTextOfLatestToast());
+        assertEquals(3, status(9002));
+        assertEquals(3, status(9003));
+    }
+
+    @Test
+    public void anOfflineCashDeliveryIsKeptAndSentByTheOrderSync() {
+        BackendServer.state().byId("customers", 101).addProperty("AvlAssetCustQty", 6);
+        open();
+        Journeys.fix(25.2, 55.3);
+        Journeys.selectOnMap(map, 9001);
+        Journeys.online(false);
+        Journeys.sign(map.getView().findViewById(R.id.signature_pad));
+        Journeys.action(map).performClick();
+        Journeys.idle();
+        assertEquals(main.getString(R.string.order_saved_locally), ShadowToast.getTextOfLatestToast());
+        Order kept = null;
+        for (Order o : main.databaseManager.getOrders()) if (o.getId() == 9001) kept = o;
+        assertFalse(kept.isSynced());
+        assertEquals(1, status(9001));
+        Journeys.online(true);
+        new OrderSync(main.restClient, main.databaseManager, null).execute();
+        Journeys.runUntil(() -> status(9001) == 3);
+        assertEquals(3, status(9001));
+    }
+}

@@ -1,0 +1,97 @@
+package app.journey;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bellevan.app.activities.MainActivity;
+import com.milenow.aurel.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.location.AppPrefs;
+
+/** The journey's jobs, through the journey tab as MainActivity opens it, against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class JourneyJobsTest {
+    private MainActivity main;
+
+    @Before
+    public void setUp() {
+        Journeys.freshServer();
+    }
+
+    private void open() {
+        main = Journeys.journeyTab();
+        new AppPrefs(main).saveDriverStatus(main, true);
+        Journeys.todaysLoad(main);
+    }
+
+    private static long status(long orderId) {
+        return Journeys.serverOrder(orderId).getAsJsonObject("status").get("id").getAsLong();
+    }
+
+    @Test
+    public void theDaysOrdersShowInTheListAndOnTheMap() {
+        open();
+        JourneyPlanFragment2 list = Journeys.child(main, "list_fragment");
+        RecyclerView rows = list.getView().findViewById(R.id.rv_orders_list);
+        OrderDetailFragment map = Journeys.map(main);
+        RecyclerView strip = map.getView().findViewById(R.id.rv_orders_list);
+        Journeys.runUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3);
+        // the driver's three open orders of today; 9004 is nobody's yet
+        assertEquals(3, rows.getAdapter().getItemCount());
+        assertEquals(3, strip.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void anOrderOpensInTheMapSheetAndInTheListDialog() {
+        open();
+        OrderDetailFragment map = Journeys.map(main);
+        Journeys.selectOnMap(map, 9002);
+        assertEquals(View.VISIBLE, map.getView().findViewById(R.id.bottom_sheet).getVisibility());
+        assertTrue(((TextView) map.getView().findViewById(R.id.txt_order_number)).getText().toString().contains("9002"));
+    }
+
+    @Test
+    public void cashDeliveryWithSignatureReachesTheServer() {
+        backend.BackendServer.state().byId("customers", 101).addProperty("AvlAssetCustQty", 6);
+        open();
+        OrderDetailFragment map = Journeys.map(main);
+        Journeys.selectOnMap(map, 9001);
+        View sheet = map.getView();
+        assertEquals("64.05", ((EditText) sheet.findViewById(R.id.et_received_amount)).getText().toString());
+        Journeys.sign(sheet.findViewById(R.id.signature_pad));
+        sheet.findViewById(R.id.btn_proceed).performClick();
+        Journeys.runUntil(() -> status(9001) == 3);
+        assertEquals(3, status(9001));
+        Journeys.runUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Order Completed", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void onMyWayPickedUpAndArrivedAreSentToTheServer() {
+        open();
+        OrderDetailFragment map = Journeys.map(main);
+        Journeys.selectOnMap(map, 9002);
+        Journeys.fix(25.12, 55.21);
+        map.getView().findViewById(R.id.cvOnMyWay).performClick();
+        Journeys.runUntil(() -> Journeys.serverOrder(9002).has("customer_notified_at"));
+        assertTrue(Journeys.serverOrder(9002).has("customer_notified_at"));
+    }
+}

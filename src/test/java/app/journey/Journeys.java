@@ -1,0 +1,190 @@
+package app.journey;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bellevan.app.activities.LoginActivity;
+import com.bellevan.app.activities.MainActivity;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonObject;
+import com.milenow.aurel.R;
+
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+/** What the journey tests do as the driver: log in, open the journey tab, wait for the screens. */
+final class Journeys {
+    private Journeys() {
+    }
+
+    static void freshServer() {
+        BackendServer.start();
+        BackendServer.reset();
+        // what the driver allowed when the app asked
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION,
+                android.Manifest.permission.CAMERA, android.Manifest.permission.CALL_PHONE);
+    }
+
+    /** Runs the main looper (and the server's answers posted to it) until cond holds, up to 10 s. */
+    static boolean runUntil(BooleanSupplier cond) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!cond.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) return false;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try { Thread.sleep(10); } catch (InterruptedException e) { throw new AssertionError(e); }
+        }
+        return true;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    }
+
+    static Intent nextStarted(Activity a) {
+        Intent[] next = new Intent[1];
+        runUntil(() -> (next[0] = shadowOf(a).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    private static void type(Activity a, int field, String text) {
+        ((EditText) a.findViewById(field)).setText(text);
+    }
+
+    /** Logs the seed driver in through the log-in screen and its PIN step; MainActivity's intent. */
+    static Intent logIn() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.email, "sampleco_driver");
+        type(login, R.id.password, "van-2468");
+        login.findViewById(R.id.email_sign_in_button).performClick();
+        runUntil(() -> login.findViewById(R.id.etPin).isShown());
+        type(login, R.id.etPin, "1357");
+        login.findViewById(R.id.email_sign_in_button).performClick();
+        return nextStarted(login);
+    }
+
+    /** Logs in and opens the journey tab of MainActivity. */
+    static MainActivity journeyTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, logIn()).setup().get();
+        idle();
+        BottomNavigationView navigation = main.findViewById(R.id.navigation);
+        navigation.setSelectedItemId(R.id.nav_journey);
+        runUntil(() -> journey(main) != null && journey(main).isResumed());
+        return main;
+    }
+
+    static JourneyFragment journey(MainActivity main) {
+        Fragment f = main.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        return f instanceof JourneyFragment ? (JourneyFragment) f : null;
+    }
+
+    /** The map page of the journey tab, with its order strip filled. */
+    static OrderDetailFragment map(MainActivity main) {
+        OrderDetailFragment map = child(main, "map_fragment");
+        RecyclerView strip = map.getView().findViewById(R.id.rv_orders_list);
+        runUntil(() -> strip.getAdapter() != null && strip.getAdapter().getItemCount() > 0 && strip.getChildCount() > 0);
+        return map;
+    }
+
+    /** Taps the tile of order id in the map's order strip; the order sheet then shows it. */
+    static void selectOnMap(OrderDetailFragment map, long id) {
+        RecyclerView strip = map.getView().findViewById(R.id.rv_orders_list);
+        for (int i = 0; i < strip.getChildCount(); i++) {
+            View tile = strip.getChildAt(i);
+            if (((TextView) tile.findViewById(R.id.txt_order_id)).getText().toString().contains(String.valueOf(id))) {
+                tile.findViewById(R.id.cvMain).performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("order " + id + " is not in the map's strip");
+    }
+
+    /** Draws a stroke on a signature pad, as a finger would. */
+    static void sign(View pad) {
+        long t = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 60, 40, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, 120, 20, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 120, 20, 0));
+        idle();
+    }
+
+    /**
+     * Today's load on the phone, accepted this morning: the loadout as the loadout screen syncs it, and
+     * the van's stock (what the loadout screen leaves on the phone) its quantities.
+     */
+    static void todaysLoad(MainActivity main) {
+        boolean[] done = {false};
+        main.restClient.syncLoadouts(null, (ok, message) -> done[0] = true);
+        runUntil(() -> done[0]);
+        for (com.bellevan.app.models.LoadoutItem item : main.databaseManager.getLatestLoadout().getItems()) {
+            for (com.bellevan.app.models.Product product : main.databaseManager.getProducts()) {
+                if (product.getId() == item.getProduct().getId()) {
+                    product.setInStock(item.getQuantity());
+                    main.databaseManager.saveProduct(product);
+                }
+            }
+        }
+    }
+
+    /** A GPS fix of the van at lat, lng, as the platform reports it. */
+    static void fix(double lat, double lng) {
+        android.location.LocationManager lm = (android.location.LocationManager) org.robolectric.RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        android.location.Location l = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        l.setLatitude(lat);
+        l.setLongitude(lng);
+        l.setAccuracy(5);
+        l.setTime(System.currentTimeMillis());
+        l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(lm).simulateLocation(l);
+        idle();
+    }
+
+    /** A time n minutes ago in the app's date form (dd-MM-yyyy HH:mm:ss). */
+    static String minutesAgo(int n) {
+        return new java.text.SimpleDateFormat("dd-MM-yyyy HH:mm:ss").format(new java.util.Date(System.currentTimeMillis() - n * 60000L));
+    }
+
+    /** The button of the order sheet that moves the order on (Accept, Arrive, Pickup, Deliver, ...). */
+    static TextView action(OrderDetailFragment map) {
+        return map.getView().findViewById(R.id.btn_proceed);
+    }
+
+    /** The phone's network: connected or not (NetworkState asks the ConnectivityManager). */
+    static void online(boolean connected) {
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) org.robolectric.RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+                connected ? android.net.NetworkInfo.DetailedState.CONNECTED : android.net.NetworkInfo.DetailedState.DISCONNECTED,
+                android.net.ConnectivityManager.TYPE_WIFI, 0, true,
+                connected ? android.net.NetworkInfo.State.CONNECTED : android.net.NetworkInfo.State.DISCONNECTED));
+    }
+
+    /** An order as the server stand-in keeps it. */
+    static JsonObject serverOrder(long id) {
+        return BackendServer.state().byId("orders", id);
+    }
+
+    static <T extends Fragment> T child(MainActivity main, String tag) {
+        @SuppressWarnings("unchecked") T t = (T) journey(main).getChildFragmentManager().findFragmentByTag(tag);
+        return t;
+    }
+}
