@@ -881,7 +881,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
 
             // The destination depends on the order kind. A pickup with is_redeliver 1 uses the
             // pickup coordinates, and a pickup with is_redeliver 2 uses the receiver coordinates.
-            // Every other order uses the first order company, falling back to the company's
+            // Every other order uses its own point when set, else the first order company, falling back to the company's
             // country coordinates. A missing pickup or receiver latitude gives (0, 0).
             if (order.getIspickup() == 1 && order.getIs_redeliver() == 1) {
                 if (order.getPickup_latitude() != null && !order.getPickup_latitude().isEmpty()) {
@@ -897,7 +897,10 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
                 }
 
             } else {
-                if (order.getOrder_company() != null && order.getOrder_company().size() > 0) {
+                if (order.getCreate_order_lat() != 0.0 || order.getCreate_order_lng() != 0.0) {
+                    // the order's own point first, as the map measures it (so far/close sort alike)
+                    destinationLatLng = new LatLng(order.getCreate_order_lat(), order.getCreate_order_lng());
+                } else if (order.getOrder_company() != null && order.getOrder_company().size() > 0) {
                     destinationLatLng = new LatLng(Double.parseDouble(order.getOrder_company().get(0).getLatitude()),
                             Double.parseDouble(order.getOrder_company().get(0).getLongitude()));
                 } else {

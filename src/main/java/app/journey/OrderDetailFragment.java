@@ -152,10 +152,10 @@ import androidx.core.content.FileProvider;
 import androidx.core.content.MimeTypeFilter;
 import app.eldeno.EldeNoClient;
 import app.receipt.OrderAmountComparator;
-import app.receipt.OrderDateComparator;
-import app.receipt.OrderIdComparator;
-import app.receipt.OrderNameComparator;
-import app.receipt.OrderStatusComparator;
+import app.receipt.AreaComparator;
+import app.receipt.AvailableQtyComparator;
+import app.receipt.DistanceComparator;
+import app.receipt.PaymentTermComparator;
 import app.receipt.OrderTimeComparator;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -2998,19 +2998,19 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
     }
 
     /**
-     * Codes: 0 = date, newest first; 1 = name; 2 = status; 3 = amount; 4 = time ascending; 5 =
-     * time descending; 6 = id descending. Any other value changes nothing. Both lists get the same
+     * Codes as in the list (JourneyPlanFragment2): 0 = amount, largest first; 1 = payment term; 2 = available qty; 3 = amount; 4 = farthest; 5 =
+     * closest; 6 = area. Any other value changes nothing. Both lists get the same
      * order so they stay aligned. The markers and the marker map are cleared before loadMap, and
      * selectedIndex goes back to 0 because positions have changed.
      */
     private void sortOrders(int orderType) {
         if (orderType == 0) {
             if (orderList.size() != 0) {
-                Collections.sort(orderList, new OrderDateComparator());
+                Collections.sort(orderList, new OrderAmountComparator());
                 // Collections.sort is stable, so reversing afterwards also flips the relative
-                // order of orders with equal dates.
+                // order of orders with equal amounts.
                 Collections.reverse(orderList);
-                Collections.sort(allOrders, new OrderDateComparator());
+                Collections.sort(allOrders, new OrderAmountComparator());
                 Collections.reverse(allOrders);
             }
 
@@ -3027,8 +3027,10 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             // Codes 0, 4 and 5 redraw driver markers even when there is no adapter.
             drawDriverMarkers();
         } else if (orderType == 1) {
-            Collections.sort(orderList, new OrderNameComparator());
-            Collections.sort(allOrders, new OrderNameComparator());
+            Collections.sort(orderList, new PaymentTermComparator());
+            Collections.reverse(orderList);
+            Collections.sort(allOrders, new PaymentTermComparator());
+            Collections.reverse(allOrders);
             if (orderAdapter2 != null) {
                 orderAdapter2.notifyDataSetChanged();
                 activeOrderCount = orderList.size();
@@ -3040,8 +3042,8 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
         } else if (orderType == 2) {
             // Unlike the other codes, status sorting happens only when an adapter exists.
             if (orderAdapter2 != null) {
-                Collections.sort(orderList, new OrderStatusComparator());
-                Collections.sort(allOrders, new OrderStatusComparator());
+                Collections.sort(orderList, new AvailableQtyComparator());
+                Collections.sort(allOrders, new AvailableQtyComparator());
                 orderAdapter2.notifyDataSetChanged();
                 activeOrderCount = orderList.size();
                 clearMapMarkers();
@@ -3063,8 +3065,8 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 loadMap();
             }
         } else if (orderType == 4) {
-            Collections.sort(orderList, new OrderTimeComparator());
-            Collections.sort(allOrders, new OrderTimeComparator());
+            Collections.sort(orderList, new DistanceComparator());
+            Collections.sort(allOrders, new DistanceComparator());
             if (orderAdapter2 != null) {
                 orderAdapter2.notifyDataSetChanged();
                 activeOrderCount = orderList.size();
@@ -3075,8 +3077,8 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             }
             drawDriverMarkers();
         } else if (orderType == 5) {
-            Collections.sort(orderList, new OrderTimeComparator());
-            Collections.sort(allOrders, new OrderTimeComparator());
+            Collections.sort(orderList, new DistanceComparator());
+            Collections.sort(allOrders, new DistanceComparator());
             Collections.reverse(orderList);
             Collections.reverse(allOrders);
             if (orderAdapter2 != null) {
@@ -3089,9 +3091,9 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             }
             drawDriverMarkers();
         } else if (orderType == 6) {
-            Collections.sort(orderList, new OrderIdComparator());
+            Collections.sort(orderList, new AreaComparator());
             Collections.reverse(orderList);
-            Collections.sort(allOrders, new OrderIdComparator());
+            Collections.sort(allOrders, new AreaComparator());
             Collections.reverse(allOrders);
             if (orderAdapter2 != null) {
                 orderAdapter2.notifyDataSetChanged();
