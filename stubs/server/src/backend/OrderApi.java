@@ -476,6 +476,12 @@ final class OrderApi {
         if (p.get("notes") != null && !p.get("notes").equals("null")) {
             o.addProperty("notes", p.get("notes"));
         }
+        // the photos taken at the door (a data URI each; "" or "null" when none)
+        for (String k : new String[]{"delivery_picture", "delivery_picture_2", "delivery_picture_3", "delivery_picture_4", "delivery_picture_5"}) {
+            if (p.get(k) != null && !p.get(k).isEmpty() && !p.get(k).equals("null")) {
+                o.addProperty(k, p.get(k));
+            }
+        }
         if (skip > 0) {
             JsonObject reason = r.state.byId("skip_reasons", skip);
             o.add("status", status(10));

@@ -1,0 +1,72 @@
+package app.journey;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.bellevan.app.activities.MainActivity;
+import com.bellevan.app.eldeno.EldeNoActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.milenow.aurel.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import app.location.AppPrefs;
+import backend.BackendServer;
+
+/** Delivering for a card: the card gateway's stand-in answers unpaid, so the order stays open. */
+@RunWith(RobolectricTestRunner.class)
+public class JourneyCardTest {
+
+    @Test
+    public void aCardThatIsNotPaidLeavesTheOrderOpen() {
+        Journeys.freshServer();
+        // the company takes cards through its one gateway (PayTabs' EldeNo); eldeno.base.url is not set, so it answers unpaid
+        JsonObject company = BackendServer.state().company();
+        company.addProperty("is_credit_card_enabled", 1);
+        JsonObject gateway = new JsonObject();
+        gateway.addProperty("gateway", "EldeNo");
+        gateway.addProperty("profile_id", "P-1");
+        gateway.addProperty("mobile_sdk_server_key", "SK-1");
+        JsonArray gateways = new JsonArray();
+        gateways.add(gateway);
+        company.add("gateways", gateways);
+        BackendServer.state().byId("customers", 101).addProperty("AvlAssetCustQty", 6);
+        MainActivity main = Journeys.journeyTab();
+        new AppPrefs(main).saveDriverStatus(main, true);
+        Journeys.todaysLoad(main);
+        OrderDetailFragment map = Journeys.map(main);
+        Journeys.selectOnMap(map, 9001);
+        View sheet = map.getView();
+        sheet.findViewById(R.id.card_payment_card).performClick();
+        Journeys.sign(sheet.findViewById(R.id.signature_pad));
+        Journeys.action(map).performClick();
+        Journeys.idle();
+
+        ShadowActivity.IntentForResult toCard = shadowOf(main).getNextStartedActivityForResult();
+        assertNotNull("the card screen opens", toCard);
+        assertEquals(EldeNoActivity.class.getName(), toCard.intent.getComponent().getClassName());
+        assertEquals(64.05, toCard.intent.getDoubleExtra("order_amount", 0), 0.001);
+        EldeNoActivity card = Robolectric.buildActivity(EldeNoActivity.class, toCard.intent).setup().get();
+        card.findViewById(R.id.pay).performClick();
+        Journeys.runUntil(card::isFinishing);
+        Intent answer = shadowOf(card).getResultIntent();
+        assertFalse(answer.getBooleanExtra("result", true));
+        shadowOf(main).receiveResult(toCard.intent, Activity.RESULT_OK, answer);
+        Journeys.idle();
+
+        // not delivered: the server still has it open, and so does the phone
+        assertEquals(1, Journeys.serverOrder(9001).getAsJsonObject("status").get("id").getAsLong());
+        assertEquals(View.VISIBLE, sheet.findViewById(R.id.bottom_sheet).getVisibility());
+    }
+}
