@@ -75,23 +75,25 @@ public class JourneyFragment extends BaseLocationFragment implements View.OnClic
         if (!NetworkState.getInstance().isConnected())
             return;
 
+        // the answer comes once the fragment is gone (this runs in onDestroy), so it saves through the application
+        final android.content.Context app = getActivity() == null ? null : getActivity().getApplicationContext();
         getPrinterHelper().syncDataPagination(0, new ResultCallback<PreReqData>() {
             @Override
             public void onResult(PreReqData response, boolean success, String error) {
 
                 // Each value is saved only when it is present. A blank soft limit skips the whole
                 // COD save, and the hard limit and balance are not checked.
-                if (success && response != null && getActivity() != null && preferenceHelper != null) {
+                if (success && response != null && app != null && preferenceHelper != null) {
                     // Save returned COD limits.
                     if (response.getCod_soft_limit() != null && response.getCod_soft_limit().length() > 0)
-                        preferenceHelper.saveCodLimits(getActivity(), response.getCod_soft_limit(), response.getCod_hard_limit(), response.getCod_balance());
+                        preferenceHelper.saveCodLimits(app, response.getCod_soft_limit(), response.getCod_hard_limit(), response.getCod_balance());
 
                     if (response.getShift() != null && response.getShift().getStatus() != null)
                         preferenceHelper.saveCurrentShift(response.getShift());
 
                     // Save remaining driver security amount from Pre Requisites.
                     if (response.getRemaining_security_amount() != null && response.getRemaining_security_amount().length() > 0)
-                        preferenceHelper.saveDriverSecurity(getActivity(), response.getRemaining_security_amount());
+                        preferenceHelper.saveDriverSecurity(app, response.getRemaining_security_amount());
                 }
             }
         });
@@ -359,8 +361,8 @@ public class JourneyFragment extends BaseLocationFragment implements View.OnClic
 
     @Override
     public void onDestroy() {
-        // The fetch starts after the fragment is destroyed. Its callback therefore checks
-        // getActivity() and stores nothing once the fragment is detached.
+        // The fetch starts as the fragment is destroyed. Its callback saves through the
+        // application context it took then, as the fragment is detached by the time it runs.
         super.onDestroy();
         loadPreReqData();
     }
