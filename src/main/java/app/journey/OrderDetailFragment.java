@@ -9485,9 +9485,9 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             }
         });
         dialog.show();
-        Uri uri = Uri.parse("android.resource://"+getActivity().getPackageName()+"/2131820606");
+        Uri uri = Uri.parse("android.resource://"+getActivity().getPackageName()+"/" + R.raw.android);
         Ringtone r = RingtoneManager.getRingtone(getActivity(), uri);
-        r.play();
+        if (r != null) r.play(); // null when the sound can't be opened
         // Values alternate off and on in milliseconds, starting with a 60 ms pause. One full pass
         // lasts 60+120+...+480 = 2160 ms, and each repeat from index 1 lasts 2100 ms.
         long[] pattern = { 60, 120, 180, 240, 300, 360, 420, 480 };
