@@ -9485,7 +9485,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             }
         });
         dialog.show();
-        Uri uri = Uri.parse("android.resource://"+getActivity().getPackageName()+"/" + R.raw.android);
+        Uri uri = Uri.parse("android.resource://"+getActivity().getPackageName()+"/2131820606");
         Ringtone r = RingtoneManager.getRingtone(getActivity(), uri);
         if (r != null) r.play(); // null when the sound can't be opened
         // Values alternate off and on in milliseconds, starting with a 60 ms pause. One full pass
