@@ -75,6 +75,29 @@ public class JourneyJobs3Test {
     }
 
     @Test
+    public void theListShowsAnOrderOnItsMap() throws Exception {
+        open();
+        JourneyPlanFragment2 list = Journeys.child(main, "list_fragment");
+        main.findViewById(R.id.cv_tab_list).performClick();
+        Journeys.idle();
+        RecyclerView rows = list.getView().findViewById(R.id.rv_orders_list);
+        Journeys.runUntil(() -> rows.getChildCount() > 0);
+        rows.getChildAt(0).findViewById(R.id.down_arrow).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.action_maps));
+        Journeys.idle();
+        OrderMapDialog dialog = (OrderMapDialog) main.getSupportFragmentManager().findFragmentByTag("order_dialog");
+        assertNotNull(dialog);
+        // the pickup and the drop-off pinned on its map
+        java.lang.reflect.Field f = OrderMapDialog.class.getDeclaredField("googleMap");
+        f.setAccessible(true);
+        Object googleMap = f.get(dialog);
+        java.lang.reflect.Field markers = googleMap.getClass().getDeclaredField("markers");
+        markers.setAccessible(true);
+        assertEquals(2, ((java.util.List<?>) markers.get(googleMap)).size());
+    }
+
+    @Test
     public void navigationGoesFromTheVanToTheOrder() {
         PackageInfo maps = new PackageInfo();
         maps.packageName = "com.google.android.apps.maps";
