@@ -106,6 +106,12 @@ final class OrderApi {
     /** What the app gets: the order with its customer as it stands now. */
     static JsonObject view(BackendState st, JsonObject order) {
         JsonObject v = order.deepCopy();
+        // the company the order is for (the app reads the first one's place and type, e.g. to route to it)
+        if (!v.has("order_company") && st.company() != null) {
+            JsonArray companies = new JsonArray();
+            companies.add(st.company().deepCopy());
+            v.add("order_company", companies);
+        }
         // the lists an order always carries, empty when it has none (the app reads their size)
         for (String list : new String[]{"order_items", "order_load", "order_company", "transactions"}) {
             if (!v.has(list)) {

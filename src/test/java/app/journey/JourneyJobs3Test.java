@@ -97,6 +97,46 @@ public class JourneyJobs3Test {
         assertEquals(2, ((java.util.List<?>) markers.get(googleMap)).size());
     }
 
+    @SuppressWarnings("unchecked")
+    private static <T> java.util.List<T> mapList(Object holder, String mapField, String list) throws Exception {
+        java.lang.reflect.Field f = holder.getClass().getDeclaredField(mapField);
+        f.setAccessible(true);
+        Object googleMap = f.get(holder);
+        java.lang.reflect.Field l = googleMap.getClass().getDeclaredField(list);
+        l.setAccessible(true);
+        return (java.util.List<T>) l.get(googleMap);
+    }
+
+    @Test
+    public void theRouteRunsFromTheVanThroughTheOrdersWithEachLegsDistance() throws Exception {
+        // a driver who draws routes, for a company that shows the customer's details before the pickup
+        com.google.gson.JsonObject configs = new com.google.gson.JsonObject();
+        configs.addProperty("is_draw_route", 1);
+        configs.add("modulesIndexs", new com.google.gson.JsonArray());
+        BackendServer.state().byId("drivers", 7).getAsJsonObject("user").add("configs", configs);
+        BackendServer.state().company().addProperty("is_customer_detail_until_driver_pickup_allowed", 1);
+        open();
+        map.handleAction(100); // refresh, as the container's refresh does
+        Journeys.map(main);
+        Journeys.fix(25.2, 55.3);
+        java.util.List<com.google.android.gms.maps.model.Marker> markers = mapList(map, "map", "markers");
+        Journeys.runUntil(() -> !mapList0(map).isEmpty());
+        assertFalse("the route is drawn", mapList0(map).isEmpty());
+        boolean legWithDistance = false;
+        for (com.google.android.gms.maps.model.Marker m : markers) {
+            if (m.getTitle() != null && m.getTitle().matches(".*\\d.*(km|m)")) legWithDistance = true;
+        }
+        assertTrue("a leg's marker gives its distance", legWithDistance);
+    }
+
+    private static java.util.List<Object> mapList0(OrderDetailFragment map) {
+        try {
+            return mapList(map, "map", "polylines");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
     @Test
     public void navigationGoesFromTheVanToTheOrder() {
         PackageInfo maps = new PackageInfo();
