@@ -6,11 +6,18 @@ import static app.delivery.Driver.rows;
 import static app.delivery.Driver.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bellevan.app.activities.MainActivity;
+import com.github.gcacace.signaturepad.views.SignaturePad;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
 import com.google.gson.JsonObject;
@@ -23,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
 import app.journey.JourneyPlanFragment;
+import app.location.AppPrefs;
+import app.order.LoadoutFragment;
 import app.order.MultiplePickupFragment;
 import backend.BackendServer;
 
@@ -49,6 +58,12 @@ public class MultiPickupTest {
 
     @Test
     public void aStoresItemsArePickedUpThenTheOrderIsDelivered() {
+        // the driver is on duty with the day's load (accepted earlier) on the van
+        new AppPrefs(main).saveDriverStatus(main, true);
+        BackendServer.state().byId("loadouts", 501).addProperty("is_accepted", 1);
+        open(main, LoadoutFragment.newInstance(1));
+        assertTrue(runUntil(() -> main.databaseManager.getAcceptedLoad() != null));
+
         open(main, MultiplePickupFragment.newInstance());
         RecyclerView orders = main.findViewById(R.id.orders_list);
         assertTrue(runUntil(() -> rows(orders) == 1));
@@ -67,5 +82,36 @@ public class MultiPickupTest {
         row(items, 0).findViewById(R.id.cvPickup).performClick();
         JsonObject order = BackendServer.state().byId("orders", 9003);
         assertTrue(runUntil(() -> order.has("is_order_pickup") && order.get("is_order_pickup").getAsInt() == 1));
+
+        // then deliver: the trip's plan, its multi-pickup view (menu), the order tapped in the orders strip
+        open(main, TripsFragment.newInstance());
+        RecyclerView trips = main.findViewById(R.id.rv_trips_list);
+        assertTrue(runUntil(() -> rows(trips) == 1));
+        row(trips, 0).findViewById(R.id.cvTripOrders).performClick();
+        assertTrue(runUntil(() -> current() instanceof app.delivery.JourneyPlanFragment && current().getView() != null));
+        Fragment plan = current();
+        shadowOf(main).clickMenuItem(R.id.action_multi_pickup);
+        JourneyPlanFragment pickup = (JourneyPlanFragment) plan.getChildFragmentManager().findFragmentByTag("multi_pickup_fragment");
+        RecyclerView strip = pickup.getView().findViewById(R.id.rv_orders_list);
+        assertTrue(runUntil(() -> rows(strip) > 0));
+        View card = null;
+        for (int i = 0; i < rows(strip) && card == null; i++) {
+            if (((TextView) row(strip, i).findViewById(R.id.txt_order_id)).getText().toString().contains("9003")) {
+                card = row(strip, i).findViewById(R.id.cvMain);
+            }
+        }
+        card.performClick();
+        Button action = pickup.getView().findViewById(R.id.btn_proceed);
+        for (int step = 0; step < 4 && !action.getText().toString().equals("Deliver"); step++) {
+            String before = action.getText().toString();
+            action.performClick();
+            runUntil(() -> !action.getText().toString().equals(before));
+        }
+        assertEquals("Deliver", action.getText().toString());
+        ((EditText) pickup.getView().findViewById(R.id.et_received_amount)).setText("126");
+        SignaturePad pad = pickup.getView().findViewById(R.id.signature_pad);
+        ((SignaturePad.OnSignedListener) ReflectionHelpers.getField(pad, "mOnSignedListener")).onSigned();
+        action.performClick();
+        assertTrue(runUntil(() -> order.getAsJsonObject("status").get("id").getAsInt() == 3));
     }
 }
