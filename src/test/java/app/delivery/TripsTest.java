@@ -22,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.List;
+
 /** Job: the day's trips (the dashboard's "Multi Point"), a trip's stops, its order list and its map. */
 @RunWith(RobolectricTestRunner.class)
 public class TripsTest {
@@ -64,5 +66,22 @@ public class TripsTest {
         assertTrue(runUntil(() -> ReflectionHelpers.getField(map, "map") != null));
         GoogleMap googleMap = ReflectionHelpers.getField(map, "map");
         assertTrue(runUntil(() -> Driver.markers(googleMap).size() >= 3));
+    }
+
+    @Test
+    public void theHeatMapShowsTheAutoAssignedOrders() {
+        open(main, TripsFragment.newInstance());
+        RecyclerView trips = main.findViewById(R.id.rv_trips_list);
+        assertTrue(runUntil(() -> rows(trips) == 1));
+        row(trips, 0).findViewById(R.id.cvTripOrders).performClick();
+        assertTrue(runUntil(() -> current() instanceof JourneyPlanFragment && current().getView() != null));
+        JourneyPlanFragment plan = (JourneyPlanFragment) current();
+        JourneyPlanFragment3 map = (JourneyPlanFragment3) plan.getChildFragmentManager().findFragmentByTag("map_fragment");
+        plan.getView().findViewById(R.id.cv_tab_map).performClick();
+        assertTrue(runUntil(() -> ReflectionHelpers.getField(map, "map") != null));
+        GoogleMap googleMap = ReflectionHelpers.getField(map, "map");
+
+        map.getView().findViewById(R.id.cvHeatMap).performClick();
+        assertTrue(runUntil(() -> ((List<?>) ReflectionHelpers.getField(googleMap, "tileOverlays")).size() == 1));
     }
 }
