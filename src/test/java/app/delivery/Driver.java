@@ -2,8 +2,13 @@ package app.delivery;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.EditText;
 
@@ -17,12 +22,15 @@ import com.google.android.gms.maps.model.Marker;
 import com.milenow.aurel.R;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import app.location.AppPrefs;
+import app.order.LoadoutFragment;
 import backend.BackendServer;
 
 /** What the trips tests do as the driver: log in, open a screen as the app opens it, wait, tap. */
@@ -41,8 +49,11 @@ final class Driver {
         return true;
     }
 
-    /** A fresh server, the seed driver logged in (on duty), the dashboard shown. */
+    /** Location on, a fresh server, the seed driver logged in, the dashboard shown. */
     static MainActivity logIn() {
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setLocationEnabled(true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         BackendServer.start();
         BackendServer.reset();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -57,6 +68,26 @@ final class Driver {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
         runUntil(() -> main.findViewById(R.id.home_list) != null);
         return main;
+    }
+
+    /** The day's load, accepted earlier on the server, brought onto the van by the load-out screen; the driver on duty. */
+    static void onDutyWithTheLoad(MainActivity main) {
+        new AppPrefs(main).saveDriverStatus(main, true);
+        BackendServer.state().byId("loadouts", 501).addProperty("is_accepted", 1);
+        open(main, LoadoutFragment.newInstance(1));
+        if (!runUntil(() -> main.databaseManager.getAcceptedLoad() != null)) throw new AssertionError("no accepted load");
+    }
+
+    /** A location fix from the device's GPS (in Dubai). */
+    static void fix() {
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(25.1972);
+        here.setLongitude(55.2744);
+        here.setAccuracy(5);
+        here.setTime(System.currentTimeMillis());
+        here.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(locations).simulateLocation(here);
     }
 
     /** Shows f the way the dashboard and the screens do, and waits for its views. */

@@ -30,8 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
 import app.journey.JourneyPlanFragment;
-import app.location.AppPrefs;
-import app.order.LoadoutFragment;
 import app.order.MultiplePickupFragment;
 import backend.BackendServer;
 
@@ -58,12 +56,7 @@ public class MultiPickupTest {
 
     @Test
     public void aStoresItemsArePickedUpThenTheOrderIsDelivered() {
-        // the driver is on duty with the day's load (accepted earlier) on the van
-        new AppPrefs(main).saveDriverStatus(main, true);
-        BackendServer.state().byId("loadouts", 501).addProperty("is_accepted", 1);
-        open(main, LoadoutFragment.newInstance(1));
-        assertTrue(runUntil(() -> main.databaseManager.getAcceptedLoad() != null));
-
+        Driver.onDutyWithTheLoad(main);
         open(main, MultiplePickupFragment.newInstance());
         RecyclerView orders = main.findViewById(R.id.orders_list);
         assertTrue(runUntil(() -> rows(orders) == 1));
