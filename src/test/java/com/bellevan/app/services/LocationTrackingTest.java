@@ -1,0 +1,73 @@
+package com.bellevan.app.services;
+
+import static com.bellevan.app.services.Driver.app;
+import static com.bellevan.app.services.Driver.runUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.data.DatabaseManager;
+import app.receipt.PreferenceStore;
+import backend.BackendServer;
+
+/** Location tracking while the driver is logged in: each fix goes to the server, or is kept offline. */
+@RunWith(RobolectricTestRunner.class)
+public class LocationTrackingTest {
+    private JsonArray logs;
+
+    @Before
+    public void setUp() {
+        Driver.freshServer();
+        Driver.logIn();
+        Driver.start(LocationUpdatesServiceGoogle.class, new Intent(app(), LocationUpdatesServiceGoogle.class));
+        logs = BackendServer.state().list("location_logs");
+    }
+
+    @Test
+    public void fixGoesToTheServerAndBecomesTheLastPosition() {
+        Driver.moveTo(25.2048, 55.2708);
+        assertTrue(runUntil(() -> logs.size() == 1));
+        JsonObject log = logs.get(0).getAsJsonObject();
+        assertEquals(25.2048, Double.parseDouble(log.get("latitude").getAsString()), 1e-6);
+        assertEquals("1", log.get("driver_status").getAsString());
+        assertEquals(25.2048, Double.longBitsToDouble(PreferenceStore.getLong("location_bg_lat", 0)), 1e-6);
+        assertTrue(PreferenceStore.getString("location_bg_address", "").length() > 0);
+    }
+
+    @Test
+    public void fixWithoutNetworkIsKeptOffline() {
+        ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        Driver.moveTo(25.2048, 55.2708);
+        assertTrue(runUntil(() -> new DatabaseManager().countLocationLogs() == 1));
+        assertEquals(0, logs.size());
+    }
+
+    private double sentLatitude(int index) {
+        return Double.parseDouble(logs.get(index).getAsJsonObject().get("latitude").getAsString());
+    }
+
+    @Test
+    public void accurateFixesAreSmoothedOthersSentAsTheyAre() {
+        Driver.moveTo(25.2000, 55.27);
+        assertTrue(runUntil(() -> logs.size() == 1));
+        Driver.moveTo(25.2002, 55.27);
+        assertTrue(runUntil(() -> logs.size() == 2));
+        assertTrue(sentLatitude(1) > 25.2000 && sentLatitude(1) < 25.2002);
+        Driver.moveTo(25.2004, 55.27, 50);
+        assertTrue(runUntil(() -> logs.size() == 3));
+        assertEquals(25.2004, sentLatitude(2), 1e-9);
+    }
+}
