@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -275,15 +276,33 @@ final class OrderApi {
                 {"payee", "payee"}, {"to_be_received_cod", "to_be_received_cod"}, {"notes", "notes"},
                 {"locality", "locality"}, {"sublocality", "sub_locality"}, {"is_recursive", "is_recursive"},
                 {"recurring", "is_recursive"}, {"ispickup", "is_pickup"}, {"vehicle_type", "vehicle_type"},
-                {"is_p2p", "is_p2p"}, {"declared_amt", "declared_amount"}, {"payment_term_id", "payment_term_id"}};
+                {"is_p2p", "is_p2p"}, {"declared_amt", "declared_amount"}, {"payment_term_id", "payment_term_id"},
+                {"bid", "placed_for_bids"}};
         for (String[] c : copied) {
             String v = r.str(c[0]);
             if (v != null && !v.isEmpty()) {
                 o.addProperty(c[1], v);
             }
         }
+        // the courier's delivery charge: the price of the pickup zone to delivery zone pair
+        JsonObject zonePrice = zonePrice(r.state, r.num("pickup_zone_id"), r.num("delivery_zone_id"));
+        if (zonePrice != null) {
+            o.addProperty("pickup_zone_id", r.num("pickup_zone_id"));
+            o.addProperty("delivery_zone_id", r.num("delivery_zone_id"));
+            o.addProperty("destination_charges", String.valueOf(dbl(zonePrice, "price")));
+        }
         totals(o);
         return new Reply(view(r.state, o), "Order updated.");
+    }
+
+    static JsonObject zonePrice(BackendState st, long pickupZone, long deliveryZone) {
+        for (JsonElement e : st.list("zone_prices")) {
+            JsonObject p = e.getAsJsonObject();
+            if (num(p.getAsJsonObject("pickupZone"), "id") == pickupZone && num(p.getAsJsonObject("deliveryZone"), "id") == deliveryZone) {
+                return p;
+            }
+        }
+        return null;
     }
 
     /** Order items priced from the products: unit price, discount, tax from taxPercent. */
@@ -300,7 +319,7 @@ final class OrderApi {
             double price = dbl(product, "price");
             double total = price * qty;
             JsonObject discount = r.state.byId("discounts", num(in, in.has("discountId") ? "discountId" : "discount_id"));
-            double discounted = discount == null ? 0 : Math.min(total, dbl(discount, "amount") * qty);
+            double discounted = discount == null ? 0 : Math.min(total, discountOf(discount, price, qty));
             double afterDiscount = total - discounted;
             double tax = afterDiscount * dbl(product, "taxPercent") / 100.0;
             JsonObject item = new JsonObject();
@@ -323,6 +342,20 @@ final class OrderApi {
             out.add(item);
         }
         return out;
+    }
+
+    /**
+     * A discount on qty items at price, by its policy (1 a percentage, 2 an amount off each item, 3 one
+     * item free), counting at most max_quantity items and none below min_quantity.
+     */
+    static double discountOf(JsonObject discount, double price, long qty) {
+        if (qty < num(discount, "min_quantity")) {
+            return 0;
+        }
+        long counted = num(discount, "max_quantity") > 0 ? Math.min(qty, num(discount, "max_quantity")) : qty;
+        long policy = num(discount.getAsJsonObject("discountPolicy"), "id");
+        double amount = dbl(discount, "discountAmount");
+        return policy == 1 ? counted * price * amount / 100 : policy == 3 ? price : amount * counted;
     }
 
     /** Order totals from its items. */
@@ -686,6 +719,17 @@ final class OrderApi {
         return views(r.state, out);
     }
 
+    /** A pickup location's store (one object, as the app reads it), as a list. */
+    private static JsonArray stores(JsonObject location) {
+        JsonElement stores = location.get("stores");
+        if (stores.isJsonArray()) {
+            return stores.getAsJsonArray();
+        }
+        JsonArray one = new JsonArray();
+        one.add(stores);
+        return one;
+    }
+
     private static Object acceptMultiPickup(Req r) {
         JsonObject o = order(r, r.num("order_id"));
         o.addProperty("is_multi_accepted", 1);
@@ -700,7 +744,7 @@ final class OrderApi {
                 continue;
             }
             for (JsonElement le : o.getAsJsonArray("pickup_locations")) {
-                for (JsonElement se : le.getAsJsonObject().getAsJsonArray("stores")) {
+                for (JsonElement se : stores(le.getAsJsonObject())) {
                     JsonObject s = se.getAsJsonObject();
                     JsonObject store = stores.computeIfAbsent(num(s, "id"), id -> {
                         JsonObject copy = s.deepCopy();
@@ -743,7 +787,7 @@ final class OrderApi {
             JsonObject o = order(r, num(pick, "order_id"));
             boolean all = true;
             for (JsonElement le : o.getAsJsonArray("pickup_locations")) {
-                for (JsonElement se : le.getAsJsonObject().getAsJsonArray("stores")) {
+                for (JsonElement se : stores(le.getAsJsonObject())) {
                     for (JsonElement pe : se.getAsJsonObject().getAsJsonArray("products")) {
                         JsonObject p = pe.getAsJsonObject();
                         if (num(p, "id") == num(pick, "id")) {
@@ -808,7 +852,16 @@ final class OrderApi {
         }
         JsonObject scanned = r.state.find("order_states", "name", "Scanned");
         JsonArray out = new JsonArray();
-        for (String code : codes.split(",")) {
+        List<String> list = new ArrayList<>();
+        if (codes.trim().startsWith("[")) {
+            // the app sends its scanned orders as a JSON list, each with its tracking_id
+            for (JsonElement e : JsonParser.parseString(codes).getAsJsonArray()) {
+                list.add(str(e.getAsJsonObject(), "tracking_id", ""));
+            }
+        } else {
+            list.addAll(Arrays.asList(codes.split(",")));
+        }
+        for (String code : list) {
             code = code.trim();
             JsonObject match = null;
             for (JsonObject o : driverOrders(r.state, driverId(r.driver))) {

@@ -13,7 +13,6 @@ import com.milenow.aurel.R;
 import com.bellevan.app.models.Company;
 import com.bellevan.app.models.VehicleType;
 
-import app.order.SelectCourierProductFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -116,12 +115,11 @@ public class VehicleTypeAdapter2 extends BaseAdapter {
     }
 
     /**
-     * The guard checks this adapter's company, while the colour applied is read from
-     * SelectCourierProductFragment.company. Both must hold a parseable primary colour.
+     * The company must hold a parseable primary colour.
      */
     public void applyPrimaryColor(TextView tvName) {
         if (company != null && company.getColorPrimary().length() > 0) {
-            tvName.setTextColor(Color.parseColor(SelectCourierProductFragment.company.getColorPrimary()));
+            tvName.setTextColor(Color.parseColor(company.getColorPrimary()));
         }
     }
 

@@ -76,8 +76,8 @@ import app.adapters.UsedSerialsAdapter;
 
 import app.util.KeyboardUtils;
 import app.receipt2.ReceiptRenderer;
-import permissions.PermissionRequest2;
-import permissions.PermissionUtils;
+import pub.devrel.easypermissions.PermissionRequest;
+import pub.devrel.easypermissions.EasyPermissions;
 import app.listeners.AssetsCallback;
 import app.listeners.SerialRemovalListener;
 import app.listeners.SerialSelectionListener;
@@ -326,7 +326,7 @@ public class AssetsFragment extends BaseLocationFragment implements View.OnClick
                     // A device without telephony gets a toast. Otherwise CALL_PHONE is requested
                     // if missing, and the contact person value is dialled.
                     if (hasTelephony(getActivity())) {
-                        if (PermissionUtils.hasPermissions(getActivity(), "android.permission.CALL_PHONE")) {
+                        if (EasyPermissions.hasPermissions(getActivity(), "android.permission.CALL_PHONE")) {
                             if (customer.getContactPerson() != null) {
                                 CallUtils.dial(customer.getContactPerson(), getActivity());
                             } else {
@@ -999,12 +999,12 @@ public class AssetsFragment extends BaseLocationFragment implements View.OnClick
     }
 
     private void requestCallPermission() {
-        PermissionRequest2 request = new PermissionRequest2.PermissionRequestBuilder(getActivity(), CallUtils.REQUEST_CALL_PHONE, "android.permission.CALL_PHONE")
+        PermissionRequest request = new PermissionRequest.Builder(getActivity(), CallUtils.REQUEST_CALL_PHONE, "android.permission.CALL_PHONE")
                 .setRationale(R.string.permission_required)
                 .setPositiveButtonText(R.string.rationale_ask_ok)
                 .setNegativeButtonText(R.string.rationale_ask_cancel)
                 .build();
-        PermissionUtils.requestPermissions(request);
+        EasyPermissions.requestPermissions(request);
     }
 
     /**
@@ -1168,7 +1168,7 @@ public class AssetsFragment extends BaseLocationFragment implements View.OnClick
                 }
             }
         }
-        CustomerAdapter3 customerAdapter = new CustomerAdapter3(getActivity(), getSettingsData(), company, new CustomerPicker.CustomerSelectListener() {
+        CustomerAdapter3 customerAdapter = new CustomerAdapter3(getActivity(), getSettingsData(), company, new CreateOrderFragment2.CustomerSelectListener() {
             @Override
             public void onCustomerSelected(Customer customer) {
                 customerSearch.dismissDropDown();
@@ -1476,7 +1476,7 @@ public class AssetsFragment extends BaseLocationFragment implements View.OnClick
                 } else {
                     if (customer != null) {
                         getMainActivity().setBackPressHandler(null);
-                        getAppActivity().showFragment(MapFragmentFactory.newInstance(customer), true, true);
+                        getAppActivity().showFragment(CustomerMapFragment.newInstance(customer), true, true);
                     } else {
                         Toast.makeText(getActivity(), "No Customer Found.", Toast.LENGTH_SHORT).show();
                     }

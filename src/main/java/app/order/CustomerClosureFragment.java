@@ -342,6 +342,15 @@ public class CustomerClosureFragment extends BaseLocationFragment implements Vie
         });
     }
 
+    /**
+     * With labels loaded for the language, the title takes its translation.
+     */
+    private void updateLabels() {
+        if (labels != null && labels.size() > 0) {
+            getActivity().setTitle(ReceiptUtil.translateLabelFromList(getString(R.string.title_customer_history), labels));
+        }
+    }
+
     private void applySecondaryTextColor(EditText view) {
         if (company != null && company.getSecondaryTextColour().length() > 0)
             view.setTextColor(Color.parseColor(company.getSecondaryTextColour()));
@@ -583,7 +592,7 @@ public class CustomerClosureFragment extends BaseLocationFragment implements Vie
                 if (prefs.isHelpStatus(getActivity())) {
                     getMainActivity().showTooltip(view, ReceiptUtil.translateHint("Re-Order", labels));
                 } else {
-                    ((MainActivity) getActivity()).showFragment(CustomerNavigator.newInstanceForTransaction((InvoicesTransaction) view.getTag(), customerId), true, false);
+                    ((MainActivity) getActivity()).showFragment(CreateOrderFragment2.newInstanceForTransaction((InvoicesTransaction) view.getTag(), customerId), true, false);
                 }
             }
         });
@@ -616,7 +625,7 @@ public class CustomerClosureFragment extends BaseLocationFragment implements Vie
         thirdPartyCard = v.findViewById(R.id.cvThirdPartyTransaction);
         thirdPartyIdInput = v.findViewById(R.id.et_third_party_id);
 
-        CustomerAdapter3 customerAdapter = new CustomerAdapter3(getActivity(), getSettingsData(), company, new CustomerNavigator.CustomerSelectListener() {
+        CustomerAdapter3 customerAdapter = new CustomerAdapter3(getActivity(), getSettingsData(), company, new CreateOrderFragment2.CustomerSelectListener() {
             @Override
             public void onCustomerSelected(Customer customer) {
                 // After a pick the dropdown and text are cleared and the keyboard is hidden, so
@@ -647,7 +656,7 @@ public class CustomerClosureFragment extends BaseLocationFragment implements Vie
 
         showProgress(getString(R.string.submitting_request), false);
         // Without a customer_id argument this runs with customerId still 0.
-        getPrinterHelper().getCustomerHistory(customerId, new ResultCallback<CustomerItemResponse>() {
+        getPrinterHelper().getCustomerHistoryOrderItem(customerId, new ResultCallback<CustomerItemResponse>() {
             @Override
             public void onResult(CustomerItemResponse resp, boolean success, String msg) {
                 dismissProgress();
@@ -804,7 +813,7 @@ public class CustomerClosureFragment extends BaseLocationFragment implements Vie
                 }
                 break;
             case R.id.btn_customer_order:
-                getAppActivity().showFragment(CustomerNavigator.newInstance(), true, false);
+                getAppActivity().showFragment(CreateOrderFragment2.newInstance(), true, false);
                 // falls through to the deactivation handling
             case R.id.btn_customer_deactivate:
                 if (prefs.isHelpStatus(getActivity())) {
@@ -905,7 +914,7 @@ public class CustomerClosureFragment extends BaseLocationFragment implements Vie
                 break;
 
             case R.id.btn_customer_update:
-                getAppActivity().showFragment(CustomerUpdateNavigator.newInstance2(customerId), true, true);
+                getAppActivity().showFragment(RegisterCustomerFragment.newInstance2(customerId), true, true);
                 break;
         }
     }
