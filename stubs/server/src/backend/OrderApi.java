@@ -56,6 +56,7 @@ final class OrderApi {
         route("POST", "driver/pickOrderItemMultiPickup", OrderApi::pickItems);
         route("GET", "getMyAutoAssignedOrdersByDate", OrderApi::heatMap);
         route("GET", "driver/bid-create-order", OrderApi::bid);
+        route("GET", "finalise_otp", OrderApi::finaliseOtp);
         route("POST", "driver/driver-bulk-scan-tracking-codes", OrderApi::scan);
         route("POST", "driver/approve/online/payment", r -> {
             throw new Fail(402, "The online payment could not be verified.");
@@ -110,6 +111,11 @@ final class OrderApi {
             if (!v.has(list)) {
                 v.add(list, new JsonArray());
             }
+        }
+        // and its scan state: Pending until a scan reports another
+        JsonObject pending = st.find("order_states", "name", "Pending");
+        if (!v.has("scan_state") && pending != null) {
+            v.add("scan_state", pending.deepCopy());
         }
         JsonObject customer = st.byId("customers", num(order, "customer_id"));
         if (customer != null) {
@@ -548,8 +554,9 @@ final class OrderApi {
     /** Takes the returned quantities off a delivered order, back into stock and off the balance. */
     private static Object returnItems(Req r) {
         JsonObject o = order(r, r.num("order_id"));
-        if (statusId(o) != 3) {
-            throw new Fail(422, "Only a delivered order can be returned.");
+        // items go back at the door (the journey, before the order is completed) or later (a delivered order)
+        if (statusId(o) == 10) {
+            throw new Fail(422, "A skipped order has nothing to return.");
         }
         String items = r.str("items");
         if (items == null) {
@@ -831,6 +838,16 @@ final class OrderApi {
         return new Reply(null, "Items picked.");
     }
 
+    /** The one-time code the customer gives the driver at the door: the order's otp, or 422. */
+    private static Object finaliseOtp(Req r) {
+        JsonObject o = order(r, r.num("order_id"));
+        if (!str(o, "otp", "").equals(r.str("otp"))) {
+            throw new Fail(422, "The OTP is not right.");
+        }
+        o.addProperty("otp_verified_at", BackendState.now());
+        return new Reply(null, "OTP verified.");
+    }
+
     /** Open orders nobody has accepted yet, and the driver's own open ones. */
     private static Object heatMap(Req r) {
         JsonArray orders = new JsonArray();
@@ -878,17 +895,26 @@ final class OrderApi {
         }
         JsonObject scanned = r.state.find("order_states", "name", "Scanned");
         JsonArray out = new JsonArray();
-        List<String> list = new ArrayList<>();
+        // the app sends its scans as a JSON list [{tracking_id, order_id, state_id, lat, lng, address}]
+        List<JsonObject> scans = new ArrayList<>();
         if (codes.trim().startsWith("[")) {
-            // the app sends its scanned orders as a JSON list, each with its tracking_id
             for (JsonElement e : JsonParser.parseString(codes).getAsJsonArray()) {
-                list.add(str(e.getAsJsonObject(), "tracking_id", ""));
+                scans.add(e.getAsJsonObject());
             }
         } else {
-            list.addAll(Arrays.asList(codes.split(",")));
+            for (String c : codes.split(",")) {
+                JsonObject one = new JsonObject();
+                one.addProperty("tracking_id", c);
+                scans.add(one);
+            }
         }
-        for (String code : list) {
-            code = code.trim();
+        for (JsonObject scan : scans) {
+            String code = str(scan, "tracking_id", "").trim();
+            // the state the scan reports (e.g. AtCustomerSite), else Scanned
+            JsonObject state = scan.has("state_id") ? r.state.byId("order_states", num(scan, "state_id")) : null;
+            if (state == null) {
+                state = scanned;
+            }
             JsonObject match = null;
             for (JsonObject o : driverOrders(r.state, driverId(r.driver))) {
                 if (code.equalsIgnoreCase(str(o, "tracking_no", "")) || code.equalsIgnoreCase(str(o, "tracking_bar_code", ""))) {
@@ -900,9 +926,9 @@ final class OrderApi {
             res.addProperty("verified", match == null ? 0 : 1);
             res.addProperty("orders", match == null ? "0" : String.valueOf(num(match, "id")));
             res.addProperty("response_msg", match == null ? "No order has this tracking code" : "Verified");
-            if (match != null && scanned != null) {
-                match.add("scan_state", scanned.deepCopy());
-                res.add("scan_state", scanned.deepCopy());
+            if (match != null && state != null) {
+                match.add("scan_state", state.deepCopy());
+                res.add("scan_state", state.deepCopy());
             }
             out.add(res);
         }
