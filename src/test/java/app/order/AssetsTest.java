@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bellevan.app.activities.MainActivity;
 import com.bellevan.app.fragments.CustomersFragment;
+import com.caysn.autoreplyprint.caprint.CAPrinterConnector;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.milenow.aurel.R;
@@ -43,6 +44,7 @@ public class AssetsTest {
         freshServer();
         main = dashboard();
         loadoutAccepted(); // two coolers on the van
+        PrinterDialogFragment.printerConnector = new CAPrinterConnector(); // no printer connected yet (another test's stays)
     }
 
     /** Al Noor Clinic's card, then its assets. */
