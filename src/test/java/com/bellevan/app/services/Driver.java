@@ -26,22 +26,22 @@ import app.location.AppPrefs;
 import backend.BackendServer;
 
 /** What the sync tests do as the driver: log in against the server stand-in, go on duty, move. */
-final class Driver {
+public final class Driver {
     private Driver() {
     }
 
-    static Application app() {
+    public static Application app() {
         return RuntimeEnvironment.getApplication();
     }
 
     /** The server stand-in, seeded afresh. */
-    static void freshServer() {
+    public static void freshServer() {
         BackendServer.start();
         BackendServer.reset();
     }
 
     /** Runs the main looper (and the server's answers posted to it) until cond holds, up to 10 s. */
-    static boolean runUntil(BooleanSupplier cond) {
+    public static boolean runUntil(BooleanSupplier cond) {
         long end = System.currentTimeMillis() + 10000;
         while (!cond.getAsBoolean()) {
             if (System.currentTimeMillis() > end) return false;
@@ -60,7 +60,7 @@ final class Driver {
      * reference data; then goes on duty, with location allowed. Returns the intent of the screen
      * the log-in opens.
      */
-    static Intent logIn() {
+    public static Intent logIn() {
         shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.email, "sampleco_driver");
@@ -76,16 +76,16 @@ final class Driver {
     }
 
     /** Runs the service the intent starts, as the system would. */
-    static <T extends Service> T start(Class<T> type, Intent intent) {
+    public static <T extends Service> T start(Class<T> type, Intent intent) {
         return Robolectric.buildService(type, intent).create().startCommand(0, 1).get();
     }
 
     /** A fresh GPS fix at the given place, accurate to 5 m. */
-    static void moveTo(double lat, double lng) {
+    public static void moveTo(double lat, double lng) {
         moveTo(lat, lng, 5);
     }
 
-    static void moveTo(double lat, double lng, float accuracy) {
+    public static void moveTo(double lat, double lng, float accuracy) {
         // the location service asks for a fix every logTime (30 s for the seed driver)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
         Location fix = new Location(LocationManager.GPS_PROVIDER);
