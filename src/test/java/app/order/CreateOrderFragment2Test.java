@@ -1,0 +1,159 @@
+package app.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.FrameLayout;
+import android.widget.ListAdapter;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bellevan.app.activities.MainActivity;
+import com.bellevan.app.base.ui.views.PQuantityView;
+import com.bellevan.app.base.ui.views.QuantityView;
+import com.google.gson.JsonObject;
+import com.milenow.aurel.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class CreateOrderFragment2Test {
+
+    @After
+    public void close() {
+        OrderScreens.close();
+    }
+
+    @Test
+    public void anOrderForACustomerWithADiscountedProductIsPlaced() {
+        MainActivity main = OrderScreens.logIn();
+        OrderScreens.acceptLoadout(main);
+        CreateOrderFragment2 form = (CreateOrderFragment2) OrderScreens.openTile(main, 2);
+        pickCustomer(form, "Al Noor");
+
+        form.getView().findViewById(R.id.cvAddProducts).performClick();
+        OrderScreens.idle();
+        SelectProductFragment picker = (SelectProductFragment) OrderScreens.shown(main);
+        OrderScreens.row(picker.getView().findViewById(R.id.rv_category_list), 0).performClick();
+        OrderScreens.idle();
+        // the 5 gallon bottle, 10 of them with the bulk offer (0.50 off each)
+        ((QuantityView) picker.getView().findViewById(R.id.sp_quantity)).setQuantity(10);
+        picker.getView().findViewById(R.id.discount_icon).performClick();
+        OrderScreens.idle();
+        DiscountSelectFragment discounts = (DiscountSelectFragment) OrderScreens.shown(main);
+        RecyclerView offers = discounts.getView().findViewById(R.id.recyclerView);
+        OrderScreens.waitFor(() -> OrderScreens.row(offers, 0) != null);
+        OrderScreens.row(offers, 0).findViewById(R.id.btn_apply_promotion).performClick();
+        OrderScreens.waitFor(() -> OrderScreens.shown(main) == picker && picker.getView() != null);
+        // back on the picker, which starts again from the categories
+        OrderScreens.row(picker.getView().findViewById(R.id.rv_category_list), 0).performClick();
+        OrderScreens.idle();
+        RecyclerView products = picker.getView().findViewById(R.id.rv_product_list);
+        ((PQuantityView) OrderScreens.row(products, 0).findViewById(R.id.product_quantity)).updateQuantity(10, true);
+        picker.getView().findViewById(R.id.cvSubmit).performClick();
+        OrderScreens.waitFor(() -> OrderScreens.shown(main) == form && form.getView() != null);
+
+        form.getView().findViewById(R.id.cvSubmit).performClick();
+        OrderScreens.waitFor(() -> OrderScreens.shown(main) != form);
+        JsonObject order = lastOrder();
+        assertEquals(101, order.get("customer_id").getAsLong());
+        JsonObject item = order.getAsJsonArray("order_items").get(0).getAsJsonObject();
+        assertEquals("10 70.0 5.0", item.get("quantity").getAsLong() + " " + item.get("total_amount").getAsDouble()
+                + " " + item.get("discounted_amount").getAsDouble());
+    }
+
+    @Test
+    public void anOrderPlacedOfflineIsKeptAndSyncedLater() {
+        MainActivity main = OrderScreens.logIn();
+        OrderScreens.acceptLoadout(main);
+        int before = BackendServer.state().list("orders").size();
+        OrderScreens.online(false);
+        CreateOrderFragment2 form = (CreateOrderFragment2) OrderScreens.openTile(main, 2);
+        pickCustomer(form, "Fatima");
+        form.getView().findViewById(R.id.cvAddProducts).performClick();
+        OrderScreens.idle();
+        SelectProductFragment picker = (SelectProductFragment) OrderScreens.shown(main);
+        OrderScreens.row(picker.getView().findViewById(R.id.rv_category_list), 0).performClick();
+        OrderScreens.idle();
+        RecyclerView products = picker.getView().findViewById(R.id.rv_product_list);
+        ((PQuantityView) OrderScreens.row(products, 1).findViewById(R.id.product_quantity)).updateQuantity(3, true);
+        picker.getView().findViewById(R.id.cvSubmit).performClick();
+        OrderScreens.waitFor(() -> OrderScreens.shown(main) == form && form.getView() != null);
+        form.getView().findViewById(R.id.cvSubmit).performClick();
+        OrderScreens.waitFor(() -> OrderScreens.shown(main) != form);
+
+        com.bellevan.app.models.Order kept = main.databaseManager.getUnsyncedOrders(io.realm.Sort.ASCENDING).get(0);
+        assertEquals(104, kept.getCustomer().getId());
+        assertEquals(before, BackendServer.state().list("orders").size());
+
+        OrderScreens.online(true);
+        new app.sync.OrderSync(main.restClient, main.databaseManager, new app.listeners.OnSyncModuleListener() {
+            @Override
+            public void onSyncModuleType(com.bellevan.app.models.enums.SyncModuleType type) {
+            }
+
+            @Override
+            public void onSyncStarted() {
+            }
+        }).execute();
+        OrderScreens.waitFor(() -> BackendServer.state().list("orders").size() > before && lastOrder().getAsJsonArray("order_items").size() > 0);
+        assertEquals(104, lastOrder().get("customer_id").getAsLong());
+        JsonObject item = lastOrder().getAsJsonArray("order_items").get(0).getAsJsonObject();
+        assertEquals(3, item.get("quantity").getAsLong());
+    }
+
+    @Test
+    public void anOrderIsEditedAndThenDeleted() {
+        MainActivity main = OrderScreens.logIn();
+        OrderScreens.acceptLoadout(main);
+        com.bellevan.app.models.Order[] created = new com.bellevan.app.models.Order[1];
+        main.restClient.createOrder(true, 501, 102, "Marina Crown", 25.08, 55.14, "", "", (order, ok, message) -> created[0] = order);
+        OrderScreens.waitFor(() -> created[0] != null);
+        long mId = main.databaseManager.getOrderById(created[0].getId()).getmId();
+
+        CreateOrderFragment2 form = CreateOrderFragment2.newInstanceForEditing(mId);
+        main.showFragment(form, true, true);
+        OrderScreens.idle();
+        form.getView().findViewById(R.id.cvAddProducts).performClick();
+        OrderScreens.idle();
+        SelectProductFragment picker = (SelectProductFragment) OrderScreens.shown(main);
+        OrderScreens.row(picker.getView().findViewById(R.id.rv_category_list), 0).performClick();
+        OrderScreens.idle();
+        RecyclerView products = picker.getView().findViewById(R.id.rv_product_list);
+        ((PQuantityView) OrderScreens.row(products, 0).findViewById(R.id.product_quantity)).updateQuantity(2, true);
+        picker.getView().findViewById(R.id.cvSubmit).performClick();
+        OrderScreens.waitFor(() -> OrderScreens.shown(main) == form && form.getView() != null);
+        form.getView().findViewById(R.id.cvSubmit).performClick();
+        OrderScreens.waitFor(() -> OrderScreens.shown(main) != form);
+        JsonObject edited = BackendServer.state().byId("orders", created[0].getId());
+        assertEquals(2, edited.getAsJsonArray("order_items").get(0).getAsJsonObject().get("quantity").getAsLong());
+
+        CreateOrderFragment2 again = CreateOrderFragment2.newInstanceForEditing(mId);
+        main.showFragment(again, true, true);
+        OrderScreens.idle();
+        again.getView().findViewById(R.id.cvDeleteOrder).performClick();
+        OrderScreens.waitFor(() -> BackendServer.state().byId("orders", created[0].getId()) == null);
+        assertEquals(null, main.databaseManager.getOrderById(created[0].getId()));
+    }
+
+    static void pickCustomer(CreateOrderFragment2 form, String name) {
+        AutoCompleteTextView search = form.getView().findViewById(R.id.co_search_customer);
+        search.setText(name);
+        ListAdapter customers = search.getAdapter();
+        OrderScreens.waitFor(() -> customers.getCount() > 0);
+        customers.getView(0, null, new FrameLayout(form.getContext())).performClick();
+        OrderScreens.idle();
+    }
+
+    static JsonObject lastOrder() {
+        com.google.gson.JsonArray orders = BackendServer.state().list("orders");
+        return orders.get(orders.size() - 1).getAsJsonObject();
+    }
+}

@@ -1,0 +1,95 @@
+package app.order;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.FrameLayout;
+import android.widget.ListAdapter;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bellevan.app.activities.MainActivity;
+import com.google.gson.JsonObject;
+import com.milenow.aurel.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class OrderFormFragmentTest {
+
+    @After
+    public void close() {
+        OrderScreens.close();
+    }
+
+    static void courierCompany() {
+        BackendServer.state().company().addProperty("isCourier", 1);
+    }
+
+    static String text(View root, int id) {
+        return ((android.widget.TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The courier form with the receiver picked and the pickup and delivery at the receiver's home. */
+    static View formWithAddresses(OrderFormFragment form) {
+        View v = form.getView();
+        AutoCompleteTextView search = v.findViewById(R.id.deliver_mobile_no);
+        search.setText("Al Noor");
+        ListAdapter customers = search.getAdapter();
+        OrderScreens.waitFor(() -> customers.getCount() > 0);
+        customers.getView(0, null, new FrameLayout(form.getContext())).performClick();
+        OrderScreens.idle();
+        v.findViewById(R.id.cvPHomeLocation).performClick();
+        v.findViewById(R.id.cvHomeLocation).performClick();
+        OrderScreens.idle();
+        OrderScreens.row(v.findViewById(R.id.rv_vehicle_list), 0).performClick();
+        return v;
+    }
+
+    @Test
+    public void aCourierOrderIsQuotedAndRequested() {
+        MainActivity main = OrderScreens.logIn(OrderFormFragmentTest::courierCompany);
+        OrderFormFragment form = (OrderFormFragment) OrderScreens.openTile(main, 2);
+        View v = formWithAddresses(form);
+        OrderScreens.row(v.findViewById(R.id.rv_category_list), 0).performClick();
+        OrderScreens.idle();
+        RecyclerView products = v.findViewById(R.id.rv_product_list);
+        OrderScreens.row(products, 0).findViewById(R.id.image_add).performClick();
+        OrderScreens.idle();
+        v.findViewById(R.id.cvQuote).performClick();
+        // pickup in zone 1, delivery zone 2: the zone price is the delivery charge
+        OrderScreens.waitFor(() -> text(v, R.id.txt_destination_price).contains("25.0"));
+        v.findViewById(R.id.cvSubmit).performClick();
+        OrderScreens.waitFor(() -> OrderScreens.shown(main) != form);
+        JsonObject order = CreateOrderFragment2Test.lastOrder();
+        assertEquals("101 1 R 25.0", order.get("customer_id").getAsLong() + " " + order.getAsJsonArray("order_items").size()
+                + " " + order.get("payee").getAsString() + " " + order.get("destination_charges").getAsString());
+    }
+
+    @Test
+    public void aCourierOrderOfABidCategoryIsPlacedForBids() {
+        MainActivity main = OrderScreens.logIn(() -> {
+            courierCompany();
+            BackendServer.state().byId("categories", 2).addProperty("is_bid", 1);
+        });
+        OrderFormFragment form = (OrderFormFragment) OrderScreens.openTile(main, 2);
+        View v = formWithAddresses(form);
+        OrderScreens.row(v.findViewById(R.id.rv_category_list), 1).performClick();
+        OrderScreens.idle();
+        OrderScreens.row(v.findViewById(R.id.rv_product_list), 0).performClick();
+        OrderScreens.idle();
+        v.findViewById(R.id.cvQuote).performClick();
+        OrderScreens.waitFor(() -> text(v, R.id.txt_destination_price).contains("25.0"));
+        v.findViewById(R.id.cvSubmit).performClick();
+        OrderScreens.waitFor(() -> OrderScreens.shown(main) != form);
+        JsonObject order = CreateOrderFragment2Test.lastOrder();
+        assertEquals("14 1", order.getAsJsonArray("order_items").get(0).getAsJsonObject().getAsJsonObject("item").get("id").getAsLong()
+                + " " + order.get("placed_for_bids").getAsString());
+    }
+}

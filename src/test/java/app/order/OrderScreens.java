@@ -1,0 +1,139 @@
+package app.order;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bellevan.app.activities.LoginActivity;
+import com.bellevan.app.activities.MainActivity;
+import com.bellevan.app.models.HomeItem;
+import com.milenow.aurel.R;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+/**
+ * The app as the driver reaches the order screens: the server stand-in running, the seed driver
+ * logged in through the log-in screen, and the dashboard's tiles.
+ */
+final class OrderScreens {
+    private static org.robolectric.android.controller.ActivityController<MainActivity> mainScreen;
+
+    private OrderScreens() {
+    }
+
+    /** Closes the main screen of the last log-in (its screens let go of what they hold). */
+    static void close() {
+        if (mainScreen != null) {
+            mainScreen.pause().stop().destroy();
+            mainScreen = null;
+        }
+    }
+
+    /** Starts the server stand-in afresh and logs the seed driver in; returns the main screen. */
+    static MainActivity logIn() {
+        return logIn(() -> {
+        });
+    }
+
+    /** The same, with the server's data changed first (by serverSetup). */
+    static MainActivity logIn(Runnable serverSetup) {
+        BackendServer.start();
+        BackendServer.reset();
+        serverSetup.run();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.CAMERA",
+                "android.permission.CALL_PHONE");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.email)).setText("sampleco_driver");
+        ((EditText) login.findViewById(R.id.password)).setText("van-2468");
+        login.findViewById(R.id.email_sign_in_button).performClick();
+        View pin = login.findViewById(R.id.etPin);
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null || pin.getVisibility() == View.VISIBLE);
+        if (next[0] == null) {
+            ((EditText) pin).setText("1357");
+            login.findViewById(R.id.email_sign_in_button).performClick();
+            waitFor(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
+        }
+        mainScreen = Robolectric.buildActivity(MainActivity.class, next[0]).setup();
+        idle();
+        return mainScreen.get();
+    }
+
+    /** Accepts the seed driver's loadout (all its products, coupon books and assets), as the loadout screen does. */
+    static void acceptLoadout(MainActivity main) {
+        com.bellevan.app.models.dto.LoadoutDTO dto = new com.bellevan.app.models.dto.LoadoutDTO();
+        dto.setLoadOutId(501);
+        dto.setItems("[{\"productId\":11,\"quantity\":40,\"accepted\":1},{\"productId\":12,\"quantity\":10,\"accepted\":1},"
+                + "{\"productId\":13,\"quantity\":12,\"accepted\":1},{\"productId\":14,\"quantity\":2,\"accepted\":1},"
+                + "{\"productId\":71,\"quantity\":3,\"accepted\":1},{\"productId\":81,\"quantity\":2,\"accepted\":1}]");
+        boolean[] done = {false};
+        main.restClient.acceptLoadout(dto, (loadout, ok, message) -> done[0] = true);
+        waitFor(() -> done[0]);
+    }
+
+    /** Taps a dashboard tile (HomeItem id) and returns the screen it shows. */
+    static Fragment openTile(MainActivity main, long tile) {
+        HomeListFragment home = (HomeListFragment) main.getSupportFragmentManager().findFragmentByTag("HomeListFragment");
+        home.onItemClick(new HomeItem(tile, ""), 0);
+        idle();
+        return shown(main);
+    }
+
+    static Fragment shown(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.main_container);
+    }
+
+    /** Turns the device's network off or on. */
+    static void online(boolean on) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(on ? ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED) : null);
+    }
+
+    /** The row at a position of a list, laid out first; null when there is none. */
+    static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper (server replies arrive on it) until the condition holds. */
+    static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out; last message: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        idle();
+    }
+}

@@ -1,0 +1,85 @@
+package com.bellevan.app.activities;
+
+import static com.bellevan.app.activities.Driving.nextStarted;
+import static com.bellevan.app.activities.Driving.runUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.milenow.aurel.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import app.data.DatabaseManager;
+import app.location.AppPrefs;
+import app.receipt.PreferenceStore;
+import app.receipt.ReceiptUtil;
+
+/** The dashboard after log-in: its tiles, the language switch and log-out. */
+@RunWith(RobolectricTestRunner.class)
+public class DashboardTest {
+    private MainActivity main;
+
+    @Before
+    public void setUp() {
+        Driving.freshServer();
+        ReceiptUtil.dao = new DatabaseManager(); // the app's static store handle outlives an earlier test's application
+        main = Driving.dashboard();
+    }
+
+    @Test
+    public void tilesShowTheModulesTheUserMayUse() {
+        RecyclerView list = main.findViewById(R.id.home_list);
+        List<String> tiles = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            tiles.add(((TextView) list.getChildAt(i).findViewById(R.id.home_name)).getText().toString());
+        }
+        // the seed driver has no module configs, so the log-in gives all access: journey tiles first
+        assertEquals("Single Point", tiles.get(0));
+        assertTrue(tiles.contains("Customer"));
+        assertTrue(tiles.contains("Orders"));
+        assertTrue(main.findViewById(R.id.navigation).isShown());
+    }
+
+    @Test
+    public void languageSwitchRestartsTheShellInTheChosenLanguage() {
+        main.findViewById(R.id.img_language).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(dialog).clickOnItem(2); // English, then the user's target languages: English, Arabic
+        Intent restart = nextStarted(main);
+        assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
+        assertEquals("Arabic", new AppPrefs(main).getAppLanguage(main));
+        Robolectric.buildActivity(MainActivity.class, restart).setup();
+        assertEquals("ar", Locale.getDefault().getLanguage());
+        assertEquals("ar", MainActivity.selectedLanguage.getCode());
+    }
+
+    @Test
+    public void logOutReturnsToLogIn() {
+        main.findViewById(R.id.img_menu).performClick();
+        runUntil(() -> main.findViewById(R.id.ll_mThirteen) != null);
+        View logout = main.findViewById(R.id.ll_mThirteen);
+        logout.performClick();
+        Intent next = nextStarted(main);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(main.isFinishing());
+        assertNull(PreferenceStore.getString("user_token_pref"));
+    }
+}
