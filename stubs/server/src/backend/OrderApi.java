@@ -113,7 +113,7 @@ final class OrderApi {
             v.add("order_company", companies);
         }
         // the lists an order always carries, empty when it has none (the app reads their size)
-        for (String list : new String[]{"order_items", "order_load", "order_company", "transactions"}) {
+        for (String list : new String[]{"order_items", "order_load", "order_company", "transactions", "books"}) {
             if (!v.has(list)) {
                 v.add(list, new JsonArray());
             }
