@@ -100,7 +100,6 @@ public class JourneyJobs2Test {
         ((Spinner) map.getView().findViewById(R.id.sp_arrive_spinner)).setSelection(1);
         Journeys.action(map).performClick();
         Journeys.runUntil(() -> Journeys.serverOrder(9001).has("bid"));
-        System.out.println("BID " + Journeys.serverOrder(9001));
         assertTrue(Journeys.serverOrder(9001).has("bid"));
     }
 
@@ -140,10 +139,8 @@ public class JourneyJobs2Test {
         Journeys.idle();
         ((Spinner) map.getView().findViewById(R.id.sp_skip_spinner)).setSelection(1);
         Journeys.idle();
-        System.out.println("SKIP action=" + Journeys.action(map).getText());
         Journeys.action(map).performClick();
         Journeys.runUntil(() -> Journeys.serverOrder(9002).getAsJsonObject("status").get("id").getAsLong() == 10);
-        System.out.println("SKIPPED " + Journeys.serverOrder(9002) + " toast=" + ShadowToast.getTextOfLatestToast());
         assertEquals(10, Journeys.serverOrder(9002).getAsJsonObject("status").get("id").getAsLong());
     }
 }

@@ -70,7 +70,6 @@ public class JourneyJobs3Test {
         DialogFragment dialog = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("order_dialog");
         assertNotNull(dialog);
         TextView number = dialog.getView().findViewById(R.id.txt_order_number);
-        System.out.println("DIALOG " + number.getText());
         assertTrue(number.getText().toString().contains("900"));
     }
 
@@ -147,7 +146,6 @@ public class JourneyJobs3Test {
         Journeys.selectOnMap(map, 9001);
         map.getView().findViewById(R.id.cvNavigation).performClick();
         Intent maps2 = shadowOf(main).getNextStartedActivity();
-        System.out.println("NAV " + maps2);
         assertEquals("http://maps.google.com/maps?saddr=25.2,55.3&daddr=25.1136,55.2001", maps2.getData().toString());
     }
 
@@ -171,7 +169,6 @@ public class JourneyJobs3Test {
         assertEquals("Complete Return", Journeys.action(map).getText().toString());
         Journeys.action(map).performClick();
         Journeys.runUntil(() -> Journeys.serverOrder(9001).has("is_returned"));
-        System.out.println("RETURNED " + Journeys.serverOrder(9001).getAsJsonArray("order_items").get(0));
         assertEquals(4, Journeys.serverOrder(9001).getAsJsonArray("order_items").get(0).getAsJsonObject().get("quantity").getAsInt());
     }
 
@@ -189,7 +186,6 @@ public class JourneyJobs3Test {
         Journeys.sign(panel.findViewById(R.id.multi_signature_pad));
         panel.findViewById(R.id.btn_multi_proceed).performClick();
         Journeys.runUntil(() -> status(9002) != 1 && status(9003) != 1);
-        System.out.println("MULTI " + status(9002) + " " + status(9003) + " toast=" + ShadowToast.getTextOfLatestToast());
         assertEquals(3, status(9002));
         assertEquals(3, status(9003));
     }
@@ -201,6 +197,8 @@ public class JourneyJobs3Test {
         Journeys.fix(25.2, 55.3);
         Journeys.selectOnMap(map, 9001);
         Journeys.online(false);
+        map.getView().findViewById(R.id.card_payment_card).performClick();
+        assertEquals("offline a card can't be taken", main.getString(R.string.card_can_not_be_processed), ShadowToast.getTextOfLatestToast());
         Journeys.sign(map.getView().findViewById(R.id.signature_pad));
         Journeys.action(map).performClick();
         Journeys.idle();
@@ -208,6 +206,7 @@ public class JourneyJobs3Test {
         Order kept = null;
         for (Order o : main.databaseManager.getOrders()) if (o.getId() == 9001) kept = o;
         assertFalse(kept.isSynced());
+        assertEquals("as delivered, for cash", 64.05, kept.getReceivedPayment(), 0.001);
         assertEquals(1, status(9001));
         Journeys.online(true);
         new OrderSync(main.restClient, main.databaseManager, null).execute();

@@ -60,7 +60,7 @@ public class JourneyJobsTest {
     }
 
     @Test
-    public void anOrderOpensInTheMapSheetAndInTheListDialog() {
+    public void anOrderOpensInTheMapSheet() {
         open();
         OrderDetailFragment map = Journeys.map(main);
         Journeys.selectOnMap(map, 9002);
@@ -85,7 +85,7 @@ public class JourneyJobsTest {
     }
 
     @Test
-    public void onMyWayPickedUpAndArrivedAreSentToTheServer() {
+    public void onMyWayIsSentToTheServer() {
         open();
         OrderDetailFragment map = Journeys.map(main);
         Journeys.selectOnMap(map, 9002);

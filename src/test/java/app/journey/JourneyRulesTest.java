@@ -1,11 +1,8 @@
 package app.journey;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 
 import android.content.Context;
-import android.view.View;
 
 import com.bellevan.app.activities.MainActivity;
 import com.bellevan.app.models.Company;
@@ -18,7 +15,6 @@ import com.milenow.aurel.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -36,7 +32,7 @@ import app.receipt.PaymentTermComparator;
 import backend.BackendServer;
 import io.realm.RealmList;
 
-/** The rules the journey's jobs rest on: sort orders, amounts to collect, COD limits, and what happens offline. */
+/** The rules the journey's jobs rest on: sort orders, amounts to collect, COD limits (offline: JourneyJobs3Test). */
 @RunWith(RobolectricTestRunner.class)
 public class JourneyRulesTest {
 
@@ -181,31 +177,5 @@ public class JourneyRulesTest {
         Journeys.runUntil(() -> "1800".equals(pref(main, "driver_security")));
         assertEquals("1800", pref(main, "driver_security"));
         assertEquals("3000", pref(main, "cod_hard_limit"));
-    }
-
-    // ---- offline: cash only, kept on the phone unsynced; a card can't be taken
-
-    @Test
-    public void offline() {
-        Journeys.freshServer();
-        BackendServer.state().byId("customers", 101).addProperty("AvlAssetCustQty", 6);
-        MainActivity main = Journeys.journeyTab();
-        new AppPrefs(main).saveDriverStatus(main, true);
-        Journeys.todaysLoad(main);
-        OrderDetailFragment map = Journeys.map(main);
-        Journeys.selectOnMap(map, 9001);
-        Journeys.online(false);
-        View sheet = map.getView();
-        sheet.findViewById(R.id.card_payment_card).performClick();
-        assertEquals(main.getString(R.string.card_can_not_be_processed), ShadowToast.getTextOfLatestToast());
-        Journeys.sign(sheet.findViewById(R.id.signature_pad));
-        Journeys.action(map).performClick();
-        Journeys.idle();
-        assertEquals(main.getString(R.string.order_saved_locally), ShadowToast.getTextOfLatestToast());
-        Order kept = null;
-        for (Order o : main.databaseManager.getOrders()) if (o.getId() == 9001) kept = o;
-        assertFalse("kept unsynced", kept.isSynced());
-        assertEquals("as delivered, for cash", 64.05, kept.getReceivedPayment(), 0.001);
-        assertNotEquals("the server has not heard of it", 3, Journeys.serverOrder(9001).getAsJsonObject("status").get("id").getAsLong());
     }
 }
