@@ -45,6 +45,7 @@ public class AssetsTest {
         main = dashboard();
         loadoutAccepted(); // two coolers on the van
         PrinterDialogFragment.printerConnector = new CAPrinterConnector(); // no printer connected yet (another test's stays)
+        app.printing.BaseLocationFragment.printerReady = false; // nor the terminal's built-in one
     }
 
     /** Al Noor Clinic's card, then its assets. */
