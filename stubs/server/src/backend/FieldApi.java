@@ -463,9 +463,40 @@ final class FieldApi {
 
     // ---- requests ------------------------------------------------------------------------
 
+    /**
+     * The request kinds the app sends without naming their type, each told by its first field:
+     * type id, then the fields it needs.
+     */
+    private static final String[][] REQUEST_KINDS = {
+            {"2", "discount_id", "customer_id", "amount"},
+            {"4", "liter", "vehicle_id", "amount", "grade"},
+            {"3", "vehicle_id", "reason"},
+            {"1", "days", "user_id", "date", "reason"},
+            {"6", "amount", "reason"},
+    };
+
+    /** The type a product request names, else the kind its fields tell, once they are all given. */
+    private static long requestType(Req r) {
+        long typeId = r.num("requestType", "request_type", "type");
+        for (int i = 0; i < REQUEST_KINDS.length && typeId == 0; i++) {
+            if (r.str(REQUEST_KINDS[i][1]) == null) {
+                continue;
+            }
+            for (int f = 1; f < REQUEST_KINDS[i].length; f++) {
+                String field = REQUEST_KINDS[i][f];
+                String v = r.str(field);
+                if (v == null || v.trim().isEmpty() || field.endsWith("_id") && r.num(field) <= 0) {
+                    throw new Fail(422, "The " + field.replace('_', ' ') + " field is required.");
+                }
+            }
+            typeId = Long.parseLong(REQUEST_KINDS[i][0]);
+        }
+        return typeId;
+    }
+
     /** Any request DTO: its type picks the request type; it waits (status 1) for approval. */
     private static Object createRequest(Req r) {
-        long typeId = r.num("requestType", "request_type", "type");
+        long typeId = requestType(r);
         JsonObject type = r.state.byId("request_types", typeId);
         if (type == null) {
             throw new Fail(422, "Unknown request type " + typeId + ".");
@@ -543,7 +574,8 @@ final class FieldApi {
 
     /**
      * LoadoutDTO: items [{productId, quantity, accepted}]. An accepted product line puts its
-     * quantity on the van (the product's inStock); a coupon book or asset line its count.
+     * quantity on the van (the product's inStock); a coupon book or asset line its count. The
+     * loadout is accepted (is_accepted 1) or rejected (2) once each product line is decided.
      */
     private static Object acceptLoadout(Req r) {
         JsonObject loadout = r.state.byId("loadouts", r.num("loadOutId", "load_out_id", "loadout_id"));
@@ -590,9 +622,12 @@ final class FieldApi {
                 }
             }
         }
+        // the product lines decide the loadout (the screen's Accept all and Reject all send them
+        // alone); coupon books and assets are taken line by line
         boolean open = false;
         boolean any = false;
-        for (String part : new String[]{"items", "books", "assets"}) {
+        boolean products = loadout.has("items") && loadout.getAsJsonArray("items").size() > 0;
+        for (String part : products ? new String[]{"items"} : new String[]{"books", "assets"}) {
             if (loadout.has(part)) {
                 for (JsonElement le : loadout.getAsJsonArray(part)) {
                     open |= !le.getAsJsonObject().has("accepted");
