@@ -208,9 +208,9 @@ public final class BackendState {
         if (s == null) {
             return null;
         }
-        for (String pattern : new String[]{DATE, "yyyy-MM-dd HH:mm:ss", "MM/dd/yyyy HH:mm:ss", "dd-MM-yyyy", "yyyy-MM-dd", "MM/dd/yyyy"}) {
+        for (String pattern : new String[]{DATE, "yyyy-MM-dd HH:mm:ss", "MM/dd/yyyy HH:mm:ss", "dd-MM-yyyy", "yyyy-MM-dd", "MM/dd/yyyy", "MMM dd, yyyy"}) {
             try {
-                SimpleDateFormat f = new SimpleDateFormat(pattern);
+                SimpleDateFormat f = new SimpleDateFormat(pattern, java.util.Locale.ENGLISH);
                 f.setLenient(false);
                 return f.parse(s.trim());
             } catch (ParseException ignored) {

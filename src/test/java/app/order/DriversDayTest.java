@@ -1,139 +1,270 @@
 package app.order;
 
-import static app.order.Day.runUntil;
-import static app.order.Day.type;
+import static app.order.OrderScreens.openTile;
+import static app.order.OrderScreens.row;
+import static app.order.OrderScreens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bellevan.app.activities.MainActivity;
-import com.bellevan.app.fragments.WorkFlowFragment;
+import com.bellevan.app.services.SyncDataService;
 import com.google.gson.JsonObject;
 import com.milenow.aurel.R;
 
-import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import app.data.DatabaseManager;
+import app.location.AppPrefs;
+import app.receipt.NetworkState;
 import backend.BackendServer;
 
-/** One test per job of the driver's day, through the screen as the app opens it, against the server stand-in. */
+/** One test per job of the driver's day, through the screens as the app opens them, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class DriversDayTest {
     private MainActivity main;
 
-    @Before
-    public void setUp() {
-        main = Day.logIn();
+    @After
+    public void tearDown() {
+        OrderScreens.close();
     }
 
-    private int count(String list) {
-        return BackendServer.state().list(list).size();
+    private static JsonObject server(String list, long id) {
+        return BackendServer.state().byId(list, id);
+    }
+
+    private static JsonObject lastRequest() {
+        return BackendServer.state().list("requests").get(BackendServer.state().list("requests").size() - 1).getAsJsonObject();
     }
 
     private static int rows(RecyclerView list) {
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
-    @Test
-    public void fuelRequestReachesTheServer() {
-        int before = count("requests");
-        Day.open(main, SubmitRequestFragment.newInstance());
-        main.findViewById(R.id.btn_fuel_layout).performClick();
-        main.findViewById(R.id.cvFuelSubmit).performClick();
-        // the amount is required: nothing is sent
-        assertEquals(before, count("requests"));
-        type(main, R.id.txt_fuel_amount, "120");
-        type(main, R.id.txt_fuel_grade, "Super");
-        type(main, R.id.txt_fuel_liter, "40");
-        main.findViewById(R.id.cvFuelSubmit).performClick();
-        assertTrue(runUntil(() -> count("requests") == before + 1));
+    private void type(int field, String text) {
+        ((EditText) main.findViewById(field)).setText(text);
+    }
+
+    private void tap(int id) {
+        main.findViewById(id).performClick();
+        OrderScreens.idle();
+    }
+
+    /** Opens the menu from the dashboard and taps one of its cards. */
+    private void menu(int card) {
+        tap(R.id.img_menu);
+        tap(card);
+    }
+
+    /** The seed driver's first order delivered today, for the day's lists. */
+    private static void deliveredToday() {
+        JsonObject order = server("orders", 9001);
+        order.add("status", com.google.gson.JsonParser.parseString("{\"id\": 3, \"name\": \"Delivered\"}"));
+        JsonObject on = new JsonObject();
+        on.addProperty("date", new SimpleDateFormat("dd-MM-yyyy HH:mm:ss").format(new Date()));
+        on.addProperty("timestamp", System.currentTimeMillis() / 1000);
+        order.add("delivered_on", on);
     }
 
     @Test
-    public void offlineRequestIsKeptForTheSync() {
-        ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
-        Day.open(main, SubmitRequestFragment.newInstance());
-        shadowOf(cm).setActiveNetworkInfo(null);
-        main.findViewById(R.id.btn_dallowance_layout).performClick();
-        type(main, R.id.txt_dallowance_amount, "12.5");
-        type(main, R.id.txt_dallowance_reason, "Lunch");
-        main.findViewById(R.id.cvDallowanceSubmit).performClick();
-        assertEquals(1, new DatabaseManager().countSubmitRequestsOffline());
+    public void aRequestIsSentOnlyWithItsFieldsFilledAndWaitsForApproval() {
+        main = OrderScreens.logIn();
+        int before = BackendServer.state().list("requests").size();
+        openTile(main, 9);
+        tap(R.id.btn_fuel_layout);
+        tap(R.id.cvFuelSubmit);
+        assertEquals(before, BackendServer.state().list("requests").size());
+        type(R.id.txt_fuel_amount, "120");
+        type(R.id.txt_fuel_grade, "Super");
+        type(R.id.txt_fuel_liter, "40");
+        tap(R.id.cvFuelSubmit);
+        waitFor(() -> BackendServer.state().list("requests").size() == before + 1);
+        assertEquals("Fuel", lastRequest().getAsJsonObject("requestType").get("name").getAsString());
+        // back on the dashboard, it waits among the workflow's pending requests
+        View workflow = openTile(main, 7).getView();
+        tap(R.id.cvWoIncoming);
+        RecyclerView pending = workflow.findViewById(R.id.wo_list);
+        waitFor(() -> rows(pending) == 1);
     }
 
     @Test
-    public void acceptingTheLoadoutTellsTheServer() {
-        Day.open(main, LoadoutFragment.newInstance(1));
-        RecyclerView list = main.findViewById(R.id.catalogList);
-        assertTrue(runUntil(() -> rows(list) > 0));
-        main.findViewById(R.id.btn_accept_all).performClick();
-        runUntil(() -> new DatabaseManager().getLatestLoadoutId() == 501);
-        System.out.println("DBG server " + BackendServer.state().byId("loadouts", 501).get("is_accepted") + " local " + new com.google.gson.Gson().toJson(new DatabaseManager().getLatestLoadout()).substring(0,300));
-        JsonObject loadout = BackendServer.state().byId("loadouts", 501);
-        assertTrue(runUntil(() -> loadout.get("is_accepted").getAsInt() == 1));
+    public void anOfflineRequestIsKeptAndSyncedOnceOnline() {
+        main = OrderScreens.logIn();
+        openTile(main, 9);
+        OrderScreens.online(false);
+        tap(R.id.btn_dallowance_layout);
+        type(R.id.txt_dallowance_amount, "12.5");
+        type(R.id.txt_dallowance_reason, "Lunch");
+        tap(R.id.cvDallowanceSubmit);
+        DatabaseManager store = new DatabaseManager();
+        assertEquals(1, store.countSubmitRequestsOffline());
+
+        OrderScreens.online(true);
+        NetworkState.getInstance().checkConnection();
+        OrderScreens.idle();
+        Intent sync = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Robolectric.buildService(SyncDataService.class, sync).create().startCommand(0, 1);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(25.2);
+        here.setLongitude(55.27);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(locations).simulateLocation(here);
+        waitFor(() -> store.countSubmitRequestsOffline() == 0);
+        assertEquals("Daily Allowance", lastRequest().getAsJsonObject("requestType").get("name").getAsString());
     }
 
     @Test
-    public void dayEndListsTheDaysOrders() {
-        Day.open(main, new DayEndFragment());
-        main.findViewById(R.id.cvSearch).performClick();
-        RecyclerView list = main.findViewById(R.id.orders_list);
-        assertTrue(runUntil(() -> rows(list) > 0));
+    public void theLoadoutIsAcceptedWhole() {
+        main = OrderScreens.logIn();
+        RecyclerView list = openTile(main, 6).getView().findViewById(R.id.catalogList);
+        waitFor(() -> rows(list) > 0);
+        tap(R.id.btn_accept_all);
+        waitFor(() -> server("loadouts", 501).get("is_accepted").getAsInt() == 1);
+        assertEquals(501, new DatabaseManager().getLatestLoadoutId());
     }
 
     @Test
-    public void dayEndSummaryOfAWaterCompanyShowsTheLoadout() {
-        Day.open(main, new DayEndFragment2());
-        TextView loadout = main.findViewById(R.id.tv_id_loadout);
-        assertTrue(runUntil(() -> loadout.getText().length() > 0));
+    public void theLoadoutIsRejectedWhole() {
+        main = OrderScreens.logIn();
+        RecyclerView list = openTile(main, 6).getView().findViewById(R.id.catalogList);
+        waitFor(() -> rows(list) > 0);
+        tap(R.id.btn_reject_all);
+        waitFor(() -> server("loadouts", 501).get("is_accepted").getAsInt() == 2);
     }
 
     @Test
-    public void cashSecurityDepositLowersWhatRemains() {
-        Day.open(main, new WalletFragment());
-        main.findViewById(R.id.cvCash).performClick();
-        type(main, R.id.et_received_amount, "500");
-        main.findViewById(R.id.cvButtonProceed).performClick();
+    public void dayEndOfAWaterCompanySumsUpTheLoadout() {
+        main = OrderScreens.logIn();
+        OrderScreens.acceptLoadout(main);
+        View dayEnd = openTile(main, 4).getView();
+        assertTrue(OrderScreens.shown(main) instanceof DayEndFragment2);
+        assertEquals("501", ((TextView) dayEnd.findViewById(R.id.tv_id_loadout)).getText().toString());
+        RecyclerView products = dayEnd.findViewById(R.id.productRecyclerView);
+        waitFor(() -> rows(products) > 0);
+    }
+
+    @Test
+    public void dayEndOfAnyOtherCompanyListsTheDaysOrders() {
+        main = OrderScreens.logIn(() -> {
+            BackendServer.state().company().getAsJsonObject("company_type").addProperty("company_type_name", "Distribution");
+            deliveredToday();
+        });
+        View dayEnd = openTile(main, 4).getView();
+        assertTrue(OrderScreens.shown(main) instanceof DayEndFragment);
+        tap(R.id.cvSearch);
+        RecyclerView list = dayEnd.findViewById(R.id.orders_list);
+        waitFor(() -> rows(list) == 1);
+    }
+
+    @Test
+    public void theWalletShowsEarningsAndTakesASecurityDeposit() {
+        main = OrderScreens.logIn(DriversDayTest::deliveredToday);
+        View wallet = openTile(main, 13).getView();
+        tap(R.id.cvSearch);
+        TextView total = wallet.findViewById(R.id.tv_total_outstanding);
+        waitFor(() -> total.getText().toString().contains("8.00"));
+
+        tap(R.id.cvCash);
+        type(R.id.et_received_amount, "500");
+        tap(R.id.cvButtonProceed);
         JsonObject driver = BackendServer.state().find("drivers", "login_name", "sampleco_driver");
-        assertTrue(runUntil(() -> driver.get("remaining_security_amount").getAsDouble() == 1500));
+        waitFor(() -> driver.get("remaining_security_amount").getAsDouble() == 1500);
     }
 
     @Test
-    public void shiftsListTheDriversShifts() {
-        Day.open(main, ShiftsFragment.newInstance());
-        RecyclerView list = main.findViewById(R.id.shifts_list);
-        assertTrue(runUntil(() -> rows(list) == 1));
+    public void shiftsPenaltiesDutyAndTheEndOfAShift() {
+        main = OrderScreens.logIn();
+        menu(R.id.ll_mNine);
+        assertEquals(1, rows(OrderScreens.shown(main).getView().findViewById(R.id.penalty_list)));
+        main.onBackPressed();
+        tap(R.id.ll_mTen);
+        RecyclerView list = OrderScreens.shown(main).getView().findViewById(R.id.shifts_list);
+        waitFor(() -> rows(list) == 1);
+
+        AppPrefs prefs = new AppPrefs(main);
+        boolean onDuty = prefs.isDriverStatus(main);
+        tap(R.id.cvAvailable);
+        assertEquals(!onDuty, prefs.isDriverStatus(main));
+
+        row(list, 0).findViewById(R.id.img_cancel).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.cvShiftExt).performClick();
+        JsonObject shift = BackendServer.state().find("drivers", "login_name", "sampleco_driver").getAsJsonArray("shifts").get(0).getAsJsonObject();
+        waitFor(() -> "Ended".equals(shift.get("status").getAsString()));
     }
 
     @Test
-    public void ratingShowsTheDriversRatings() {
-        Day.open(main, DriverRatingFragment.newInstance());
-        RecyclerView list = main.findViewById(R.id.rating_list);
-        assertTrue(runUntil(() -> rows(list) > 0));
+    public void ratingListsTheDriversRatingsAndAComplaintOpensItsSheet() {
+        main = OrderScreens.logIn();
+        menu(R.id.ll_mEleven);
+        RecyclerView ratings = OrderScreens.shown(main).getView().findViewById(R.id.rating_list);
+        waitFor(() -> rows(ratings) == 1);
+
+        main.onBackPressed();
+        tap(R.id.ll_mTwelve);
+        row(OrderScreens.shown(main).getView().findViewById(R.id.complaint_list), 0).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
-    public void chatMessageNotifiesTheOffice() {
-        Day.open(main, ChatFragment.newInstance());
-        type(main, R.id.ed_chat_message, "Running late at the depot");
-        main.findViewById(R.id.cvChatSend).performClick();
-        assertTrue(runUntil(() -> count("chat_notifications") == 1));
-        assertEquals(1, ((android.widget.LinearLayout) main.findViewById(R.id.ll_chat_messages)).getChildCount());
+    public void aChatMessageIsKeptAndNotifiesTheOffice() {
+        main = OrderScreens.logIn();
+        menu(R.id.ll_mFourteen);
+        type(R.id.ed_chat_message, "Running late at the depot");
+        tap(R.id.cvChatSend);
+        waitFor(() -> BackendServer.state().list("chat_notifications").size() == 1);
+        assertEquals(1, ((android.view.ViewGroup) main.findViewById(R.id.ll_chat_messages)).getChildCount());
     }
 
     @Test
-    public void approvedIssuedAssetIsListed() {
-        Day.open(main, WorkFlowFragment.newInstance(1));
-        RecyclerView list = main.findViewById(R.id.wo_list);
-        assertTrue(runUntil(() -> rows(list) == 1));
+    public void theMessageBoxClearsWhatIsSentAndTellsItsOrderWhenLeft() {
+        main = OrderScreens.logIn();
+        boolean[] told = {false};
+        main.showFragment(ChatFragment2.newInstance("9001", new app.listeners.ActionCallback() {
+            @Override
+            public void onActionCompleted() {
+                told[0] = true;
+            }
+        }), true, true);
+        OrderScreens.idle();
+        shadowOf(main).setCurrentFocus(main.findViewById(R.id.ed_message)); // the driver types in the field
+        type(R.id.ed_message, "At the gate");
+        tap(R.id.btn_send);
+        assertEquals("", ((EditText) main.findViewById(R.id.ed_message)).getText().toString());
+        main.onBackPressed();
+        assertTrue(told[0]);
+    }
+
+    @Test
+    public void anApprovedIssuedAssetIsDelivered() {
+        main = OrderScreens.logIn();
+        View workflow = openTile(main, 7).getView();
+        tap(R.id.cvWoOutgoing);
+        RecyclerView list = workflow.findViewById(R.id.wo_list);
+        waitFor(() -> rows(list) == 1);
+        row(list, 0).findViewById(R.id.cvApproved).performClick();
+        JsonObject issued = server("requests", 3001).getAsJsonObject("requestIssuedAsset");
+        waitFor(() -> "Delivered".equals(issued.get("status").getAsString()));
+        waitFor(() -> rows(list) == 0);
     }
 }
