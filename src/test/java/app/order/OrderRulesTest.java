@@ -1,9 +1,12 @@
 package app.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 /** The rules the order jobs rest on: discounts, totals with tax, and what an order must have. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,7 +84,9 @@ public class OrderRulesTest {
         OrderFormFragment form = (OrderFormFragment) OrderScreens.openTile(main, 2);
         View v = OrderFormFragmentTest.formWithAddresses(form);
         OrderScreens.row(v.findViewById(R.id.rv_category_list), 0).performClick();
-        OrderScreens.idle();
+        // the category's units load in the background; their picker's first selection refreshes the product rows
+        OrderScreens.waitFor(() -> ((Spinner) v.findViewById(R.id.sp_weight_spinner)).getAdapter() != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         for (int i = 0; i < 2; i++) {
             OrderScreens.row(v.findViewById(R.id.rv_product_list), 0).findViewById(R.id.image_add).performClick();
             OrderScreens.idle();
