@@ -10,12 +10,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 
+import com.bellevan.app.activities.MainActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.data.DatabaseManager;
@@ -30,8 +32,12 @@ public class LocationTrackingTest {
     @Before
     public void setUp() {
         Driver.freshServer();
-        Driver.logIn();
-        Driver.start(LocationUpdatesServiceGoogle.class, new Intent(app(), LocationUpdatesServiceGoogle.class));
+        Robolectric.buildActivity(MainActivity.class, Driver.logIn()).setup(); // the shell starts the tracking
+        Intent started;
+        do {
+            started = shadowOf(app()).getNextStartedService();
+        } while (!started.getComponent().getClassName().equals(LocationUpdatesServiceGoogle.class.getName()));
+        Driver.start(LocationUpdatesServiceGoogle.class, started);
         logs = BackendServer.state().list("location_logs");
     }
 
