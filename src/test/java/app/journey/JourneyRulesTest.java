@@ -159,6 +159,8 @@ public class JourneyRulesTest {
         Journeys.sign(map.getView().findViewById(R.id.signature_pad));
         Journeys.action(map).performClick();
         Journeys.runUntil(() -> Journeys.serverOrder(9001).getAsJsonObject("status").get("id").getAsLong() == 3);
+        // the app has had the server's answer (it toasts the completed order) before the journey is left
+        Journeys.runUntil(() -> String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()).contains("omplete"));
 
         // leaving the journey: cash in hand is now the delivery's 64.05
         BottomNavigationView navigation = main.findViewById(R.id.navigation);
