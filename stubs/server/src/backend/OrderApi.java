@@ -5,7 +5,13 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.oned.Code128Writer;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -16,8 +22,10 @@ import java.util.Map;
 import static backend.AccountApi.driverId;
 import static backend.AccountApi.driverName;
 import static backend.BackendServer.Fail;
+import static backend.BackendServer.Raw;
 import static backend.BackendServer.Reply;
 import static backend.BackendServer.Req;
+import static backend.BackendServer.openRoute;
 import static backend.BackendServer.route;
 import static backend.BackendState.dbl;
 import static backend.BackendState.num;
@@ -58,6 +66,7 @@ final class OrderApi {
         route("GET", "driver/bid-create-order", OrderApi::bid);
         route("GET", "finalise_otp", OrderApi::finaliseOtp);
         route("POST", "driver/driver-bulk-scan-tracking-codes", OrderApi::scan);
+        openRoute("GET", "/barcode/{code}", OrderApi::barcode);
         route("POST", "driver/approve/online/payment", r -> {
             throw new Fail(402, "The online payment could not be verified.");
         });
@@ -118,6 +127,10 @@ final class OrderApi {
                 v.add(list, new JsonArray());
             }
         }
+        // the tracking number's barcode image (the label the app prints)
+        if (!v.has("tracking_bar_code") && v.has("tracking_no")) {
+            v.addProperty("tracking_bar_code", BackendServer.mapsUrl() + "/barcode/" + str(v, "tracking_no", ""));
+        }
         // and its scan state: Pending until a scan reports another
         JsonObject pending = st.find("order_states", "name", "Pending");
         if (!v.has("scan_state") && pending != null) {
@@ -128,6 +141,24 @@ final class OrderApi {
             v.add("customer", customer.deepCopy());
         }
         return v;
+    }
+
+    /** The code as a Code 128 barcode, a PNG 2 pixels a module and 80 high. */
+    private static Object barcode(Req r) {
+        BitMatrix bars = new Code128Writer().encode(r.arg(0), BarcodeFormat.CODE_128, 0, 80);
+        BufferedImage image = new BufferedImage(bars.getWidth() * 2, bars.getHeight(), BufferedImage.TYPE_BYTE_GRAY);
+        for (int x = 0; x < image.getWidth(); x++) {
+            for (int y = 0; y < image.getHeight(); y++) {
+                image.setRGB(x, y, bars.get(x / 2, y) ? 0xFF000000 : 0xFFFFFFFF);
+            }
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", png);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return new Raw(png.toByteArray(), "image/png");
     }
 
     private static JsonArray views(BackendState st, List<JsonObject> orders) {

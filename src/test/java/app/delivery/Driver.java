@@ -51,11 +51,17 @@ final class Driver {
 
     /** Location on, a fresh server, the seed driver logged in, the dashboard shown. */
     static MainActivity logIn() {
+        return logIn(() -> { });
+    }
+
+    /** The same, with the fresh server's data changed by seed before the driver logs in. */
+    static MainActivity logIn(Runnable seed) {
         LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locations).setLocationEnabled(true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         BackendServer.start();
         BackendServer.reset();
+        seed.run();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.email)).setText("sampleco_driver");
         ((EditText) login.findViewById(R.id.password)).setText("van-2468");
