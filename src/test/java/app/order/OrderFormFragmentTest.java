@@ -52,13 +52,22 @@ public class OrderFormFragmentTest {
         return v;
     }
 
+    /**
+     * Taps category i of the courier form and waits for its unit task: it queues behind the
+     * distance lookups the addresses started (one AsyncTask queue), so their replies, which rebind
+     * the product list and reset its counts, are in before the products are tapped.
+     */
+    static void pickCategory(View v, int i) {
+        OrderScreens.row(v.findViewById(R.id.rv_category_list), i).performClick();
+        OrderScreens.waitFor(() -> v.findViewById(R.id.rv_product_list).getVisibility() == View.VISIBLE);
+    }
+
     @Test
     public void aCourierOrderIsQuotedAndRequested() {
         MainActivity main = OrderScreens.logIn(OrderFormFragmentTest::courierCompany);
         OrderFormFragment form = (OrderFormFragment) OrderScreens.openTile(main, 2);
         View v = formWithAddresses(form);
-        OrderScreens.row(v.findViewById(R.id.rv_category_list), 0).performClick();
-        OrderScreens.idle();
+        pickCategory(v, 0);
         RecyclerView products = v.findViewById(R.id.rv_product_list);
         OrderScreens.row(products, 0).findViewById(R.id.image_add).performClick();
         OrderScreens.idle();
@@ -80,8 +89,7 @@ public class OrderFormFragmentTest {
         });
         OrderFormFragment form = (OrderFormFragment) OrderScreens.openTile(main, 2);
         View v = formWithAddresses(form);
-        OrderScreens.row(v.findViewById(R.id.rv_category_list), 1).performClick();
-        OrderScreens.idle();
+        pickCategory(v, 1);
         OrderScreens.row(v.findViewById(R.id.rv_product_list), 0).performClick();
         OrderScreens.idle();
         v.findViewById(R.id.cvQuote).performClick();

@@ -78,8 +78,7 @@ public class OrderRulesTest {
         MainActivity main = OrderScreens.logIn(OrderFormFragmentTest::courierCompany);
         OrderFormFragment form = (OrderFormFragment) OrderScreens.openTile(main, 2);
         View v = OrderFormFragmentTest.formWithAddresses(form);
-        OrderScreens.row(v.findViewById(R.id.rv_category_list), 0).performClick();
-        OrderScreens.idle();
+        OrderFormFragmentTest.pickCategory(v, 0);
         for (int i = 0; i < 2; i++) {
             OrderScreens.row(v.findViewById(R.id.rv_product_list), 0).findViewById(R.id.image_add).performClick();
             OrderScreens.idle();
