@@ -1,6 +1,6 @@
 package app.data;
 
-import static com.bellevan.app.services.Driver.runUntil;
+import static com.bellevan.app.activities.Driving.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.bellevan.app.activities.Driving;
 import com.bellevan.app.activities.LoginActivity;
 import com.bellevan.app.activities.MainActivity;
 import com.bellevan.app.services.Driver;
@@ -31,7 +32,7 @@ public class SessionExpiryTest {
 
     @Test
     public void expiredSessionShowsTheServersMessageAndReturnsToLogIn() {
-        Driver.freshServer();
+        Driving.freshServer();
         Intent shell = Driver.logIn();
         BackendServer.state().expireSessions();
 

@@ -1,33 +1,27 @@
 package app.delivery;
 
+import static com.bellevan.app.activities.Driving.runUntil;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Context;
-import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
-import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bellevan.app.activities.LoginActivity;
+import com.bellevan.app.activities.Driving;
 import com.bellevan.app.activities.MainActivity;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
-import com.milenow.aurel.R;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.location.AppPrefs;
 import app.order.LoadoutFragment;
@@ -38,36 +32,13 @@ final class Driver {
     private Driver() {
     }
 
-    /** Runs the main looper (and the server's answers posted to it) until cond holds, up to 10 s. */
-    static boolean runUntil(BooleanSupplier cond) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!cond.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) return false;
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try { Thread.sleep(10); } catch (InterruptedException e) { throw new AssertionError(e); }
-        }
-        return true;
-    }
-
     /** Location on, a fresh server, the seed driver logged in, the dashboard shown. */
     static MainActivity logIn() {
         LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locations).setLocationEnabled(true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        BackendServer.start();
-        BackendServer.reset();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.email)).setText("sampleco_driver");
-        ((EditText) login.findViewById(R.id.password)).setText("van-2468");
-        login.findViewById(R.id.email_sign_in_button).performClick();
-        runUntil(() -> login.findViewById(R.id.etPin).isShown());
-        ((EditText) login.findViewById(R.id.etPin)).setText("1357");
-        login.findViewById(R.id.email_sign_in_button).performClick();
-        Intent[] next = new Intent[1];
-        runUntil(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
-        runUntil(() -> main.findViewById(R.id.home_list) != null);
-        return main;
+        Driving.freshServer();
+        return Driving.dashboard();
     }
 
     /** The day's load, accepted earlier on the server, brought onto the van by the load-out screen; the driver on duty. */

@@ -3,7 +3,7 @@ package app.delivery;
 import static app.delivery.Driver.open;
 import static app.delivery.Driver.row;
 import static app.delivery.Driver.rows;
-import static app.delivery.Driver.runUntil;
+import static com.bellevan.app.activities.Driving.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bellevan.app.activities.Driving;
 import com.bellevan.app.activities.MainActivity;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
@@ -35,7 +36,7 @@ public class BulkScanFragmentTest {
         scan.getView().findViewById(R.id.fab_scan_item).performClick();
 
         RecyclerView list = scan.getView().findViewById(R.id.orders_list);
-        OrderScreens.waitFor(() -> status(list, 1) != null && !status(list, 1).equals("New"));
+        Driving.waitFor(() -> status(list, 1) != null && !status(list, 1).equals("New"));
         // the comparator sorts the unverified code first
         assertEquals("XX-404 No order has this tracking code", tracking(list, 0) + " " + status(list, 0));
         assertEquals("SC-9001 Verified", tracking(list, 1) + " " + status(list, 1));

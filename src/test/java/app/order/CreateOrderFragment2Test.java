@@ -10,6 +10,7 @@ import android.widget.ListAdapter;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bellevan.app.activities.Driving;
 import com.bellevan.app.activities.MainActivity;
 import com.bellevan.app.base.ui.views.PQuantityView;
 import com.bellevan.app.base.ui.views.QuantityView;
@@ -39,29 +40,29 @@ public class CreateOrderFragment2Test {
         pickCustomer(form, "Al Noor");
 
         form.getView().findViewById(R.id.cvAddProducts).performClick();
-        OrderScreens.idle();
+        Driving.idle();
         SelectProductFragment picker = (SelectProductFragment) OrderScreens.shown(main);
         OrderScreens.row(picker.getView().findViewById(R.id.rv_category_list), 0).performClick();
-        OrderScreens.idle();
+        Driving.idle();
         // the 5 gallon bottle, 10 of them with the bulk offer (0.50 off each)
         ((QuantityView) picker.getView().findViewById(R.id.sp_quantity)).setQuantity(10);
         picker.getView().findViewById(R.id.discount_icon).performClick();
-        OrderScreens.idle();
+        Driving.idle();
         DiscountSelectFragment discounts = (DiscountSelectFragment) OrderScreens.shown(main);
         RecyclerView offers = discounts.getView().findViewById(R.id.recyclerView);
-        OrderScreens.waitFor(() -> OrderScreens.row(offers, 0) != null);
+        Driving.waitFor(() -> OrderScreens.row(offers, 0) != null);
         OrderScreens.row(offers, 0).findViewById(R.id.btn_apply_promotion).performClick();
-        OrderScreens.waitFor(() -> OrderScreens.shown(main) == picker && picker.getView() != null);
+        Driving.waitFor(() -> OrderScreens.shown(main) == picker && picker.getView() != null);
         // back on the picker, which starts again from the categories
         OrderScreens.row(picker.getView().findViewById(R.id.rv_category_list), 0).performClick();
-        OrderScreens.idle();
+        Driving.idle();
         RecyclerView products = picker.getView().findViewById(R.id.rv_product_list);
         ((PQuantityView) OrderScreens.row(products, 0).findViewById(R.id.product_quantity)).updateQuantity(10, true);
         picker.getView().findViewById(R.id.cvSubmit).performClick();
-        OrderScreens.waitFor(() -> OrderScreens.shown(main) == form && form.getView() != null);
+        Driving.waitFor(() -> OrderScreens.shown(main) == form && form.getView() != null);
 
         form.getView().findViewById(R.id.cvSubmit).performClick();
-        OrderScreens.waitFor(() -> OrderScreens.shown(main) != form);
+        Driving.waitFor(() -> OrderScreens.shown(main) != form);
         JsonObject order = lastOrder();
         assertEquals(101, order.get("customer_id").getAsLong());
         JsonObject item = order.getAsJsonArray("order_items").get(0).getAsJsonObject();
@@ -78,16 +79,16 @@ public class CreateOrderFragment2Test {
         CreateOrderFragment2 form = (CreateOrderFragment2) OrderScreens.openTile(main, 2);
         pickCustomer(form, "Fatima");
         form.getView().findViewById(R.id.cvAddProducts).performClick();
-        OrderScreens.idle();
+        Driving.idle();
         SelectProductFragment picker = (SelectProductFragment) OrderScreens.shown(main);
         OrderScreens.row(picker.getView().findViewById(R.id.rv_category_list), 0).performClick();
-        OrderScreens.idle();
+        Driving.idle();
         RecyclerView products = picker.getView().findViewById(R.id.rv_product_list);
         ((PQuantityView) OrderScreens.row(products, 1).findViewById(R.id.product_quantity)).updateQuantity(3, true);
         picker.getView().findViewById(R.id.cvSubmit).performClick();
-        OrderScreens.waitFor(() -> OrderScreens.shown(main) == form && form.getView() != null);
+        Driving.waitFor(() -> OrderScreens.shown(main) == form && form.getView() != null);
         form.getView().findViewById(R.id.cvSubmit).performClick();
-        OrderScreens.waitFor(() -> OrderScreens.shown(main) != form);
+        Driving.waitFor(() -> OrderScreens.shown(main) != form);
 
         com.bellevan.app.models.Order kept = main.databaseManager.getUnsyncedOrders(io.realm.Sort.ASCENDING).get(0);
         assertEquals(104, kept.getCustomer().getId());
@@ -103,7 +104,7 @@ public class CreateOrderFragment2Test {
             public void onSyncStarted() {
             }
         }).execute();
-        OrderScreens.waitFor(() -> BackendServer.state().list("orders").size() > before && lastOrder().getAsJsonArray("order_items").size() > 0);
+        Driving.waitFor(() -> BackendServer.state().list("orders").size() > before && lastOrder().getAsJsonArray("order_items").size() > 0);
         assertEquals(104, lastOrder().get("customer_id").getAsLong());
         JsonObject item = lastOrder().getAsJsonArray("order_items").get(0).getAsJsonObject();
         assertEquals(3, item.get("quantity").getAsLong());
@@ -115,31 +116,31 @@ public class CreateOrderFragment2Test {
         OrderScreens.acceptLoadout(main);
         com.bellevan.app.models.Order[] created = new com.bellevan.app.models.Order[1];
         main.restClient.createOrder(true, 501, 102, "Marina Crown", 25.08, 55.14, "", "", (order, ok, message) -> created[0] = order);
-        OrderScreens.waitFor(() -> created[0] != null);
+        Driving.waitFor(() -> created[0] != null);
         long mId = main.databaseManager.getOrderById(created[0].getId()).getmId();
 
         CreateOrderFragment2 form = CreateOrderFragment2.newInstanceForEditing(mId);
         main.showFragment(form, true, true);
-        OrderScreens.idle();
+        Driving.idle();
         form.getView().findViewById(R.id.cvAddProducts).performClick();
-        OrderScreens.idle();
+        Driving.idle();
         SelectProductFragment picker = (SelectProductFragment) OrderScreens.shown(main);
         OrderScreens.row(picker.getView().findViewById(R.id.rv_category_list), 0).performClick();
-        OrderScreens.idle();
+        Driving.idle();
         RecyclerView products = picker.getView().findViewById(R.id.rv_product_list);
         ((PQuantityView) OrderScreens.row(products, 0).findViewById(R.id.product_quantity)).updateQuantity(2, true);
         picker.getView().findViewById(R.id.cvSubmit).performClick();
-        OrderScreens.waitFor(() -> OrderScreens.shown(main) == form && form.getView() != null);
+        Driving.waitFor(() -> OrderScreens.shown(main) == form && form.getView() != null);
         form.getView().findViewById(R.id.cvSubmit).performClick();
-        OrderScreens.waitFor(() -> OrderScreens.shown(main) != form);
+        Driving.waitFor(() -> OrderScreens.shown(main) != form);
         JsonObject edited = BackendServer.state().byId("orders", created[0].getId());
         assertEquals(2, edited.getAsJsonArray("order_items").get(0).getAsJsonObject().get("quantity").getAsLong());
 
         CreateOrderFragment2 again = CreateOrderFragment2.newInstanceForEditing(mId);
         main.showFragment(again, true, true);
-        OrderScreens.idle();
+        Driving.idle();
         again.getView().findViewById(R.id.cvDeleteOrder).performClick();
-        OrderScreens.waitFor(() -> BackendServer.state().byId("orders", created[0].getId()) == null);
+        Driving.waitFor(() -> BackendServer.state().byId("orders", created[0].getId()) == null);
         assertEquals(null, main.databaseManager.getOrderById(created[0].getId()));
     }
 
@@ -147,9 +148,9 @@ public class CreateOrderFragment2Test {
         AutoCompleteTextView search = form.getView().findViewById(R.id.co_search_customer);
         search.setText(name);
         ListAdapter customers = search.getAdapter();
-        OrderScreens.waitFor(() -> customers.getCount() > 0);
+        Driving.waitFor(() -> customers.getCount() > 0);
         customers.getView(0, null, new FrameLayout(form.getContext())).performClick();
-        OrderScreens.idle();
+        Driving.idle();
     }
 
     static JsonObject lastOrder() {

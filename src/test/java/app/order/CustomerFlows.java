@@ -1,5 +1,6 @@
 package app.order;
 
+import static com.bellevan.app.activities.Driving.runUntil;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -7,7 +8,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -17,19 +17,15 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bellevan.app.activities.LoginActivity;
+import com.bellevan.app.activities.Driving;
 import com.bellevan.app.activities.MainActivity;
 import com.bellevan.app.models.dto.LoadoutDTO;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.milenow.aurel.R;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
-
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import app.data.DatabaseManager;
 import app.data.RestClient;
@@ -39,22 +35,6 @@ import backend.BackendServer;
 /** What the customers tests do as the driver: log in, open screens the way the app does, wait. */
 final class CustomerFlows {
     private CustomerFlows() {
-    }
-
-    static void freshServer() {
-        BackendServer.start();
-        BackendServer.reset();
-    }
-
-    /** Runs the main looper (and the server's answers posted to it) until cond holds, up to 10 s. */
-    static boolean runUntil(BooleanSupplier cond) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!cond.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) return false;
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try { Thread.sleep(10); } catch (InterruptedException e) { throw new AssertionError(e); }
-        }
-        return true;
     }
 
     static void type(View root, int field, String text) {
@@ -67,26 +47,10 @@ final class CustomerFlows {
 
     /** Logs the seed driver in (with the PIN step) and shows the dashboard. */
     static MainActivity dashboard() {
-        Intent shell = logIn();
+        Intent shell = Driving.logIn();
         // the driver is on duty (else the dashboard asks first)
         new AppPrefs(RuntimeEnvironment.getApplication()).saveDriverStatus(RuntimeEnvironment.getApplication(), true);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, shell).setup().get();
-        runUntil(() -> main.findViewById(R.id.home_list) != null);
-        return main;
-    }
-
-    /** Logs the seed driver in (with the PIN step); the intent of the screen log-in opens next. */
-    static Intent logIn() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(login.getWindow().getDecorView(), R.id.email, "sampleco_driver");
-        type(login.getWindow().getDecorView(), R.id.password, "van-2468");
-        login.findViewById(R.id.email_sign_in_button).performClick();
-        runUntil(() -> login.findViewById(R.id.etPin).isShown());
-        type(login.getWindow().getDecorView(), R.id.etPin, "1357");
-        login.findViewById(R.id.email_sign_in_button).performClick();
-        Intent[] next = new Intent[1];
-        runUntil(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
-        return next[0];
+        return Driving.dashboard(shell);
     }
 
     /** Taps the dashboard tile with this name. */
@@ -94,7 +58,7 @@ final class CustomerFlows {
         RecyclerView tiles = main.findViewById(R.id.home_list);
         for (int i = 0; i < tiles.getAdapter().getItemCount(); i++) {
             tiles.scrollToPosition(i);
-            shadowOf(Looper.getMainLooper()).idle();
+            Driving.idle();
             RecyclerView.ViewHolder holder = tiles.findViewHolderForAdapterPosition(i);
             if (holder != null && name.equals(text(holder.itemView, R.id.home_name))) {
                 holder.itemView.performClick();
@@ -115,7 +79,7 @@ final class CustomerFlows {
     /** The row of a list at this position, laid out. */
     static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
+        Driving.idle();
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 

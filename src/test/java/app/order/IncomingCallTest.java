@@ -1,8 +1,8 @@
 package app.order;
 
-import static app.order.CustomerFlows.logIn;
-import static app.order.CustomerFlows.freshServer;
 import static app.order.CustomerFlows.text;
+import static com.bellevan.app.activities.Driving.freshServer;
+import static com.bellevan.app.activities.Driving.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bellevan.app.activities.Driving;
 import com.bellevan.app.activities.MainActivity;
 import com.milenow.aurel.R;
 
@@ -30,7 +31,7 @@ public class MultiplePickupFragmentTest {
         MainActivity main = OrderScreens.logIn();
         MultiplePickupFragment pickup = (MultiplePickupFragment) OrderScreens.openTile(main, 12);
         RecyclerView orders = pickup.getView().findViewById(R.id.orders_list);
-        OrderScreens.waitFor(() -> OrderScreens.row(orders, 0) != null);
+        Driving.waitFor(() -> OrderScreens.row(orders, 0) != null);
 
         View order = OrderScreens.row(orders, 0);
         View store = OrderScreens.row(order.findViewById(R.id.store_items), 0);
@@ -38,6 +39,6 @@ public class MultiplePickupFragmentTest {
         assertEquals("500 ml Case (24)", ((TextView) store.findViewById(R.id.txt_product_name)).getText().toString());
 
         order.findViewById(R.id.cvAccept).performClick();
-        OrderScreens.waitFor(() -> BackendServer.state().byId("orders", 9003).has("is_multi_accepted"));
+        Driving.waitFor(() -> BackendServer.state().byId("orders", 9003).has("is_multi_accepted"));
     }
 }

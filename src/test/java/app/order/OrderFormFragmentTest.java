@@ -9,6 +9,7 @@ import android.widget.ListAdapter;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bellevan.app.activities.Driving;
 import com.bellevan.app.activities.MainActivity;
 import com.google.gson.JsonObject;
 import com.milenow.aurel.R;
@@ -42,12 +43,12 @@ public class OrderFormFragmentTest {
         AutoCompleteTextView search = v.findViewById(R.id.deliver_mobile_no);
         search.setText("Al Noor");
         ListAdapter customers = search.getAdapter();
-        OrderScreens.waitFor(() -> customers.getCount() > 0);
+        Driving.waitFor(() -> customers.getCount() > 0);
         customers.getView(0, null, new FrameLayout(form.getContext())).performClick();
-        OrderScreens.idle();
+        Driving.idle();
         v.findViewById(R.id.cvPHomeLocation).performClick();
         v.findViewById(R.id.cvHomeLocation).performClick();
-        OrderScreens.idle();
+        Driving.idle();
         OrderScreens.row(v.findViewById(R.id.rv_vehicle_list), 0).performClick();
         return v;
     }
@@ -59,7 +60,7 @@ public class OrderFormFragmentTest {
      */
     static void pickCategory(View v, int i) {
         OrderScreens.row(v.findViewById(R.id.rv_category_list), i).performClick();
-        OrderScreens.waitFor(() -> v.findViewById(R.id.rv_product_list).getVisibility() == View.VISIBLE);
+        Driving.waitFor(() -> v.findViewById(R.id.rv_product_list).getVisibility() == View.VISIBLE);
     }
 
     @Test
@@ -70,12 +71,12 @@ public class OrderFormFragmentTest {
         pickCategory(v, 0);
         RecyclerView products = v.findViewById(R.id.rv_product_list);
         OrderScreens.row(products, 0).findViewById(R.id.image_add).performClick();
-        OrderScreens.idle();
+        Driving.idle();
         v.findViewById(R.id.cvQuote).performClick();
         // pickup in zone 1, delivery zone 2: the zone price is the delivery charge
-        OrderScreens.waitFor(() -> text(v, R.id.txt_destination_price).contains("25.0"));
+        Driving.waitFor(() -> text(v, R.id.txt_destination_price).contains("25.0"));
         v.findViewById(R.id.cvSubmit).performClick();
-        OrderScreens.waitFor(() -> OrderScreens.shown(main) != form);
+        Driving.waitFor(() -> OrderScreens.shown(main) != form);
         JsonObject order = CreateOrderFragment2Test.lastOrder();
         assertEquals("101 1 R 25.0", order.get("customer_id").getAsLong() + " " + order.getAsJsonArray("order_items").size()
                 + " " + order.get("payee").getAsString() + " " + order.get("destination_charges").getAsString());
@@ -91,11 +92,11 @@ public class OrderFormFragmentTest {
         View v = formWithAddresses(form);
         pickCategory(v, 1);
         OrderScreens.row(v.findViewById(R.id.rv_product_list), 0).performClick();
-        OrderScreens.idle();
+        Driving.idle();
         v.findViewById(R.id.cvQuote).performClick();
-        OrderScreens.waitFor(() -> text(v, R.id.txt_destination_price).contains("25.0"));
+        Driving.waitFor(() -> text(v, R.id.txt_destination_price).contains("25.0"));
         v.findViewById(R.id.cvSubmit).performClick();
-        OrderScreens.waitFor(() -> OrderScreens.shown(main) != form);
+        Driving.waitFor(() -> OrderScreens.shown(main) != form);
         JsonObject order = CreateOrderFragment2Test.lastOrder();
         assertEquals("14 1", order.getAsJsonArray("order_items").get(0).getAsJsonObject().getAsJsonObject("item").get("id").getAsLong()
                 + " " + order.get("placed_for_bids").getAsString());

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bellevan.app.activities.Driving;
 import com.bellevan.app.activities.MainActivity;
 import com.bellevan.app.base.ui.views.PQuantityView;
 import com.bellevan.app.base.ui.views.QuantityView;
@@ -34,24 +35,24 @@ public class OrderRulesTest {
     /** The order total after a discount of the policy, on quantity 5 gallon bottles (7.00 each). */
     private static String totalWith(MainActivity main, CreateOrderFragment2 form, String policy, double amount, int max, int quantity) {
         form.getView().findViewById(R.id.cvAddProducts).performClick();
-        OrderScreens.idle();
+        Driving.idle();
         SelectProductFragment picker = (SelectProductFragment) OrderScreens.shown(main);
         OrderScreens.row(picker.getView().findViewById(R.id.rv_category_list), 0).performClick();
-        OrderScreens.idle();
+        Driving.idle();
         ((QuantityView) picker.getView().findViewById(R.id.sp_quantity)).setQuantity(quantity);
         picker.getView().findViewById(R.id.discount_icon).performClick();
-        OrderScreens.idle();
+        Driving.idle();
         // what the discount list hands back for the offer picked
         EventBus.getDefault().postSticky(new Gson().fromJson("{\"id\":41,\"discountPolicy\":{\"id\":" + policy + "},\"discountAmount\":"
                 + amount + ",\"min_quantity\":10,\"max_quantity\":" + max + "}", DiscountDynamic.class));
         main.onBackPressed();
-        OrderScreens.idle();
+        Driving.idle();
         OrderScreens.row(picker.getView().findViewById(R.id.rv_category_list), 0).performClick();
-        OrderScreens.idle();
+        Driving.idle();
         RecyclerView products = picker.getView().findViewById(R.id.rv_product_list);
         ((PQuantityView) OrderScreens.row(products, 0).findViewById(R.id.product_quantity)).updateQuantity(quantity, true);
         picker.getView().findViewById(R.id.cvSubmit).performClick();
-        OrderScreens.waitFor(() -> OrderScreens.shown(main) == form && form.getView() != null);
+        Driving.waitFor(() -> OrderScreens.shown(main) == form && form.getView() != null);
         return ((TextView) form.getView().findViewById(R.id.txt_order_total)).getText().toString();
     }
 
@@ -81,10 +82,10 @@ public class OrderRulesTest {
         OrderFormFragmentTest.pickCategory(v, 0);
         for (int i = 0; i < 2; i++) {
             OrderScreens.row(v.findViewById(R.id.rv_product_list), 0).findViewById(R.id.image_add).performClick();
-            OrderScreens.idle();
+            Driving.idle();
         }
         // 2 x 7.00 and the product's tax rate (0.35 percent) of it
-        OrderScreens.waitFor(() -> OrderFormFragmentTest.text(v, R.id.txtOrderItemSubtotal).startsWith("14.0"));
+        Driving.waitFor(() -> OrderFormFragmentTest.text(v, R.id.txtOrderItemSubtotal).startsWith("14.0"));
         assertEquals(14.049, Double.parseDouble(OrderFormFragmentTest.text(v, R.id.txtOrderItemSubtotal)), 1e-9);
     }
 

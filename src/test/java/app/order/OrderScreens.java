@@ -4,16 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
-import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bellevan.app.activities.LoginActivity;
+import com.bellevan.app.activities.Driving;
 import com.bellevan.app.activities.MainActivity;
 import com.bellevan.app.models.HomeItem;
 import com.milenow.aurel.R;
@@ -21,11 +18,6 @@ import com.milenow.aurel.R;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
-
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
-import backend.BackendServer;
 
 /**
  * The app as the driver reaches the order screens: the server stand-in running, the seed driver
@@ -53,26 +45,13 @@ final class OrderScreens {
 
     /** The same, with the server's data changed first (by serverSetup). */
     static MainActivity logIn(Runnable serverSetup) {
-        BackendServer.start();
-        BackendServer.reset();
+        Driving.freshServer();
         serverSetup.run();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.CAMERA",
                 "android.permission.CALL_PHONE");
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.email)).setText("sampleco_driver");
-        ((EditText) login.findViewById(R.id.password)).setText("van-2468");
-        login.findViewById(R.id.email_sign_in_button).performClick();
-        View pin = login.findViewById(R.id.etPin);
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null || pin.getVisibility() == View.VISIBLE);
-        if (next[0] == null) {
-            ((EditText) pin).setText("1357");
-            login.findViewById(R.id.email_sign_in_button).performClick();
-            waitFor(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
-        }
-        mainScreen = Robolectric.buildActivity(MainActivity.class, next[0]).setup();
-        idle();
+        mainScreen = Robolectric.buildActivity(MainActivity.class, Driving.logIn()).setup();
+        Driving.idle();
         return mainScreen.get();
     }
 
@@ -85,14 +64,14 @@ final class OrderScreens {
                 + "{\"productId\":71,\"quantity\":3,\"accepted\":1},{\"productId\":81,\"quantity\":2,\"accepted\":1}]");
         boolean[] done = {false};
         main.restClient.acceptLoadout(dto, (loadout, ok, message) -> done[0] = true);
-        waitFor(() -> done[0]);
+        Driving.waitFor(() -> done[0]);
     }
 
     /** Taps a dashboard tile (HomeItem id) and returns the screen it shows. */
     static Fragment openTile(MainActivity main, long tile) {
         HomeListFragment home = (HomeListFragment) main.getSupportFragmentManager().findFragmentByTag("HomeListFragment");
         home.onItemClick(new HomeItem(tile, ""), 0);
-        idle();
+        Driving.idle();
         return shown(main);
     }
 
@@ -114,26 +93,5 @@ final class OrderScreens {
         list.layout(0, 0, 1080, 4000);
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         return holder == null ? null : holder.itemView;
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Runs the main looper (server replies arrive on it) until the condition holds. */
-    static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out; last message: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        idle();
     }
 }

@@ -1,12 +1,12 @@
 package app.order;
 
 import static app.order.CustomerFlows.dashboard;
-import static app.order.CustomerFlows.freshServer;
 import static app.order.CustomerFlows.offline;
-import static app.order.CustomerFlows.runUntil;
 import static app.order.CustomerFlows.shown;
 import static app.order.CustomerFlows.tapTile;
 import static app.order.CustomerFlows.type;
+import static com.bellevan.app.activities.Driving.freshServer;
+import static com.bellevan.app.activities.Driving.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

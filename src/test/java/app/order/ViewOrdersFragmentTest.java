@@ -6,6 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bellevan.app.activities.Driving;
 import com.bellevan.app.activities.MainActivity;
 import com.google.gson.JsonObject;
 import com.milenow.aurel.R;
@@ -38,15 +39,15 @@ public class ViewOrdersFragmentTest {
 
         androidx.fragment.app.Fragment dayEnd = OrderScreens.openTile(main, 4);
         View viewOrders = dayEnd.getView().findViewById(R.id.cvViewOrders);
-        OrderScreens.waitFor(() -> {
+        Driving.waitFor(() -> {
             viewOrders.performClick();
-            OrderScreens.idle();
+            Driving.idle();
             return OrderScreens.shown(main) instanceof ViewOrdersFragment;
         });
         RecyclerView list = OrderScreens.shown(main).getView().findViewById(R.id.offload_list);
         assertEquals(1, list.getAdapter().getItemCount());
         OrderScreens.row(list, 0).findViewById(R.id.arrow_icon).performClick();
-        OrderScreens.idle();
+        Driving.idle();
         assertEquals(CreateOrderFragment2.class, OrderScreens.shown(main).getClass());
     }
 }

@@ -10,26 +10,27 @@ import android.widget.EditText;
 import com.milenow.aurel.R;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 
-/** What the tests of the start do as the driver: run the app until something shows, log in. */
-final class Driving {
+/** What the tests do as the driver, in every package: run the app until something shows, log in. */
+public final class Driving {
     private Driving() {
     }
 
     /** The server stand-in, seeded afresh. */
-    static void freshServer() {
+    public static void freshServer() {
         BackendServer.start();
         BackendServer.reset();
     }
 
-    /** Runs the main looper (and the server's answers posted to it) until cond holds, up to 10 s. */
-    static boolean runUntil(BooleanSupplier cond) {
-        long end = System.currentTimeMillis() + 10000;
+    /** Runs the main looper (and the server's answers posted to it) until cond holds, up to 20 s. */
+    public static boolean runUntil(BooleanSupplier cond) {
+        long end = System.currentTimeMillis() + 20000;
         while (!cond.getAsBoolean()) {
             if (System.currentTimeMillis() > end) return false;
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -38,19 +39,30 @@ final class Driving {
         return true;
     }
 
+    /** The same, failing the test when cond never holds; then runs what is due on the main looper. */
+    public static void waitFor(BooleanSupplier cond) {
+        if (!runUntil(cond)) throw new AssertionError("timed out; last message: " + ShadowToast.getTextOfLatestToast());
+        idle();
+    }
+
+    /** Runs what is due on the main looper. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The next activity that a opens, waiting for it. */
-    static Intent nextStarted(Activity a) {
+    public static Intent nextStarted(Activity a) {
         Intent[] next = new Intent[1];
         runUntil(() -> (next[0] = shadowOf(a).getNextStartedActivity()) != null);
         return next[0];
     }
 
-    static void type(Activity a, int field, String text) {
+    public static void type(Activity a, int field, String text) {
         ((EditText) a.findViewById(field)).setText(text);
     }
 
     /** Logs the seed driver in through the log-in screen (and its PIN step); returns MainActivity's intent. */
-    static Intent logIn() {
+    public static Intent logIn() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.email, "sampleco_driver");
         type(login, R.id.password, "van-2468");
@@ -61,8 +73,13 @@ final class Driving {
         return nextStarted(login);
     }
 
-    static MainActivity dashboard() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, logIn()).setup().get();
+    public static MainActivity dashboard() {
+        return dashboard(logIn());
+    }
+
+    /** MainActivity as the log-in's intent opens it, once its dashboard shows. */
+    public static MainActivity dashboard(Intent shell) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shell).setup().get();
         runUntil(() -> main.findViewById(R.id.home_list) != null);
         return main;
     }

@@ -1,7 +1,7 @@
 package com.bellevan.app.fragments;
 
+import static com.bellevan.app.activities.Driving.runUntil;
 import static com.bellevan.app.services.Driver.app;
-import static com.bellevan.app.services.Driver.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bellevan.app.activities.Driving;
 import com.bellevan.app.activities.MainActivity;
 import com.bellevan.app.models.SyncLogger;
 import com.bellevan.app.models.SyncedModule;
@@ -39,7 +40,7 @@ public class SyncScreensTest {
 
     @Before
     public void setUp() {
-        Driver.freshServer();
+        Driving.freshServer();
         Intent shell = Driver.logIn();
         db = new DatabaseManager();
         db.clearSyncedModules();

@@ -1,7 +1,7 @@
 package com.bellevan.app.services;
 
+import static com.bellevan.app.activities.Driving.runUntil;
 import static com.bellevan.app.services.Driver.app;
-import static com.bellevan.app.services.Driver.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 
+import com.bellevan.app.activities.Driving;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -29,7 +30,7 @@ public class LocationTrackingTest {
 
     @Before
     public void setUp() {
-        Driver.freshServer();
+        Driving.freshServer();
         Driver.logIn();
         Driver.start(LocationUpdatesServiceGoogle.class, new Intent(app(), LocationUpdatesServiceGoogle.class));
         logs = BackendServer.state().list("location_logs");

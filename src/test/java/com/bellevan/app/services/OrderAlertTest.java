@@ -1,13 +1,14 @@
 package com.bellevan.app.services;
 
+import static com.bellevan.app.activities.Driving.runUntil;
 import static com.bellevan.app.services.Driver.app;
-import static com.bellevan.app.services.Driver.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.bellevan.app.activities.Driving;
 import com.bellevan.app.activities.MainActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -27,7 +28,7 @@ public class OrderAlertTest {
 
     @Test
     public void acceptedOrderPastItsDeadlineReopensTheAppOnIt() {
-        Driver.freshServer();
+        Driving.freshServer();
         JsonObject company = BackendServer.state().company();
         company.getAsJsonObject("company_type").addProperty("company_type_name", "Courier");
         company.addProperty("is_accepted", 1);

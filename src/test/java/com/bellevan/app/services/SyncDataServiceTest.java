@@ -1,7 +1,7 @@
 package com.bellevan.app.services;
 
+import static com.bellevan.app.activities.Driving.runUntil;
 import static com.bellevan.app.services.Driver.app;
-import static com.bellevan.app.services.Driver.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,8 +13,9 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 
-import com.bellevan.app.activities.MainActivity;
 
+import com.bellevan.app.activities.Driving;
+import com.bellevan.app.activities.MainActivity;
 import com.bellevan.app.models.Customer;
 import com.bellevan.app.models.LocationsLog;
 import com.bellevan.app.models.Order;
@@ -43,7 +44,7 @@ public class SyncDataServiceTest {
 
     @Before
     public void setUp() {
-        Driver.freshServer();
+        Driving.freshServer();
         main = Driver.logIn();
         db = new DatabaseManager();
     }
