@@ -140,8 +140,9 @@ public class CreateOrderFragment2Test {
         main.showFragment(again, true, true);
         Driving.idle();
         again.getView().findViewById(R.id.cvDeleteOrder).performClick();
-        Driving.waitFor(() -> BackendServer.state().byId("orders", created[0].getId()) == null);
-        assertEquals(null, main.databaseManager.getOrderById(created[0].getId()));
+        // the phone drops its copy on the server's reply, after the server deleted it
+        Driving.waitFor(() -> main.databaseManager.getOrderById(created[0].getId()) == null);
+        assertEquals(null, BackendServer.state().byId("orders", created[0].getId()));
     }
 
     static void pickCustomer(CreateOrderFragment2 form, String name) {
