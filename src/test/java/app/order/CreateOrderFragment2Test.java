@@ -39,9 +39,7 @@ public class CreateOrderFragment2Test {
         CreateOrderFragment2 form = (CreateOrderFragment2) OrderScreens.openTile(main, 2);
         pickCustomer(form, "Al Noor");
 
-        form.getView().findViewById(R.id.cvAddProducts).performClick();
-        Driving.idle();
-        SelectProductFragment picker = (SelectProductFragment) OrderScreens.shown(main);
+        SelectProductFragment picker = openPicker(main, form);
         OrderScreens.row(picker.getView().findViewById(R.id.rv_category_list), 0).performClick();
         Driving.idle();
         // the 5 gallon bottle, 10 of them with the bulk offer (0.50 off each)
@@ -54,15 +52,8 @@ public class CreateOrderFragment2Test {
         OrderScreens.row(offers, 0).findViewById(R.id.btn_apply_promotion).performClick();
         Driving.waitFor(() -> OrderScreens.shown(main) == picker && picker.getView() != null);
         // back on the picker, which starts again from the categories
-        OrderScreens.row(picker.getView().findViewById(R.id.rv_category_list), 0).performClick();
-        Driving.idle();
-        RecyclerView products = picker.getView().findViewById(R.id.rv_product_list);
-        ((PQuantityView) OrderScreens.row(products, 0).findViewById(R.id.product_quantity)).updateQuantity(10, true);
-        picker.getView().findViewById(R.id.cvSubmit).performClick();
-        Driving.waitFor(() -> OrderScreens.shown(main) == form && form.getView() != null);
-
-        form.getView().findViewById(R.id.cvSubmit).performClick();
-        Driving.waitFor(() -> OrderScreens.shown(main) != form);
+        addProduct(main, form, picker, 0, 10);
+        submit(main, form);
         JsonObject order = lastOrder();
         assertEquals(101, order.get("customer_id").getAsLong());
         JsonObject item = order.getAsJsonArray("order_items").get(0).getAsJsonObject();
@@ -78,17 +69,8 @@ public class CreateOrderFragment2Test {
         OrderScreens.online(false);
         CreateOrderFragment2 form = (CreateOrderFragment2) OrderScreens.openTile(main, 2);
         pickCustomer(form, "Fatima");
-        form.getView().findViewById(R.id.cvAddProducts).performClick();
-        Driving.idle();
-        SelectProductFragment picker = (SelectProductFragment) OrderScreens.shown(main);
-        OrderScreens.row(picker.getView().findViewById(R.id.rv_category_list), 0).performClick();
-        Driving.idle();
-        RecyclerView products = picker.getView().findViewById(R.id.rv_product_list);
-        ((PQuantityView) OrderScreens.row(products, 1).findViewById(R.id.product_quantity)).updateQuantity(3, true);
-        picker.getView().findViewById(R.id.cvSubmit).performClick();
-        Driving.waitFor(() -> OrderScreens.shown(main) == form && form.getView() != null);
-        form.getView().findViewById(R.id.cvSubmit).performClick();
-        Driving.waitFor(() -> OrderScreens.shown(main) != form);
+        addProduct(main, form, openPicker(main, form), 1, 3);
+        submit(main, form);
 
         com.bellevan.app.models.Order kept = main.databaseManager.getUnsyncedOrders(io.realm.Sort.ASCENDING).get(0);
         assertEquals(104, kept.getCustomer().getId());
@@ -122,17 +104,8 @@ public class CreateOrderFragment2Test {
         CreateOrderFragment2 form = CreateOrderFragment2.newInstanceForEditing(mId);
         main.showFragment(form, true, true);
         Driving.idle();
-        form.getView().findViewById(R.id.cvAddProducts).performClick();
-        Driving.idle();
-        SelectProductFragment picker = (SelectProductFragment) OrderScreens.shown(main);
-        OrderScreens.row(picker.getView().findViewById(R.id.rv_category_list), 0).performClick();
-        Driving.idle();
-        RecyclerView products = picker.getView().findViewById(R.id.rv_product_list);
-        ((PQuantityView) OrderScreens.row(products, 0).findViewById(R.id.product_quantity)).updateQuantity(2, true);
-        picker.getView().findViewById(R.id.cvSubmit).performClick();
-        Driving.waitFor(() -> OrderScreens.shown(main) == form && form.getView() != null);
-        form.getView().findViewById(R.id.cvSubmit).performClick();
-        Driving.waitFor(() -> OrderScreens.shown(main) != form);
+        addProduct(main, form, openPicker(main, form), 0, 2);
+        submit(main, form);
         JsonObject edited = BackendServer.state().byId("orders", created[0].getId());
         assertEquals(2, edited.getAsJsonArray("order_items").get(0).getAsJsonObject().get("quantity").getAsLong());
 
@@ -143,6 +116,29 @@ public class CreateOrderFragment2Test {
         // the phone drops its copy on the server's reply, after the server deleted it
         Driving.waitFor(() -> main.databaseManager.getOrderById(created[0].getId()) == null);
         assertEquals(null, BackendServer.state().byId("orders", created[0].getId()));
+    }
+
+    /** Opens the product picker from the order form. */
+    static SelectProductFragment openPicker(MainActivity main, CreateOrderFragment2 form) {
+        form.getView().findViewById(R.id.cvAddProducts).performClick();
+        Driving.idle();
+        return (SelectProductFragment) OrderScreens.shown(main);
+    }
+
+    /** On the picker's first category, sets the quantity of the product in this row and takes it to the form. */
+    static void addProduct(MainActivity main, CreateOrderFragment2 form, SelectProductFragment picker, int row, int quantity) {
+        OrderScreens.row(picker.getView().findViewById(R.id.rv_category_list), 0).performClick();
+        Driving.idle();
+        RecyclerView products = picker.getView().findViewById(R.id.rv_product_list);
+        ((PQuantityView) OrderScreens.row(products, row).findViewById(R.id.product_quantity)).updateQuantity(quantity, true);
+        picker.getView().findViewById(R.id.cvSubmit).performClick();
+        Driving.waitFor(() -> OrderScreens.shown(main) == form && form.getView() != null);
+    }
+
+    /** Submits the order form and waits for it to close. */
+    private static void submit(MainActivity main, CreateOrderFragment2 form) {
+        form.getView().findViewById(R.id.cvSubmit).performClick();
+        Driving.waitFor(() -> OrderScreens.shown(main) != form);
     }
 
     static void pickCustomer(CreateOrderFragment2 form, String name) {

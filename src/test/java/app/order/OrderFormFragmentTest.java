@@ -63,6 +63,19 @@ public class OrderFormFragmentTest {
         Driving.waitFor(() -> v.findViewById(R.id.rv_product_list).getVisibility() == View.VISIBLE);
     }
 
+    /**
+     * Asks for the quote (pickup in zone 1, delivery in zone 2: the zone price is the delivery
+     * charge) and sends the order; returns the order the server got.
+     */
+    private static JsonObject quotedAndSent(MainActivity main, OrderFormFragment form) {
+        View v = form.getView();
+        v.findViewById(R.id.cvQuote).performClick();
+        Driving.waitFor(() -> text(v, R.id.txt_destination_price).contains("25.0"));
+        v.findViewById(R.id.cvSubmit).performClick();
+        Driving.waitFor(() -> OrderScreens.shown(main) != form);
+        return CreateOrderFragment2Test.lastOrder();
+    }
+
     @Test
     public void aCourierOrderIsQuotedAndRequested() {
         MainActivity main = OrderScreens.logIn(OrderFormFragmentTest::courierCompany);
@@ -72,12 +85,7 @@ public class OrderFormFragmentTest {
         RecyclerView products = v.findViewById(R.id.rv_product_list);
         OrderScreens.row(products, 0).findViewById(R.id.image_add).performClick();
         Driving.idle();
-        v.findViewById(R.id.cvQuote).performClick();
-        // pickup in zone 1, delivery zone 2: the zone price is the delivery charge
-        Driving.waitFor(() -> text(v, R.id.txt_destination_price).contains("25.0"));
-        v.findViewById(R.id.cvSubmit).performClick();
-        Driving.waitFor(() -> OrderScreens.shown(main) != form);
-        JsonObject order = CreateOrderFragment2Test.lastOrder();
+        JsonObject order = quotedAndSent(main, form);
         assertEquals("101 1 R 25.0", order.get("customer_id").getAsLong() + " " + order.getAsJsonArray("order_items").size()
                 + " " + order.get("payee").getAsString() + " " + order.get("destination_charges").getAsString());
     }
@@ -93,11 +101,7 @@ public class OrderFormFragmentTest {
         pickCategory(v, 1);
         OrderScreens.row(v.findViewById(R.id.rv_product_list), 0).performClick();
         Driving.idle();
-        v.findViewById(R.id.cvQuote).performClick();
-        Driving.waitFor(() -> text(v, R.id.txt_destination_price).contains("25.0"));
-        v.findViewById(R.id.cvSubmit).performClick();
-        Driving.waitFor(() -> OrderScreens.shown(main) != form);
-        JsonObject order = CreateOrderFragment2Test.lastOrder();
+        JsonObject order = quotedAndSent(main, form);
         assertEquals("14 1", order.getAsJsonArray("order_items").get(0).getAsJsonObject().getAsJsonObject("item").get("id").getAsLong()
                 + " " + order.get("placed_for_bids").getAsString());
     }

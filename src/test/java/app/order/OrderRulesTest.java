@@ -6,11 +6,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.bellevan.app.activities.Driving;
 import com.bellevan.app.activities.MainActivity;
-import com.bellevan.app.base.ui.views.PQuantityView;
 import com.bellevan.app.base.ui.views.QuantityView;
 import com.bellevan.app.models.DiscountDynamic;
 import com.google.gson.Gson;
@@ -34,9 +31,7 @@ public class OrderRulesTest {
 
     /** The order total after a discount of the policy, on quantity 5 gallon bottles (7.00 each). */
     private static String totalWith(MainActivity main, CreateOrderFragment2 form, String policy, double amount, int max, int quantity) {
-        form.getView().findViewById(R.id.cvAddProducts).performClick();
-        Driving.idle();
-        SelectProductFragment picker = (SelectProductFragment) OrderScreens.shown(main);
+        SelectProductFragment picker = CreateOrderFragment2Test.openPicker(main, form);
         OrderScreens.row(picker.getView().findViewById(R.id.rv_category_list), 0).performClick();
         Driving.idle();
         ((QuantityView) picker.getView().findViewById(R.id.sp_quantity)).setQuantity(quantity);
@@ -47,12 +42,7 @@ public class OrderRulesTest {
                 + amount + ",\"min_quantity\":10,\"max_quantity\":" + max + "}", DiscountDynamic.class));
         main.onBackPressed();
         Driving.idle();
-        OrderScreens.row(picker.getView().findViewById(R.id.rv_category_list), 0).performClick();
-        Driving.idle();
-        RecyclerView products = picker.getView().findViewById(R.id.rv_product_list);
-        ((PQuantityView) OrderScreens.row(products, 0).findViewById(R.id.product_quantity)).updateQuantity(quantity, true);
-        picker.getView().findViewById(R.id.cvSubmit).performClick();
-        Driving.waitFor(() -> OrderScreens.shown(main) == form && form.getView() != null);
+        CreateOrderFragment2Test.addProduct(main, form, picker, 0, quantity);
         return ((TextView) form.getView().findViewById(R.id.txt_order_total)).getText().toString();
     }
 
