@@ -1,6 +1,7 @@
 package app.delivery;
 
 import static com.bellevan.app.activities.Driving.runUntil;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -17,6 +18,7 @@ import com.bellevan.app.activities.Driving;
 import com.bellevan.app.activities.MainActivity;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
+import com.milenow.aurel.R;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
@@ -66,6 +68,20 @@ final class Driver {
         main.showFragment(f, true, true);
         runUntil(() -> f.getView() != null);
         return f;
+    }
+
+    /** On the day's trips, taps the orders of its one trip; returns the trip's plan once it shows. */
+    static JourneyPlanFragment tripOrders(MainActivity main) {
+        RecyclerView trips = main.findViewById(R.id.rv_trips_list);
+        assertTrue(runUntil(() -> rows(trips) == 1));
+        row(trips, 0).findViewById(R.id.cvTripOrders).performClick();
+        assertTrue(runUntil(() -> shown(main) instanceof JourneyPlanFragment && shown(main).getView() != null));
+        return (JourneyPlanFragment) shown(main);
+    }
+
+    /** The screen MainActivity shows. */
+    static Fragment shown(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.main_container);
     }
 
     static int rows(RecyclerView list) {

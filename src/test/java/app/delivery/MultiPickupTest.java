@@ -3,6 +3,7 @@ package app.delivery;
 import static app.delivery.Driver.open;
 import static app.delivery.Driver.row;
 import static app.delivery.Driver.rows;
+import static app.delivery.Driver.shown;
 import static com.bellevan.app.activities.Driving.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -43,10 +44,6 @@ public class MultiPickupTest {
         main = Driver.logIn();
     }
 
-    private Fragment current() {
-        return main.getSupportFragmentManager().findFragmentById(R.id.main_container);
-    }
-
     private static Marker tagged(GoogleMap map, Object tag) {
         for (Marker m : Driver.markers(map)) {
             if (tag.equals(m.getTag())) return m;
@@ -63,8 +60,8 @@ public class MultiPickupTest {
         row(orders, 0).findViewById(R.id.cvAccept).performClick();
 
         // every order accepted: the multi-pickup map opens with the order's store
-        assertTrue(runUntil(() -> current() instanceof JourneyPlanFragment && current().getView() != null));
-        JourneyPlanFragment map = (JourneyPlanFragment) current();
+        assertTrue(runUntil(() -> shown(main) instanceof JourneyPlanFragment && shown(main).getView() != null));
+        JourneyPlanFragment map = (JourneyPlanFragment) shown(main);
         assertTrue(runUntil(() -> ReflectionHelpers.getField(map, "googleMap") != null));
         GoogleMap googleMap = ReflectionHelpers.getField(map, "googleMap");
         assertTrue(runUntil(() -> tagged(googleMap, "Store") != null));
@@ -78,11 +75,7 @@ public class MultiPickupTest {
 
         // then deliver: the trip's plan, its multi-pickup view (menu), the order tapped in the orders strip
         open(main, TripsFragment.newInstance());
-        RecyclerView trips = main.findViewById(R.id.rv_trips_list);
-        assertTrue(runUntil(() -> rows(trips) == 1));
-        row(trips, 0).findViewById(R.id.cvTripOrders).performClick();
-        assertTrue(runUntil(() -> current() instanceof app.delivery.JourneyPlanFragment && current().getView() != null));
-        Fragment plan = current();
+        Fragment plan = Driver.tripOrders(main);
         shadowOf(main).clickMenuItem(R.id.action_multi_pickup);
         JourneyPlanFragment pickup = (JourneyPlanFragment) plan.getChildFragmentManager().findFragmentByTag("multi_pickup_fragment");
         RecyclerView strip = pickup.getView().findViewById(R.id.rv_orders_list);

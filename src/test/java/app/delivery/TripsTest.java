@@ -3,13 +3,13 @@ package app.delivery;
 import static app.delivery.Driver.open;
 import static app.delivery.Driver.row;
 import static app.delivery.Driver.rows;
+import static app.delivery.Driver.shown;
 import static com.bellevan.app.activities.Driving.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bellevan.app.activities.MainActivity;
@@ -34,8 +34,12 @@ public class TripsTest {
         main = Driver.logIn();
     }
 
-    private Fragment current() {
-        return main.getSupportFragmentManager().findFragmentById(R.id.main_container);
+    /** Opens the plan's map tab and waits for its map. */
+    private static JourneyPlanFragment3 mapTab(JourneyPlanFragment plan) {
+        JourneyPlanFragment3 map = (JourneyPlanFragment3) plan.getChildFragmentManager().findFragmentByTag("map_fragment");
+        plan.getView().findViewById(R.id.cv_tab_map).performClick();
+        assertTrue(runUntil(() -> ReflectionHelpers.getField(map, "map") != null));
+        return map;
     }
 
     @Test
@@ -46,39 +50,25 @@ public class TripsTest {
         assertEquals("Trip # 501", ((TextView) row(trips, 0).findViewById(R.id.trip_name)).getText().toString());
 
         row(trips, 0).findViewById(R.id.cvTripStop).performClick();
-        assertTrue(runUntil(() -> current() instanceof TripStopsFragment && current().getView() != null));
-        assertEquals(3, rows(current().getView().findViewById(R.id.rv_stops_list)));
+        assertTrue(runUntil(() -> shown(main) instanceof TripStopsFragment && shown(main).getView() != null));
+        assertEquals(3, rows(shown(main).getView().findViewById(R.id.rv_stops_list)));
 
         main.onBackPressed();
-        assertTrue(runUntil(() -> current() instanceof TripsFragment));
-        RecyclerView again = main.findViewById(R.id.rv_trips_list);
-        assertTrue(runUntil(() -> rows(again) == 1));
-        row(again, 0).findViewById(R.id.cvTripOrders).performClick();
-        assertTrue(runUntil(() -> current() instanceof JourneyPlanFragment && current().getView() != null));
-        JourneyPlanFragment plan = (JourneyPlanFragment) current();
+        assertTrue(runUntil(() -> shown(main) instanceof TripsFragment));
+        JourneyPlanFragment plan = Driver.tripOrders(main);
 
         JourneyPlanFragment2 list = (JourneyPlanFragment2) plan.getChildFragmentManager().findFragmentByTag("list_fragment");
         plan.getView().findViewById(R.id.cv_tab_list).performClick();
         assertTrue(runUntil(() -> rows(list.getView().findViewById(R.id.rv_orders_list)) == 3));
 
-        JourneyPlanFragment3 map = (JourneyPlanFragment3) plan.getChildFragmentManager().findFragmentByTag("map_fragment");
-        plan.getView().findViewById(R.id.cv_tab_map).performClick();
-        assertTrue(runUntil(() -> ReflectionHelpers.getField(map, "map") != null));
-        GoogleMap googleMap = ReflectionHelpers.getField(map, "map");
+        GoogleMap googleMap = ReflectionHelpers.getField(mapTab(plan), "map");
         assertTrue(runUntil(() -> Driver.markers(googleMap).size() >= 3));
     }
 
     @Test
     public void theHeatMapShowsTheAutoAssignedOrders() {
         open(main, TripsFragment.newInstance());
-        RecyclerView trips = main.findViewById(R.id.rv_trips_list);
-        assertTrue(runUntil(() -> rows(trips) == 1));
-        row(trips, 0).findViewById(R.id.cvTripOrders).performClick();
-        assertTrue(runUntil(() -> current() instanceof JourneyPlanFragment && current().getView() != null));
-        JourneyPlanFragment plan = (JourneyPlanFragment) current();
-        JourneyPlanFragment3 map = (JourneyPlanFragment3) plan.getChildFragmentManager().findFragmentByTag("map_fragment");
-        plan.getView().findViewById(R.id.cv_tab_map).performClick();
-        assertTrue(runUntil(() -> ReflectionHelpers.getField(map, "map") != null));
+        JourneyPlanFragment3 map = mapTab(Driver.tripOrders(main));
         GoogleMap googleMap = ReflectionHelpers.getField(map, "map");
 
         map.getView().findViewById(R.id.cvHeatMap).performClick();
