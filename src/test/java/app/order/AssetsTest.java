@@ -1,14 +1,14 @@
 package app.order;
 
 import static app.order.CustomerFlows.dashboard;
-import static app.order.CustomerFlows.freshServer;
 import static app.order.CustomerFlows.loadoutAccepted;
 import static app.order.CustomerFlows.row;
-import static app.order.CustomerFlows.runUntil;
 import static app.order.CustomerFlows.shown;
 import static app.order.CustomerFlows.tapTile;
 import static app.order.CustomerFlows.text;
 import static app.order.CustomerFlows.type;
+import static com.bellevan.app.activities.Driving.freshServer;
+import static com.bellevan.app.activities.Driving.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,7 +45,6 @@ public class AssetsTest {
         main = dashboard();
         loadoutAccepted(); // two coolers on the van
         PrinterDialogFragment.printerConnector = new CAPrinterConnector(); // no printer connected yet (another test's stays)
-        app.printing.BaseLocationFragment.printerReady = false; // nor the terminal's built-in one
     }
 
     /** Al Noor Clinic's card, then its assets. */

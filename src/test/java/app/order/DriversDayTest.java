@@ -2,7 +2,7 @@ package app.order;
 
 import static app.order.OrderScreens.openTile;
 import static app.order.OrderScreens.row;
-import static app.order.OrderScreens.waitFor;
+import static com.bellevan.app.activities.Driving.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bellevan.app.activities.Driving;
 import com.bellevan.app.activities.MainActivity;
 import com.bellevan.app.services.SyncDataService;
 import com.google.gson.JsonObject;
@@ -66,7 +67,7 @@ public class DriversDayTest {
 
     private void tap(int id) {
         main.findViewById(id).performClick();
-        OrderScreens.idle();
+        Driving.idle();
     }
 
     /** Opens the menu from the dashboard and taps one of its cards. */
@@ -120,7 +121,7 @@ public class DriversDayTest {
 
         OrderScreens.online(true);
         NetworkState.getInstance().checkConnection();
-        OrderScreens.idle();
+        Driving.idle();
         Intent sync = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE);
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
@@ -246,7 +247,7 @@ public class DriversDayTest {
                 told[0] = true;
             }
         }), true, true);
-        OrderScreens.idle();
+        Driving.idle();
         shadowOf(main).setCurrentFocus(main.findViewById(R.id.ed_message)); // the driver types in the field
         type(R.id.ed_message, "At the gate");
         tap(R.id.btn_send);

@@ -1,18 +1,13 @@
 package app.order;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
+import com.bellevan.app.activities.Driving;
 import com.bellevan.app.activities.MainActivity;
-import com.bellevan.app.base.ui.views.PQuantityView;
 import com.bellevan.app.base.ui.views.QuantityView;
 import com.bellevan.app.models.DiscountDynamic;
 import com.google.gson.Gson;
@@ -25,8 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-
 /** The rules the order jobs rest on: discounts, totals with tax, and what an order must have. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderRulesTest {
@@ -38,25 +31,18 @@ public class OrderRulesTest {
 
     /** The order total after a discount of the policy, on quantity 5 gallon bottles (7.00 each). */
     private static String totalWith(MainActivity main, CreateOrderFragment2 form, String policy, double amount, int max, int quantity) {
-        form.getView().findViewById(R.id.cvAddProducts).performClick();
-        OrderScreens.idle();
-        SelectProductFragment picker = (SelectProductFragment) OrderScreens.shown(main);
+        SelectProductFragment picker = CreateOrderFragment2Test.openPicker(main, form);
         OrderScreens.row(picker.getView().findViewById(R.id.rv_category_list), 0).performClick();
-        OrderScreens.idle();
+        Driving.idle();
         ((QuantityView) picker.getView().findViewById(R.id.sp_quantity)).setQuantity(quantity);
         picker.getView().findViewById(R.id.discount_icon).performClick();
-        OrderScreens.idle();
+        Driving.idle();
         // what the discount list hands back for the offer picked
         EventBus.getDefault().postSticky(new Gson().fromJson("{\"id\":41,\"discountPolicy\":{\"id\":" + policy + "},\"discountAmount\":"
                 + amount + ",\"min_quantity\":10,\"max_quantity\":" + max + "}", DiscountDynamic.class));
         main.onBackPressed();
-        OrderScreens.idle();
-        OrderScreens.row(picker.getView().findViewById(R.id.rv_category_list), 0).performClick();
-        OrderScreens.idle();
-        RecyclerView products = picker.getView().findViewById(R.id.rv_product_list);
-        ((PQuantityView) OrderScreens.row(products, 0).findViewById(R.id.product_quantity)).updateQuantity(quantity, true);
-        picker.getView().findViewById(R.id.cvSubmit).performClick();
-        OrderScreens.waitFor(() -> OrderScreens.shown(main) == form && form.getView() != null);
+        Driving.idle();
+        CreateOrderFragment2Test.addProduct(main, form, picker, 0, quantity);
         return ((TextView) form.getView().findViewById(R.id.txt_order_total)).getText().toString();
     }
 
@@ -83,16 +69,13 @@ public class OrderRulesTest {
         MainActivity main = OrderScreens.logIn(OrderFormFragmentTest::courierCompany);
         OrderFormFragment form = (OrderFormFragment) OrderScreens.openTile(main, 2);
         View v = OrderFormFragmentTest.formWithAddresses(form);
-        OrderScreens.row(v.findViewById(R.id.rv_category_list), 0).performClick();
-        // the category's units load in the background; their picker's first selection refreshes the product rows
-        OrderScreens.waitFor(() -> ((Spinner) v.findViewById(R.id.sp_weight_spinner)).getAdapter() != null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        OrderFormFragmentTest.pickCategory(v, 0);
         for (int i = 0; i < 2; i++) {
             OrderScreens.row(v.findViewById(R.id.rv_product_list), 0).findViewById(R.id.image_add).performClick();
-            OrderScreens.idle();
+            Driving.idle();
         }
         // 2 x 7.00 and the product's tax rate (0.35 percent) of it
-        OrderScreens.waitFor(() -> OrderFormFragmentTest.text(v, R.id.txtOrderItemSubtotal).startsWith("14.0"));
+        Driving.waitFor(() -> OrderFormFragmentTest.text(v, R.id.txtOrderItemSubtotal).startsWith("14.0"));
         assertEquals(14.049, Double.parseDouble(OrderFormFragmentTest.text(v, R.id.txtOrderItemSubtotal)), 1e-9);
     }
 
