@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.bellevan.app.activities.Driving;
 import com.bellevan.app.activities.MainActivity;
 import com.bellevan.app.eldeno.EldeNoActivity;
 import com.google.gson.JsonArray;
@@ -21,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-import app.location.AppPrefs;
 import backend.BackendServer;
 
 /** Delivering for a card: the card gateway's stand-in answers unpaid, so the order stays open. */
@@ -42,9 +42,7 @@ public class JourneyCardTest {
         gateways.add(gateway);
         company.add("gateways", gateways);
         BackendServer.state().byId("customers", 101).addProperty("AvlAssetCustQty", 6);
-        MainActivity main = Journeys.journeyTab();
-        new AppPrefs(main).saveDriverStatus(main, true);
-        Journeys.todaysLoad(main);
+        MainActivity main = Journeys.onDuty();
         OrderDetailFragment map = Journeys.map(main);
         Journeys.selectOnMap(map, 9001);
         View sheet = map.getView();
@@ -59,14 +57,14 @@ public class JourneyCardTest {
         assertEquals(64.05, toCard.intent.getDoubleExtra("order_amount", 0), 0.001);
         EldeNoActivity card = Robolectric.buildActivity(EldeNoActivity.class, toCard.intent).setup().get();
         card.findViewById(R.id.pay).performClick();
-        Journeys.runUntil(card::isFinishing);
+        Driving.runUntil(card::isFinishing);
         Intent answer = shadowOf(card).getResultIntent();
         assertFalse(answer.getBooleanExtra("result", true));
         shadowOf(main).receiveResult(toCard.intent, Activity.RESULT_OK, answer);
         Journeys.idle();
 
         // not delivered: the server still has it open, and so does the phone
-        assertEquals(1, Journeys.serverOrder(9001).getAsJsonObject("status").get("id").getAsLong());
+        assertEquals(1, Journeys.status(9001));
         assertEquals(View.VISIBLE, sheet.findViewById(R.id.bottom_sheet).getVisibility());
     }
 }

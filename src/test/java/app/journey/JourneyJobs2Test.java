@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bellevan.app.activities.Driving;
 import com.bellevan.app.activities.MainActivity;
 import com.google.gson.JsonObject;
 import com.milenow.aurel.R;
@@ -26,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import app.location.AppPrefs;
 import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,9 +40,7 @@ public class JourneyJobs2Test {
     }
 
     private void open() {
-        main = Journeys.journeyTab();
-        new AppPrefs(main).saveDriverStatus(main, true);
-        Journeys.todaysLoad(main);
+        main = Journeys.onDuty();
         map = Journeys.map(main);
     }
 
@@ -65,7 +63,7 @@ public class JourneyJobs2Test {
         Journeys.idle();
         assertEquals(0, Journeys.serverOrder(9001).has("is_accepted_fullfilment_order") ? Journeys.serverOrder(9001).get("is_accepted_fullfilment_order").getAsInt() : 0);
         dialog.findViewById(R.id.cvConfirm).performClick();
-        Journeys.runUntil(() -> Journeys.serverOrder(9001).has("is_accepted_fullfilment_order"));
+        Driving.runUntil(() -> Journeys.serverOrder(9001).has("is_accepted_fullfilment_order"));
         assertEquals(1, Journeys.serverOrder(9001).get("is_accepted_fullfilment_order").getAsInt());
     }
 
@@ -80,11 +78,11 @@ public class JourneyJobs2Test {
         Journeys.selectOnMap(map, 9002);
         assertEquals("Arrive", Journeys.action(map).getText().toString());
         Journeys.action(map).performClick();
-        Journeys.runUntil(() -> Journeys.serverOrder(9002).has("is_order_arrived"));
-        Journeys.runUntil(() -> "Pickup".equals(Journeys.action(map).getText().toString()));
+        Driving.runUntil(() -> Journeys.serverOrder(9002).has("is_order_arrived"));
+        Driving.runUntil(() -> "Pickup".equals(Journeys.action(map).getText().toString()));
         assertEquals("Pickup", Journeys.action(map).getText().toString());
         Journeys.action(map).performClick();
-        Journeys.runUntil(() -> Journeys.serverOrder(9002).has("is_order_pickup"));
+        Driving.runUntil(() -> Journeys.serverOrder(9002).has("is_order_pickup"));
         assertEquals(1, Journeys.serverOrder(9002).get("is_order_pickup").getAsInt());
     }
 
@@ -99,7 +97,7 @@ public class JourneyJobs2Test {
         ((EditText) map.getView().findViewById(R.id.et_received_bid_amount)).setText("40");
         ((Spinner) map.getView().findViewById(R.id.sp_arrive_spinner)).setSelection(1);
         Journeys.action(map).performClick();
-        Journeys.runUntil(() -> Journeys.serverOrder(9001).has("bid"));
+        Driving.runUntil(() -> Journeys.serverOrder(9001).has("bid"));
         assertTrue(Journeys.serverOrder(9001).has("bid"));
     }
 
@@ -112,7 +110,7 @@ public class JourneyJobs2Test {
         assertEquals(View.VISIBLE, map.getView().findViewById(R.id.ll_otp).getVisibility());
         ((EditText) map.getView().findViewById(R.id.et_otp)).setText("4321");
         map.getView().findViewById(R.id.btn_otp_verify).performClick();
-        Journeys.runUntil(() -> Journeys.serverOrder(9002).has("otp_verified_at"));
+        Driving.runUntil(() -> Journeys.serverOrder(9002).has("otp_verified_at"));
         Journeys.idle();
         assertEquals(View.VISIBLE, map.getView().findViewById(R.id.ll_deliver).getVisibility());
     }
@@ -126,7 +124,7 @@ public class JourneyJobs2Test {
         Intent scan = shadowOf(main).getNextStartedActivity();
         assertNotNull(scan);
         shadowOf(main).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("scanned_data", "SC-9001"));
-        Journeys.runUntil(() -> Journeys.serverOrder(9001).has("is_order_pickup"));
+        Driving.runUntil(() -> Journeys.serverOrder(9001).has("is_order_pickup"));
         assertEquals("AtCustomerSite", Journeys.serverOrder(9001).getAsJsonObject("scan_state").get("name").getAsString());
         assertEquals(1, Journeys.serverOrder(9001).get("is_order_pickup").getAsInt());
     }
@@ -140,7 +138,7 @@ public class JourneyJobs2Test {
         ((Spinner) map.getView().findViewById(R.id.sp_skip_spinner)).setSelection(1);
         Journeys.idle();
         Journeys.action(map).performClick();
-        Journeys.runUntil(() -> Journeys.serverOrder(9002).getAsJsonObject("status").get("id").getAsLong() == 10);
-        assertEquals(10, Journeys.serverOrder(9002).getAsJsonObject("status").get("id").getAsLong());
+        Driving.runUntil(() -> Journeys.status(9002) == 10);
+        assertEquals(10, Journeys.status(9002));
     }
 }

@@ -16,8 +16,10 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bellevan.app.activities.Driving;
 import com.bellevan.app.activities.MainActivity;
 import com.bellevan.app.models.Order;
 import com.milenow.aurel.R;
@@ -30,7 +32,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
-import app.location.AppPrefs;
 import app.sync.OrderSync;
 import backend.BackendServer;
 
@@ -45,29 +46,28 @@ public class JourneyJobs3Test {
     }
 
     private void open() {
-        main = Journeys.journeyTab();
-        new AppPrefs(main).saveDriverStatus(main, true);
-        Journeys.todaysLoad(main);
+        main = Journeys.onDuty();
         map = Journeys.map(main);
     }
 
-    private static long status(long orderId) {
-        return Journeys.serverOrder(orderId).getAsJsonObject("status").get("id").getAsLong();
+    /** Picks item from the menu of the list page's first row; the order dialog it opens. */
+    private Fragment fromTheListsMenu(int item) {
+        JourneyPlanFragment2 list = Journeys.child(main, "list_fragment");
+        main.findViewById(R.id.cv_tab_list).performClick();
+        Journeys.idle();
+        RecyclerView rows = list.getView().findViewById(R.id.rv_orders_list);
+        Driving.runUntil(() -> rows.getChildCount() > 0);
+        rows.getChildAt(0).findViewById(R.id.down_arrow).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(item));
+        Journeys.idle();
+        return main.getSupportFragmentManager().findFragmentByTag("order_dialog");
     }
 
     @Test
     public void theListOpensAnOrderInItsDialog() {
         open();
-        JourneyPlanFragment2 list = Journeys.child(main, "list_fragment");
-        main.findViewById(R.id.cv_tab_list).performClick();
-        Journeys.idle();
-        RecyclerView rows = list.getView().findViewById(R.id.rv_orders_list);
-        Journeys.runUntil(() -> rows.getChildCount() > 0);
-        rows.getChildAt(0).findViewById(R.id.down_arrow).performClick();
-        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.action_details));
-        Journeys.idle();
-        DialogFragment dialog = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("order_dialog");
+        DialogFragment dialog = (DialogFragment) fromTheListsMenu(R.id.action_details);
         assertNotNull(dialog);
         TextView number = dialog.getView().findViewById(R.id.txt_order_number);
         assertTrue(number.getText().toString().contains("900"));
@@ -76,24 +76,10 @@ public class JourneyJobs3Test {
     @Test
     public void theListShowsAnOrderOnItsMap() throws Exception {
         open();
-        JourneyPlanFragment2 list = Journeys.child(main, "list_fragment");
-        main.findViewById(R.id.cv_tab_list).performClick();
-        Journeys.idle();
-        RecyclerView rows = list.getView().findViewById(R.id.rv_orders_list);
-        Journeys.runUntil(() -> rows.getChildCount() > 0);
-        rows.getChildAt(0).findViewById(R.id.down_arrow).performClick();
-        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.action_maps));
-        Journeys.idle();
-        OrderMapDialog dialog = (OrderMapDialog) main.getSupportFragmentManager().findFragmentByTag("order_dialog");
+        OrderMapDialog dialog = (OrderMapDialog) fromTheListsMenu(R.id.action_maps);
         assertNotNull(dialog);
         // the pickup and the drop-off pinned on its map
-        java.lang.reflect.Field f = OrderMapDialog.class.getDeclaredField("googleMap");
-        f.setAccessible(true);
-        Object googleMap = f.get(dialog);
-        java.lang.reflect.Field markers = googleMap.getClass().getDeclaredField("markers");
-        markers.setAccessible(true);
-        assertEquals(2, ((java.util.List<?>) markers.get(googleMap)).size());
+        assertEquals(2, mapList(dialog, "googleMap", "markers").size());
     }
 
     @SuppressWarnings("unchecked")
@@ -119,7 +105,7 @@ public class JourneyJobs3Test {
         Journeys.map(main);
         Journeys.fix(25.2, 55.3);
         java.util.List<com.google.android.gms.maps.model.Marker> markers = mapList(map, "map", "markers");
-        Journeys.runUntil(() -> !mapList0(map).isEmpty());
+        Driving.runUntil(() -> !mapList0(map).isEmpty());
         assertFalse("the route is drawn", mapList0(map).isEmpty());
         boolean legWithDistance = false;
         for (com.google.android.gms.maps.model.Marker m : markers) {
@@ -157,7 +143,7 @@ public class JourneyJobs3Test {
         map.getView().findViewById(R.id.cvReturnMode).performClick();
         Journeys.idle();
         RecyclerView items = map.getView().findViewById(R.id.co_order_list);
-        Journeys.runUntil(() -> items.getChildCount() > 1);
+        Driving.runUntil(() -> items.getChildCount() > 1);
         items.getChildAt(1).findViewById(R.id.ll_edit).performClick();
         Journeys.idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -168,7 +154,7 @@ public class JourneyJobs3Test {
         Journeys.idle();
         assertEquals("Complete Return", Journeys.action(map).getText().toString());
         Journeys.action(map).performClick();
-        Journeys.runUntil(() -> Journeys.serverOrder(9001).has("is_returned"));
+        Driving.runUntil(() -> Journeys.serverOrder(9001).has("is_returned"));
         assertEquals(4, Journeys.serverOrder(9001).getAsJsonArray("order_items").get(0).getAsJsonObject().get("quantity").getAsInt());
     }
 
@@ -185,9 +171,9 @@ public class JourneyJobs3Test {
         Journeys.idle();
         Journeys.sign(panel.findViewById(R.id.multi_signature_pad));
         panel.findViewById(R.id.btn_multi_proceed).performClick();
-        Journeys.runUntil(() -> status(9002) != 1 && status(9003) != 1);
-        assertEquals(3, status(9002));
-        assertEquals(3, status(9003));
+        Driving.runUntil(() -> Journeys.status(9002) != 1 && Journeys.status(9003) != 1);
+        assertEquals(3, Journeys.status(9002));
+        assertEquals(3, Journeys.status(9003));
     }
 
     @Test
@@ -203,14 +189,13 @@ public class JourneyJobs3Test {
         Journeys.action(map).performClick();
         Journeys.idle();
         assertEquals(main.getString(R.string.order_saved_locally), ShadowToast.getTextOfLatestToast());
-        Order kept = null;
-        for (Order o : main.databaseManager.getOrders()) if (o.getId() == 9001) kept = o;
+        Order kept = Journeys.phoneOrder(main, 9001);
         assertFalse(kept.isSynced());
         assertEquals("as delivered, for cash", 64.05, kept.getReceivedPayment(), 0.001);
-        assertEquals(1, status(9001));
+        assertEquals(1, Journeys.status(9001));
         Journeys.online(true);
         new OrderSync(main.restClient, main.databaseManager, null).execute();
-        Journeys.runUntil(() -> status(9001) == 3);
-        assertEquals(3, status(9001));
+        Driving.runUntil(() -> Journeys.status(9001) == 3);
+        assertEquals(3, Journeys.status(9001));
     }
 }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bellevan.app.activities.Driving;
 import com.bellevan.app.activities.MainActivity;
 import com.milenow.aurel.R;
 
@@ -24,7 +25,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.location.AppPrefs;
 
 /** The journey's jobs, through the journey tab as MainActivity opens it, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,13 +37,7 @@ public class JourneyJobsTest {
     }
 
     private void open() {
-        main = Journeys.journeyTab();
-        new AppPrefs(main).saveDriverStatus(main, true);
-        Journeys.todaysLoad(main);
-    }
-
-    private static long status(long orderId) {
-        return Journeys.serverOrder(orderId).getAsJsonObject("status").get("id").getAsLong();
+        main = Journeys.onDuty();
     }
 
     @Test
@@ -53,7 +47,7 @@ public class JourneyJobsTest {
         RecyclerView rows = list.getView().findViewById(R.id.rv_orders_list);
         OrderDetailFragment map = Journeys.map(main);
         RecyclerView strip = map.getView().findViewById(R.id.rv_orders_list);
-        Journeys.runUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3);
+        Driving.runUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3);
         // the driver's three open orders of today; 9004 is nobody's yet
         assertEquals(3, rows.getAdapter().getItemCount());
         assertEquals(3, strip.getAdapter().getItemCount());
@@ -78,9 +72,9 @@ public class JourneyJobsTest {
         assertEquals("64.05", ((EditText) sheet.findViewById(R.id.et_received_amount)).getText().toString());
         Journeys.sign(sheet.findViewById(R.id.signature_pad));
         sheet.findViewById(R.id.btn_proceed).performClick();
-        Journeys.runUntil(() -> status(9001) == 3);
-        assertEquals(3, status(9001));
-        Journeys.runUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        Driving.runUntil(() -> Journeys.status(9001) == 3);
+        assertEquals(3, Journeys.status(9001));
+        Driving.runUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Order Completed", ShadowToast.getTextOfLatestToast());
     }
 
@@ -91,7 +85,7 @@ public class JourneyJobsTest {
         Journeys.selectOnMap(map, 9002);
         Journeys.fix(25.12, 55.21);
         map.getView().findViewById(R.id.cvOnMyWay).performClick();
-        Journeys.runUntil(() -> Journeys.serverOrder(9002).has("customer_notified_at"));
+        Driving.runUntil(() -> Journeys.serverOrder(9002).has("customer_notified_at"));
         assertTrue(Journeys.serverOrder(9002).has("customer_notified_at"));
     }
 }

@@ -16,6 +16,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.bellevan.app.activities.Driving;
 import com.bellevan.app.activities.MainActivity;
 import com.milenow.aurel.R;
 
@@ -29,7 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 
-import app.location.AppPrefs;
 import backend.BackendServer;
 
 /** A company that wants a photo of each delivery: the driver picks one, and it reaches the server with the delivery. */
@@ -59,9 +59,7 @@ public class JourneyPhotoTest {
         Journeys.freshServer();
         BackendServer.state().company().addProperty("is_picture_mandatory", 1);
         BackendServer.state().byId("customers", 101).addProperty("AvlAssetCustQty", 6);
-        MainActivity main = Journeys.journeyTab();
-        new AppPrefs(main).saveDriverStatus(main, true);
-        Journeys.todaysLoad(main);
+        MainActivity main = Journeys.onDuty();
         OrderDetailFragment map = Journeys.map(main);
         Journeys.selectOnMap(map, 9001);
         View sheet = map.getView();
@@ -84,8 +82,8 @@ public class JourneyPhotoTest {
         Journeys.idle();
 
         Journeys.action(map).performClick();
-        Journeys.runUntil(() -> Journeys.serverOrder(9001).getAsJsonObject("status").get("id").getAsLong() == 3);
-        assertEquals(3, Journeys.serverOrder(9001).getAsJsonObject("status").get("id").getAsLong());
+        Driving.runUntil(() -> Journeys.status(9001) == 3);
+        assertEquals(3, Journeys.status(9001));
         assertTrue(Journeys.serverOrder(9001).get("delivery_picture").getAsString().startsWith("data:image/png;base64,"));
     }
 }

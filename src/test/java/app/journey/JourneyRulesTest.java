@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 
+import com.bellevan.app.activities.Driving;
 import com.bellevan.app.activities.MainActivity;
 import com.bellevan.app.models.Company;
 import com.bellevan.app.models.Order;
@@ -123,9 +124,7 @@ public class JourneyRulesTest {
         JourneyPlanFragment2 list = Journeys.child(main, "list_fragment");
         OrderDetailFragment map = Journeys.map(main);
         // a water company collects the order's total after tax (9001: 44.10 + 19.95)
-        Order water = null;
-        for (Order o : main.databaseManager.getOrders()) if (o.getId() == 9001) water = o;
-        assertEquals("64.05", amount(list, map, water));
+        assertEquals("64.05", amount(list, map, Journeys.phoneOrder(main, 9001)));
 
         Company courier = new Gson().fromJson("{\"company_type\":{\"company_type_name\":\"Courier\"}}", Company.class);
         set(list, "company", courier);
@@ -149,23 +148,21 @@ public class JourneyRulesTest {
     public void codLimits() {
         Journeys.freshServer();
         BackendServer.state().byId("customers", 101).addProperty("AvlAssetCustQty", 6);
-        MainActivity main = Journeys.journeyTab();
-        new AppPrefs(main).saveDriverStatus(main, true);
-        Journeys.todaysLoad(main);
+        MainActivity main = Journeys.onDuty();
         assertEquals("1500", pref(main, "cod_soft_limit"));
         assertEquals("3000", pref(main, "cod_hard_limit"));
         OrderDetailFragment map = Journeys.map(main);
         Journeys.selectOnMap(map, 9001);
         Journeys.sign(map.getView().findViewById(R.id.signature_pad));
         Journeys.action(map).performClick();
-        Journeys.runUntil(() -> Journeys.serverOrder(9001).getAsJsonObject("status").get("id").getAsLong() == 3);
+        Driving.runUntil(() -> Journeys.status(9001) == 3);
         // the app has had the server's answer (it toasts the completed order) before the journey is left
-        Journeys.runUntil(() -> String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()).contains("omplete"));
+        Driving.runUntil(() -> String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()).contains("omplete"));
 
         // leaving the journey: cash in hand is now the delivery's 64.05
         BottomNavigationView navigation = main.findViewById(R.id.navigation);
         navigation.setSelectedItemId(R.id.nav_dashboard);
-        Journeys.runUntil(() -> "64.05".equals(pref(main, "cod_balance")));
+        Driving.runUntil(() -> "64.05".equals(pref(main, "cod_balance")));
         assertEquals("64.05", pref(main, "cod_balance"));
         assertEquals("2000", pref(main, "driver_security"));
 
@@ -174,9 +171,9 @@ public class JourneyRulesTest {
         BackendServer.state().byId("drivers", 7).addProperty("cod_hard_limit", "9999");
         BackendServer.state().byId("drivers", 7).addProperty("remaining_security_amount", "1800");
         navigation.setSelectedItemId(R.id.nav_journey);
-        Journeys.runUntil(() -> Journeys.journey(main) != null && Journeys.journey(main).isResumed());
+        Driving.runUntil(() -> Journeys.journey(main) != null && Journeys.journey(main).isResumed());
         navigation.setSelectedItemId(R.id.nav_dashboard);
-        Journeys.runUntil(() -> "1800".equals(pref(main, "driver_security")));
+        Driving.runUntil(() -> "1800".equals(pref(main, "driver_security")));
         assertEquals("1800", pref(main, "driver_security"));
         assertEquals("3000", pref(main, "cod_hard_limit"));
     }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bellevan.app.activities.Driving;
 import com.bellevan.app.activities.MainActivity;
 import com.milenow.aurel.R;
 
@@ -50,7 +51,7 @@ public class JourneySortTest {
         JourneyPlanFragment2 list = Journeys.child(main, "list_fragment");
         OrderDetailFragment map = Journeys.map(main);
         RecyclerView rows = list.getView().findViewById(R.id.rv_orders_list);
-        Journeys.runUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3);
+        Driving.runUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3);
         List<List<String>> orders = new ArrayList<>();
         for (int button : BUTTONS) {
             list.getView().findViewById(button).performClick();

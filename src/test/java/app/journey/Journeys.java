@@ -1,30 +1,26 @@
 package app.journey;
 
+import static com.bellevan.app.activities.Driving.runUntil;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bellevan.app.activities.LoginActivity;
+import com.bellevan.app.activities.Driving;
 import com.bellevan.app.activities.MainActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
 import com.milenow.aurel.R;
 
-import org.robolectric.Robolectric;
-
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
+import app.location.AppPrefs;
 import backend.BackendServer;
 
 /** What the journey tests do as the driver: log in, open the journey tab, wait for the screens. */
@@ -32,59 +28,33 @@ final class Journeys {
     private Journeys() {
     }
 
+    /** The server stand-in, seeded afresh, and what the driver allowed when the app asked. */
     static void freshServer() {
-        BackendServer.start();
-        BackendServer.reset();
-        // what the driver allowed when the app asked
+        Driving.freshServer();
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION,
                 android.Manifest.permission.CAMERA, android.Manifest.permission.CALL_PHONE);
     }
 
-    /** Runs the main looper (and the server's answers posted to it) until cond holds, up to 10 s. */
-    static boolean runUntil(BooleanSupplier cond) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!cond.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) return false;
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try { Thread.sleep(10); } catch (InterruptedException e) { throw new AssertionError(e); }
-        }
-        return true;
-    }
-
+    /** Runs the main looper 300 ms ahead (what the screens post and animate). */
     static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 
-    static Intent nextStarted(Activity a) {
-        Intent[] next = new Intent[1];
-        runUntil(() -> (next[0] = shadowOf(a).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
-    private static void type(Activity a, int field, String text) {
-        ((EditText) a.findViewById(field)).setText(text);
-    }
-
-    /** Logs the seed driver in through the log-in screen and its PIN step; MainActivity's intent. */
-    static Intent logIn() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(login, R.id.email, "sampleco_driver");
-        type(login, R.id.password, "van-2468");
-        login.findViewById(R.id.email_sign_in_button).performClick();
-        runUntil(() -> login.findViewById(R.id.etPin).isShown());
-        type(login, R.id.etPin, "1357");
-        login.findViewById(R.id.email_sign_in_button).performClick();
-        return nextStarted(login);
-    }
-
     /** Logs in and opens the journey tab of MainActivity. */
     static MainActivity journeyTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, logIn()).setup().get();
-        idle();
+        MainActivity main = Driving.dashboard();
         BottomNavigationView navigation = main.findViewById(R.id.navigation);
         navigation.setSelectedItemId(R.id.nav_journey);
         runUntil(() -> journey(main) != null && journey(main).isResumed());
+        return main;
+    }
+
+    /** The journey tab with the driver on duty and today's load on the phone. */
+    static MainActivity onDuty() {
+        MainActivity main = journeyTab();
+        new AppPrefs(main).saveDriverStatus(main, true);
+        todaysLoad(main);
         return main;
     }
 
@@ -181,6 +151,17 @@ final class Journeys {
     /** An order as the server stand-in keeps it. */
     static JsonObject serverOrder(long id) {
         return BackendServer.state().byId("orders", id);
+    }
+
+    /** An order as the phone keeps it (null when it has none). */
+    static com.bellevan.app.models.Order phoneOrder(MainActivity main, long id) {
+        for (com.bellevan.app.models.Order o : main.databaseManager.getOrders()) if (o.getId() == id) return o;
+        return null;
+    }
+
+    /** The status id the server stand-in keeps for an order (1 open, 3 delivered, 10 skipped). */
+    static long status(long id) {
+        return serverOrder(id).getAsJsonObject("status").get("id").getAsLong();
     }
 
     static <T extends Fragment> T child(MainActivity main, String tag) {
