@@ -101,8 +101,10 @@ public class JourneyJobs3Test {
         BackendServer.state().byId("drivers", 7).getAsJsonObject("user").add("configs", configs);
         BackendServer.state().company().addProperty("is_customer_detail_until_driver_pickup_allowed", 1);
         open();
-        map.handleAction(100); // refresh, as the container's refresh does
-        Journeys.map(main);
+        // the map's refresh, as the container's does: its answer clears the map, so it is in before the van's fix
+        Journeys.serverOrder(9003).addProperty("tracking_no", "SC-9003-R");
+        map.handleAction(100);
+        Driving.waitFor(() -> "SC-9003-R".equals(Journeys.phoneOrder(main, 9003).getTracking_no()));
         Journeys.fix(25.2, 55.3);
         java.util.List<com.google.android.gms.maps.model.Marker> markers = mapList(map, "map", "markers");
         Driving.runUntil(() -> !mapList0(map).isEmpty());
