@@ -8,9 +8,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.ComponentName;
-import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.View;
@@ -28,7 +25,6 @@ import com.topwise.cloudpos.aidl.StandInDeviceService;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import app.journey.JourneyPlanFragment;
 import app.order.MultiplePickupFragment;
@@ -40,12 +36,7 @@ public class MultiPickupLabelTest {
 
     @Test
     public void thePrintIconPrintsTheOrdersTrackingLabel() {
-        Application app = RuntimeEnvironment.getApplication();
-        ComponentName terminal = new ComponentName(app.getPackageName(), StandInDeviceService.class.getName());
-        shadowOf(app.getPackageManager()).addServiceIfNotPresent(terminal);
-        shadowOf(app.getPackageManager()).addIntentFilterForService(terminal, new IntentFilter("topwise_cloudpos_device_service"));
-        shadowOf(app).setComponentNameAndServiceForBindService(terminal, new StandInDeviceService());
-        StandInDeviceService.printed.clear();
+        com.bellevan.app.activities.Driving.terminalPrinter();
 
         MainActivity main = Driver.logIn(() -> {
             JsonObject company = BackendServer.state().company();

@@ -5,11 +5,7 @@ import static app.delivery.Driver.row;
 import static app.delivery.Driver.rows;
 import static com.bellevan.app.activities.Driving.runUntil;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.ComponentName;
-import android.content.IntentFilter;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -25,7 +21,6 @@ import com.topwise.cloudpos.aidl.StandInDeviceService;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
@@ -36,12 +31,7 @@ public class OlderJourneyPrintTest {
 
     @Test
     public void aDeliveredOrdersNotePrintsOnTheBuiltInPrinter() {
-        Application app = RuntimeEnvironment.getApplication();
-        ComponentName terminal = new ComponentName(app.getPackageName(), StandInDeviceService.class.getName());
-        shadowOf(app.getPackageManager()).addServiceIfNotPresent(terminal);
-        shadowOf(app.getPackageManager()).addIntentFilterForService(terminal, new IntentFilter("topwise_cloudpos_device_service"));
-        shadowOf(app).setComponentNameAndServiceForBindService(terminal, new StandInDeviceService());
-        StandInDeviceService.printed.clear();
+        com.bellevan.app.activities.Driving.terminalPrinter();
 
         MainActivity main = Driver.logIn();
         Driver.onDutyWithTheLoad(main);

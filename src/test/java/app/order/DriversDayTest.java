@@ -9,8 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,14 +17,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bellevan.app.activities.Driving;
 import com.bellevan.app.activities.MainActivity;
-import com.bellevan.app.services.SyncDataService;
 import com.google.gson.JsonObject;
 import com.milenow.aurel.R;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -123,14 +119,7 @@ public class DriversDayTest {
         NetworkState.getInstance().checkConnection();
         Driving.idle();
         Intent sync = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE);
-        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Robolectric.buildService(SyncDataService.class, sync).create().startCommand(0, 1);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(25.2);
-        here.setLongitude(55.27);
-        here.setTime(System.currentTimeMillis());
-        shadowOf(locations).simulateLocation(here);
+        Driving.runSync(sync);
         waitFor(() -> store.countSubmitRequestsOffline() == 0);
         assertEquals("Daily Allowance", lastRequest().getAsJsonObject("requestType").get("name").getAsString());
     }

@@ -18,7 +18,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.location.Location;
-import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -28,6 +27,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 
 import com.app.akplacepicker.PlacePickerActivity;
+import com.bellevan.app.activities.Driving;
 import com.bellevan.app.activities.MainActivity;
 import com.bellevan.app.fragments.CustomersFragment;
 import com.bellevan.app.models.Customer;
@@ -156,16 +156,7 @@ public class RegisterCustomerTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         Intent sync = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(SyncDataService.class.getName(), sync.getComponent().getClassName());
-        // the sync takes the device's position first: location on and allowed
-        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE);
-        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
-        Robolectric.buildService(SyncDataService.class, sync).create().startCommand(0, 1);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(25.2);
-        here.setLongitude(55.27);
-        here.setTime(System.currentTimeMillis());
-        shadowOf(locations).simulateLocation(here);
+        Driving.runSync(sync);
         assertTrue(runUntil(() -> serverCustomer("Night Bakery") != null));
         assertTrue(runUntil(() -> store.getUnsyncedCustomers().isEmpty()));
     }

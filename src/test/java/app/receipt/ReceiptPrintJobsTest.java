@@ -9,9 +9,7 @@ import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothClass;
 import android.bluetooth.BluetoothDevice;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
@@ -26,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.util.ReflectionHelpers;
@@ -51,12 +48,7 @@ public class ReceiptPrintJobsTest {
 
     @Test
     public void orderReceiptPrintsOnTheBuiltInPrinterAfterTheLogoAndBeforeTheSignature() {
-        Application app = RuntimeEnvironment.getApplication();
-        ComponentName terminal = new ComponentName(app.getPackageName(), StandInDeviceService.class.getName());
-        shadowOf(app.getPackageManager()).addServiceIfNotPresent(terminal);
-        shadowOf(app.getPackageManager()).addIntentFilterForService(terminal, new IntentFilter("topwise_cloudpos_device_service"));
-        shadowOf(app).setComponentNameAndServiceForBindService(terminal, new StandInDeviceService());
-        StandInDeviceService.printed.clear();
+        com.bellevan.app.activities.Driving.terminalPrinter();
 
         BitmapHolder printerHelper = new BitmapHolder(activity);
         shadowOf(Looper.getMainLooper()).idle();

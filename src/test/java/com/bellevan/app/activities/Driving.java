@@ -3,13 +3,21 @@ package com.bellevan.app.activities;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.bellevan.app.services.SyncDataService;
 import com.milenow.aurel.R;
+import com.topwise.cloudpos.aidl.StandInDeviceService;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -82,5 +90,29 @@ public final class Driving {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, shell).setup().get();
         runUntil(() -> main.findViewById(R.id.home_list) != null);
         return main;
+    }
+
+    /** The terminal's built-in printer (the device stand-in) bound when the app asks for it, nothing printed yet. */
+    public static void terminalPrinter() {
+        Application app = RuntimeEnvironment.getApplication();
+        ComponentName terminal = new ComponentName(app.getPackageName(), StandInDeviceService.class.getName());
+        shadowOf(app.getPackageManager()).addServiceIfNotPresent(terminal);
+        shadowOf(app.getPackageManager()).addIntentFilterForService(terminal, new IntentFilter("topwise_cloudpos_device_service"));
+        shadowOf(app).setComponentNameAndServiceForBindService(terminal, new StandInDeviceService());
+        StandInDeviceService.printed.clear();
+    }
+
+    /** Runs the sync service the app started, with location on and allowed: the sync takes the device's position first. */
+    public static void runSync(Intent sync) {
+        Application app = RuntimeEnvironment.getApplication();
+        LocationManager locations = (LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        Robolectric.buildService(SyncDataService.class, sync).create().startCommand(0, 1);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(25.2);
+        here.setLongitude(55.27);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(locations).simulateLocation(here);
     }
 }
