@@ -100,7 +100,8 @@ public class DriversDayTest {
         tap(R.id.cvFuelSubmit);
         waitFor(() -> BackendServer.state().list("requests").size() == before + 1);
         assertEquals("Fuel", lastRequest().getAsJsonObject("requestType").get("name").getAsString());
-        // back on the dashboard, it waits among the workflow's pending requests
+        // back on the dashboard (once the app takes the server's answer), it waits among the workflow's pending requests
+        waitFor(() -> OrderScreens.shown(main) instanceof HomeListFragment);
         View workflow = openTile(main, 7).getView();
         tap(R.id.cvWoIncoming);
         RecyclerView pending = workflow.findViewById(R.id.wo_list);
@@ -142,6 +143,7 @@ public class DriversDayTest {
         waitFor(() -> rows(list) > 0);
         tap(R.id.btn_accept_all);
         waitFor(() -> server("loadouts", 501).get("is_accepted").getAsInt() == 1);
+        waitFor(() -> OrderScreens.shown(main) instanceof HomeListFragment); // the app has taken the answer
         assertEquals(501, new DatabaseManager().getLatestLoadoutId());
     }
 
