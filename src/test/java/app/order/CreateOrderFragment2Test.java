@@ -66,7 +66,7 @@ public class CreateOrderFragment2Test {
         MainActivity main = OrderScreens.logIn();
         OrderScreens.acceptLoadout(main);
         int before = BackendServer.state().list("orders").size();
-        OrderScreens.online(false);
+        Driving.online(false);
         CreateOrderFragment2 form = (CreateOrderFragment2) OrderScreens.openTile(main, 2);
         pickCustomer(form, "Fatima");
         addProduct(main, form, openPicker(main, form), 1, 3);
@@ -76,7 +76,7 @@ public class CreateOrderFragment2Test {
         assertEquals(104, kept.getCustomer().getId());
         assertEquals(before, BackendServer.state().list("orders").size());
 
-        OrderScreens.online(true);
+        Driving.online(true);
         new app.sync.OrderSync(main.restClient, main.databaseManager, new app.listeners.OnSyncModuleListener() {
             @Override
             public void onSyncModuleType(com.bellevan.app.models.enums.SyncModuleType type) {

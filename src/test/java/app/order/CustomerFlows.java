@@ -1,13 +1,9 @@
 package app.order;
 
 import static com.bellevan.app.activities.Driving.runUntil;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -25,7 +21,6 @@ import com.google.gson.JsonObject;
 import com.milenow.aurel.R;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import app.data.DatabaseManager;
 import app.data.RestClient;
@@ -105,11 +100,5 @@ final class CustomerFlows {
         boolean[] done = new boolean[1];
         new RestClient(RuntimeEnvironment.getApplication(), new DatabaseManager()).acceptLoadout(dto, (loadout, ok, message) -> done[0] = ok);
         if (!runUntil(() -> done[0])) throw new AssertionError("loadout not accepted");
-    }
-
-    static void offline(boolean off) {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(off ? null : ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
     }
 }

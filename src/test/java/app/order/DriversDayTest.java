@@ -112,7 +112,7 @@ public class DriversDayTest {
     public void anOfflineRequestIsKeptAndSyncedOnceOnline() {
         main = OrderScreens.logIn();
         openTile(main, 9);
-        OrderScreens.online(false);
+        Driving.online(false);
         tap(R.id.btn_dallowance_layout);
         type(R.id.txt_dallowance_amount, "12.5");
         type(R.id.txt_dallowance_reason, "Lunch");
@@ -120,7 +120,7 @@ public class DriversDayTest {
         DatabaseManager store = new DatabaseManager();
         assertEquals(1, store.countSubmitRequestsOffline());
 
-        OrderScreens.online(true);
+        Driving.online(true);
         NetworkState.getInstance().checkConnection();
         Driving.idle();
         Intent sync = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();

@@ -1,11 +1,11 @@
 package app.order;
 
 import static app.order.CustomerFlows.dashboard;
-import static app.order.CustomerFlows.offline;
 import static app.order.CustomerFlows.shown;
 import static app.order.CustomerFlows.tapTile;
 import static app.order.CustomerFlows.type;
 import static com.bellevan.app.activities.Driving.freshServer;
+import static com.bellevan.app.activities.Driving.online;
 import static com.bellevan.app.activities.Driving.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -144,14 +144,14 @@ public class RegisterCustomerTest {
     public void offlineANewCustomerIsKeptAndSyncedOnceOnline() throws Exception {
         View form = openForm().getView();
         fill(form, "Night Bakery");
-        offline(true);
+        online(false);
         form.findViewById(R.id.cvSave).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         DatabaseManager store = new DatabaseManager();
         assertEquals(1, store.getUnsyncedCustomers().size());
         assertNull(serverCustomer("Night Bakery"));
 
-        offline(false);
+        online(true);
         NetworkState.getInstance().checkConnection(); // the app hears the network is back and starts the sync
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         Intent sync = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
