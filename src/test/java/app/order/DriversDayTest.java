@@ -154,6 +154,7 @@ public class DriversDayTest {
         waitFor(() -> rows(list) > 0);
         tap(R.id.btn_reject_all);
         waitFor(() -> server("loadouts", 501).get("is_accepted").getAsInt() == 2);
+        waitFor(() -> OrderScreens.shown(main) instanceof HomeListFragment); // the app has taken the answer
     }
 
     @Test

@@ -40,5 +40,7 @@ public class MultiplePickupFragmentTest {
 
         order.findViewById(R.id.cvAccept).performClick();
         Driving.waitFor(() -> BackendServer.state().byId("orders", 9003).has("is_multi_accepted"));
+        // the app takes the answer and reloads its list (else that answer lands in the next test)
+        Driving.waitFor(() -> OrderScreens.shown(main) instanceof app.journey.JourneyPlanFragment);
     }
 }
