@@ -184,7 +184,7 @@ public class JourneyJobs3Test {
         open();
         Journeys.fix(25.2, 55.3);
         Journeys.selectOnMap(map, 9001);
-        Journeys.online(false);
+        Driving.online(false);
         map.getView().findViewById(R.id.card_payment_card).performClick();
         assertEquals("offline a card can't be taken", main.getString(R.string.card_can_not_be_processed), ShadowToast.getTextOfLatestToast());
         Journeys.sign(map.getView().findViewById(R.id.signature_pad));
@@ -195,7 +195,7 @@ public class JourneyJobs3Test {
         assertFalse(kept.isSynced());
         assertEquals("as delivered, for cash", 64.05, kept.getReceivedPayment(), 0.001);
         assertEquals(1, Journeys.status(9001));
-        Journeys.online(true);
+        Driving.online(true);
         new OrderSync(main.restClient, main.databaseManager, null).execute();
         Driving.runUntil(() -> Journeys.status(9001) == 3);
         assertEquals(3, Journeys.status(9001));

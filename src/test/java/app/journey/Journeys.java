@@ -138,16 +138,6 @@ final class Journeys {
         return map.getView().findViewById(R.id.btn_proceed);
     }
 
-    /** The phone's network: connected or not (NetworkState asks the ConnectivityManager). */
-    static void online(boolean connected) {
-        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) org.robolectric.RuntimeEnvironment.getApplication()
-                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(
-                connected ? android.net.NetworkInfo.DetailedState.CONNECTED : android.net.NetworkInfo.DetailedState.DISCONNECTED,
-                android.net.ConnectivityManager.TYPE_WIFI, 0, true,
-                connected ? android.net.NetworkInfo.State.CONNECTED : android.net.NetworkInfo.State.DISCONNECTED));
-    }
-
     /** An order as the server stand-in keeps it. */
     static JsonObject serverOrder(long id) {
         return BackendServer.state().byId("orders", id);

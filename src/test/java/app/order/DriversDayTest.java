@@ -96,7 +96,8 @@ public class DriversDayTest {
         tap(R.id.cvFuelSubmit);
         waitFor(() -> BackendServer.state().list("requests").size() == before + 1);
         assertEquals("Fuel", lastRequest().getAsJsonObject("requestType").get("name").getAsString());
-        // back on the dashboard, it waits among the workflow's pending requests
+        // back on the dashboard (once the app takes the server's answer), it waits among the workflow's pending requests
+        waitFor(() -> OrderScreens.shown(main) instanceof HomeListFragment);
         View workflow = openTile(main, 7).getView();
         tap(R.id.cvWoIncoming);
         RecyclerView pending = workflow.findViewById(R.id.wo_list);
@@ -107,7 +108,7 @@ public class DriversDayTest {
     public void anOfflineRequestIsKeptAndSyncedOnceOnline() {
         main = OrderScreens.logIn();
         openTile(main, 9);
-        OrderScreens.online(false);
+        Driving.online(false);
         tap(R.id.btn_dallowance_layout);
         type(R.id.txt_dallowance_amount, "12.5");
         type(R.id.txt_dallowance_reason, "Lunch");
@@ -115,7 +116,7 @@ public class DriversDayTest {
         DatabaseManager store = new DatabaseManager();
         assertEquals(1, store.countSubmitRequestsOffline());
 
-        OrderScreens.online(true);
+        Driving.online(true);
         NetworkState.getInstance().checkConnection();
         Driving.idle();
         Intent sync = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
@@ -131,6 +132,7 @@ public class DriversDayTest {
         waitFor(() -> rows(list) > 0);
         tap(R.id.btn_accept_all);
         waitFor(() -> server("loadouts", 501).get("is_accepted").getAsInt() == 1);
+        waitFor(() -> OrderScreens.shown(main) instanceof HomeListFragment); // the app has taken the answer
         assertEquals(501, new DatabaseManager().getLatestLoadoutId());
     }
 
@@ -141,6 +143,7 @@ public class DriversDayTest {
         waitFor(() -> rows(list) > 0);
         tap(R.id.btn_reject_all);
         waitFor(() -> server("loadouts", 501).get("is_accepted").getAsInt() == 2);
+        waitFor(() -> OrderScreens.shown(main) instanceof HomeListFragment); // the app has taken the answer
     }
 
     @Test
