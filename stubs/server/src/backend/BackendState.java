@@ -133,7 +133,7 @@ public final class BackendState {
     }
 
     /** The first object in the list whose key has the value (compared as text, numbers normalised). */
-    public JsonObject find(String listName, String key, String value) {
+    public synchronized JsonObject find(String listName, String key, String value) {
         if (value == null) {
             return null;
         }

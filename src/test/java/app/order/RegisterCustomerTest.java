@@ -91,8 +91,10 @@ public class RegisterCustomerTest {
     }
 
     private JsonObject serverCustomer(String name) {
-        for (JsonElement e : BackendServer.state().list("customers")) {
-            if (name.equals(e.getAsJsonObject().get("name").getAsString())) return e.getAsJsonObject();
+        synchronized (BackendServer.state()) { // the server adds to its lists under this lock
+            for (JsonElement e : BackendServer.state().list("customers")) {
+                if (name.equals(e.getAsJsonObject().get("name").getAsString())) return e.getAsJsonObject();
+            }
         }
         return null;
     }
