@@ -554,8 +554,7 @@ public class DatabaseManager {
 
     /** The oldest asset transaction not yet uploaded, or null. */
     public AssetDTO getUnsyncedAsset() {
-        List<String> rows = jsons(ASSET, null, null, "seq LIMIT 1");
-        return rows.isEmpty() ? null : gson.fromJson(rows.get(0), AssetDTO.class);
+        return first(ASSET, null, null, AssetDTO.class);
     }
 
     public void deleteAsset(AssetDTO asset) {
@@ -784,8 +783,8 @@ public class DatabaseManager {
      */
     public void saveLoadout(Loadout loadout) {
         String key = String.valueOf(loadout.getId());
-        List<String> stored = jsons(LOADOUT, "rkey = ?", new String[]{key}, "seq");
-        boolean wasAccepted = !stored.isEmpty() && isAccepted(gson.fromJson(stored.get(0), JsonObject.class));
+        JsonObject stored = one(LOADOUT, key, JsonObject.class);
+        boolean wasAccepted = stored != null && isAccepted(stored);
         put(LOADOUT, key, null, null, true, loadout);
         if (wasAccepted || !isAccepted(gson.toJsonTree(loadout).getAsJsonObject())) {
             return;
@@ -834,8 +833,8 @@ public class DatabaseManager {
 
     /** 1 when the latest loadout is accepted, otherwise 0. */
     public long getLoadoutStatus() {
-        List<String> latest = jsons(LOADOUT, null, null, "CAST(rkey AS INTEGER) DESC LIMIT 1");
-        return !latest.isEmpty() && isAccepted(gson.fromJson(latest.get(0), JsonObject.class)) ? 1 : 0;
+        JsonObject latest = first(LOADOUT, null, null, JsonObject.class, "CAST(rkey AS INTEGER) DESC");
+        return latest != null && isAccepted(latest) ? 1 : 0;
     }
 
     public long getAcceptedLoadoutCount() {
