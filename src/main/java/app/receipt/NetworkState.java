@@ -5,8 +5,8 @@
 package app.receipt;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
+
+import app.data.RestClient;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,16 +20,14 @@ public class NetworkState {
     private static final NetworkState instance = new NetworkState();
 
     private final List<NetworkListener> listeners = new ArrayList<>();
-    private Context context;
     private boolean connected;
 
     public static NetworkState getInstance() {
         return instance;
     }
 
-    /** The application: its context answers isConnected, and it is told of every change. */
+    /** The application: it is told of every change. */
     public <T extends Context & NetworkListener> void register(T application) {
-        context = application.getApplicationContext() != null ? application.getApplicationContext() : application;
         if (!listeners.contains(application)) {
             listeners.add(application);
         }
@@ -38,12 +36,7 @@ public class NetworkState {
 
     /** Whether a network is connected now; false before the application registered. */
     public boolean isConnected() {
-        if (context == null) {
-            return false;
-        }
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        return !listeners.isEmpty() && RestClient.isOnline();
     }
 
     /** Looks again and tells the listeners when the state differs from the last look. */
