@@ -1,15 +1,10 @@
 /*
  * App-wide values shared between screens and services: the runtime permissions asked for at start,
- * the customer picked on the dashboard, whether GPS was found off, when orders were last fetched,
- * and the journey screens' labels.
+ * the customer picked on the dashboard, whether GPS was found off and when orders were last fetched.
  */
 package app.location;
 
 import android.Manifest;
-
-import com.bellevan.app.models.LanguageLabels;
-
-import java.util.ArrayList;
 
 public class AppConstants {
 
@@ -17,7 +12,6 @@ public class AppConstants {
     /** 1 while the location service found GPS switched off. */
     public static int gpsOffFlag;
     public static long lastFetchTime;
-    public static ArrayList<LanguageLabels> languageLabels = new ArrayList<>();
 
     /** What the splash screen asks for before the app starts. */
     public static String[] getPermissions() {
