@@ -10,6 +10,7 @@ import java.util.List;
 import java.util.Locale;
 
 import static backend.BackendServer.Bare;
+import static backend.BackendServer.Handler;
 import static backend.BackendServer.Req;
 import static backend.BackendServer.openRoute;
 import static backend.BackendState.dbl;
@@ -29,9 +30,16 @@ final class MapsApi {
     }
 
     static void routes() {
-        openRoute("GET", "/maps/api/geocode/json", MapsApi::geocode);
-        openRoute("GET", "/maps/api/directions/json", MapsApi::directions);
-        openRoute("GET", "/maps/api/distancematrix/json", MapsApi::distanceMatrix);
+        openRoute("GET", "/maps/api/geocode/json", keyed(MapsApi::geocode));
+        openRoute("GET", "/maps/api/directions/json", keyed(MapsApi::directions));
+        openRoute("GET", "/maps/api/distancematrix/json", keyed(MapsApi::distanceMatrix));
+    }
+
+    /** The service, for a request with a key; one without is denied, as the real service does. */
+    private static Handler keyed(Handler service) {
+        return r -> r.str("key") == null || r.str("key").isEmpty()
+                ? new Bare(status("REQUEST_DENIED", "You must use an API key to authenticate each request."))
+                : service.handle(r);
     }
 
     /** Metres between two points on the sphere (haversine). */
@@ -90,9 +98,6 @@ final class MapsApi {
     }
 
     private static Object geocode(Req r) {
-        if (r.str("key") == null || r.str("key").isEmpty()) {
-            return new Bare(status("REQUEST_DENIED", "You must use an API key to authenticate each request."));
-        }
         double[] p = point(r.str("latlng"));
         if (p == null || Math.abs(p[0]) > 90 || Math.abs(p[1]) > 180) {
             return new Bare(status("INVALID_REQUEST", "Invalid request. Invalid 'latlng' parameter."));
@@ -127,9 +132,6 @@ final class MapsApi {
 
     /** Each origin to each destination, straight line (origins and destinations as "lat,lng|lat,lng"). */
     private static Object distanceMatrix(Req r) {
-        if (r.str("key") == null || r.str("key").isEmpty()) {
-            return new Bare(status("REQUEST_DENIED", "You must use an API key to authenticate each request."));
-        }
         JsonArray rows = new JsonArray();
         JsonArray origins = new JsonArray();
         JsonArray destinations = new JsonArray();
@@ -166,9 +168,6 @@ final class MapsApi {
     }
 
     private static Object directions(Req r) {
-        if (r.str("key") == null || r.str("key").isEmpty()) {
-            return new Bare(status("REQUEST_DENIED", "You must use an API key to authenticate each request."));
-        }
         List<double[]> stops = new ArrayList<>();
         stops.add(point(r.str("origin")));
         String waypoints = r.str("waypoints");
