@@ -135,11 +135,15 @@ final class MapsApi {
         JsonArray rows = new JsonArray();
         JsonArray origins = new JsonArray();
         JsonArray destinations = new JsonArray();
+        String[] destinationList = r.str("destinations").split("\\|");
+        for (String d : destinationList) {
+            destinations.add(d);
+        }
         for (String o : r.str("origins").split("\\|")) {
             double[] from = point(o);
             origins.add(o);
             JsonArray elements = new JsonArray();
-            for (String d : r.str("destinations").split("\\|")) {
+            for (String d : destinationList) {
                 double[] to = point(d);
                 JsonObject e = new JsonObject();
                 if (from == null || to == null) {
@@ -155,9 +159,6 @@ final class MapsApi {
             JsonObject row = new JsonObject();
             row.add("elements", elements);
             rows.add(row);
-        }
-        for (String d : r.str("destinations").split("\\|")) {
-            destinations.add(d);
         }
         JsonObject o = new JsonObject();
         o.add("origin_addresses", origins);
