@@ -4,6 +4,8 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.maps.model.EncodedPolyline;
+import com.google.maps.model.LatLng;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -242,28 +244,12 @@ final class MapsApi {
         return new Bare(o);
     }
 
-    /** The encoded-polyline form of the points (1e-5 degree steps, deltas in 5-bit chunks). */
+    /** The encoded-polyline form of the points, as the maps client library the app fetches routes with encodes it. */
     static String encode(List<double[]> points) {
-        StringBuilder sb = new StringBuilder();
-        long lastLat = 0;
-        long lastLng = 0;
+        List<LatLng> path = new ArrayList<>();
         for (double[] p : points) {
-            long lat = Math.round(p[0] * 1e5);
-            long lng = Math.round(p[1] * 1e5);
-            chunk(lat - lastLat, sb);
-            chunk(lng - lastLng, sb);
-            lastLat = lat;
-            lastLng = lng;
+            path.add(new LatLng(p[0], p[1]));
         }
-        return sb.toString();
-    }
-
-    private static void chunk(long value, StringBuilder sb) {
-        long v = value < 0 ? ~(value << 1) : value << 1;
-        while (v >= 0x20) {
-            sb.append((char) ((0x20 | (v & 0x1f)) + 63));
-            v >>= 5;
-        }
-        sb.append((char) (v + 63));
+        return new EncodedPolyline(path).getEncodedPath();
     }
 }
