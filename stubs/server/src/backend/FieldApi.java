@@ -355,12 +355,9 @@ final class FieldApi {
     /** The serial numbers of a list field, sent as an array or as its JSON text. */
     private static java.util.List<String> serialNumbers(Req r, String listKey, String textKey) {
         java.util.List<String> out = new java.util.ArrayList<>();
-        JsonElement list = r.body.get(listKey);
-        if ((list == null || !list.isJsonArray()) && r.str(textKey) != null && r.str(textKey).trim().startsWith("[")) {
-            list = JsonParser.parseString(r.str(textKey));
-        }
-        if (list != null && list.isJsonArray()) {
-            for (JsonElement e : list.getAsJsonArray()) {
+        String list = r.str(listKey, textKey);
+        if (list != null && list.trim().startsWith("[")) {
+            for (JsonElement e : JsonParser.parseString(list).getAsJsonArray()) {
                 out.add(e.getAsString());
             }
         }
