@@ -775,17 +775,6 @@ final class OrderApi {
         return views(r.state, out);
     }
 
-    /** A pickup location's store (one object, as the app reads it), as a list. */
-    private static JsonArray stores(JsonObject location) {
-        JsonElement stores = location.get("stores");
-        if (stores.isJsonArray()) {
-            return stores.getAsJsonArray();
-        }
-        JsonArray one = new JsonArray();
-        one.add(stores);
-        return one;
-    }
-
     private static Object acceptMultiPickup(Req r) {
         JsonObject o = order(r, r.num("order_id"));
         o.addProperty("is_multi_accepted", 1);
@@ -800,22 +789,21 @@ final class OrderApi {
                 continue;
             }
             for (JsonElement le : o.getAsJsonArray("pickup_locations")) {
-                for (JsonElement se : stores(le.getAsJsonObject())) {
-                    JsonObject s = se.getAsJsonObject();
-                    JsonObject store = stores.computeIfAbsent(num(s, "id"), id -> {
-                        JsonObject copy = s.deepCopy();
-                        copy.add("products", new JsonArray());
-                        return copy;
-                    });
-                    for (JsonElement pe : s.getAsJsonArray("products")) {
-                        JsonObject p = pe.getAsJsonObject();
-                        long left = num(p, "qty") - num(p, "picked");
-                        if (left > 0) {
-                            JsonObject item = p.deepCopy();
-                            item.addProperty("qty", left);
-                            item.addProperty("order_id", num(o, "id"));
-                            store.getAsJsonArray("products").add(item);
-                        }
+                // each location has one store (an object, as the app reads it)
+                JsonObject s = le.getAsJsonObject().getAsJsonObject("stores");
+                JsonObject store = stores.computeIfAbsent(num(s, "id"), id -> {
+                    JsonObject copy = s.deepCopy();
+                    copy.add("products", new JsonArray());
+                    return copy;
+                });
+                for (JsonElement pe : s.getAsJsonArray("products")) {
+                    JsonObject p = pe.getAsJsonObject();
+                    long left = num(p, "qty") - num(p, "picked");
+                    if (left > 0) {
+                        JsonObject item = p.deepCopy();
+                        item.addProperty("qty", left);
+                        item.addProperty("order_id", num(o, "id"));
+                        store.getAsJsonArray("products").add(item);
                     }
                 }
             }
@@ -863,14 +851,12 @@ final class OrderApi {
             JsonObject o = order(r, num(pick, "order_id"));
             boolean all = true;
             for (JsonElement le : o.getAsJsonArray("pickup_locations")) {
-                for (JsonElement se : stores(le.getAsJsonObject())) {
-                    for (JsonElement pe : se.getAsJsonObject().getAsJsonArray("products")) {
-                        JsonObject p = pe.getAsJsonObject();
-                        if (num(p, "id") == num(pick, "id")) {
-                            p.addProperty("picked", Math.min(num(p, "qty"), num(p, "picked") + num(pick, "qty")));
-                        }
-                        all &= num(p, "picked") >= num(p, "qty");
+                for (JsonElement pe : le.getAsJsonObject().getAsJsonObject("stores").getAsJsonArray("products")) {
+                    JsonObject p = pe.getAsJsonObject();
+                    if (num(p, "id") == num(pick, "id")) {
+                        p.addProperty("picked", Math.min(num(p, "qty"), num(p, "picked") + num(pick, "qty")));
                     }
+                    all &= num(p, "picked") >= num(p, "qty");
                 }
             }
             if (all) {
