@@ -4,12 +4,15 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.maps.model.EncodedPolyline;
+import com.google.maps.model.LatLng;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
 import static backend.BackendServer.Bare;
+import static backend.BackendServer.Handler;
 import static backend.BackendServer.Req;
 import static backend.BackendServer.openRoute;
 import static backend.BackendState.dbl;
@@ -29,9 +32,16 @@ final class MapsApi {
     }
 
     static void routes() {
-        openRoute("GET", "/maps/api/geocode/json", MapsApi::geocode);
-        openRoute("GET", "/maps/api/directions/json", MapsApi::directions);
-        openRoute("GET", "/maps/api/distancematrix/json", MapsApi::distanceMatrix);
+        openRoute("GET", "/maps/api/geocode/json", keyed(MapsApi::geocode));
+        openRoute("GET", "/maps/api/directions/json", keyed(MapsApi::directions));
+        openRoute("GET", "/maps/api/distancematrix/json", keyed(MapsApi::distanceMatrix));
+    }
+
+    /** The service, for a request with a key; one without is denied, as the real service does. */
+    private static Handler keyed(Handler service) {
+        return r -> r.str("key") == null || r.str("key").isEmpty()
+                ? new Bare(status("REQUEST_DENIED", "You must use an API key to authenticate each request."))
+                : service.handle(r);
     }
 
     /** Metres between two points on the sphere (haversine). */
@@ -90,9 +100,6 @@ final class MapsApi {
     }
 
     private static Object geocode(Req r) {
-        if (r.str("key") == null || r.str("key").isEmpty()) {
-            return new Bare(status("REQUEST_DENIED", "You must use an API key to authenticate each request."));
-        }
         double[] p = point(r.str("latlng"));
         if (p == null || Math.abs(p[0]) > 90 || Math.abs(p[1]) > 180) {
             return new Bare(status("INVALID_REQUEST", "Invalid request. Invalid 'latlng' parameter."));
@@ -127,17 +134,18 @@ final class MapsApi {
 
     /** Each origin to each destination, straight line (origins and destinations as "lat,lng|lat,lng"). */
     private static Object distanceMatrix(Req r) {
-        if (r.str("key") == null || r.str("key").isEmpty()) {
-            return new Bare(status("REQUEST_DENIED", "You must use an API key to authenticate each request."));
-        }
         JsonArray rows = new JsonArray();
         JsonArray origins = new JsonArray();
         JsonArray destinations = new JsonArray();
+        String[] destinationList = r.str("destinations").split("\\|");
+        for (String d : destinationList) {
+            destinations.add(d);
+        }
         for (String o : r.str("origins").split("\\|")) {
             double[] from = point(o);
             origins.add(o);
             JsonArray elements = new JsonArray();
-            for (String d : r.str("destinations").split("\\|")) {
+            for (String d : destinationList) {
                 double[] to = point(d);
                 JsonObject e = new JsonObject();
                 if (from == null || to == null) {
@@ -154,9 +162,6 @@ final class MapsApi {
             row.add("elements", elements);
             rows.add(row);
         }
-        for (String d : r.str("destinations").split("\\|")) {
-            destinations.add(d);
-        }
         JsonObject o = new JsonObject();
         o.add("origin_addresses", origins);
         o.add("destination_addresses", destinations);
@@ -166,9 +171,6 @@ final class MapsApi {
     }
 
     private static Object directions(Req r) {
-        if (r.str("key") == null || r.str("key").isEmpty()) {
-            return new Bare(status("REQUEST_DENIED", "You must use an API key to authenticate each request."));
-        }
         List<double[]> stops = new ArrayList<>();
         stops.add(point(r.str("origin")));
         String waypoints = r.str("waypoints");
@@ -242,28 +244,12 @@ final class MapsApi {
         return new Bare(o);
     }
 
-    /** The encoded-polyline form of the points (1e-5 degree steps, deltas in 5-bit chunks). */
+    /** The encoded-polyline form of the points, as the maps client library the app fetches routes with encodes it. */
     static String encode(List<double[]> points) {
-        StringBuilder sb = new StringBuilder();
-        long lastLat = 0;
-        long lastLng = 0;
+        List<LatLng> path = new ArrayList<>();
         for (double[] p : points) {
-            long lat = Math.round(p[0] * 1e5);
-            long lng = Math.round(p[1] * 1e5);
-            chunk(lat - lastLat, sb);
-            chunk(lng - lastLng, sb);
-            lastLat = lat;
-            lastLng = lng;
+            path.add(new LatLng(p[0], p[1]));
         }
-        return sb.toString();
-    }
-
-    private static void chunk(long value, StringBuilder sb) {
-        long v = value < 0 ? ~(value << 1) : value << 1;
-        while (v >= 0x20) {
-            sb.append((char) ((0x20 | (v & 0x1f)) + 63));
-            v >>= 5;
-        }
-        sb.append((char) (v + 63));
+        return new EncodedPolyline(path).getEncodedPath();
     }
 }
