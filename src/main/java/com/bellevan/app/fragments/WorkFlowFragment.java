@@ -46,7 +46,6 @@ import java.util.Collections;
 import java.util.List;
 
 import app.listeners.RequestActionListener;
-import app.listeners.RequestActionListener;
 
 import app.adapters.OutgoingRequestAdapter;
 import app.adapters.RequestAdapter;
