@@ -68,7 +68,6 @@ import app.receipt.NetworkState;
 import app.receipt.ReceiptUtil;
 import app.receipt.OrderAmountComparator;
 import app.receipt.AreaComparator;
-import app.receipt.OrderAmountComparator;
 import app.receipt.PaymentTermComparator;
 import app.receipt.DistanceComparator;
 

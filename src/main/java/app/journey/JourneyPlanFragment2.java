@@ -57,7 +57,6 @@ import app.receipt.AreaComparator;
 import app.receipt.DistanceComparator;
 import app.receipt.DialogHelper;
 import app.receipt.OrderAmountComparator;
-import app.receipt.OrderAmountComparator;
 import app.receipt.AvailableQtyComparator;
 import app.receipt.PaymentTermComparator;
 import app.receipt.ReceiptUtil;
