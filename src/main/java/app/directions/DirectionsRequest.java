@@ -11,13 +11,11 @@ import android.util.Log;
 
 import com.google.maps.DirectionsApi;
 import com.google.maps.GeoApiContext;
-import com.google.maps.OkHttpRequestHandler;
 import com.google.maps.model.DirectionsResult;
 import com.google.maps.model.LatLng;
 import com.google.maps.model.TravelMode;
 
 import app.listeners.DirectionsCallback;
-import okhttp3.HttpUrl;
 
 public class DirectionsRequest {
 
@@ -71,17 +69,10 @@ public class DirectionsRequest {
 
     /**
      * The service's host comes from the system property maps.base.url when it is set (as for
-     * JourneyLocator's geocoding), else Google's.
+     * JourneyLocator's geocoding and the order form's distances), else Google's.
      */
     private static GeoApiContext createContext(String apiKey) {
-        OkHttpRequestHandler.Builder handler = new OkHttpRequestHandler.Builder();
-        String base = System.getProperty("maps.base.url");
-        if (base != null) {
-            final HttpUrl target = HttpUrl.get(base);
-            handler.okHttpClientBuilder().addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
-                    .url(chain.request().url().newBuilder().scheme(target.scheme()).host(target.host()).port(target.port()).build())
-                    .build()));
-        }
-        return new GeoApiContext.Builder(handler).apiKey(apiKey).build();
+        return new GeoApiContext.Builder().apiKey(apiKey)
+                .baseUrlOverride(System.getProperty("maps.base.url", "https://maps.googleapis.com")).build();
     }
 }
