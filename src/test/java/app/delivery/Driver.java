@@ -6,9 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Context;
-import android.location.Location;
 import android.location.LocationManager;
-import android.os.SystemClock;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -55,18 +53,6 @@ final class Driver {
         BackendServer.state().byId("loadouts", 501).addProperty("is_accepted", 1);
         open(main, LoadoutFragment.newInstance(1));
         if (!runUntil(() -> main.databaseManager.getAcceptedLoad() != null)) throw new AssertionError("no accepted load");
-    }
-
-    /** A location fix from the device's GPS (in Dubai). */
-    static void fix() {
-        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(25.1972);
-        here.setLongitude(55.2744);
-        here.setAccuracy(5);
-        here.setTime(System.currentTimeMillis());
-        here.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        shadowOf(locations).simulateLocation(here);
     }
 
     /** Shows f the way the dashboard and the screens do, and waits for its views. */

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bellevan.app.activities.Driving;
 import com.bellevan.app.activities.MainActivity;
 import com.bellevan.app.fragments.JourneyPlanFragment;
 import com.bellevan.app.fragments.OrdersFragment;
@@ -94,7 +95,7 @@ public class OlderJourneyTest {
         main.findViewById(R.id.ll_map).performClick();
         assertTrue(runUntil(() -> child() instanceof app.order.JourneyPlanFragment && ReflectionHelpers.getField(child(), "googleMap") != null));
         GoogleMap map = ReflectionHelpers.getField(child(), "googleMap");
-        Driver.fix();
+        Driving.fix(25.1972, 55.2744, 5);
         assertTrue(runUntil(() -> Driver.markers(map).size() >= 3));
     }
 }

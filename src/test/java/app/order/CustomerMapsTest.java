@@ -14,7 +14,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Context;
-import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
@@ -22,6 +21,7 @@ import android.widget.Spinner;
 
 import androidx.fragment.app.Fragment;
 
+import com.bellevan.app.activities.Driving;
 import com.bellevan.app.activities.MainActivity;
 import com.bellevan.app.fragments.CustomersFragment;
 import com.bellevan.app.models.Customer;
@@ -45,13 +45,12 @@ import java.util.Set;
 @RunWith(RobolectricTestRunner.class)
 public class CustomerMapsTest {
     private MainActivity main;
-    private LocationManager locations;
 
     @Before
     public void setUp() {
         freshServer();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         main = dashboard();
         tapTile(main, "Customer");
@@ -59,12 +58,7 @@ public class CustomerMapsTest {
 
     /** The driver at Al Noor Clinic (customer 101). */
     private void driverAtAlBarsha() {
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(25.1136);
-        here.setLongitude(55.2001);
-        here.setAccuracy(5);
-        here.setTime(System.currentTimeMillis());
-        shadowOf(locations).simulateLocation(here);
+        Driving.fix(25.1136, 55.2001, 5);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

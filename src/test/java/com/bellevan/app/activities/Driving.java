@@ -13,6 +13,7 @@ import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.widget.EditText;
 
 import com.bellevan.app.services.SyncDataService;
@@ -120,10 +121,18 @@ public final class Driving {
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
         Robolectric.buildService(SyncDataService.class, sync).create().startCommand(0, 1);
+        fix(25.2, 55.27, 5);
+    }
+
+    /** A GPS fix at lat, lng, accurate to accuracy metres, as the device reports it now. */
+    public static void fix(double lat, double lng, float accuracy) {
         Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(25.2);
-        here.setLongitude(55.27);
+        here.setLatitude(lat);
+        here.setLongitude(lng);
+        here.setAccuracy(accuracy);
         here.setTime(System.currentTimeMillis());
+        here.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locations).simulateLocation(here);
     }
 }

@@ -5,12 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.app.Service;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
-import android.os.SystemClock;
 
 import com.bellevan.app.activities.Driving;
 
@@ -55,12 +51,6 @@ public final class Driver {
     public static void moveTo(double lat, double lng, float accuracy) {
         // the location service asks for a fix every logTime (30 s for the seed driver)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(lat);
-        fix.setLongitude(lng);
-        fix.setAccuracy(accuracy);
-        fix.setTime(System.currentTimeMillis());
-        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        Driving.fix(lat, lng, accuracy);
     }
 }
