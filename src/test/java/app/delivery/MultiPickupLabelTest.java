@@ -1,9 +1,10 @@
 package app.delivery;
 
 import static app.delivery.Driver.open;
-import static app.delivery.Driver.row;
+import static com.bellevan.app.activities.Driving.row;
 import static app.delivery.Driver.rows;
 import static com.bellevan.app.activities.Driving.runUntil;
+import static com.bellevan.app.activities.Driving.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bellevan.app.activities.Driving;
 import com.bellevan.app.activities.MainActivity;
 import com.google.gson.JsonObject;
 import com.milenow.aurel.R;
@@ -49,15 +51,15 @@ public class MultiPickupLabelTest {
         RecyclerView orders = main.findViewById(R.id.orders_list);
         assertTrue(runUntil(() -> rows(orders) == 1));
         row(orders, 0).findViewById(R.id.cvAccept).performClick();
-        assertTrue(runUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof JourneyPlanFragment));
+        assertTrue(runUntil(() -> shown(main) instanceof JourneyPlanFragment));
 
         // the trip's plan, its multi-pickup view (menu), the order tapped in the orders strip
         open(main, TripsFragment.newInstance());
         RecyclerView trips = main.findViewById(R.id.rv_trips_list);
         assertTrue(runUntil(() -> rows(trips) == 1));
         row(trips, 0).findViewById(R.id.cvTripOrders).performClick();
-        assertTrue(runUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof app.delivery.JourneyPlanFragment));
-        Fragment plan = main.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        assertTrue(runUntil(() -> shown(main) instanceof app.delivery.JourneyPlanFragment));
+        Fragment plan = shown(main);
         runUntil(() -> plan.getView() != null);
         shadowOf(main).clickMenuItem(R.id.action_multi_pickup);
         JourneyPlanFragment pickup = (JourneyPlanFragment) plan.getChildFragmentManager().findFragmentByTag("multi_pickup_fragment");

@@ -1,9 +1,9 @@
 package app.delivery;
 
 import static app.delivery.Driver.open;
-import static app.delivery.Driver.row;
+import static com.bellevan.app.activities.Driving.row;
 import static app.delivery.Driver.rows;
-import static app.delivery.Driver.shown;
+import static com.bellevan.app.activities.Driving.shown;
 import static com.bellevan.app.activities.Driving.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

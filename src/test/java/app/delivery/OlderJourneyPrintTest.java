@@ -1,7 +1,7 @@
 package app.delivery;
 
 import static app.delivery.Driver.open;
-import static app.delivery.Driver.row;
+import static com.bellevan.app.activities.Driving.row;
 import static app.delivery.Driver.rows;
 import static com.bellevan.app.activities.Driving.runUntil;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bellevan.app.activities.Driving;
 import com.bellevan.app.activities.MainActivity;
 import com.bellevan.app.fragments.JourneyPlanFragment;
 import com.bellevan.app.fragments.OrdersFragment;

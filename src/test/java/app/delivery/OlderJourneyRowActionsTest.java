@@ -1,9 +1,10 @@
 package app.delivery;
 
 import static app.delivery.Driver.open;
-import static app.delivery.Driver.row;
+import static com.bellevan.app.activities.Driving.row;
 import static app.delivery.Driver.rows;
 import static com.bellevan.app.activities.Driving.runUntil;
+import static com.bellevan.app.activities.Driving.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -52,7 +53,7 @@ public class OlderJourneyRowActionsTest {
 
     /** Opens the older journey and taps the row action button of the order. */
     private void tap(String number, int button) {
-        Fragment container = main.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        Fragment container = shown(main);
         if (!(container instanceof JourneyPlanFragment)) container = open(main, JourneyPlanFragment.newInstance());
         Fragment c = container;
         RecyclerView[] list = new RecyclerView[1];
@@ -74,7 +75,7 @@ public class OlderJourneyRowActionsTest {
         assertTrue(runUntil(() -> order(9001).has("customer_notified_at")));
 
         tap("9001", R.id.btn_row_route);
-        assertTrue(runUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof CustomerMapFragment));
+        assertTrue(runUntil(() -> shown(main) instanceof CustomerMapFragment));
     }
 
     @Test

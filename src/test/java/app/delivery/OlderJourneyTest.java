@@ -1,9 +1,10 @@
 package app.delivery;
 
 import static app.delivery.Driver.open;
-import static app.delivery.Driver.row;
+import static com.bellevan.app.activities.Driving.row;
 import static app.delivery.Driver.rows;
 import static com.bellevan.app.activities.Driving.runUntil;
+import static com.bellevan.app.activities.Driving.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -44,7 +45,7 @@ public class OlderJourneyTest {
     }
 
     private Fragment child() {
-        Fragment container = main.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        Fragment container = shown(main);
         return container instanceof JourneyPlanFragment ? container.getChildFragmentManager().findFragmentById(R.id.fragment_container_frame) : null;
     }
 

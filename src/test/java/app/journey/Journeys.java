@@ -59,7 +59,7 @@ final class Journeys {
     }
 
     static JourneyFragment journey(MainActivity main) {
-        Fragment f = main.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        Fragment f = Driving.shown(main);
         return f instanceof JourneyFragment ? (JourneyFragment) f : null;
     }
 

@@ -51,7 +51,7 @@ public class BulkScanFragmentTest {
     }
 
     private static String text(RecyclerView list, int row, int id) {
-        android.view.View view = OrderScreens.row(list, row);
+        android.view.View view = Driving.row(list, row);
         return view == null ? null : ((TextView) view.findViewById(id)).getText().toString();
     }
 }

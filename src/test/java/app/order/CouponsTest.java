@@ -21,6 +21,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bellevan.app.activities.BarCodeScannerActivity;
+import com.bellevan.app.activities.Driving;
 import com.bellevan.app.activities.MainActivity;
 import com.google.gson.JsonObject;
 import com.milenow.aurel.R;
@@ -78,7 +79,7 @@ public class CouponsTest {
         assertEquals("Load Out Stock not available", ShadowToast.getTextOfLatestToast());
         assertTrue(!redeemed("CB2401-001") && !redeemed("CB2401-002"));
 
-        CustomerFlows.row(codes, 2).findViewById(R.id.bi_delete).performClick(); // the scanned leaf stays
+        Driving.row(codes, 2).findViewById(R.id.bi_delete).performClick(); // the scanned leaf stays
         screen.findViewById(R.id.cvRadeem).performClick();
         assertTrue(runUntil(() -> redeemed("CB2401-001") && stock() == 39));
         assertTrue(!redeemed("CB2401-002"));

@@ -40,17 +40,17 @@ public class CreateOrderFragment2Test {
         pickCustomer(form, "Al Noor");
 
         SelectProductFragment picker = openPicker(main, form);
-        OrderScreens.row(picker.getView().findViewById(R.id.rv_category_list), 0).performClick();
+        Driving.row(picker.getView().findViewById(R.id.rv_category_list), 0).performClick();
         Driving.idle();
         // the 5 gallon bottle, 10 of them with the bulk offer (0.50 off each)
         ((QuantityView) picker.getView().findViewById(R.id.sp_quantity)).setQuantity(10);
         picker.getView().findViewById(R.id.discount_icon).performClick();
         Driving.idle();
-        DiscountSelectFragment discounts = (DiscountSelectFragment) OrderScreens.shown(main);
+        DiscountSelectFragment discounts = (DiscountSelectFragment) Driving.shown(main);
         RecyclerView offers = discounts.getView().findViewById(R.id.recyclerView);
-        Driving.waitFor(() -> OrderScreens.row(offers, 0) != null);
-        OrderScreens.row(offers, 0).findViewById(R.id.btn_apply_promotion).performClick();
-        Driving.waitFor(() -> OrderScreens.shown(main) == picker && picker.getView() != null);
+        Driving.waitFor(() -> Driving.row(offers, 0) != null);
+        Driving.row(offers, 0).findViewById(R.id.btn_apply_promotion).performClick();
+        Driving.waitFor(() -> Driving.shown(main) == picker && picker.getView() != null);
         // back on the picker, which starts again from the categories
         addProduct(main, form, picker, 0, 10);
         submit(main, form);
@@ -122,23 +122,23 @@ public class CreateOrderFragment2Test {
     static SelectProductFragment openPicker(MainActivity main, CreateOrderFragment2 form) {
         form.getView().findViewById(R.id.cvAddProducts).performClick();
         Driving.idle();
-        return (SelectProductFragment) OrderScreens.shown(main);
+        return (SelectProductFragment) Driving.shown(main);
     }
 
     /** On the picker's first category, sets the quantity of the product in this row and takes it to the form. */
     static void addProduct(MainActivity main, CreateOrderFragment2 form, SelectProductFragment picker, int row, int quantity) {
-        OrderScreens.row(picker.getView().findViewById(R.id.rv_category_list), 0).performClick();
+        Driving.row(picker.getView().findViewById(R.id.rv_category_list), 0).performClick();
         Driving.idle();
         RecyclerView products = picker.getView().findViewById(R.id.rv_product_list);
-        ((PQuantityView) OrderScreens.row(products, row).findViewById(R.id.product_quantity)).updateQuantity(quantity, true);
+        ((PQuantityView) Driving.row(products, row).findViewById(R.id.product_quantity)).updateQuantity(quantity, true);
         picker.getView().findViewById(R.id.cvSubmit).performClick();
-        Driving.waitFor(() -> OrderScreens.shown(main) == form && form.getView() != null);
+        Driving.waitFor(() -> Driving.shown(main) == form && form.getView() != null);
     }
 
     /** Submits the order form and waits for it to close. */
     private static void submit(MainActivity main, CreateOrderFragment2 form) {
         form.getView().findViewById(R.id.cvSubmit).performClick();
-        Driving.waitFor(() -> OrderScreens.shown(main) != form);
+        Driving.waitFor(() -> Driving.shown(main) != form);
     }
 
     static void pickCustomer(CreateOrderFragment2 form, String name) {

@@ -71,13 +71,6 @@ final class CustomerFlows {
         return (T) fm.findFragmentById(R.id.main_container);
     }
 
-    /** The row of a list at this position, laid out. */
-    static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        Driving.idle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     /**
      * The driver accepts every line of the day's loadout 501 (as the loadout screen sends it): the
      * bottles, coolers and coupon books go on the van, and the app keeps the accepted loadout.

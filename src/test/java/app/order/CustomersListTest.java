@@ -1,7 +1,7 @@
 package app.order;
 
 import static app.order.CustomerFlows.dashboard;
-import static app.order.CustomerFlows.row;
+import static com.bellevan.app.activities.Driving.row;
 import static app.order.CustomerFlows.shown;
 import static app.order.CustomerFlows.tapTile;
 import static app.order.CustomerFlows.text;
@@ -21,6 +21,7 @@ import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bellevan.app.activities.Driving;
 import com.bellevan.app.activities.MainActivity;
 import com.bellevan.app.fragments.CustomersFragment;
 import com.milenow.aurel.R;
@@ -123,6 +124,6 @@ public class CustomersListTest {
         shadowOf(Looper.getMainLooper()).idle();
         PopupWindow tip = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(tip.isShowing());
-        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof CustomersFragment);
+        assertTrue(Driving.shown(main) instanceof CustomersFragment);
     }
 }

@@ -1,7 +1,7 @@
 package app.order;
 
 import static app.order.OrderScreens.openTile;
-import static app.order.OrderScreens.row;
+import static com.bellevan.app.activities.Driving.row;
 import static com.bellevan.app.activities.Driving.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -97,7 +97,7 @@ public class DriversDayTest {
         waitFor(() -> BackendServer.state().list("requests").size() == before + 1);
         assertEquals("Fuel", lastRequest().getAsJsonObject("requestType").get("name").getAsString());
         // back on the dashboard (once the app takes the server's answer), it waits among the workflow's pending requests
-        waitFor(() -> OrderScreens.shown(main) instanceof HomeListFragment);
+        waitFor(() -> Driving.shown(main) instanceof HomeListFragment);
         View workflow = openTile(main, 7).getView();
         tap(R.id.cvWoIncoming);
         RecyclerView pending = workflow.findViewById(R.id.wo_list);
@@ -132,7 +132,7 @@ public class DriversDayTest {
         waitFor(() -> rows(list) > 0);
         tap(R.id.btn_accept_all);
         waitFor(() -> server("loadouts", 501).get("is_accepted").getAsInt() == 1);
-        waitFor(() -> OrderScreens.shown(main) instanceof HomeListFragment); // the app has taken the answer
+        waitFor(() -> Driving.shown(main) instanceof HomeListFragment); // the app has taken the answer
         assertEquals(501, new DatabaseManager().getLatestLoadoutId());
     }
 
@@ -143,7 +143,7 @@ public class DriversDayTest {
         waitFor(() -> rows(list) > 0);
         tap(R.id.btn_reject_all);
         waitFor(() -> server("loadouts", 501).get("is_accepted").getAsInt() == 2);
-        waitFor(() -> OrderScreens.shown(main) instanceof HomeListFragment); // the app has taken the answer
+        waitFor(() -> Driving.shown(main) instanceof HomeListFragment); // the app has taken the answer
     }
 
     @Test
@@ -151,7 +151,7 @@ public class DriversDayTest {
         main = OrderScreens.logIn();
         OrderScreens.acceptLoadout(main);
         View dayEnd = openTile(main, 4).getView();
-        assertTrue(OrderScreens.shown(main) instanceof DayEndFragment2);
+        assertTrue(Driving.shown(main) instanceof DayEndFragment2);
         assertEquals("501", ((TextView) dayEnd.findViewById(R.id.tv_id_loadout)).getText().toString());
         RecyclerView products = dayEnd.findViewById(R.id.productRecyclerView);
         waitFor(() -> rows(products) > 0);
@@ -164,7 +164,7 @@ public class DriversDayTest {
             deliveredToday();
         });
         View dayEnd = openTile(main, 4).getView();
-        assertTrue(OrderScreens.shown(main) instanceof DayEndFragment);
+        assertTrue(Driving.shown(main) instanceof DayEndFragment);
         tap(R.id.cvSearch);
         RecyclerView list = dayEnd.findViewById(R.id.orders_list);
         waitFor(() -> rows(list) == 1);
@@ -189,10 +189,10 @@ public class DriversDayTest {
     public void shiftsPenaltiesDutyAndTheEndOfAShift() {
         main = OrderScreens.logIn();
         menu(R.id.ll_mNine);
-        assertEquals(1, rows(OrderScreens.shown(main).getView().findViewById(R.id.penalty_list)));
+        assertEquals(1, rows(Driving.shown(main).getView().findViewById(R.id.penalty_list)));
         main.onBackPressed();
         tap(R.id.ll_mTen);
-        RecyclerView list = OrderScreens.shown(main).getView().findViewById(R.id.shifts_list);
+        RecyclerView list = Driving.shown(main).getView().findViewById(R.id.shifts_list);
         waitFor(() -> rows(list) == 1);
 
         AppPrefs prefs = new AppPrefs(main);
@@ -210,12 +210,12 @@ public class DriversDayTest {
     public void ratingListsTheDriversRatingsAndAComplaintOpensItsSheet() {
         main = OrderScreens.logIn();
         menu(R.id.ll_mEleven);
-        RecyclerView ratings = OrderScreens.shown(main).getView().findViewById(R.id.rating_list);
+        RecyclerView ratings = Driving.shown(main).getView().findViewById(R.id.rating_list);
         waitFor(() -> rows(ratings) == 1);
 
         main.onBackPressed();
         tap(R.id.ll_mTwelve);
-        row(OrderScreens.shown(main).getView().findViewById(R.id.complaint_list), 0).performClick();
+        row(Driving.shown(main).getView().findViewById(R.id.complaint_list), 0).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 

@@ -31,16 +31,16 @@ public class MultiplePickupFragmentTest {
         MainActivity main = OrderScreens.logIn();
         MultiplePickupFragment pickup = (MultiplePickupFragment) OrderScreens.openTile(main, 12);
         RecyclerView orders = pickup.getView().findViewById(R.id.orders_list);
-        Driving.waitFor(() -> OrderScreens.row(orders, 0) != null);
+        Driving.waitFor(() -> Driving.row(orders, 0) != null);
 
-        View order = OrderScreens.row(orders, 0);
-        View store = OrderScreens.row(order.findViewById(R.id.store_items), 0);
+        View order = Driving.row(orders, 0);
+        View store = Driving.row(order.findViewById(R.id.store_items), 0);
         assertEquals("SampleCo Depot Al Quoz", ((TextView) store.findViewById(R.id.txt_store_one)).getText().toString());
         assertEquals("500 ml Case (24)", ((TextView) store.findViewById(R.id.txt_product_name)).getText().toString());
 
         order.findViewById(R.id.cvAccept).performClick();
         Driving.waitFor(() -> BackendServer.state().byId("orders", 9003).has("is_multi_accepted"));
         // the app takes the answer and reloads its list (else that answer lands in the next test)
-        Driving.waitFor(() -> OrderScreens.shown(main) instanceof app.journey.JourneyPlanFragment);
+        Driving.waitFor(() -> Driving.shown(main) instanceof app.journey.JourneyPlanFragment);
     }
 }

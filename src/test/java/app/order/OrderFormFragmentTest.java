@@ -49,7 +49,7 @@ public class OrderFormFragmentTest {
         v.findViewById(R.id.cvPHomeLocation).performClick();
         v.findViewById(R.id.cvHomeLocation).performClick();
         Driving.idle();
-        OrderScreens.row(v.findViewById(R.id.rv_vehicle_list), 0).performClick();
+        Driving.row(v.findViewById(R.id.rv_vehicle_list), 0).performClick();
         return v;
     }
 
@@ -59,7 +59,7 @@ public class OrderFormFragmentTest {
      * the product list and reset its counts, are in before the products are tapped.
      */
     static void pickCategory(View v, int i) {
-        OrderScreens.row(v.findViewById(R.id.rv_category_list), i).performClick();
+        Driving.row(v.findViewById(R.id.rv_category_list), i).performClick();
         Driving.waitFor(() -> v.findViewById(R.id.rv_product_list).getVisibility() == View.VISIBLE);
     }
 
@@ -72,7 +72,7 @@ public class OrderFormFragmentTest {
         v.findViewById(R.id.cvQuote).performClick();
         Driving.waitFor(() -> text(v, R.id.txt_destination_price).contains("25.0"));
         v.findViewById(R.id.cvSubmit).performClick();
-        Driving.waitFor(() -> OrderScreens.shown(main) != form);
+        Driving.waitFor(() -> Driving.shown(main) != form);
         return CreateOrderFragment2Test.lastOrder();
     }
 
@@ -83,7 +83,7 @@ public class OrderFormFragmentTest {
         View v = formWithAddresses(form);
         pickCategory(v, 0);
         RecyclerView products = v.findViewById(R.id.rv_product_list);
-        OrderScreens.row(products, 0).findViewById(R.id.image_add).performClick();
+        Driving.row(products, 0).findViewById(R.id.image_add).performClick();
         Driving.idle();
         JsonObject order = quotedAndSent(main, form);
         assertEquals("101 1 R 25.0", order.get("customer_id").getAsLong() + " " + order.getAsJsonArray("order_items").size()
@@ -99,7 +99,7 @@ public class OrderFormFragmentTest {
         OrderFormFragment form = (OrderFormFragment) OrderScreens.openTile(main, 2);
         View v = formWithAddresses(form);
         pickCategory(v, 1);
-        OrderScreens.row(v.findViewById(R.id.rv_product_list), 0).performClick();
+        Driving.row(v.findViewById(R.id.rv_product_list), 0).performClick();
         Driving.idle();
         JsonObject order = quotedAndSent(main, form);
         assertEquals("14 1", order.getAsJsonArray("order_items").get(0).getAsJsonObject().getAsJsonObject("item").get("id").getAsLong()

@@ -32,7 +32,7 @@ public class OrderRulesTest {
     /** The order total after a discount of the policy, on quantity 5 gallon bottles (7.00 each). */
     private static String totalWith(MainActivity main, CreateOrderFragment2 form, String policy, double amount, int max, int quantity) {
         SelectProductFragment picker = CreateOrderFragment2Test.openPicker(main, form);
-        OrderScreens.row(picker.getView().findViewById(R.id.rv_category_list), 0).performClick();
+        Driving.row(picker.getView().findViewById(R.id.rv_category_list), 0).performClick();
         Driving.idle();
         ((QuantityView) picker.getView().findViewById(R.id.sp_quantity)).setQuantity(quantity);
         picker.getView().findViewById(R.id.discount_icon).performClick();
@@ -71,7 +71,7 @@ public class OrderRulesTest {
         View v = OrderFormFragmentTest.formWithAddresses(form);
         OrderFormFragmentTest.pickCategory(v, 0);
         for (int i = 0; i < 2; i++) {
-            OrderScreens.row(v.findViewById(R.id.rv_product_list), 0).findViewById(R.id.image_add).performClick();
+            Driving.row(v.findViewById(R.id.rv_product_list), 0).findViewById(R.id.image_add).performClick();
             Driving.idle();
         }
         // 2 x 7.00 and the product's tax rate (0.35 percent) of it

@@ -129,7 +129,7 @@ public class RegisterCustomerTest {
     @Test
     public void editingACustomerSavesTheChange() {
         tapTile(main, "Customer");
-        CustomerFlows.row(shown(main, CustomersFragment.class).getView().findViewById(R.id.customers_list), 0).performClick();
+        Driving.row(shown(main, CustomersFragment.class).getView().findViewById(R.id.customers_list), 0).performClick();
         CustomerDetailFragment detail = shown(main, CustomerDetailFragment.class);
         String name = CustomerFlows.text(detail.getView(), R.id.customer_name);
         detail.getView().findViewById(R.id.ll_update_profile).performClick();

@@ -42,12 +42,12 @@ public class ViewOrdersFragmentTest {
         Driving.waitFor(() -> {
             viewOrders.performClick();
             Driving.idle();
-            return OrderScreens.shown(main) instanceof ViewOrdersFragment;
+            return Driving.shown(main) instanceof ViewOrdersFragment;
         });
-        RecyclerView list = OrderScreens.shown(main).getView().findViewById(R.id.offload_list);
+        RecyclerView list = Driving.shown(main).getView().findViewById(R.id.offload_list);
         assertEquals(1, list.getAdapter().getItemCount());
-        OrderScreens.row(list, 0).findViewById(R.id.arrow_icon).performClick();
+        Driving.row(list, 0).findViewById(R.id.arrow_icon).performClick();
         Driving.idle();
-        assertEquals(CreateOrderFragment2.class, OrderScreens.shown(main).getClass());
+        assertEquals(CreateOrderFragment2.class, Driving.shown(main).getClass());
     }
 }

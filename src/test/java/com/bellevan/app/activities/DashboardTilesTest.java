@@ -41,7 +41,7 @@ public class DashboardTilesTest {
             String name = ((TextView) tile.findViewById(R.id.home_name)).getText().toString();
             tile.performClick();
             shadowOf(Looper.getMainLooper()).idle();
-            Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.main_container);
+            Fragment shown = Driving.shown(main);
             opened.put(name, shown.getClass().getSimpleName());
             main.getSupportFragmentManager().popBackStackImmediate();
             shadowOf(Looper.getMainLooper()).idle();

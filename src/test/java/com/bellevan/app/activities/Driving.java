@@ -14,7 +14,11 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.View;
 import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bellevan.app.services.SyncDataService;
 import com.milenow.aurel.R;
@@ -102,6 +106,20 @@ public final class Driving {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, shell).setup().get();
         runUntil(() -> main.findViewById(R.id.home_list) != null);
         return main;
+    }
+
+    /** The screen MainActivity shows. */
+    public static Fragment shown(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.main_container);
+    }
+
+    /** The row at a position of a list, laid out first (the test's window has no size); null when there is none. */
+    public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
     }
 
     /** The terminal's built-in printer (the device stand-in) bound when the app asks for it, nothing printed yet. */
