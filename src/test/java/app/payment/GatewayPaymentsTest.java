@@ -8,10 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
 import android.app.Application;
 
+import com.bellevan.app.activities.Driving;
 import com.bellevan.app.eldeno.EldeNoActivity;
 import com.bellevan.app.models.Company;
 import com.milenow.aurel.R;
@@ -106,16 +106,13 @@ public class GatewayPaymentsTest {
     }
 
     /** Opens the card payment screen as the wallet and order forms do (request 4001) and taps pay. */
-    private static Intent payOnEldeNoScreen() throws InterruptedException {
+    private static Intent payOnEldeNoScreen() {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), EldeNoActivity.class)
                 .putExtra("Orderid", 4711L).putExtra("profile_id", "P-1").putExtra("server_key", "SK-1")
                 .putExtra("client_key", "CK-1").putExtra("order_amount", 8.4);
         EldeNoActivity activity = Robolectric.buildActivity(EldeNoActivity.class, start).setup().get();
         activity.findViewById(R.id.pay).performClick();
-        for (int i = 0; i < 300 && !activity.isFinishing(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Driving.runUntil(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         return shadowOf(activity).getResultIntent();
     }

@@ -15,6 +15,7 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.widget.LinearLayout;
 
+import com.bellevan.app.activities.Driving;
 import com.lvrenyang.io.BTPrinting;
 import com.milenow.aurel.R;
 import com.topwise.cloudpos.aidl.StandInDeviceService;
@@ -29,7 +30,6 @@ import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
 
 import app.order.PrinterSelectDialog2;
 import app.receipt2.BitmapHolder;
@@ -48,7 +48,7 @@ public class ReceiptPrintJobsTest {
 
     @Test
     public void orderReceiptPrintsOnTheBuiltInPrinterAfterTheLogoAndBeforeTheSignature() {
-        com.bellevan.app.activities.Driving.terminalPrinter();
+        Driving.terminalPrinter();
 
         BitmapHolder printerHelper = new BitmapHolder(activity);
         shadowOf(Looper.getMainLooper()).idle();
@@ -83,7 +83,7 @@ public class ReceiptPrintJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         LinearLayout devices = dialog.getView().findViewById(R.id.linearlayoutdevices);
         devices.getChildAt(0).performClick();
-        waitFor(() -> BTPrinting.written.size() == 1);
+        Driving.waitFor(() -> BTPrinting.written.size() == 1);
 
         byte[] ticket = BTPrinting.written.get(0);
         assertEquals(0x1B, ticket[0]);
@@ -97,13 +97,5 @@ public class ReceiptPrintJobsTest {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
         return bitmap;
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }
