@@ -6,9 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 
 import com.bellevan.app.activities.Driving;
 import com.bellevan.app.activities.MainActivity;
@@ -55,8 +53,7 @@ public class LocationTrackingTest {
 
     @Test
     public void fixWithoutNetworkIsKeptOffline() {
-        ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
+        Driving.online(false);
         Driver.moveTo(25.2048, 55.2708);
         assertTrue(runUntil(() -> new DatabaseManager().countLocationLogs() == 1));
         assertEquals(0, logs.size());
