@@ -1,6 +1,7 @@
 package app.delivery;
 
 import static com.bellevan.app.activities.Driving.row;
+import static com.bellevan.app.activities.Driving.rows;
 import static com.bellevan.app.activities.Driving.runUntil;
 import static com.bellevan.app.activities.Driving.shown;
 import static org.junit.Assert.assertTrue;
@@ -70,10 +71,6 @@ final class Driver {
         row(trips, 0).findViewById(R.id.cvTripOrders).performClick();
         assertTrue(runUntil(() -> shown(main) instanceof JourneyPlanFragment && shown(main).getView() != null));
         return (JourneyPlanFragment) shown(main);
-    }
-
-    static int rows(RecyclerView list) {
-        return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
     /** The markers on the map of a screen (the map stand-in keeps them; it draws none). */

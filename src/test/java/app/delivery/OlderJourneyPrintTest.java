@@ -2,7 +2,7 @@ package app.delivery;
 
 import static app.delivery.Driver.open;
 import static com.bellevan.app.activities.Driving.row;
-import static app.delivery.Driver.rows;
+import static com.bellevan.app.activities.Driving.rows;
 import static com.bellevan.app.activities.Driving.runUntil;
 import static org.junit.Assert.assertTrue;
 

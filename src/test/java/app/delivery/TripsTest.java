@@ -2,9 +2,9 @@ package app.delivery;
 
 import static app.delivery.Driver.open;
 import static com.bellevan.app.activities.Driving.row;
-import static app.delivery.Driver.rows;
-import static com.bellevan.app.activities.Driving.shown;
+import static com.bellevan.app.activities.Driving.rows;
 import static com.bellevan.app.activities.Driving.runUntil;
+import static com.bellevan.app.activities.Driving.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -47,7 +47,7 @@ public class JourneyJobsTest {
         RecyclerView rows = list.getView().findViewById(R.id.rv_orders_list);
         OrderDetailFragment map = Journeys.map(main);
         RecyclerView strip = map.getView().findViewById(R.id.rv_orders_list);
-        Driving.runUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3);
+        Driving.runUntil(() -> Driving.rows(rows) == 3);
         // the driver's three open orders of today; 9004 is nobody's yet
         assertEquals(3, rows.getAdapter().getItemCount());
         assertEquals(3, strip.getAdapter().getItemCount());

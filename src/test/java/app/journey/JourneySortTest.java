@@ -51,7 +51,7 @@ public class JourneySortTest {
         JourneyPlanFragment2 list = Journeys.child(main, "list_fragment");
         OrderDetailFragment map = Journeys.map(main);
         RecyclerView rows = list.getView().findViewById(R.id.rv_orders_list);
-        Driving.runUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3);
+        Driving.runUntil(() -> Driving.rows(rows) == 3);
         List<List<String>> orders = new ArrayList<>();
         for (int button : BUTTONS) {
             list.getView().findViewById(button).performClick();

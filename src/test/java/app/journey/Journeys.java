@@ -67,7 +67,7 @@ final class Journeys {
     static OrderDetailFragment map(MainActivity main) {
         OrderDetailFragment map = child(main, "map_fragment");
         RecyclerView strip = map.getView().findViewById(R.id.rv_orders_list);
-        runUntil(() -> strip.getAdapter() != null && strip.getAdapter().getItemCount() > 0 && strip.getChildCount() > 0);
+        runUntil(() -> Driving.rows(strip) > 0 && strip.getChildCount() > 0);
         return map;
     }
 

@@ -2,13 +2,14 @@ package app.order;
 
 import static app.order.CustomerFlows.dashboard;
 import static app.order.CustomerFlows.loadoutAccepted;
-import static com.bellevan.app.activities.Driving.row;
 import static app.order.CustomerFlows.shown;
 import static app.order.CustomerFlows.tapTile;
 import static app.order.CustomerFlows.text;
-import static app.order.CustomerFlows.type;
 import static com.bellevan.app.activities.Driving.freshServer;
+import static com.bellevan.app.activities.Driving.row;
+import static com.bellevan.app.activities.Driving.rows;
 import static com.bellevan.app.activities.Driving.runUntil;
+import static com.bellevan.app.activities.Driving.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -98,7 +99,7 @@ public class AssetsTest {
         again.findViewById(R.id.ll_assets).performClick();
         View history = shown(main, AssetsFragment.class).getView();
         RecyclerView held = history.findViewById(R.id.rv_asset_history_list);
-        assertTrue(runUntil(() -> held.getAdapter() != null && held.getAdapter().getItemCount() == 2));
+        assertTrue(runUntil(() -> rows(held) == 2));
         assertEquals("Water cooler", text(row(held, 1), R.id.tv_summary));
     }
 
@@ -109,7 +110,7 @@ public class AssetsTest {
         shown(main, CustomerDetailFragment.class).getView().findViewById(R.id.ll_assets).performClick();
         View form = shown(main, AssetsFragment.class).getView();
         RecyclerView held = form.findViewById(R.id.rv_used_serial_list);
-        assertTrue(runUntil(() -> held.getAdapter() != null && held.getAdapter().getItemCount() == 2));
+        assertTrue(runUntil(() -> rows(held) == 2));
         type(form, R.id.edt_barcode, "AS-COOLER"); // the cooler by its asset bar code
         form.findViewById(R.id.cvAddTxt).performClick();
         ((Spinner) form.findViewById(R.id.sp_asset_transaction_type)).setSelection(2); // Retrieve

@@ -1,13 +1,13 @@
 package app.order;
 
 import static app.order.CustomerFlows.dashboard;
-import static com.bellevan.app.activities.Driving.row;
 import static app.order.CustomerFlows.shown;
 import static app.order.CustomerFlows.tapTile;
 import static app.order.CustomerFlows.text;
-import static app.order.CustomerFlows.type;
 import static com.bellevan.app.activities.Driving.freshServer;
+import static com.bellevan.app.activities.Driving.row;
 import static com.bellevan.app.activities.Driving.runUntil;
+import static com.bellevan.app.activities.Driving.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;

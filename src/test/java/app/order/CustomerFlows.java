@@ -32,10 +32,6 @@ final class CustomerFlows {
     private CustomerFlows() {
     }
 
-    static void type(View root, int field, String text) {
-        ((EditText) root.findViewById(field)).setText(text);
-    }
-
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }

@@ -1,11 +1,11 @@
 package app.order;
 
 import static app.order.CustomerFlows.dashboard;
-import static com.bellevan.app.activities.Driving.row;
 import static app.order.CustomerFlows.shown;
 import static app.order.CustomerFlows.tapTile;
 import static app.order.CustomerFlows.text;
 import static com.bellevan.app.activities.Driving.freshServer;
+import static com.bellevan.app.activities.Driving.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

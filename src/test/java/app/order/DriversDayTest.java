@@ -2,6 +2,7 @@ package app.order;
 
 import static app.order.OrderScreens.openTile;
 import static com.bellevan.app.activities.Driving.row;
+import static com.bellevan.app.activities.Driving.rows;
 import static com.bellevan.app.activities.Driving.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -53,12 +54,8 @@ public class DriversDayTest {
         return BackendServer.state().list("requests").get(BackendServer.state().list("requests").size() - 1).getAsJsonObject();
     }
 
-    private static int rows(RecyclerView list) {
-        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-    }
-
     private void type(int field, String text) {
-        ((EditText) main.findViewById(field)).setText(text);
+        Driving.type(main, field, text);
     }
 
     private void tap(int id) {

@@ -82,7 +82,11 @@ public final class Driving {
     }
 
     public static void type(Activity a, int field, String text) {
-        ((EditText) a.findViewById(field)).setText(text);
+        type(a.getWindow().getDecorView(), field, text);
+    }
+
+    public static void type(View root, int field, String text) {
+        ((EditText) root.findViewById(field)).setText(text);
     }
 
     /** Logs the seed driver in through the log-in screen (and its PIN step); returns MainActivity's intent. */
@@ -111,6 +115,11 @@ public final class Driving {
     /** The screen MainActivity shows. */
     public static Fragment shown(MainActivity main) {
         return main.getSupportFragmentManager().findFragmentById(R.id.main_container);
+    }
+
+    /** The rows of a list (none while it has no adapter). */
+    public static int rows(RecyclerView list) {
+        return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
     /** The row at a position of a list, laid out first (the test's window has no size); null when there is none. */
