@@ -1,7 +1,6 @@
 package app.order;
 
 import static app.order.CustomerFlows.dashboard;
-import static app.order.CustomerFlows.loadoutAccepted;
 import static app.order.CustomerFlows.shown;
 import static app.order.CustomerFlows.tapTile;
 import static app.order.CustomerFlows.text;
@@ -44,7 +43,7 @@ public class AssetsTest {
     public void setUp() {
         freshServer();
         main = dashboard();
-        loadoutAccepted(); // two coolers on the van
+        OrderScreens.acceptLoadout(main); // two coolers on the van
         PrinterDialogFragment.printerConnector = new CAPrinterConnector(); // no printer connected yet (another test's stays)
     }
 

@@ -1,7 +1,6 @@
 package app.order;
 
 import static app.order.CustomerFlows.dashboard;
-import static app.order.CustomerFlows.loadoutAccepted;
 import static app.order.CustomerFlows.shown;
 import static app.order.CustomerFlows.tapTile;
 import static app.order.CustomerFlows.text;
@@ -44,7 +43,7 @@ public class CouponsTest {
     public void setUp() {
         freshServer();
         main = dashboard();
-        loadoutAccepted(); // the gallons the coupons pay for are on the van
+        OrderScreens.acceptLoadout(main); // the gallons the coupons pay for are on the van
     }
 
     private static boolean redeemed(String code) {

@@ -5,7 +5,6 @@ import static com.bellevan.app.activities.Driving.runUntil;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -15,17 +14,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bellevan.app.activities.Driving;
 import com.bellevan.app.activities.MainActivity;
-import com.bellevan.app.models.dto.LoadoutDTO;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.milenow.aurel.R;
 
 import org.robolectric.RuntimeEnvironment;
 
-import app.data.DatabaseManager;
-import app.data.RestClient;
 import app.location.AppPrefs;
-import backend.BackendServer;
 
 /** What the customers tests do as the driver: log in, open screens the way the app does, wait. */
 final class CustomerFlows {
@@ -65,29 +58,5 @@ final class CustomerFlows {
         FragmentManager fm = ((FragmentActivity) main).getSupportFragmentManager();
         runUntil(() -> type.isInstance(fm.findFragmentById(R.id.main_container)) && fm.findFragmentById(R.id.main_container).getView() != null);
         return (T) fm.findFragmentById(R.id.main_container);
-    }
-
-    /**
-     * The driver accepts every line of the day's loadout 501 (as the loadout screen sends it): the
-     * bottles, coolers and coupon books go on the van, and the app keeps the accepted loadout.
-     */
-    static void loadoutAccepted() {
-        JsonObject plan = BackendServer.state().byId("loadouts", 501);
-        StringBuilder items = new StringBuilder("[");
-        for (String part : new String[]{"items", "books", "assets"}) {
-            for (JsonElement e : plan.getAsJsonArray(part)) {
-                JsonObject line = e.getAsJsonObject();
-                long id = part.equals("items") ? line.getAsJsonObject("product").get("id").getAsLong() : line.get("id").getAsLong();
-                double quantity = line.has("quantity") ? line.get("quantity").getAsDouble() : line.get("count").getAsDouble();
-                items.append(items.length() > 1 ? "," : "").append("{\"productId\":").append(id)
-                        .append(",\"quantity\":").append(quantity).append(",\"accepted\":1}");
-            }
-        }
-        LoadoutDTO dto = new LoadoutDTO();
-        dto.setLoadOutId(501);
-        dto.setItems(items.append("]").toString());
-        boolean[] done = new boolean[1];
-        new RestClient(RuntimeEnvironment.getApplication(), new DatabaseManager()).acceptLoadout(dto, (loadout, ok, message) -> done[0] = ok);
-        if (!runUntil(() -> done[0])) throw new AssertionError("loadout not accepted");
     }
 }

@@ -57,7 +57,7 @@ final class OrderScreens {
                 + "{\"productId\":13,\"quantity\":12,\"accepted\":1},{\"productId\":14,\"quantity\":2,\"accepted\":1},"
                 + "{\"productId\":71,\"quantity\":3,\"accepted\":1},{\"productId\":81,\"quantity\":2,\"accepted\":1}]");
         boolean[] done = {false};
-        main.restClient.acceptLoadout(dto, (loadout, ok, message) -> done[0] = true);
+        main.restClient.acceptLoadout(dto, (loadout, ok, message) -> done[0] = ok);
         Driving.waitFor(() -> done[0]);
     }
 
