@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.sync.OrderSync;
 import backend.BackendServer;
@@ -74,7 +75,7 @@ public class JourneyJobs3Test {
     }
 
     @Test
-    public void theListShowsAnOrderOnItsMap() throws Exception {
+    public void theListShowsAnOrderOnItsMap() {
         open();
         OrderMapDialog dialog = (OrderMapDialog) fromTheListsMenu(R.id.action_maps);
         assertNotNull(dialog);
@@ -82,18 +83,13 @@ public class JourneyJobs3Test {
         assertEquals(2, mapList(dialog, "googleMap", "markers").size());
     }
 
-    @SuppressWarnings("unchecked")
-    private static <T> java.util.List<T> mapList(Object holder, String mapField, String list) throws Exception {
-        java.lang.reflect.Field f = holder.getClass().getDeclaredField(mapField);
-        f.setAccessible(true);
-        Object googleMap = f.get(holder);
-        java.lang.reflect.Field l = googleMap.getClass().getDeclaredField(list);
-        l.setAccessible(true);
-        return (java.util.List<T>) l.get(googleMap);
+    /** The markers or polylines (list) drawn on the map stand-in that holder keeps in mapField. */
+    private static <T> java.util.List<T> mapList(Object holder, String mapField, String list) {
+        return ReflectionHelpers.getField(ReflectionHelpers.getField(holder, mapField), list);
     }
 
     @Test
-    public void theRouteRunsFromTheVanThroughTheOrdersWithEachLegsDistance() throws Exception {
+    public void theRouteRunsFromTheVanThroughTheOrdersWithEachLegsDistance() {
         // a driver who draws routes, for a company that shows the customer's details before the pickup
         com.google.gson.JsonObject configs = new com.google.gson.JsonObject();
         configs.addProperty("is_draw_route", 1);
@@ -107,21 +103,13 @@ public class JourneyJobs3Test {
         Driving.waitFor(() -> "SC-9003-R".equals(Journeys.phoneOrder(main, 9003).getTracking_no()));
         Journeys.fix(25.2, 55.3);
         java.util.List<com.google.android.gms.maps.model.Marker> markers = mapList(map, "map", "markers");
-        Driving.runUntil(() -> !mapList0(map).isEmpty());
-        assertFalse("the route is drawn", mapList0(map).isEmpty());
+        Driving.runUntil(() -> !mapList(map, "map", "polylines").isEmpty());
+        assertFalse("the route is drawn", mapList(map, "map", "polylines").isEmpty());
         boolean legWithDistance = false;
         for (com.google.android.gms.maps.model.Marker m : markers) {
             if (m.getTitle() != null && m.getTitle().matches(".*\\d.*(km|m)")) legWithDistance = true;
         }
         assertTrue("a leg's marker gives its distance", legWithDistance);
-    }
-
-    private static java.util.List<Object> mapList0(OrderDetailFragment map) {
-        try {
-            return mapList(map, "map", "polylines");
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 
     @Test

@@ -16,9 +16,8 @@ import com.milenow.aurel.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -98,27 +97,19 @@ public class JourneyRulesTest {
         return o;
     }
 
-    private static Object call(Object target, String method, Order o) throws Exception {
-        Method m = target.getClass().getDeclaredMethod(method, Order.class);
-        m.setAccessible(true);
-        return m.invoke(target, o);
-    }
-
-    private static void set(Object target, String field, Object value) throws Exception {
-        Field f = target.getClass().getDeclaredField(field);
-        f.setAccessible(true);
-        f.set(target, value);
+    private static Object call(Object target, String method, Order o) {
+        return ReflectionHelpers.callInstanceMethod(target, method, ReflectionHelpers.ClassParameter.from(Order.class, o));
     }
 
     /** The amount to collect, as the list (computeOrderAmount) and the map (getOrderAmount) work it out; they must agree. */
-    private static String amount(JourneyPlanFragment2 list, OrderDetailFragment map, Order o) throws Exception {
+    private static String amount(JourneyPlanFragment2 list, OrderDetailFragment map, Order o) {
         String inList = (String) call(list, "computeOrderAmount", o);
         assertEquals("list and map agree", inList, call(map, "getOrderAmount", o));
         return inList;
     }
 
     @Test
-    public void amounts() throws Exception {
+    public void amounts() {
         Journeys.freshServer();
         MainActivity main = Journeys.journeyTab();
         JourneyPlanFragment2 list = Journeys.child(main, "list_fragment");
@@ -127,8 +118,8 @@ public class JourneyRulesTest {
         assertEquals("64.05", amount(list, map, Journeys.phoneOrder(main, 9001)));
 
         Company courier = new Gson().fromJson("{\"company_type\":{\"company_type_name\":\"Courier\"}}", Company.class);
-        set(list, "company", courier);
-        set(map, "company", courier);
+        ReflectionHelpers.setField(list, "company", courier);
+        ReflectionHelpers.setField(map, "company", courier);
         // items 20 + 10.50 after tax, destination charges 5 (the first item's)
         assertEquals("sender pays: items, what the sender pays, charges", "48.00", amount(list, map, courier("S", 0, "12,5", "null")));
         assertEquals("sender pays nothing extra", "35.50", amount(list, map, courier("S", 0, "", "null")));

@@ -34,8 +34,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.util.Calendar;
 import java.util.HashSet;
 import java.util.Map;
@@ -63,15 +63,12 @@ public class CustomerMapsTest {
     }
 
     /** The markers a map screen drew for customers, as it keeps them for its info windows. */
-    @SuppressWarnings("unchecked")
-    private static Map<Marker, Customer> customerMarkers(Fragment screen) throws Exception {
-        Field f = screen.getClass().getDeclaredField("markerCustomers");
-        f.setAccessible(true);
-        return (Map<Marker, Customer>) f.get(screen);
+    private static Map<Marker, Customer> customerMarkers(Fragment screen) {
+        return ReflectionHelpers.getField(screen, "markerCustomers");
     }
 
     @Test
-    public void theMapOfAllCustomersMarksTodaysCustomersAndThoseNearby() throws Exception {
+    public void theMapOfAllCustomersMarksTodaysCustomersAndThoseNearby() {
         shown(main, CustomersFragment.class).getView().findViewById(R.id.ll_customer_map).performClick();
         CustomersMapFragment map = shown(main, CustomersMapFragment.class);
         int day = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
@@ -80,9 +77,7 @@ public class CustomerMapsTest {
         for (Customer c : new app.data.DatabaseManager().getCustomers()) {
             if (c.getIs_approved() == 1 && c.getCustomerDays().contains(today)) expected.add(c.getId());
         }
-        assertTrue(runUntil(() -> {
-            try { return ids(customerMarkers(map)).equals(expected); } catch (Exception e) { throw new AssertionError(e); }
-        }));
+        assertTrue(runUntil(() -> ids(customerMarkers(map)).equals(expected)));
         for (Map.Entry<Marker, Customer> e : customerMarkers(map).entrySet()) {
             assertEquals(e.getValue().getLatitude(), e.getKey().getPosition().latitude, 1e-9);
             assertEquals(e.getValue().getLongitude(), e.getKey().getPosition().longitude, 1e-9);
@@ -108,15 +103,13 @@ public class CustomerMapsTest {
     }
 
     @Test
-    public void theRouteToACustomerEndsAtTheCustomersPin() throws Exception {
+    public void theRouteToACustomerEndsAtTheCustomersPin() {
         View list = shown(main, CustomersFragment.class).getView();
         type(list, R.id.cu_search_customer, "Bluewave");
         row(list.findViewById(R.id.customers_list), 0).findViewById(R.id.mapPinImage).performClick();
         CustomerMapFragment route = shown(main, CustomerMapFragment.class);
         driverAtAlBarsha();
-        assertTrue(runUntil(() -> {
-            try { return !customerMarkers(route).isEmpty(); } catch (Exception e) { throw new AssertionError(e); }
-        }));
+        assertTrue(runUntil(() -> !customerMarkers(route).isEmpty()));
         Marker end = customerMarkers(route).keySet().iterator().next();
         assertEquals(25.1857, end.getPosition().latitude, 1e-6);
         assertEquals(55.2654, end.getPosition().longitude, 1e-6);
