@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -141,13 +142,18 @@ public final class Driving {
         StandInDeviceService.printed.clear();
     }
 
+    /** Runs the service the intent starts, as the system would. */
+    public static <T extends Service> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildService(type, intent).create().startCommand(0, 1).get();
+    }
+
     /** Runs the sync service the app started, with location on and allowed: the sync takes the device's position first. */
     public static void runSync(Intent sync) {
         Application app = RuntimeEnvironment.getApplication();
         LocationManager locations = (LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE);
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
-        Robolectric.buildService(SyncDataService.class, sync).create().startCommand(0, 1);
+        start(SyncDataService.class, sync);
         fix(25.2, 55.27, 5);
     }
 

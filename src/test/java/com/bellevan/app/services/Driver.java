@@ -4,13 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
 
 import com.bellevan.app.activities.Driving;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
@@ -36,11 +34,6 @@ public final class Driver {
         Intent main = Driving.logIn();
         new AppPrefs(app()).saveDriverStatus(app(), true);
         return main;
-    }
-
-    /** Runs the service the intent starts, as the system would. */
-    public static <T extends Service> T start(Class<T> type, Intent intent) {
-        return Robolectric.buildService(type, intent).create().startCommand(0, 1).get();
     }
 
     /** A fresh GPS fix at the given place, accurate to 5 m. */

@@ -36,7 +36,7 @@ public class LocationTrackingTest {
         do {
             started = shadowOf(app()).getNextStartedService();
         } while (!started.getComponent().getClassName().equals(LocationUpdatesServiceGoogle.class.getName()));
-        Driver.start(LocationUpdatesServiceGoogle.class, started);
+        Driving.start(LocationUpdatesServiceGoogle.class, started);
         logs = BackendServer.state().list("location_logs");
     }
 

@@ -43,7 +43,7 @@ public class OrderAlertTest {
         Driver.logIn();
         while (shadowOf(app()).getNextStartedActivity() != null) ;
 
-        Driver.start(UserNotificationService.class, new Intent(app(), UserNotificationService.class));
+        Driving.start(UserNotificationService.class, new Intent(app(), UserNotificationService.class));
 
         Intent[] alert = new Intent[1];
         assertTrue(runUntil(() -> (alert[0] = shadowOf(app()).getNextStartedActivity()) != null));

@@ -48,7 +48,7 @@ public class SyncDataServiceTest {
     }
 
     private SyncDataService sync() {
-        SyncDataService service = Driver.start(SyncDataService.class, new Intent(app(), SyncDataService.class));
+        SyncDataService service = Driving.start(SyncDataService.class, new Intent(app(), SyncDataService.class));
         Driver.moveTo(25.2, 55.27);
         assertTrue(runUntil(() -> shadowOf(service).isStoppedBySelf()));
         return service;
