@@ -1,15 +1,15 @@
 package app.delivery;
 
+import static com.bellevan.app.activities.Driving.row;
+import static com.bellevan.app.activities.Driving.rows;
 import static com.bellevan.app.activities.Driving.runUntil;
+import static com.bellevan.app.activities.Driving.shown;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Context;
-import android.location.Location;
 import android.location.LocationManager;
-import android.os.SystemClock;
-import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -57,18 +57,6 @@ final class Driver {
         if (!runUntil(() -> main.databaseManager.getAcceptedLoad() != null)) throw new AssertionError("no accepted load");
     }
 
-    /** A location fix from the device's GPS (in Dubai). */
-    static void fix() {
-        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(25.1972);
-        here.setLongitude(55.2744);
-        here.setAccuracy(5);
-        here.setTime(System.currentTimeMillis());
-        here.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        shadowOf(locations).simulateLocation(here);
-    }
-
     /** Shows f the way the dashboard and the screens do, and waits for its views. */
     static <F extends Fragment> F open(MainActivity main, F f) {
         main.showFragment(f, true, true);
@@ -83,22 +71,6 @@ final class Driver {
         row(trips, 0).findViewById(R.id.cvTripOrders).performClick();
         assertTrue(runUntil(() -> shown(main) instanceof JourneyPlanFragment && shown(main).getView() != null));
         return (JourneyPlanFragment) shown(main);
-    }
-
-    /** The screen MainActivity shows. */
-    static Fragment shown(MainActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.main_container);
-    }
-
-    static int rows(RecyclerView list) {
-        return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-    }
-
-    /** Binds the list's rows (the test's window has no size, so nothing lays them out) and returns row i. */
-    static View row(RecyclerView list, int i) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.getLayoutManager().findViewByPosition(i);
     }
 
     /** The markers on the map of a screen (the map stand-in keeps them; it draws none). */

@@ -1,9 +1,10 @@
 package app.delivery;
 
 import static app.delivery.Driver.open;
-import static app.delivery.Driver.row;
-import static app.delivery.Driver.rows;
+import static com.bellevan.app.activities.Driving.row;
+import static com.bellevan.app.activities.Driving.rows;
 import static com.bellevan.app.activities.Driving.runUntil;
+import static com.bellevan.app.activities.Driving.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -15,6 +16,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bellevan.app.activities.Driving;
 import com.bellevan.app.activities.MainActivity;
 import com.bellevan.app.fragments.JourneyPlanFragment;
 import com.bellevan.app.fragments.OrdersFragment;
@@ -43,7 +45,7 @@ public class OlderJourneyTest {
     }
 
     private Fragment child() {
-        Fragment container = main.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        Fragment container = shown(main);
         return container instanceof JourneyPlanFragment ? container.getChildFragmentManager().findFragmentById(R.id.fragment_container_frame) : null;
     }
 
@@ -94,7 +96,7 @@ public class OlderJourneyTest {
         main.findViewById(R.id.ll_map).performClick();
         assertTrue(runUntil(() -> child() instanceof app.order.JourneyPlanFragment && ReflectionHelpers.getField(child(), "googleMap") != null));
         GoogleMap map = ReflectionHelpers.getField(child(), "googleMap");
-        Driver.fix();
+        Driving.fix(25.1972, 55.2744, 5);
         assertTrue(runUntil(() -> Driver.markers(map).size() >= 3));
     }
 }

@@ -59,7 +59,7 @@ final class Journeys {
     }
 
     static JourneyFragment journey(MainActivity main) {
-        Fragment f = main.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        Fragment f = Driving.shown(main);
         return f instanceof JourneyFragment ? (JourneyFragment) f : null;
     }
 
@@ -67,7 +67,7 @@ final class Journeys {
     static OrderDetailFragment map(MainActivity main) {
         OrderDetailFragment map = child(main, "map_fragment");
         RecyclerView strip = map.getView().findViewById(R.id.rv_orders_list);
-        runUntil(() -> strip.getAdapter() != null && strip.getAdapter().getItemCount() > 0 && strip.getChildCount() > 0);
+        runUntil(() -> Driving.rows(strip) > 0 && strip.getChildCount() > 0);
         return map;
     }
 
@@ -118,13 +118,7 @@ final class Journeys {
         android.location.LocationManager lm = (android.location.LocationManager) org.robolectric.RuntimeEnvironment.getApplication()
                 .getSystemService(android.content.Context.LOCATION_SERVICE);
         shadowOf(lm).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
-        android.location.Location l = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
-        l.setLatitude(lat);
-        l.setLongitude(lng);
-        l.setAccuracy(5);
-        l.setTime(System.currentTimeMillis());
-        l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        shadowOf(lm).simulateLocation(l);
+        Driving.fix(lat, lng, 5);
         idle();
     }
 

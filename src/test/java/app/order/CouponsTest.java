@@ -1,13 +1,12 @@
 package app.order;
 
 import static app.order.CustomerFlows.dashboard;
-import static app.order.CustomerFlows.loadoutAccepted;
 import static app.order.CustomerFlows.shown;
 import static app.order.CustomerFlows.tapTile;
 import static app.order.CustomerFlows.text;
-import static app.order.CustomerFlows.type;
 import static com.bellevan.app.activities.Driving.freshServer;
 import static com.bellevan.app.activities.Driving.runUntil;
+import static com.bellevan.app.activities.Driving.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +20,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bellevan.app.activities.BarCodeScannerActivity;
+import com.bellevan.app.activities.Driving;
 import com.bellevan.app.activities.MainActivity;
 import com.google.gson.JsonObject;
 import com.milenow.aurel.R;
@@ -43,7 +43,7 @@ public class CouponsTest {
     public void setUp() {
         freshServer();
         main = dashboard();
-        loadoutAccepted(); // the gallons the coupons pay for are on the van
+        OrderScreens.acceptLoadout(main); // the gallons the coupons pay for are on the van
     }
 
     private static boolean redeemed(String code) {
@@ -78,7 +78,7 @@ public class CouponsTest {
         assertEquals("Load Out Stock not available", ShadowToast.getTextOfLatestToast());
         assertTrue(!redeemed("CB2401-001") && !redeemed("CB2401-002"));
 
-        CustomerFlows.row(codes, 2).findViewById(R.id.bi_delete).performClick(); // the scanned leaf stays
+        Driving.row(codes, 2).findViewById(R.id.bi_delete).performClick(); // the scanned leaf stays
         screen.findViewById(R.id.cvRadeem).performClick();
         assertTrue(runUntil(() -> redeemed("CB2401-001") && stock() == 39));
         assertTrue(!redeemed("CB2401-002"));

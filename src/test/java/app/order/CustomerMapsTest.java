@@ -1,20 +1,19 @@
 package app.order;
 
 import static app.order.CustomerFlows.dashboard;
-import static app.order.CustomerFlows.row;
 import static app.order.CustomerFlows.shown;
 import static app.order.CustomerFlows.tapTile;
 import static app.order.CustomerFlows.text;
-import static app.order.CustomerFlows.type;
 import static com.bellevan.app.activities.Driving.freshServer;
+import static com.bellevan.app.activities.Driving.row;
 import static com.bellevan.app.activities.Driving.runUntil;
+import static com.bellevan.app.activities.Driving.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Context;
-import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
@@ -22,6 +21,7 @@ import android.widget.Spinner;
 
 import androidx.fragment.app.Fragment;
 
+import com.bellevan.app.activities.Driving;
 import com.bellevan.app.activities.MainActivity;
 import com.bellevan.app.fragments.CustomersFragment;
 import com.bellevan.app.models.Customer;
@@ -34,8 +34,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.util.Calendar;
 import java.util.HashSet;
 import java.util.Map;
@@ -45,13 +45,12 @@ import java.util.Set;
 @RunWith(RobolectricTestRunner.class)
 public class CustomerMapsTest {
     private MainActivity main;
-    private LocationManager locations;
 
     @Before
     public void setUp() {
         freshServer();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         main = dashboard();
         tapTile(main, "Customer");
@@ -59,25 +58,17 @@ public class CustomerMapsTest {
 
     /** The driver at Al Noor Clinic (customer 101). */
     private void driverAtAlBarsha() {
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(25.1136);
-        here.setLongitude(55.2001);
-        here.setAccuracy(5);
-        here.setTime(System.currentTimeMillis());
-        shadowOf(locations).simulateLocation(here);
+        Driving.fix(25.1136, 55.2001, 5);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The markers a map screen drew for customers, as it keeps them for its info windows. */
-    @SuppressWarnings("unchecked")
-    private static Map<Marker, Customer> customerMarkers(Fragment screen) throws Exception {
-        Field f = screen.getClass().getDeclaredField("markerCustomers");
-        f.setAccessible(true);
-        return (Map<Marker, Customer>) f.get(screen);
+    private static Map<Marker, Customer> customerMarkers(Fragment screen) {
+        return ReflectionHelpers.getField(screen, "markerCustomers");
     }
 
     @Test
-    public void theMapOfAllCustomersMarksTodaysCustomersAndThoseNearby() throws Exception {
+    public void theMapOfAllCustomersMarksTodaysCustomersAndThoseNearby() {
         shown(main, CustomersFragment.class).getView().findViewById(R.id.ll_customer_map).performClick();
         CustomersMapFragment map = shown(main, CustomersMapFragment.class);
         int day = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
@@ -86,9 +77,7 @@ public class CustomerMapsTest {
         for (Customer c : new app.data.DatabaseManager().getCustomers()) {
             if (c.getIs_approved() == 1 && c.getCustomerDays().contains(today)) expected.add(c.getId());
         }
-        assertTrue(runUntil(() -> {
-            try { return ids(customerMarkers(map)).equals(expected); } catch (Exception e) { throw new AssertionError(e); }
-        }));
+        assertTrue(runUntil(() -> ids(customerMarkers(map)).equals(expected)));
         for (Map.Entry<Marker, Customer> e : customerMarkers(map).entrySet()) {
             assertEquals(e.getValue().getLatitude(), e.getKey().getPosition().latitude, 1e-9);
             assertEquals(e.getValue().getLongitude(), e.getKey().getPosition().longitude, 1e-9);
@@ -114,15 +103,13 @@ public class CustomerMapsTest {
     }
 
     @Test
-    public void theRouteToACustomerEndsAtTheCustomersPin() throws Exception {
+    public void theRouteToACustomerEndsAtTheCustomersPin() {
         View list = shown(main, CustomersFragment.class).getView();
         type(list, R.id.cu_search_customer, "Bluewave");
         row(list.findViewById(R.id.customers_list), 0).findViewById(R.id.mapPinImage).performClick();
         CustomerMapFragment route = shown(main, CustomerMapFragment.class);
         driverAtAlBarsha();
-        assertTrue(runUntil(() -> {
-            try { return !customerMarkers(route).isEmpty(); } catch (Exception e) { throw new AssertionError(e); }
-        }));
+        assertTrue(runUntil(() -> !customerMarkers(route).isEmpty()));
         Marker end = customerMarkers(route).keySet().iterator().next();
         assertEquals(25.1857, end.getPosition().latitude, 1e-6);
         assertEquals(55.2654, end.getPosition().longitude, 1e-6);

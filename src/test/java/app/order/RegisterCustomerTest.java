@@ -3,10 +3,10 @@ package app.order;
 import static app.order.CustomerFlows.dashboard;
 import static app.order.CustomerFlows.shown;
 import static app.order.CustomerFlows.tapTile;
-import static app.order.CustomerFlows.type;
 import static com.bellevan.app.activities.Driving.freshServer;
 import static com.bellevan.app.activities.Driving.online;
 import static com.bellevan.app.activities.Driving.runUntil;
+import static com.bellevan.app.activities.Driving.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -129,7 +129,7 @@ public class RegisterCustomerTest {
     @Test
     public void editingACustomerSavesTheChange() {
         tapTile(main, "Customer");
-        CustomerFlows.row(shown(main, CustomersFragment.class).getView().findViewById(R.id.customers_list), 0).performClick();
+        Driving.row(shown(main, CustomersFragment.class).getView().findViewById(R.id.customers_list), 0).performClick();
         CustomerDetailFragment detail = shown(main, CustomerDetailFragment.class);
         String name = CustomerFlows.text(detail.getView(), R.id.customer_name);
         detail.getView().findViewById(R.id.ll_update_profile).performClick();

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -13,7 +14,12 @@ import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
 import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bellevan.app.services.SyncDataService;
 import com.milenow.aurel.R;
@@ -77,7 +83,11 @@ public final class Driving {
     }
 
     public static void type(Activity a, int field, String text) {
-        ((EditText) a.findViewById(field)).setText(text);
+        type(a.getWindow().getDecorView(), field, text);
+    }
+
+    public static void type(View root, int field, String text) {
+        ((EditText) root.findViewById(field)).setText(text);
     }
 
     /** Logs the seed driver in through the log-in screen (and its PIN step); returns MainActivity's intent. */
@@ -103,6 +113,25 @@ public final class Driving {
         return main;
     }
 
+    /** The screen MainActivity shows. */
+    public static Fragment shown(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.main_container);
+    }
+
+    /** The rows of a list (none while it has no adapter). */
+    public static int rows(RecyclerView list) {
+        return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    /** The row at a position of a list, laid out first (the test's window has no size); null when there is none. */
+    public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+
     /** The terminal's built-in printer (the device stand-in) bound when the app asks for it, nothing printed yet. */
     public static void terminalPrinter() {
         Application app = RuntimeEnvironment.getApplication();
@@ -113,17 +142,30 @@ public final class Driving {
         StandInDeviceService.printed.clear();
     }
 
+    /** Runs the service the intent starts, as the system would. */
+    public static <T extends Service> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildService(type, intent).create().startCommand(0, 1).get();
+    }
+
     /** Runs the sync service the app started, with location on and allowed: the sync takes the device's position first. */
     public static void runSync(Intent sync) {
         Application app = RuntimeEnvironment.getApplication();
         LocationManager locations = (LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE);
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
-        Robolectric.buildService(SyncDataService.class, sync).create().startCommand(0, 1);
+        start(SyncDataService.class, sync);
+        fix(25.2, 55.27, 5);
+    }
+
+    /** A GPS fix at lat, lng, accurate to accuracy metres, as the device reports it now. */
+    public static void fix(double lat, double lng, float accuracy) {
         Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(25.2);
-        here.setLongitude(55.27);
+        here.setLatitude(lat);
+        here.setLongitude(lng);
+        here.setAccuracy(accuracy);
         here.setTime(System.currentTimeMillis());
+        here.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locations).simulateLocation(here);
     }
 }

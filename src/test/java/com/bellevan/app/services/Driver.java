@@ -4,17 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.app.Service;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
-import android.os.SystemClock;
 
 import com.bellevan.app.activities.Driving;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
@@ -42,11 +36,6 @@ public final class Driver {
         return main;
     }
 
-    /** Runs the service the intent starts, as the system would. */
-    public static <T extends Service> T start(Class<T> type, Intent intent) {
-        return Robolectric.buildService(type, intent).create().startCommand(0, 1).get();
-    }
-
     /** A fresh GPS fix at the given place, accurate to 5 m. */
     public static void moveTo(double lat, double lng) {
         moveTo(lat, lng, 5);
@@ -55,12 +44,6 @@ public final class Driver {
     public static void moveTo(double lat, double lng, float accuracy) {
         // the location service asks for a fix every logTime (30 s for the seed driver)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(lat);
-        fix.setLongitude(lng);
-        fix.setAccuracy(accuracy);
-        fix.setTime(System.currentTimeMillis());
-        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        Driving.fix(lat, lng, accuracy);
     }
 }
