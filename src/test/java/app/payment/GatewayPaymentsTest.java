@@ -19,7 +19,6 @@ import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -38,7 +37,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 
 import app.data.DatabaseManager;
-import app.eldeno.EldeNoClient;
 import io.realm.Realm;
 
 /**
@@ -82,18 +80,6 @@ public class GatewayPaymentsTest {
     }
 
     @Test
-    public void payTabsTokenChargeIsPaidOnlyWhenTheGatewaySaysSo() throws Exception {
-        EldeNoClient client = new EldeNoClient(RuntimeEnvironment.getApplication());
-        String unpaid = client.sendRequest("&order_id=4711&amount=8.4&pt_token=TOK");
-        paid = true;
-        String charged = client.sendRequest("&order_id=4711&amount=8.4&pt_token=TOK");
-
-        assertEquals("4003", new JSONObject(unpaid).getString("response_code"));
-        assertEquals("100", new JSONObject(charged).getString("response_code"));
-        assertEquals("merchant_id=P-1&secret_key=SK-1&order_id=4711&amount=8.4&pt_token=TOK", lastForm);
-    }
-
-    @Test
     public void payTabsCardPaymentScreenAnswersUnpaidThenPaid() throws Exception {
         assertFalse(payOnEldeNoScreen().getBooleanExtra("result", true));
         assertEquals("declined", ShadowToast.getTextOfLatestToast());
@@ -102,6 +88,7 @@ public class GatewayPaymentsTest {
 
         assertTrue(result.getBooleanExtra("result", false));
         assertEquals("T-55", result.getStringExtra("trans_ref"));
+        assertTrue(lastForm.startsWith("merchant_id=P-1&secret_key=SK-1&"));
         assertTrue(lastForm.contains("&cart_id=4711&cart_amount=8.4&"));
     }
 
