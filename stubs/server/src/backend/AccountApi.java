@@ -146,7 +146,13 @@ final class AccountApi {
                 customers.add(e);
             }
         }
-        JsonArray products = st.list("products");
+        // each product with the discounts on offer for it, as the app keeps them
+        JsonArray products = new JsonArray();
+        for (JsonElement e : st.list("products")) {
+            JsonObject p = e.getAsJsonObject().deepCopy();
+            p.add("discounts", FieldApi.discountsFor(st, num(p, "id")));
+            products.add(p);
+        }
         JsonObject d = new JsonObject();
         d.add("customers", page(customers, page));
         d.add("productsDynamic", page(products, page));
@@ -154,7 +160,7 @@ final class AccountApi {
         JsonArray companies = new JsonArray();
         companies.add(st.company());
         d.add("companies", companies);
-        String[][] lists = {{"categories", "categories"}, {"brands", "brands"}, {"couponBooks", "coupon_books"},
+        String[][] lists = {{"brands", "brands"}, {"couponBooks", "coupon_books"},
                 {"customerTypes", "customer_types"}, {"assetsWithbarCodes", "assets"}, {"vehicle", "vehicles"},
                 {"vehicle_type", "vehicle_types"}, {"skip_reason", "skip_reasons"}, {"order_states", "order_states"},
                 {"requestTypes", "request_types"}, {"emiratesStatesProvincesLost", "states"},
@@ -165,6 +171,7 @@ final class AccountApi {
         for (String[] l : lists) {
             d.add(l[0], st.list(l[1]));
         }
+        d.add("categories", categoriesWithBrands(st));
         JsonObject driver = r.driver;
         d.add("driver_penalties", driver.has("penalties") ? driver.get("penalties") : new JsonArray());
         d.addProperty("cod_soft_limit", str(driver, "cod_soft_limit", "0"));
@@ -180,6 +187,26 @@ final class AccountApi {
         }
         d.add("shift", current);
         return d;
+    }
+
+    /** Each category with listBrands: the brands of its products, each once. */
+    private static JsonArray categoriesWithBrands(BackendState st) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : st.list("categories")) {
+            JsonObject c = e.getAsJsonObject().deepCopy();
+            JsonArray brands = new JsonArray();
+            for (JsonElement pe : st.list("products")) {
+                JsonObject p = pe.getAsJsonObject();
+                long brandId = num(p.getAsJsonObject("brand"), "id");
+                JsonObject brand = st.byId("brands", brandId);
+                if (num(p.getAsJsonObject("category"), "id") == num(c, "id") && brand != null && !brands.contains(brand)) {
+                    brands.add(brand);
+                }
+            }
+            c.add("listBrands", brands);
+            out.add(c);
+        }
+        return out;
     }
 
     private static JsonArray page(JsonArray all, int page) {

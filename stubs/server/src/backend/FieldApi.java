@@ -740,9 +740,13 @@ final class FieldApi {
 
     /** The discounts on offer for the product. */
     private static Object discounts(Req r) {
+        return discountsFor(r.state, r.num("product_id"));
+    }
+
+    static JsonArray discountsFor(BackendState st, long productId) {
         JsonArray out = new JsonArray();
-        for (JsonElement e : r.state.list("discounts")) {
-            if (num(e.getAsJsonObject(), "product_id") == r.num("product_id")) {
+        for (JsonElement e : st.list("discounts")) {
+            if (num(e.getAsJsonObject(), "product_id") == productId) {
                 out.add(e);
             }
         }
