@@ -636,19 +636,35 @@ final class OrderApi {
 
     // ---- reports -------------------------------------------------------------------------
 
-    /** The driver's completed orders whose completion falls between date_from and date_to (days, inclusive). */
+    /**
+     * The driver's completed orders whose completion falls between date_from and date_to (days,
+     * inclusive), each with total_scheduled_orders (the driver's orders due in those days) and
+     * total_delivered_orders (those of the list that were delivered).
+     */
     private static Object completedBetween(Req r) {
         Date from = BackendState.parse(r.str("date_from"));
         Date to = BackendState.parse(r.str("date_to"));
         List<JsonObject> out = new ArrayList<>();
+        int scheduled = 0, delivered = 0;
         for (JsonObject o : driverOrders(r.state, driverId(r.driver))) {
-            Date done = BackendState.dateOf(o.getAsJsonObject("delivered_on"));
-            if (finished(o) && done != null && (from == null || !done.before(from))
-                    && (to == null || done.getTime() < to.getTime() + 86_400_000L)) {
+            if (within(BackendState.dateOf(o.getAsJsonObject("deliver_on")), from, to)) {
+                scheduled++;
+            }
+            if (finished(o) && within(BackendState.dateOf(o.getAsJsonObject("delivered_on")), from, to)) {
                 out.add(o);
+                delivered += statusId(o) == 3 ? 1 : 0;
             }
         }
-        return views(r.state, out);
+        JsonArray views = views(r.state, out);
+        for (JsonElement v : views) {
+            v.getAsJsonObject().addProperty("total_scheduled_orders", scheduled);
+            v.getAsJsonObject().addProperty("total_delivered_orders", delivered);
+        }
+        return views;
+    }
+
+    private static boolean within(Date d, Date from, Date to) {
+        return d != null && (from == null || !d.before(from)) && (to == null || d.getTime() < to.getTime() + 86_400_000L);
     }
 
     /** Loaded against sold per product, billed and received amounts per payment term, assets and coupons of the loadout. */
