@@ -9,7 +9,6 @@ import android.location.Location;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
-import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -2380,7 +2379,7 @@ public class RestClient {
      */
     public void saveCustomer(final Customer customer, final ResultCallback<Customer> orderCallback, boolean isTemp, final ViewGroup attachmentLayout) {
         if (checkConnection(false, false)) {
-            customer.setmSynced_at(ReceiptUtil.formatTimestamp(SystemClock.currentThreadTimeMillis()));
+            customer.setmSynced_at(ReceiptUtil.formatTimestamp(System.currentTimeMillis()));
             Call<ApiResponse<Customer>> call;
             if (customer.getId() >= 0) {
                 Log.d("Customer", "Update - ID:" + customer.getId());

@@ -17,7 +17,6 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
 import android.os.RemoteException;
-import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Menu;
@@ -1162,7 +1161,7 @@ public class RegisterCustomerFragment extends
         customer.setType((int) typeSpinner.getSelectedItemId());
         customer.setEmirate_province_state_id(emiratesSpinner.getSelectedItemId());
         customer.setVatId(vatIdInput.getText().toString());
-        customer.setmCreated_at(ReceiptUtil.formatTimestamp(SystemClock.currentThreadTimeMillis()));
+        customer.setmCreated_at(ReceiptUtil.formatTimestamp(System.currentTimeMillis()));
         showProgressIfIdle(getString(R.string.submitting_request), false);
 
         double amount = 0;
