@@ -287,7 +287,8 @@ public class RestClient {
     /**
      * Returns true only when the body's success flag is set. In that case any token in the body
      * replaces "user_token_pref". Otherwise it shows at most one message: a dialog from errString
-     * parsed as ApiResponse JSON, a 401 dialog with error's message, or a generic toast. Passing
+     * parsed as ApiResponse JSON, a 401 dialog with error's message, or a toast with error's message
+     * (a generic one when it has none). Passing
      * "" as errString skips the parse branch.
      */
     public static boolean handleError(final Context context, int code, ApiResponse error, String errString) {
@@ -346,8 +347,8 @@ public class RestClient {
             }
         } else {
             // The toast covers every remaining case, including a 401 without a message, which also
-            // gets the session-expired dialog below.
-            Toast.makeText(BaseApplication.getInstance(), "Something went wrong.", Toast.LENGTH_SHORT).show();
+            // gets the session-expired dialog below. It shows the body's message when there is one.
+            Toast.makeText(BaseApplication.getInstance(), error != null && error.getMessage() != null && !error.getMessage().equalsIgnoreCase("") ? error.getMessage() : "Something went wrong.", Toast.LENGTH_SHORT).show();
             // A finishing activity gets only the toast. The logout status is saved as false before
             // the dialog appears, whether or not OK is pressed.
             if (code == 401 && context instanceof Activity && context != null && !((Activity) context).isFinishing()) {
