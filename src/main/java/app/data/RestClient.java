@@ -2380,7 +2380,7 @@ public class RestClient {
      */
     public void saveCustomer(final Customer customer, final ResultCallback<Customer> orderCallback, boolean isTemp, final ViewGroup attachmentLayout) {
         if (checkConnection(false, false)) {
-            customer.setmSynced_at(ReceiptUtil.formatTimestamp(System.currentTimeMillis()));
+            customer.setmSynced_at(ReceiptUtil.formatTimestamp(System.currentTimeMillis() / 1000));
             Call<ApiResponse<Customer>> call;
             if (customer.getId() >= 0) {
                 Log.d("Customer", "Update - ID:" + customer.getId());

@@ -1161,7 +1161,7 @@ public class RegisterCustomerFragment extends
         customer.setType((int) typeSpinner.getSelectedItemId());
         customer.setEmirate_province_state_id(emiratesSpinner.getSelectedItemId());
         customer.setVatId(vatIdInput.getText().toString());
-        customer.setmCreated_at(ReceiptUtil.formatTimestamp(System.currentTimeMillis()));
+        customer.setmCreated_at(ReceiptUtil.formatTimestamp(System.currentTimeMillis() / 1000));
         showProgressIfIdle(getString(R.string.submitting_request), false);
 
         double amount = 0;
