@@ -53,9 +53,16 @@ public class CreateOrderFragment2Test {
         Driving.waitFor(() -> Driving.shown(main) == picker && picker.getView() != null);
         // back on the picker, which starts again from the categories
         addProduct(main, form, picker, 0, 10);
+        // the payment type, picked by its name
+        android.widget.Spinner payment = form.getView().findViewById(R.id.sp_payment_type);
+        for (int i = 0; i < payment.getCount(); i++) {
+            if ("Cheque".equals(payment.getItemAtPosition(i))) {
+                payment.setSelection(i);
+            }
+        }
         submit(main, form);
         JsonObject order = lastOrder();
-        assertEquals(101, order.get("customer_id").getAsLong());
+        assertEquals("101 2", order.get("customer_id").getAsLong() + " " + order.get("payment_term_id").getAsLong());
         JsonObject item = order.getAsJsonArray("order_items").get(0).getAsJsonObject();
         assertEquals("10 70.0 5.0", item.get("quantity").getAsLong() + " " + item.get("total_amount").getAsDouble()
                 + " " + item.get("discounted_amount").getAsDouble());
