@@ -102,6 +102,20 @@ public class DriversDayTest {
     }
 
     @Test
+    public void productAndDiscountRequestsOfferTheServersBrandsAndDiscounts() {
+        main = OrderScreens.logIn();
+        View requests = openTile(main, 9).getView();
+        tap(R.id.btn_discount_layout);
+        android.widget.Spinner discounts = requests.findViewById(R.id.sp_discount_type);
+        assertEquals("Bulk 5G offer", ((com.bellevan.app.models.DiscountDynamic) discounts.getItemAtPosition(1)).getName());
+        tap(R.id.btn_product_layout);
+        tap(R.id.cvAddProduct);
+        // the picker opens on the first category with its brand's products
+        assertTrue(Driving.shown(main) instanceof RequestProductFragment);
+        assertEquals(3, rows(Driving.shown(main).getView().findViewById(R.id.rv_product_list)));
+    }
+
+    @Test
     public void anOfflineRequestIsKeptAndSyncedOnceOnline() {
         main = OrderScreens.logIn();
         openTile(main, 9);
@@ -165,6 +179,9 @@ public class DriversDayTest {
         tap(R.id.cvSearch);
         RecyclerView list = dayEnd.findViewById(R.id.orders_list);
         waitFor(() -> rows(list) == 1);
+        // the driver's three orders are due today, one of them delivered
+        assertEquals("3 1", ((TextView) dayEnd.findViewById(R.id.txt_count_open)).getText() + " "
+                + ((TextView) dayEnd.findViewById(R.id.txt_count_deliver)).getText());
     }
 
     @Test
