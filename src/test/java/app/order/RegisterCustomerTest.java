@@ -123,6 +123,9 @@ public class RegisterCustomerTest {
         assertEquals("25.2048", sent.get("latitude").getAsString());
         assertEquals("1,", sent.get("customer_days").getAsString());
         assertEquals("h", sent.get("default_address").getAsString());
+        // created and synced today
+        String today = new java.text.SimpleDateFormat("dd-MM-yyyy").format(new java.util.Date());
+        assertEquals(today + " " + today, sent.get("mCreated_at").getAsString() + " " + sent.get("mSynced_at").getAsString());
         assertNotNull(new DatabaseManager().getCustomerById(sent.get("id").getAsLong()));
     }
 
