@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
@@ -29,8 +30,12 @@ public class AccountTest {
     }
 
     private void signUp(String mobile) {
+        signUp("sampleco_newdriver", mobile);
+    }
+
+    private void signUp(String login, String mobile) {
         signup = Robolectric.buildActivity(SignupActivity.class).setup().get();
-        type(signup, R.id.login_name, "sampleco_newdriver");
+        type(signup, R.id.login_name, login);
         type(signup, R.id.driver_name, "Ravi Kumar");
         type(signup, R.id.saleperson_name, "Ravi");
         type(signup, R.id.mobile_number, mobile);
@@ -40,11 +45,29 @@ public class AccountTest {
         signup.findViewById(R.id.email_sign_up_button).performClick();
     }
 
+    private static ForgotPassActivity forgotPassword(String login) {
+        ForgotPassActivity forgot = Robolectric.buildActivity(ForgotPassActivity.class).setup().get();
+        type(forgot, R.id.login_name, login);
+        type(forgot, R.id.password, "new-pass-99");
+        type(forgot, R.id.confirm_password, "new-pass-99");
+        forgot.findViewById(R.id.cvForgotPassword).performClick();
+        return forgot;
+    }
+
     @Test
     public void signUpRegistersTheDriverAndReturnsToLogIn() {
         signUp("971509876543");
         assertEquals(LoginActivity.class.getName(), nextStarted(signup).getComponent().getClassName());
         assertNotNull(BackendServer.state().find("drivers", "login_name", "sampleco_newdriver"));
+    }
+
+    @Test
+    public void aTakenLoginNameOrAnUnknownOneGetsTheServersMessage() {
+        signUp("sampleco_driver", "971509876543");
+        Driving.waitFor(() -> "The login name has already been taken.".equals(ShadowToast.getTextOfLatestToast()));
+
+        forgotPassword("nobody_here");
+        Driving.waitFor(() -> "No driver has this login name.".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -57,11 +80,7 @@ public class AccountTest {
 
     @Test
     public void forgotPasswordSetsTheNewPassword() {
-        ForgotPassActivity forgot = Robolectric.buildActivity(ForgotPassActivity.class).setup().get();
-        type(forgot, R.id.login_name, "sampleco_driver");
-        type(forgot, R.id.password, "new-pass-99");
-        type(forgot, R.id.confirm_password, "new-pass-99");
-        forgot.findViewById(R.id.cvForgotPassword).performClick();
+        ForgotPassActivity forgot = forgotPassword("sampleco_driver");
         assertEquals(LoginActivity.class.getName(), nextStarted(forgot).getComponent().getClassName());
         assertEquals("new-pass-99",
                 BackendServer.state().find("drivers", "login_name", "sampleco_driver").get("password").getAsString());
