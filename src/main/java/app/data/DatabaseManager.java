@@ -772,6 +772,13 @@ public class DatabaseManager {
         return all(TRIPS_ORDER, TripsOrder.class);
     }
 
+    /** The latest trip (the highest trip id) first. */
+    public List<TripsOrder> getTripsOrdersNewestFirst() {
+        List<TripsOrder> trips = getTripsOrders();
+        trips.sort((a, b) -> Long.compare(b.getId(), a.getId()));
+        return trips;
+    }
+
     // ---------------------------------------------------------------------------------------
     // loadouts: the latest is the one with the highest id; the server marks one accepted with
     // "is_accepted" 1

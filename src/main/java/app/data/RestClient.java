@@ -667,7 +667,7 @@ public class RestClient {
         if (checkConnection(false, false)) {
             syncTask.execute();
         }
-        orderCallback.onResult(localStore.getTripsOrders(), true, "");
+        orderCallback.onResult(localStore.getTripsOrdersNewestFirst(), true, "");
     }
 
     /**

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bellevan.app.activities.Driving;
 import com.bellevan.app.activities.MainActivity;
 import com.google.android.gms.maps.GoogleMap;
 import com.milenow.aurel.R;
@@ -22,7 +23,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+
+import backend.BackendServer;
 
 /** Job: the day's trips (the dashboard's "Multi Point"), a trip's stops, its order list and its map. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +68,18 @@ public class TripsTest {
 
         GoogleMap googleMap = ReflectionHelpers.getField(mapTab(plan), "map");
         assertTrue(runUntil(() -> Driver.markers(googleMap).size() >= 3));
+    }
+
+    @Test
+    public void theStoredTripsComeNewestFirst() {
+        BackendServer.state().byId("orders", 9003).addProperty("load_out_id", 502); // a second trip
+        open(main, TripsFragment.newInstance());
+        assertTrue(runUntil(() -> rows(main.findViewById(R.id.rv_trips_list)) == 2));
+
+        Driving.online(false);
+        List<Long> given = new ArrayList<>();
+        main.restClient.syncTrips((trips, ok, message) -> trips.forEach(t -> given.add(t.getId())), null);
+        assertEquals(Arrays.asList(502L, 501L), given);
     }
 
     @Test
