@@ -18,6 +18,7 @@ import com.bellevan.app.activities.Driving;
 import com.bellevan.app.activities.MainActivity;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.milenow.aurel.R;
 
 import org.robolectric.RuntimeEnvironment;
@@ -26,6 +27,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.List;
 
 import app.location.AppPrefs;
+import app.order.HomeListFragment;
 import app.order.LoadoutFragment;
 import backend.BackendServer;
 
@@ -62,6 +64,15 @@ final class Driver {
         main.showFragment(f, true, true);
         runUntil(() -> f.getView() != null);
         return f;
+    }
+
+    /** Back on the dashboard, taps the bottom navigation's Journey tab; returns the older journey once it shows. */
+    static com.bellevan.app.fragments.JourneyPlanFragment journeyTab(MainActivity main) {
+        if (!(shown(main) instanceof HomeListFragment)) main.onBackPressed();
+        assertTrue(runUntil(() -> main.findViewById(R.id.navigation).isShown()));
+        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.nav_journey);
+        assertTrue(runUntil(() -> shown(main) instanceof com.bellevan.app.fragments.JourneyPlanFragment && shown(main).getView() != null));
+        return (com.bellevan.app.fragments.JourneyPlanFragment) shown(main);
     }
 
     /** On the day's trips, taps the orders of its one trip; returns the trip's plan once it shows. */

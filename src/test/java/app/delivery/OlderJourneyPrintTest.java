@@ -1,6 +1,5 @@
 package app.delivery;
 
-import static app.delivery.Driver.open;
 import static com.bellevan.app.activities.Driving.row;
 import static com.bellevan.app.activities.Driving.rows;
 import static com.bellevan.app.activities.Driving.runUntil;
@@ -37,7 +36,7 @@ public class OlderJourneyPrintTest {
         MainActivity main = Driver.logIn();
         Driver.onDutyWithTheLoad(main);
         BackendServer.state().byId("orders", 9002).add("status", JsonParser.parseString("{\"id\": 3, \"name\": \"Delivered\"}"));
-        Fragment container = open(main, JourneyPlanFragment.newInstance());
+        Fragment container = Driver.journeyTab(main);
         RecyclerView[] list = new RecyclerView[1];
         assertTrue(runUntil(() -> {
             Fragment child = container.getChildFragmentManager().findFragmentById(R.id.fragment_container_frame);

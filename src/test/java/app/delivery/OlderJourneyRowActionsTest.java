@@ -1,6 +1,5 @@
 package app.delivery;
 
-import static app.delivery.Driver.open;
 import static com.bellevan.app.activities.Driving.row;
 import static com.bellevan.app.activities.Driving.rows;
 import static com.bellevan.app.activities.Driving.runUntil;
@@ -54,7 +53,7 @@ public class OlderJourneyRowActionsTest {
     /** Opens the older journey and taps the row action button of the order. */
     private void tap(String number, int button) {
         Fragment container = shown(main);
-        if (!(container instanceof JourneyPlanFragment)) container = open(main, JourneyPlanFragment.newInstance());
+        if (!(container instanceof JourneyPlanFragment)) container = Driver.journeyTab(main);
         Fragment c = container;
         RecyclerView[] list = new RecyclerView[1];
         assertTrue(runUntil(() -> {

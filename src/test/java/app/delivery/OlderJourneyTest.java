@@ -1,6 +1,5 @@
 package app.delivery;
 
-import static app.delivery.Driver.open;
 import static com.bellevan.app.activities.Driving.row;
 import static com.bellevan.app.activities.Driving.rows;
 import static com.bellevan.app.activities.Driving.runUntil;
@@ -73,7 +72,7 @@ public class OlderJourneyTest {
         for (String[] slot : slots) {
             BackendServer.state().byId("orders", Long.parseLong(slot[0])).addProperty("delivery_time_from", slot[1]);
         }
-        open(main, JourneyPlanFragment.newInstance());
+        Driver.journeyTab(main);
         assertTrue(runUntil(() -> rows(list()) == 3));
         assertEquals("Order # 9001", number(0));
         // the list comes in stop order; "Order Qty" sorts it by delivery time

@@ -111,7 +111,7 @@ public class JourneyRulesTest {
     @Test
     public void amounts() {
         Journeys.freshServer();
-        MainActivity main = Journeys.journeyTab();
+        MainActivity main = Journeys.singlePoint();
         JourneyPlanFragment2 list = Journeys.child(main, "list_fragment");
         OrderDetailFragment map = Journeys.map(main);
         // a water company collects the order's total after tax (9001: 44.10 + 19.95)
@@ -161,8 +161,7 @@ public class JourneyRulesTest {
         BackendServer.state().byId("drivers", 7).addProperty("cod_soft_limit", "");
         BackendServer.state().byId("drivers", 7).addProperty("cod_hard_limit", "9999");
         BackendServer.state().byId("drivers", 7).addProperty("remaining_security_amount", "1800");
-        navigation.setSelectedItemId(R.id.nav_journey);
-        Driving.runUntil(() -> Journeys.journey(main) != null && Journeys.journey(main).isResumed());
+        Journeys.singlePoint(main);
         navigation.setSelectedItemId(R.id.nav_dashboard);
         Driving.runUntil(() -> "1800".equals(pref(main, "driver_security")));
         assertEquals("1800", pref(main, "driver_security"));

@@ -45,7 +45,7 @@ public class JourneySortTest {
     public void eachSortOrdersTheListAndTheMapAlike() {
         Journeys.freshServer();
         Journeys.fix(25.2048, 55.2708);
-        MainActivity main = Journeys.journeyTab();
+        MainActivity main = Journeys.singlePoint();
         new AppPrefs(main).saveDriverStatus(main, true);
         Journeys.fix(25.2048, 55.2708);
         JourneyPlanFragment2 list = Journeys.child(main, "list_fragment");

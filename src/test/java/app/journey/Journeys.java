@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bellevan.app.activities.Driving;
 import com.bellevan.app.activities.MainActivity;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
 import com.milenow.aurel.R;
 
@@ -23,7 +22,7 @@ import java.time.Duration;
 import app.location.AppPrefs;
 import backend.BackendServer;
 
-/** What the journey tests do as the driver: log in, open the journey tab, wait for the screens. */
+/** What the journey tests do as the driver: log in, open the journey from the dashboard, wait for the screens. */
 final class Journeys {
     private Journeys() {
     }
@@ -41,18 +40,28 @@ final class Journeys {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 
-    /** Logs in and opens the journey tab of MainActivity. */
-    static MainActivity journeyTab() {
+    /** Logs in and opens the journey from the dashboard's Single Point tile. */
+    static MainActivity singlePoint() {
         MainActivity main = Driving.dashboard();
-        BottomNavigationView navigation = main.findViewById(R.id.navigation);
-        navigation.setSelectedItemId(R.id.nav_journey);
-        runUntil(() -> journey(main) != null && journey(main).isResumed());
+        singlePoint(main);
         return main;
     }
 
-    /** The journey tab with the driver on duty and today's load on the phone. */
+    /** On the dashboard, taps the Single Point tile and waits for the journey. */
+    static void singlePoint(MainActivity main) {
+        RecyclerView tiles = main.findViewById(R.id.home_list);
+        runUntil(() -> tiles.getChildCount() > 0);
+        for (int i = 0; i < tiles.getChildCount(); i++) {
+            if ("Single Point".equals(((TextView) tiles.getChildAt(i).findViewById(R.id.home_name)).getText().toString())) {
+                tiles.getChildAt(i).performClick();
+            }
+        }
+        runUntil(() -> journey(main) != null && journey(main).isResumed());
+    }
+
+    /** The journey with the driver on duty and today's load on the phone. */
     static MainActivity onDuty() {
-        MainActivity main = journeyTab();
+        MainActivity main = singlePoint();
         new AppPrefs(main).saveDriverStatus(main, true);
         todaysLoad(main);
         return main;
@@ -63,7 +72,7 @@ final class Journeys {
         return f instanceof JourneyFragment ? (JourneyFragment) f : null;
     }
 
-    /** The map page of the journey tab, with its order strip filled. */
+    /** The map page of the journey, with its order strip filled. */
     static OrderDetailFragment map(MainActivity main) {
         OrderDetailFragment map = child(main, "map_fragment");
         RecyclerView strip = map.getView().findViewById(R.id.rv_orders_list);

@@ -19,6 +19,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.milenow.aurel.R;
+import com.bellevan.app.fragments.JourneyPlanFragment;
 import com.bellevan.app.models.LanguageLabels;
 import com.bellevan.app.models.SourceLanguage;
 import com.bellevan.app.services.LocationUpdatesServiceGoogle;
@@ -85,7 +86,7 @@ public class MainActivity extends AppActivity {
             if (item.getItemId() == R.id.nav_dashboard) {
                 showDashboard();
             } else if (item.getItemId() == R.id.nav_journey) {
-                showFragment(JourneyFragment.newInstance(), true, true);
+                showFragment(JourneyPlanFragment.newInstance(), true, true);
             }
             return true;
         });
