@@ -32,10 +32,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.order.CreateOrderFragment2;
 import app.order.CustomerMapFragment;
 import backend.BackendServer;
 
-/** Job: the older journey's row actions not run by OlderJourneyTest: notify, route, collect with a signature, return then skip. */
+/** Job: the older journey's row actions not run by OlderJourneyTest: notify, route, collect with a signature, return then skip, edit, new order. */
 @RunWith(RobolectricTestRunner.class)
 public class OlderJourneyRowActionsTest {
     private MainActivity main;
@@ -126,5 +127,24 @@ public class OlderJourneyRowActionsTest {
         dialog.findViewById(R.id.cvFinalOrder).performClick();
         assertTrue(runUntil(() -> o.getAsJsonObject("status").get("id").getAsInt() == 10));
         assertEquals(2, o.getAsJsonObject("skip_reason").get("id").getAsInt());
+    }
+
+    @Test
+    public void editOpensTheOrderInTheOrderForm() {
+        tap("9001", R.id.btn_row_edit);
+        assertTrue(runUntil(() -> shown(main) instanceof CreateOrderFragment2 && shown(main).getView() != null));
+        assertEquals("Al Noor Clinic", ((TextView) shown(main).getView().findViewById(R.id.txt_customer_name)).getText().toString());
+        assertEquals("61.00", ((TextView) shown(main).getView().findViewById(R.id.txt_order_total)).getText().toString());
+    }
+
+    @Test
+    public void newOrderOpensAnEmptyOrderForm() {
+        Fragment container = Driver.journeyTab(main);
+        Fragment[] list = new Fragment[1];
+        assertTrue(runUntil(() -> (list[0] = container.getChildFragmentManager().findFragmentById(R.id.fragment_container_frame)) instanceof OrdersFragment
+                && list[0].getView() != null));
+        list[0].getView().findViewById(R.id.cvNewOrder).performClick();
+        assertTrue(runUntil(() -> shown(main) instanceof CreateOrderFragment2 && shown(main).getView() != null));
+        assertEquals("Select customer", ((TextView) shown(main).getView().findViewById(R.id.txt_customer_name)).getText().toString());
     }
 }
