@@ -90,10 +90,12 @@ public class JourneyJobs3Test {
 
     @Test
     public void theRouteRunsFromTheVanThroughTheOrdersWithEachLegsDistance() {
-        // a driver who draws routes, for a company that shows the customer's details before the pickup
+        // a driver who draws routes (and has the Single Point tile), for a company that shows the customer's details before the pickup
         com.google.gson.JsonObject configs = new com.google.gson.JsonObject();
         configs.addProperty("is_draw_route", 1);
+        configs.addProperty("journeyPlan", 1);
         configs.add("modulesIndexs", new com.google.gson.JsonArray());
+        configs.getAsJsonArray("modulesIndexs").add(com.bellevan.app.models.enums.ModuleNames.JourneyPlan.ordinal());
         BackendServer.state().byId("drivers", 7).getAsJsonObject("user").add("configs", configs);
         BackendServer.state().company().addProperty("is_customer_detail_until_driver_pickup_allowed", 1);
         open();
