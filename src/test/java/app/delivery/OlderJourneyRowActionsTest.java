@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bellevan.app.activities.Driving;
 import com.bellevan.app.activities.MainActivity;
 import com.bellevan.app.base.ui.views.RQuantityView;
 import com.bellevan.app.fragments.JourneyPlanFragment;
@@ -26,6 +27,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.milenow.aurel.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +47,13 @@ public class OlderJourneyRowActionsTest {
     public void setUp() {
         main = Driver.logIn();
         Driver.onDutyWithTheLoad(main);
+    }
+
+    /** An order form left open stays on the app's event bus and would take the next test's picked items: the driver leaves it. */
+    @After
+    public void leaveTheOrderForm() {
+        if (shown(main) instanceof CreateOrderFragment2) main.onBackPressed();
+        Driving.idle();
     }
 
     private JsonObject order(long id) {
