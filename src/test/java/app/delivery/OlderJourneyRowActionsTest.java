@@ -1,6 +1,5 @@
 package app.delivery;
 
-import static app.delivery.Driver.open;
 import static com.bellevan.app.activities.Driving.row;
 import static com.bellevan.app.activities.Driving.rows;
 import static com.bellevan.app.activities.Driving.runUntil;
@@ -17,6 +16,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bellevan.app.activities.Driving;
 import com.bellevan.app.activities.MainActivity;
 import com.bellevan.app.base.ui.views.RQuantityView;
 import com.bellevan.app.fragments.JourneyPlanFragment;
@@ -27,16 +27,18 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.milenow.aurel.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.order.CreateOrderFragment2;
 import app.order.CustomerMapFragment;
 import backend.BackendServer;
 
-/** Job: the older journey's row actions not run by OlderJourneyTest: notify, route, collect with a signature, return then skip. */
+/** Job: the older journey's row actions not run by OlderJourneyTest: notify, route, collect with a signature, return then skip, edit, new order. */
 @RunWith(RobolectricTestRunner.class)
 public class OlderJourneyRowActionsTest {
     private MainActivity main;
@@ -47,6 +49,13 @@ public class OlderJourneyRowActionsTest {
         Driver.onDutyWithTheLoad(main);
     }
 
+    /** An order form left open stays on the app's event bus and would take the next test's picked items: the driver leaves it. */
+    @After
+    public void leaveTheOrderForm() {
+        if (shown(main) instanceof CreateOrderFragment2) main.onBackPressed();
+        Driving.idle();
+    }
+
     private JsonObject order(long id) {
         return BackendServer.state().byId("orders", id);
     }
@@ -54,7 +63,7 @@ public class OlderJourneyRowActionsTest {
     /** Opens the older journey and taps the row action button of the order. */
     private void tap(String number, int button) {
         Fragment container = shown(main);
-        if (!(container instanceof JourneyPlanFragment)) container = open(main, JourneyPlanFragment.newInstance());
+        if (!(container instanceof JourneyPlanFragment)) container = Driver.journeyTab(main);
         Fragment c = container;
         RecyclerView[] list = new RecyclerView[1];
         assertTrue(runUntil(() -> {
@@ -127,5 +136,24 @@ public class OlderJourneyRowActionsTest {
         dialog.findViewById(R.id.cvFinalOrder).performClick();
         assertTrue(runUntil(() -> o.getAsJsonObject("status").get("id").getAsInt() == 10));
         assertEquals(2, o.getAsJsonObject("skip_reason").get("id").getAsInt());
+    }
+
+    @Test
+    public void editOpensTheOrderInTheOrderForm() {
+        tap("9001", R.id.btn_row_edit);
+        assertTrue(runUntil(() -> shown(main) instanceof CreateOrderFragment2 && shown(main).getView() != null));
+        assertEquals("Al Noor Clinic", ((TextView) shown(main).getView().findViewById(R.id.txt_customer_name)).getText().toString());
+        assertEquals("61.00", ((TextView) shown(main).getView().findViewById(R.id.txt_order_total)).getText().toString());
+    }
+
+    @Test
+    public void newOrderOpensAnEmptyOrderForm() {
+        Fragment container = Driver.journeyTab(main);
+        Fragment[] list = new Fragment[1];
+        assertTrue(runUntil(() -> (list[0] = container.getChildFragmentManager().findFragmentById(R.id.fragment_container_frame)) instanceof OrdersFragment
+                && list[0].getView() != null));
+        list[0].getView().findViewById(R.id.cvNewOrder).performClick();
+        assertTrue(runUntil(() -> shown(main) instanceof CreateOrderFragment2 && shown(main).getView() != null));
+        assertEquals("Select customer", ((TextView) shown(main).getView().findViewById(R.id.txt_customer_name)).getText().toString());
     }
 }
