@@ -3850,6 +3850,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                                 getSettingsData().saveOrder(batchOrder);
                                 dismissProgress();
                                 completedOrder = batchOrder;
+                                selectedOrder = currentOrder = completedOrder;
                                 if (getActivity() != null) {
                                     if (paymentMode == 1) {
                                         String trnxCompleted = ReceiptUtil.translateLabelFromList("Transaction & Order complete successfully", JourneyFragment.languageLabels);

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bellevan.app.activities.Driving;
 import com.bellevan.app.activities.MainActivity;
 import com.milenow.aurel.R;
+import com.topwise.cloudpos.aidl.StandInDeviceService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -76,6 +77,23 @@ public class JourneyJobsTest {
         assertEquals(3, Journeys.status(9001));
         Driving.runUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Order Completed", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theInvoicePrintedAfterTheDeliveryShowsWhatWasCollected() {
+        backend.BackendServer.state().byId("customers", 101).addProperty("AvlAssetCustQty", 6);
+        Driving.terminalPrinter();
+        open();
+        OrderDetailFragment map = Journeys.map(main);
+        Journeys.selectOnMap(map, 9001);
+        View sheet = map.getView();
+        Journeys.sign(sheet.findViewById(R.id.signature_pad));
+        sheet.findViewById(R.id.btn_proceed).performClick();
+        Driving.waitFor(() -> "Order Completed".equals(ShadowToast.getTextOfLatestToast()));
+        sheet.findViewById(R.id.cvPrintInvoice).performClick();
+        String receipt = (String) StandInDeviceService.printed.stream().filter(p -> p instanceof String).findFirst().get();
+        assertTrue(receipt, receipt.matches("(?s).*Collected Amount: *64.05AED.*"));
+        assertTrue(receipt, receipt.contains("INV-9001"));
     }
 
     @Test
