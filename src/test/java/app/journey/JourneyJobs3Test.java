@@ -53,12 +53,21 @@ public class JourneyJobs3Test {
 
     /** Picks item from the menu of the list page's first row; the order dialog it opens. */
     private Fragment fromTheListsMenu(int item) {
+        return fromTheListsMenu(item, null);
+    }
+
+    /** The same from the row that shows order id (the first row when id is null). */
+    private Fragment fromTheListsMenu(int item, String id) {
         JourneyPlanFragment2 list = Journeys.child(main, "list_fragment");
         main.findViewById(R.id.cv_tab_list).performClick();
         Journeys.idle();
         RecyclerView rows = list.getView().findViewById(R.id.rv_orders_list);
         Driving.runUntil(() -> rows.getChildCount() > 0);
-        rows.getChildAt(0).findViewById(R.id.down_arrow).performClick();
+        View row = rows.getChildAt(0);
+        for (int i = 0; id != null && i < rows.getChildCount(); i++) {
+            if (((TextView) rows.getChildAt(i).findViewById(R.id.tv_order_number)).getText().toString().contains(id)) row = rows.getChildAt(i);
+        }
+        row.findViewById(R.id.down_arrow).performClick();
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(item));
         Journeys.idle();
@@ -72,6 +81,21 @@ public class JourneyJobs3Test {
         assertNotNull(dialog);
         TextView number = dialog.getView().findViewById(R.id.txt_order_number);
         assertTrue(number.getText().toString().contains("900"));
+    }
+
+    @Test
+    public void theSheetAndTheDialogShowTheOrdersAddressAndContact() {
+        open();
+        Journeys.selectOnMap(map, 9003);
+        assertEquals("Office 1102, Tamani Arts, Business Bay, Dubai", ((TextView) map.getView().findViewById(R.id.txt_address)).getText().toString());
+        assertEquals("971524445566", ((TextView) map.getView().findViewById(R.id.receiver_phone_view)).getText().toString());
+        View dialog = fromTheListsMenu(R.id.action_details, "9003").getView();
+        // the dialog writes them into the same rows, under Address and Contact
+        View address = dialog.findViewById(R.id.txt_order_address), contact = dialog.findViewById(R.id.txt_customer_phone);
+        assertEquals("Office 1102, Tamani Arts, Business Bay, Dubai", ((TextView) address).getText().toString());
+        assertEquals("971524445566", ((TextView) contact).getText().toString());
+        assertEquals(dialog.findViewById(R.id.txt_address).getParent(), address.getParent());
+        assertEquals(dialog.findViewById(R.id.receiver_phone_view).getParent(), contact.getParent());
     }
 
     @Test
