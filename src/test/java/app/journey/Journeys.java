@@ -74,8 +74,8 @@ final class Journeys {
     /** Taps the tile of order id in the map's order strip; the order sheet then shows it. */
     static void selectOnMap(OrderDetailFragment map, long id) {
         RecyclerView strip = map.getView().findViewById(R.id.rv_orders_list);
-        for (int i = 0; i < strip.getChildCount(); i++) {
-            View tile = strip.getChildAt(i);
+        for (int i = 0; i < Driving.rows(strip); i++) {
+            View tile = Driving.row(strip, i);
             if (((TextView) tile.findViewById(R.id.txt_order_id)).getText().toString().contains(String.valueOf(id))) {
                 tile.findViewById(R.id.cvMain).performClick();
                 idle();
