@@ -44,6 +44,11 @@ public class QuantityView extends LinearLayout {
         quantityText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         plus = new Button(context);
         plus.setText("+");
+        // a button's style asks 88dp, more than a list's cell leaves for the count between the two buttons
+        minus.setMinWidth(0);
+        minus.setMinimumWidth(0);
+        plus.setMinWidth(0);
+        plus.setMinimumWidth(0);
         addView(minus);
         addView(quantityText);
         addView(plus);

@@ -38,6 +38,11 @@ public class RequestQuantityView extends LinearLayout {
         quantityText.setMinEms(3);
         Button plus = new Button(context);
         plus.setText("+");
+        // a button's style asks 88dp, more than a list's cell leaves for the count between the two buttons
+        minus.setMinWidth(0);
+        minus.setMinimumWidth(0);
+        plus.setMinWidth(0);
+        plus.setMinimumWidth(0);
         addView(minus);
         addView(quantityText);
         addView(plus);
