@@ -58,7 +58,7 @@ public class BaseToggleSwitch extends LinearLayout {
                 }
             });
             toggles.add(toggle);
-            addView(toggle, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1.0f));
+            addView(toggle, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 1.0f));
         }
         paint();
     }
