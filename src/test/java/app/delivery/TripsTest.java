@@ -87,6 +87,7 @@ public class TripsTest {
         open(main, TripsFragment.newInstance());
         JourneyPlanFragment3 map = mapTab(Driver.tripOrders(main));
         GoogleMap googleMap = ReflectionHelpers.getField(map, "map");
+        assertTrue(runUntil(() -> Driver.markers(googleMap).size() >= 3)); // the map's own refresh clears overlays
 
         map.getView().findViewById(R.id.cvHeatMap).performClick();
         assertTrue(runUntil(() -> ((List<?>) ReflectionHelpers.getField(googleMap, "tileOverlays")).size() == 1));
