@@ -4,7 +4,8 @@
  * next; the "please wait" dialog a test left showing belongs to a window that is gone, so each
  * test starts with none, and with no built-in printer until its own screen binds one. A server
  * answer to the last test's screens, still on its way when that test ended, would come to this
- * test's main looper: each test starts once those calls are done, with their answers dropped.
+ * test's main looper: each test starts once those calls, running or waiting their turn, are done,
+ * with their answers dropped.
  */
 package com.bellevan.app;
 
@@ -32,7 +33,7 @@ public class TestBaseApplication extends BaseApplication {
                 OkHttpClient.Builder builder = (OkHttpClient.Builder) field.get(null);
                 Dispatcher calls = builder == null ? null : builder.build().dispatcher();
                 for (long end = System.currentTimeMillis() + 10000;
-                     calls != null && calls.runningCallsCount() > 0 && System.currentTimeMillis() < end; ) {
+                     calls != null && calls.runningCallsCount() + calls.queuedCallsCount() > 0 && System.currentTimeMillis() < end; ) {
                     Thread.sleep(10);
                 }
             }
