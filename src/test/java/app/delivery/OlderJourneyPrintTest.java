@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothClass;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.widget.LinearLayout;
@@ -28,11 +26,8 @@ import com.topwise.cloudpos.aidl.StandInDeviceService;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
-import java.util.Collections;
 
 import app.order.PrinterSelectDialog2;
 import backend.BackendServer;
@@ -53,13 +48,7 @@ public class OlderJourneyPrintTest {
 
     @Test
     public void withoutTheBuiltInPrinterTheInvoiceGoesToTheBluetoothPrinterPickedInThePrinterDialog() {
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        shadowOf(adapter).setEnabled(true);
-        BluetoothDevice device = ShadowBluetoothDevice.newInstance("00:11:22:33:44:66");
-        shadowOf(device).setBluetoothClass(ReflectionHelpers.callConstructor(BluetoothClass.class,
-                ReflectionHelpers.ClassParameter.from(int.class, 0x0680)));
-        shadowOf(adapter).setBondedDevices(Collections.singleton(device));
-        BTPrinting.written.clear();
+        BluetoothDevice device = Driving.pairedPrinter();
 
         deliveredOrdersDialog().findViewById(R.id.cvPrintInvoice).performClick();
         Driving.idle();

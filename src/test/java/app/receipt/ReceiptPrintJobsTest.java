@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothClass;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -26,10 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowBluetoothDevice;
-import org.robolectric.util.ReflectionHelpers;
 
-import java.util.Collections;
 
 import app.order.PrinterSelectDialog2;
 import app.receipt2.BitmapHolder;
@@ -66,13 +61,7 @@ public class ReceiptPrintJobsTest {
 
     @Test
     public void orderReceiptTicketGoesToTheBluetoothPrinterTappedInTheDialog() throws Exception {
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        shadowOf(adapter).setEnabled(true);
-        BluetoothDevice device = ShadowBluetoothDevice.newInstance("00:11:22:33:44:66");
-        shadowOf(device).setBluetoothClass(ReflectionHelpers.callConstructor(BluetoothClass.class,
-                ReflectionHelpers.ClassParameter.from(int.class, 0x0680)));
-        shadowOf(adapter).setBondedDevices(Collections.singleton(device));
-        BTPrinting.written.clear();
+        BluetoothDevice device = Driving.pairedPrinter();
 
         PrinterSelectDialog2 dialog = new PrinterSelectDialog2();
         PrinterSelectDialog2.setLabel(ReceiptUtil.buildOrderReceipt(ReceiptTestData.order(1, "[]"), 0, ""));

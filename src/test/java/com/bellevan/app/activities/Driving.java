@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothClass;
+import android.bluetooth.BluetoothDevice;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -22,15 +25,19 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bellevan.app.services.SyncDataService;
+import com.lvrenyang.io.BTPrinting;
 import com.milenow.aurel.R;
 import com.topwise.cloudpos.aidl.StandInDeviceService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -140,6 +147,18 @@ public final class Driving {
         shadowOf(app.getPackageManager()).addIntentFilterForService(terminal, new IntentFilter("topwise_cloudpos_device_service"));
         shadowOf(app).setComponentNameAndServiceForBindService(terminal, new StandInDeviceService());
         StandInDeviceService.printed.clear();
+    }
+
+    /** Bluetooth on, with one paired receipt printer (the printer stand-in), nothing written to it yet. */
+    public static BluetoothDevice pairedPrinter() {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        BluetoothDevice device = ShadowBluetoothDevice.newInstance("00:11:22:33:44:66");
+        shadowOf(device).setBluetoothClass(ReflectionHelpers.callConstructor(BluetoothClass.class,
+                ReflectionHelpers.ClassParameter.from(int.class, 0x0680)));
+        shadowOf(adapter).setBondedDevices(Collections.singleton(device));
+        BTPrinting.written.clear();
+        return device;
     }
 
     /** Runs the service the intent starts, as the system would. */
