@@ -51,11 +51,7 @@ final class Journeys {
     static void singlePoint(MainActivity main) {
         RecyclerView tiles = main.findViewById(R.id.home_list);
         runUntil(() -> tiles.getChildCount() > 0);
-        for (int i = 0; i < tiles.getChildCount(); i++) {
-            if ("Single Point".equals(((TextView) tiles.getChildAt(i).findViewById(R.id.home_name)).getText().toString())) {
-                tiles.getChildAt(i).performClick();
-            }
-        }
+        Driving.tapTile(main, "Single Point");
         runUntil(() -> journey(main) != null && journey(main).isResumed());
     }
 

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.bellevan.app.activities.Driving;
 import com.bellevan.app.activities.MainActivity;
@@ -35,21 +34,6 @@ final class CustomerFlows {
         // the driver is on duty (else the dashboard asks first)
         new AppPrefs(RuntimeEnvironment.getApplication()).saveDriverStatus(RuntimeEnvironment.getApplication(), true);
         return Driving.dashboard(shell);
-    }
-
-    /** Taps the dashboard tile with this name. */
-    static void tapTile(MainActivity main, String name) {
-        RecyclerView tiles = main.findViewById(R.id.home_list);
-        for (int i = 0; i < tiles.getAdapter().getItemCount(); i++) {
-            tiles.scrollToPosition(i);
-            Driving.idle();
-            RecyclerView.ViewHolder holder = tiles.findViewHolderForAdapterPosition(i);
-            if (holder != null && name.equals(text(holder.itemView, R.id.home_name))) {
-                holder.itemView.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no tile " + name);
     }
 
     /** The fragment the activity shows, once it is of this type. */

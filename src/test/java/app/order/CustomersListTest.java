@@ -2,7 +2,7 @@ package app.order;
 
 import static app.order.CustomerFlows.dashboard;
 import static app.order.CustomerFlows.shown;
-import static app.order.CustomerFlows.tapTile;
+import static com.bellevan.app.activities.Driving.tapTile;
 import static app.order.CustomerFlows.text;
 import static com.bellevan.app.activities.Driving.freshServer;
 import static com.bellevan.app.activities.Driving.row;

@@ -20,6 +20,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -159,6 +160,21 @@ public final class Driving {
         shadowOf(adapter).setBondedDevices(Collections.singleton(device));
         BTPrinting.written.clear();
         return device;
+    }
+
+    /** Taps the dashboard tile with this name. */
+    public static void tapTile(MainActivity main, String name) {
+        RecyclerView tiles = main.findViewById(R.id.home_list);
+        for (int i = 0; i < tiles.getAdapter().getItemCount(); i++) {
+            tiles.scrollToPosition(i);
+            idle();
+            RecyclerView.ViewHolder holder = tiles.findViewHolderForAdapterPosition(i);
+            if (holder != null && name.equals(((TextView) holder.itemView.findViewById(R.id.home_name)).getText().toString())) {
+                holder.itemView.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no tile " + name);
     }
 
     /** Runs the service the intent starts, as the system would. */
