@@ -422,14 +422,14 @@ public class DatabaseManager {
         return null;
     }
 
-    /** One row per screen: its labels with their translations. */
+    /** One row per screen, kept under the screen's number: its labels with their translations. */
     public void saveLabelTranslations(List<LabelTranslations> translations) {
         clear(LABEL_TRANSLATION);
         if (translations == null) {
             return;
         }
         for (LabelTranslations screen : translations) {
-            put(LABEL_TRANSLATION, screen.getScreen_name(), null, null, true, screen);
+            put(LABEL_TRANSLATION, screen.getScreen_id(), null, null, true, screen);
         }
     }
 

@@ -165,7 +165,7 @@ public class DatabaseManagerTest {
         assertTrue(db.getLogsByModule(SyncModuleType.Orders).isEmpty());
         assertEquals(1, db.getLogsByModule(SyncModuleType.Asset).size());
 
-        List<LabelTranslations> screens = gson.fromJson("[{\"screen_name\":\"5\",\"labels\":["
+        List<LabelTranslations> screens = gson.fromJson("[{\"screen_name\":\"Day End\",\"screen_id\":\"5\",\"labels\":["
                 + "{\"label\":\"Total\",\"translation\":{\"language_id\":2,\"translation_text\":\"Total\",\"hint\":\"h\"}},"
                 + "{\"label\":\"Total\",\"translation\":{\"language_id\":3,\"translation_text\":\"Jumla\"}}]}]",
                 new TypeToken<List<LabelTranslations>>() {}.getType());
