@@ -19,7 +19,6 @@ import com.milenow.aurel.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -44,13 +43,29 @@ public class DashboardTest {
         main = Driving.dashboard();
     }
 
-    @Test
-    public void tilesShowTheModulesTheUserMayUse() {
+    /** The names on the dashboard's tiles, in their order. */
+    private static List<String> tiles(MainActivity main) {
         RecyclerView list = main.findViewById(R.id.home_list);
         List<String> tiles = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             tiles.add(((TextView) list.getChildAt(i).findViewById(R.id.home_name)).getText().toString());
         }
+        return tiles;
+    }
+
+    /** The language dialog's row (0 English, then the user's target languages: English, Arabic) tapped; the dashboard it restarts. */
+    private static MainActivity chooseLanguage(MainActivity main, int row) {
+        main.findViewById(R.id.img_language).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(dialog).clickOnItem(row);
+        Intent restart = nextStarted(main);
+        assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
+        return Driving.dashboard(restart);
+    }
+
+    @Test
+    public void tilesShowTheModulesTheUserMayUse() {
+        List<String> tiles = tiles(main);
         // the seed driver has no module configs, so the log-in gives all access: journey tiles first
         assertEquals("Single Point", tiles.get(0));
         assertTrue(tiles.contains("Customer"));
@@ -60,15 +75,21 @@ public class DashboardTest {
 
     @Test
     public void languageSwitchRestartsTheShellInTheChosenLanguage() {
-        main.findViewById(R.id.img_language).performClick();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        shadowOf(dialog).clickOnItem(2); // English, then the user's target languages: English, Arabic
-        Intent restart = nextStarted(main);
-        assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
-        assertEquals("Arabic", new AppPrefs(main).getAppLanguage(main));
-        Robolectric.buildActivity(MainActivity.class, restart).setup();
+        MainActivity arabic = chooseLanguage(main, 2);
+        assertEquals("Arabic", new AppPrefs(arabic).getAppLanguage(arabic));
         assertEquals("ar", Locale.getDefault().getLanguage());
         assertEquals("ar", MainActivity.selectedLanguage.getCode());
+        // the log-in's labels of screen 3 (the seed gives Arabic for a few tiles); the rest keep their English names
+        List<String> tiles = tiles(arabic);
+        assertEquals("نقطة واحدة", tiles.get(0));
+        assertTrue(tiles.contains("العملاء"));
+        assertTrue(tiles.contains("Assets"));
+
+        MainActivity english = chooseLanguage(arabic, 0);
+        assertEquals("en", Locale.getDefault().getLanguage());
+        tiles = tiles(english);
+        assertEquals("Single Point", tiles.get(0));
+        assertTrue(tiles.contains("Customer"));
     }
 
     @Test
