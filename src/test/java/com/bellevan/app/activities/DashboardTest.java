@@ -53,7 +53,7 @@ public class DashboardTest {
         return tiles;
     }
 
-    /** The language dialog's row (0 English, then the user's target languages: English, Arabic) tapped; the dashboard it restarts. */
+    /** The language dialog's row (0 English, then the user's target languages: Arabic) tapped; the dashboard it restarts. */
     private static MainActivity chooseLanguage(MainActivity main, int row) {
         main.findViewById(R.id.img_language).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -75,7 +75,7 @@ public class DashboardTest {
 
     @Test
     public void languageSwitchRestartsTheShellInTheChosenLanguage() {
-        MainActivity arabic = chooseLanguage(main, 2);
+        MainActivity arabic = chooseLanguage(main, 1);
         assertEquals("Arabic", new AppPrefs(arabic).getAppLanguage(arabic));
         assertEquals("ar", Locale.getDefault().getLanguage());
         assertEquals("ar", MainActivity.selectedLanguage.getCode());
