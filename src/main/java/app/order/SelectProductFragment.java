@@ -945,16 +945,16 @@ public class SelectProductFragment extends BaseLocationFragment implements View.
 
         @Override
         protected Void doInBackground(Void... voids) {
-            for (int i = 0; i < products.size(); i++) {
-                Product product = products.get(i);
+            for (int i = 0; i < loadoutProducts.size(); i++) {
+                Product product = loadoutProducts.get(i);
                 if (product.getId() == productId) {
-                    productPos = i;
                     for (int j = 0; j < categoryItems.size(); j++) {
                         if (categoryItems.get(j).getId() == product.getCategory().getId()) {
                             categoryPos = j;
                             break;
                         }
                     }
+                    loadBrands(product.getCategory().getId());
                     for (int j = 0; j < filteredBrands.size(); j++) {
                         if (filteredBrands.get(j).getId() == product.getBrand().getId()) {
                             brandPos = j;
@@ -972,9 +972,10 @@ public class SelectProductFragment extends BaseLocationFragment implements View.
             // The positions default to 0 when productId was not found.
             categoryIndex = categoryPos;
             brandIndex = brandPos;
-            // Products are reloaded for the found category and brand, then productId is looked up
-            // again since its position can differ in the new list.
-            loadProducts();
+            // Products are reloaded for the found category and brand, as a brand tap does (it shows
+            // the products, or tells there are none), then productId is looked up in the new list.
+            brandLayout.setVisibility(filteredBrands.size() > 0 ? View.VISIBLE : View.GONE);
+            onBrandSelected(brandIndex);
             for (int i = 0; i < products.size(); i++) {
                 if (products.get(i).getId() == productId) {
                     productPos = i;

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import app.adapters.ProductAdapter2;
 import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -125,6 +126,27 @@ public class CreateOrderFragment2Test {
         assertEquals(null, BackendServer.state().byId("orders", created[0].getId()));
     }
 
+    @Test
+    public void aProductFoundByNameOpensThePickerAtItAndIsAdded() {
+        MainActivity main = OrderScreens.logIn();
+        OrderScreens.acceptLoadout(main);
+        CreateOrderFragment2 form = (CreateOrderFragment2) OrderScreens.openTile(main, 2);
+        pickCustomer(form, "Al Noor");
+        Driving.type(form.getView(), R.id.edt_product_search, "500 ml");
+        form.getView().findViewById(R.id.cvSearchProduct).performClick();
+        Driving.idle();
+        SelectProductFragment picker = (SelectProductFragment) Driving.shown(main);
+        RecyclerView products = picker.getView().findViewById(R.id.rv_product_list);
+        Driving.waitFor(() -> products.isShown());
+        // the product found is the one selected, with the form's quantity (1, as it is not on the order yet)
+        View found = Driving.row(products, ProductAdapter2.selectedPosition);
+        assertEquals("500 ml Case (24) 1.0", CustomerFlows.text(found, R.id.tv_product_name) + " "
+                + ((QuantityView) picker.getView().findViewById(R.id.sp_quantity)).getQuantity());
+        takeProduct(main, form, picker, ProductAdapter2.selectedPosition, 3);
+        View item = Driving.row(form.getView().findViewById(R.id.rv_order_items), 1);
+        assertEquals("500 ml Case (24) 3", CustomerFlows.text(item, R.id.oi_product_name) + " " + CustomerFlows.text(item, R.id.oi_qty));
+    }
+
     /** Opens the product picker from the order form. */
     static SelectProductFragment openPicker(MainActivity main, CreateOrderFragment2 form) {
         form.getView().findViewById(R.id.cvAddProducts).performClick();
@@ -136,6 +158,11 @@ public class CreateOrderFragment2Test {
     static void addProduct(MainActivity main, CreateOrderFragment2 form, SelectProductFragment picker, int row, int quantity) {
         Driving.row(picker.getView().findViewById(R.id.rv_category_list), 0).performClick();
         Driving.idle();
+        takeProduct(main, form, picker, row, quantity);
+    }
+
+    /** Sets the quantity of the product in this row of the picker's list and takes it to the form. */
+    static void takeProduct(MainActivity main, CreateOrderFragment2 form, SelectProductFragment picker, int row, int quantity) {
         RecyclerView products = picker.getView().findViewById(R.id.rv_product_list);
         ((PQuantityView) Driving.row(products, row).findViewById(R.id.product_quantity)).updateQuantity(quantity, true);
         picker.getView().findViewById(R.id.cvSubmit).performClick();
