@@ -20,7 +20,6 @@ import com.bellevan.app.activities.MainActivity;
 import com.bellevan.app.fragments.JourneyPlanFragment;
 import com.bellevan.app.fragments.OrdersFragment;
 import com.google.android.gms.maps.GoogleMap;
-import com.google.gson.JsonObject;
 import com.milenow.aurel.R;
 
 import org.junit.Before;
@@ -56,14 +55,14 @@ public class OlderJourneyTest {
         return ((TextView) row(list(), i).findViewById(R.id.txt_row_order_number)).getText().toString();
     }
 
-    /** Taps a row's action button for the order and waits until the server has the field at 1. */
+    /** Taps a row's action button for the order; once the app has the server's answer, the server has the field at 1. */
     private void act(String order, int button, String field) {
         assertTrue(runUntil(() -> rows(list()) == 3));
         for (int i = 0; i < 3; i++) {
             if (number(i).endsWith(order)) row(list(), i).findViewById(button).performClick();
         }
-        JsonObject o = BackendServer.state().byId("orders", Long.parseLong(order));
-        assertTrue(runUntil(() -> o.has(field) && o.get(field).getAsInt() == 1));
+        Driving.settle();
+        assertEquals(1, BackendServer.state().byId("orders", Long.parseLong(order)).get(field).getAsInt());
     }
 
     @Test
@@ -88,8 +87,8 @@ public class OlderJourneyTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_received_amount)).setText("61");
         dialog.findViewById(R.id.cvFinalOrder).performClick();
-        JsonObject order = BackendServer.state().byId("orders", 9001);
-        assertTrue(runUntil(() -> order.getAsJsonObject("status").get("id").getAsInt() == 3));
+        Driving.settle();
+        assertEquals(3, BackendServer.state().byId("orders", 9001).getAsJsonObject("status").get("id").getAsInt());
 
         // the orders map: the open orders and the delivered one as markers
         main.findViewById(R.id.ll_map).performClick();

@@ -48,19 +48,29 @@ public class TestBaseApplication extends BaseApplication implements TestLifecycl
     @Override
     public void afterTest(Method method) {
         try {
+            for (long end = System.currentTimeMillis() + 10000; calls() > 0 && System.currentTimeMillis() < end; ) {
+                Thread.sleep(10);
+            }
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The app's server calls running or waiting their turn. */
+    public static int calls() {
+        int count = 0;
+        try {
             for (String name : new String[]{"authClientBuilder", "guestClientBuilder"}) {
                 Field field = RestClient.class.getDeclaredField(name);
                 field.setAccessible(true);
                 OkHttpClient.Builder builder = (OkHttpClient.Builder) field.get(null);
                 Dispatcher calls = builder == null ? null : builder.build().dispatcher();
-                for (long end = System.currentTimeMillis() + 10000;
-                     calls != null && calls.runningCallsCount() + calls.queuedCallsCount() > 0 && System.currentTimeMillis() < end; ) {
-                    Thread.sleep(10);
-                }
+                count += calls == null ? 0 : calls.runningCallsCount() + calls.queuedCallsCount();
             }
-        } catch (ReflectiveOperationException | InterruptedException e) {
+        } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        return count;
     }
 
     @Override

@@ -25,6 +25,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bellevan.app.TestBaseApplication;
 import com.bellevan.app.services.SyncDataService;
 import com.lvrenyang.io.BTPrinting;
 import com.milenow.aurel.R;
@@ -76,6 +77,11 @@ public final class Driving {
     public static void waitFor(BooleanSupplier cond) {
         if (!runUntil(cond)) throw new AssertionError("timed out; last message: " + ShadowToast.getTextOfLatestToast());
         idle();
+    }
+
+    /** Runs the main looper until the app has taken every server answer, as a driver waits out the "please wait". */
+    public static void settle() {
+        waitFor(() -> TestBaseApplication.calls() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /** Runs what is due on the main looper. */
