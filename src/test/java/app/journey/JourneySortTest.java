@@ -52,6 +52,8 @@ public class JourneySortTest {
         OrderDetailFragment map = Journeys.map(main);
         RecyclerView rows = list.getView().findViewById(R.id.rv_orders_list);
         Driving.runUntil(() -> Driving.rows(rows) == 3);
+        // both pages have taken their orders' answers before the driver sorts (a late one reloads its page's orders)
+        Driving.settle();
         List<List<String>> orders = new ArrayList<>();
         for (int button : BUTTONS) {
             list.getView().findViewById(button).performClick();
