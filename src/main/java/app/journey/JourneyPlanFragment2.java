@@ -1461,12 +1461,21 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
     }
 
     @Override
+    public void onPause() {
+        super.onPause();
+        // Location updates stop while paused and restart in onResume.
+        removeLocationUpdates();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         // The receiver is registered here and unregistered in onDestroyView.
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver((pushReceiver),
                 new IntentFilter("pushNotification")
         );
+        // the van's fixes, which far and close measure from (set up in onCreate, never started: they measured from (0, 0))
+        startLocationTracking();
 
         // The flag is cleared before the dialog is shown, so a later resume does not open it again
         // for the same scan.

@@ -54,6 +54,9 @@ public class JourneySortTest {
         Driving.runUntil(() -> Driving.rows(rows) == 3);
         // both pages have taken their orders' answers before the driver sorts (a late one reloads its page's orders)
         Driving.settle();
+        // the map measures its orders' distances as it loads them: with the van's fix in, the driver opens the map page again
+        main.findViewById(R.id.cv_tab_map).performClick();
+        Driving.settle();
         List<List<String>> orders = new ArrayList<>();
         for (int button : BUTTONS) {
             list.getView().findViewById(button).performClick();
