@@ -1,6 +1,6 @@
 /*
  * Fetches the driver's orders for today after an action done online, and keeps the server's
- * list as it is: the server already holds that action.
+ * list as it is (the server already holds that action) and its orders' customers.
  */
 package tasks;
 
@@ -34,5 +34,6 @@ public class OnlineOrdersSyncTask extends FetchSyncTask<List<Order>> {
         for (Order order : orders) {
             database.saveOrder(order);
         }
+        PendingOrdersSyncTask.keepCustomers(orders);
     }
 }

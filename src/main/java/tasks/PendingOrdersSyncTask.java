@@ -51,8 +51,14 @@ public class PendingOrdersSyncTask extends FetchSyncTask<List<Order>> {
         for (Order order : unsynced) {
             database.saveOrder(order);
         }
-        // the orders' customers, each marked with its order's id: the journey screens attach them
-        // to the orders they read back (AppPrefs.getOrderCustomers)
+        keepCustomers(orders);
+    }
+
+    /**
+     * The orders' customers, each marked with its order's id: the journey screens attach them to
+     * the orders they read back (AppPrefs.getOrderCustomers).
+     */
+    static void keepCustomers(List<Order> orders) {
         List<Customer> customers = new ArrayList<>();
         for (Order order : orders) {
             if (order.getCustomer() != null) {
