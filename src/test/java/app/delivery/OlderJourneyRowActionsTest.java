@@ -81,7 +81,8 @@ public class OlderJourneyRowActionsTest {
     @Test
     public void notifyTellsTheServerAndRouteOpensTheCustomersMap() {
         tap("9001", R.id.btn_row_notify);
-        assertTrue(runUntil(() -> order(9001).has("customer_notified_at")));
+        Driving.settle();
+        assertTrue(order(9001).has("customer_notified_at"));
 
         tap("9001", R.id.btn_row_route);
         assertTrue(runUntil(() -> shown(main) instanceof CustomerMapFragment));
@@ -125,7 +126,8 @@ public class OlderJourneyRowActionsTest {
         picker.getChildAt(2).performClick();
         returning.findViewById(R.id.cvEditOrder).performClick();
         dialog.findViewById(R.id.cvFinalOrder).performClick();
-        assertTrue(runUntil(() -> o.has("is_returned")));
+        Driving.settle();
+        assertTrue(o.has("is_returned"));
         JsonElement bottles = o.getAsJsonArray("order_items").get(0);
         assertEquals(4, bottles.getAsJsonObject().get("quantity").getAsInt());
 
