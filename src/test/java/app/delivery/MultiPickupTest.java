@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bellevan.app.activities.Driving;
 import com.bellevan.app.activities.MainActivity;
 import com.github.gcacace.signaturepad.views.SignaturePad;
 import com.google.android.gms.maps.GoogleMap;
@@ -70,8 +71,9 @@ public class MultiPickupTest {
         RecyclerView items = map.getView().findViewById(R.id.store_item_list);
         assertEquals(1, rows(items));
         row(items, 0).findViewById(R.id.cvPickup).performClick();
+        Driving.settle();
         JsonObject order = BackendServer.state().byId("orders", 9003);
-        assertTrue(runUntil(() -> order.has("is_order_pickup") && order.get("is_order_pickup").getAsInt() == 1));
+        assertEquals(1, order.get("is_order_pickup").getAsInt());
 
         // then deliver: the trip's plan, its multi-pickup view (menu), the order tapped in the orders strip
         open(main, TripsFragment.newInstance());
