@@ -1474,7 +1474,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver((pushReceiver),
                 new IntentFilter("pushNotification")
         );
-        // the van's fixes, which far and close measure from (set up in onCreate, never started: they measured from (0, 0))
+        // the van's fixes, which far and close measure from (set up in onCreate)
         startLocationTracking();
 
         // The flag is cleared before the dialog is shown, so a later resume does not open it again

@@ -87,7 +87,8 @@ public class TripsTest {
         open(main, TripsFragment.newInstance());
         JourneyPlanFragment3 map = mapTab(Driver.tripOrders(main));
         GoogleMap googleMap = ReflectionHelpers.getField(map, "map");
-        assertTrue(runUntil(() -> Driver.markers(googleMap).size() >= 3)); // the map's own refresh clears overlays
+        assertTrue(runUntil(() -> Driver.markers(googleMap).size() >= 3));
+        Driving.settle(); // the map's own refresh clears overlays: the driver turns the heat map on once it has loaded
 
         map.getView().findViewById(R.id.cvHeatMap).performClick();
         assertTrue(runUntil(() -> ((List<?>) ReflectionHelpers.getField(googleMap, "tileOverlays")).size() == 1));
