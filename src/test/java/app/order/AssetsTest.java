@@ -8,6 +8,7 @@ import static com.bellevan.app.activities.Driving.freshServer;
 import static com.bellevan.app.activities.Driving.row;
 import static com.bellevan.app.activities.Driving.rows;
 import static com.bellevan.app.activities.Driving.runUntil;
+import static com.bellevan.app.activities.Driving.settle;
 import static com.bellevan.app.activities.Driving.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -79,7 +80,8 @@ public class AssetsTest {
         form.findViewById(R.id.cvAddSerial).performClick();
         type(form, R.id.et_received_amount, "250");
         form.findViewById(R.id.cvSaveAsset).performClick();
-        assertTrue(runUntil(() -> heldSerials().size() == 1));
+        settle(); // the driver waits out the "please wait" before printing or going back
+        assertEquals(1, heldSerials().size());
         return form;
     }
 
