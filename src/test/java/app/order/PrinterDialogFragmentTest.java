@@ -1,5 +1,6 @@
 package app.order;
 
+import static com.bellevan.app.activities.Driving.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,10 +11,10 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
+import com.bellevan.app.activities.Driving;
 import com.caysn.autoreplyprint.caprint.CAPrintCommon;
 import com.milenow.aurel.R;
 
@@ -25,7 +26,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
 
 /** Job: print through the printer dialog on the Bluetooth printer chosen in it. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,7 +49,7 @@ public class PrinterDialogFragmentTest {
         PrinterDialogFragment.setSelfTestBitmap(signature);
         PrinterDialogFragment.setSampleBitmap(logo);
         dialog.show(activity.getFragmentManager(), "dialog");
-        shadowOf(Looper.getMainLooper()).idle();
+        Driving.idle();
 
         final ListView devices = dialog.getView().findViewById(R.id.listViewPrinterDevice);
         waitFor(() -> devices.getAdapter().getCount() == 1);
@@ -69,14 +69,5 @@ public class PrinterDialogFragmentTest {
         Bitmap bitmap = Bitmap.createBitmap(8, 4, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
         return bitmap;
-    }
-
-    /** Runs the main looper until the condition holds; the printer works on threads of its own. */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

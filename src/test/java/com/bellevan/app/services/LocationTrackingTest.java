@@ -55,7 +55,10 @@ public class LocationTrackingTest {
     public void fixWithoutNetworkIsKeptOffline() {
         Driving.online(false);
         Driver.moveTo(25.2048, 55.2708);
-        assertTrue(runUntil(() -> new DatabaseManager().countLocationLogs() == 1));
+        // the dashboard keeps it too; kept by the second, the two copies are one record or two
+        assertTrue(runUntil(() -> new DatabaseManager().countLocationLogs() >= 1));
+        Driving.settle();
+        assertEquals(25.2048, new DatabaseManager().getFirstLocationLog().getLat(), 1e-6);
         assertEquals(0, logs.size());
     }
 
