@@ -48,19 +48,8 @@ public class SyncScreensTest {
         new SyncedModule(SyncModuleType.Pre_Requisite.toString()).save(db);
         new SyncLogger(SyncModuleType.SubmitRequest.toString(), false, 0, true, "Unknown request type 0.").save(db);
         main = Robolectric.buildActivity(MainActivity.class, shell).setup().get();
-        RecyclerView tiles = main.findViewById(R.id.home_list);
-        for (int i = 0; i < tiles.getAdapter().getItemCount() && main.findViewById(R.id.sync_list) == null; i++) {
-            tiles.scrollToPosition(i);
-            shadowOf(Looper.getMainLooper()).idle();
-            for (int c = 0; c < tiles.getChildCount(); c++) {
-                View tile = tiles.getChildAt(c);
-                if (((TextView) tile.findViewById(R.id.home_name)).getText().toString().equals("Sync status")) {
-                    tile.performClick();
-                    shadowOf(Looper.getMainLooper()).idle();
-                    break;
-                }
-            }
-        }
+        Driving.tapTile(main, "Sync status");
+        Driving.idle();
     }
 
     @Test
