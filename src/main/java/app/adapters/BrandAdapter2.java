@@ -59,10 +59,10 @@ public class BrandAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public int getItemCount() {
         if (brandList == null) {
-            return 1;
+            return 0;
         }
         if (brandList.size() == 0) {
-            return 1;
+            return 0;
         }
         return this.brandList.size();
     }
