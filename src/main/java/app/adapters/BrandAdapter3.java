@@ -53,9 +53,9 @@ public class BrandAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public int getItemCount() {
         if (brands == null)
-            return 1;
+            return 0;
         else if (brands.size() == 0)
-            return 1;
+            return 0;
         else
             return brands.size();
     }
