@@ -102,8 +102,9 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
                 // The match is a case-insensitive substring test on the category name. An empty
                 // query shows every category.
                 String charString = charSequence.toString();
+                List<Category> resultList;
                 if (charString.isEmpty()) {
-                    filteredCategories = categories;
+                    resultList = categories;
                 } else {
                     List<Category> filteredList = new ArrayList<>();
                     for (Category category : categories) {
@@ -111,10 +112,10 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
                             filteredList.add(category);
                         }
                     }
-                    filteredCategories = filteredList;
+                    resultList = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredCategories;
+                filterResults.values = resultList;
                 return filterResults;
             }
 
@@ -154,8 +155,12 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
                     if (listener != null) {
                         // The adapter position indexes filteredCategories. The listener therefore
                         // gets a position in the filtered list, not in the full list.
-                        selectedPosition = getAdapterPosition();
-                        listener.onCategoryClick(filteredCategories.get(getAdapterPosition()), getAdapterPosition());
+                        int position = getAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION) {
+                            return;
+                        }
+                        selectedPosition = position;
+                        listener.onCategoryClick(filteredCategories.get(position), position);
                     }
                 }
             });
