@@ -88,15 +88,18 @@ public class CategoryAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
             final CategoryViewHolder viewHolder = (CategoryViewHolder) holder;
             String lastMileHost = viewHolder.cardView.getContext().getResources().getString(R.string.lastmile_host);
 
-            if (categories.size() > 0) {
+            if (categories != null && categories.size() > 0) {
                 if (categories.get(position) != null)
                     viewHolder.productNameText.setText(categories.get(position).getName());
 
                 // Companies whose type name is "Water" (case ignored) get bottle placeholders that
                 // alternate by position. All other companies fall back to the generic loading
                 // image.
-                if (!company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Water")) {
-                    if (imageCategories.get(position) != null && imageCategories.get(position).getImage_url() != null &&
+                if (company == null || !company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Water")) {
+                    if (imageCategories.size() != categories.size()
+                            ? categories.get(position) != null && categories.get(position).getImage_url() != null &&
+                            categories.get(position).getImage_url().contains("http")
+                            : imageCategories.get(position) != null && imageCategories.get(position).getImage_url() != null &&
                             imageCategories.get(position).getImage_url().contains("http")) {
                         // The cached entry's URL is used only when the cache has as many entries
                         // as the category list. E.g. 5 categories and 5 cached gives the cached
