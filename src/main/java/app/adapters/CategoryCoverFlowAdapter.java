@@ -111,19 +111,19 @@ public class CategoryCoverFlowAdapter extends BaseAdapter {
         if(position%2 == 0){
 
             // An item with no image URL gets the placeholder. Otherwise, when stored categories
-            // exist, the URL comes from the stored category with the same id, and it may be "" if
-            // none matches. When there are no stored categories, the item's own URL is used.
+            // exist, the URL comes from the stored category with the same id. When none matches, or
+            // there are no stored categories, the item's own URL is used.
             if (items.get(position) != null && items.get(position).getImage_url() != null) {
-                final String imageUrl = categories.size() != 0 ? findImageUrl((int) items.get(position).getId())
-                        : items.get(position).getImage_url();
+                final String storedUrl = categories.size() != 0 ? findImageUrl((int) items.get(position).getId()) : "";
+                final String imageUrl = "".equals(storedUrl) ? items.get(position).getImage_url() : storedUrl;
                 ImageLoader.load(imageUrl, R.drawable.default_image_loading, holder.imageView);
             } else {
                 ImageLoader.load(R.drawable.default_image_loading, holder.imageView);
             }
         } else {
             if (items.get(position) != null && items.get(position).getImage_url() != null) {
-                final String imageUrl = categories.size() != 0 ? findImageUrl((int) items.get(position).getId())
-                        : items.get(position).getImage_url();
+                final String storedUrl = categories.size() != 0 ? findImageUrl((int) items.get(position).getId()) : "";
+                final String imageUrl = "".equals(storedUrl) ? items.get(position).getImage_url() : storedUrl;
                 ImageLoader.load(imageUrl, R.drawable.default_image_loading, holder.imageView);
             } else {
                 ImageLoader.load(R.drawable.default_image_loading, holder.imageView);
