@@ -61,8 +61,8 @@ public class ComplaintsAdapter extends RecyclerView.Adapter<ComplaintsAdapter.Co
             @Override
             public void onClick(View v) {
                 if(listener != null) {
-                    // The listener always receives 1 as the position, whatever row was tapped.
-                    listener.onComplaintSelected(complaintsType, 1);
+                    // The listener receives the tapped row's current position.
+                    listener.onComplaintSelected(complaintsType, holder.getAdapterPosition());
                 }
             }
         });
