@@ -58,7 +58,7 @@ public class CouponBookAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Id -1 marks the header row, and also the case where there is no list at all.
         if(coupons == null) return -1;
         if(position == 0)  return -1;
-        return coupons.get(position).getId();
+        return coupons.get(position - 1).getId();
     }
 
     @Override
