@@ -116,6 +116,7 @@ public class CustomerAdapter extends RecyclerView.Adapter<CustomerAdapter.Custom
                 holder.itemsList.setAdapter(adapter);
 
                 if (tempCoupons.size() > 0) {
+                    holder.detailLayout.setVisibility(View.VISIBLE);
                     String assetsLabel = ReceiptUtil.translateLabelFromList("Assets:",labels);
                     // Asset count, loadout stock and route come from the first matching coupon
                     // only. Values on the customer's other coupons are not shown.
