@@ -109,10 +109,12 @@ public class CustomerAdapter2 extends RecyclerView.Adapter<CustomerAdapter2.Cust
         if (holder.customer.getRemarks() != null && !TextUtils.isEmpty(holder.customer.getRemarks())) {
 
             holder.remarksText.setText(holder.customer.getRemarks());
+            holder.remarksText.setVisibility(View.VISIBLE);
         } else holder.remarksText.setVisibility(View.GONE);
 
 
         holder.addressText.setText(holder.customer.getAddress());
+        holder.contactText.setVisibility(View.VISIBLE);
         // The contact line reads "Person (Category)", the person alone, or the category alone. It
         // is hidden when both are missing.
         if (holder.customer.getContactPerson() != null)
