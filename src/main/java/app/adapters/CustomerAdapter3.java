@@ -21,6 +21,7 @@ import com.milenow.aurel.R;
 import com.bellevan.app.models.Company;
 import com.bellevan.app.models.Customer;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -37,8 +38,8 @@ public class CustomerAdapter3 extends ArrayAdapter<Customer> {
     private Company company;
 
     /**
-     * Filtering clears filteredItems and then searches allCustomers, so the two fields must be
-     * separate lists for allCustomers to keep its contents after a clear.
+     * Filtering replaces filteredItems with a search of allCustomers and a pick clears filteredItems,
+     * so the two fields must be separate lists for allCustomers to keep its contents after a clear.
      */
     public CustomerAdapter3(Activity activity, DatabaseManager databaseManager, Company company, CreateOrderFragment2.CustomerSelectListener customerSelectListener) {
         super(activity, R.layout.auto_complete_item, databaseManager.getCustomers());
@@ -162,16 +163,16 @@ public class CustomerAdapter3 extends ArrayAdapter<Customer> {
             // Any new text drops the previous selection through the listener, even text too short
             // to search.
             selectListener.onCustomerCleared();
-            filteredItems.clear();
+            List<Customer> found = new ArrayList<>();
             // Null text, or text under three characters, leaves the result empty.
             if (filterString != null && filterString.toString().length() >= 3)
-                filteredItems.addAll(ReceiptUtil.searchCustomers(allCustomers, filterString.toString()));
+                found.addAll(ReceiptUtil.searchCustomers(allCustomers, filterString.toString()));
 
             final FilterResults results = new FilterResults();
-            // The result holds the live filteredItems list, not a copy. publishResults only reads
-            // its count.
-            results.values = filteredItems;
-            results.count = filteredItems.size();
+            // The result holds a new list. publishResults makes it the filteredItems list on the UI
+            // thread.
+            results.values = found;
+            results.count = found.size();
             return results;
         }
 
@@ -180,6 +181,7 @@ public class CustomerAdapter3 extends ArrayAdapter<Customer> {
             // call runs on the activity's UI thread.
             activity.runOnUiThread(new Runnable() {
                 public void run() {
+                    filteredItems = (List<Customer>) results.values;
                     if (results.count > 0) {
                         notifyDataSetChanged();
                     } else {
