@@ -20,6 +20,7 @@ import com.milenow.aurel.R;
 import com.bellevan.app.models.Company;
 import com.bellevan.app.models.Customer;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -36,8 +37,8 @@ public class CustomerInfoAdapter extends ArrayAdapter<Customer> {
     private Company company;
 
     /**
-     * Filtering clears filteredItems and then searches allCustomers, so the two fields must be
-     * separate lists.
+     * Filtering searches allCustomers and replaces filteredItems, and a pick clears filteredItems,
+     * so the two fields must be separate lists.
      */
     public CustomerInfoAdapter(Activity activity, DatabaseManager databaseManager, Company company, OrderFormFragment.CustomerSelectionListener customerSelectListener) {
         super(activity, R.layout.auto_complete_item, databaseManager.getCustomers());
@@ -154,15 +155,15 @@ public class CustomerInfoAdapter extends ArrayAdapter<Customer> {
         protected FilterResults performFiltering(CharSequence filterString) {
             // Any new text drops the previous selection, even text too short to search.
             selectListener.onSelectionCleared();
-            filteredItems.clear();
+            final List<Customer> found = new ArrayList<>();
             // Null text, or text under three characters, leaves the result empty.
             if (filterString != null && filterString.toString().length() >= 3)
-                filteredItems.addAll(ReceiptUtil.searchCustomers(allCustomers, filterString.toString()));
+                found.addAll(ReceiptUtil.searchCustomers(allCustomers, filterString.toString()));
 
             final FilterResults results = new FilterResults();
-            // The result holds the live filteredItems list. publishResults only reads its count.
-            results.values = filteredItems;
-            results.count = filteredItems.size();
+            // The result holds a new list. publishResults installs it as filteredItems.
+            results.values = found;
+            results.count = found.size();
             return results;
         }
 
@@ -171,6 +172,8 @@ public class CustomerInfoAdapter extends ArrayAdapter<Customer> {
             // thread.
             activity.runOnUiThread(new Runnable() {
                 public void run() {
+                    //noinspection unchecked
+                    filteredItems = (List<Customer>) results.values;
                     if (results.count > 0) {
                         notifyDataSetChanged();
                     } else {
