@@ -94,13 +94,16 @@ public class DriverEarningAdapter extends RecyclerView.Adapter<DriverEarningAdap
 
         holder.orderNumberText.setText("" + order.getId());
 
-        // Tracking and reference text is written only when a tracking number exists.
+        // Tracking and reference text is shown only when a tracking number exists.
         if (order.getTracking_no() != null) {
             holder.trackingNoText.setText(order.getTracking_no() + "\n" + order.getReference_id());
+        } else {
+            holder.trackingNoText.setText("");
         }
         // Only values containing "http" are loaded as an image. Anything else hides the barcode
         // view.
         if(order.getTracking_bar_code() != null && order.getTracking_bar_code().contains("http")) {
+            holder.barCodeImage.setVisibility(View.VISIBLE);
             ImageLoader.load(order.getTracking_bar_code(), R.drawable.default_img_loading,
                     holder.barCodeImage);
         } else {
@@ -148,12 +151,14 @@ public class DriverEarningAdapter extends RecyclerView.Adapter<DriverEarningAdap
         String deliverOnLabel="";
 
         // deliverOnLabel feeds both the date view and the receiver block below, so it stays empty
-        // when there is no deliver-on date. A deliver-on with a null date leaves the date view
-        // unchanged.
+        // when there is no deliver-on date. A deliver-on with a null date also shows the
+        // not-found text.
         if(order.getDeliverOn()!= null){
             if(order.getDeliverOn().getDate() != null){
                 deliverOnLabel = ReceiptUtil.convertExpiryDate(order.getDeliverOn().getDate().toString());
                 holder.orderDateText.setText(ReceiptUtil.toEnglishIfArabic(deliverOnLabel, appLanguage));
+            } else {
+                holder.orderDateText.setText(notFound);
             }
         }else{
             holder.orderDateText.setText(notFound);
