@@ -142,12 +142,11 @@ public class LoadoutAdapter extends RecyclerView.Adapter<LoadoutAdapter.ItemHold
 					}
 				});
 
-                // The fallback branch reads company without a null check. It relies on company
-                // being set whenever a product has no image URL.
+                // The fallback branch shows the loading image when there is no company.
                 if(loadoutItem.getProduct()!=null && loadoutItem.getProduct().getImage_url()!=null ) {
 					ImageLoader.load(loadoutItem.getProduct().getImage_url(), R.drawable.default_image_loading, holder.productImage);
                 } else {
-                    if (!company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Water")) {
+                    if (company == null || !company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Water")) {
 						ImageLoader.load(R.drawable.default_image_loading, holder.productImage);
                     } else {
 						ImageLoader.load(R.drawable.demo_5gallon_bottle_1, holder.productImage);
@@ -281,13 +280,13 @@ public class LoadoutAdapter extends RecyclerView.Adapter<LoadoutAdapter.ItemHold
 			holder.labelTwo.setText(ReceiptUtil.translateLabelFromList("Unit Cost", labels));
 			holder.labelThree.setText(ReceiptUtil.translateLabelFromList("Sub Total", labels));
 
-			// For assets the left value shows the asset name, not the count.
-			holder.leftLabel.setText(loadoutAssets.getName());
+			// For assets the left value shows the count.
+			holder.leftLabel.setText(ReceiptUtil.toAsciiIfArabic(String.valueOf(loadoutAssets.getQuantity()), language));
 			// The price goes through String.valueOf, not formatDouble, so 5 shows as "5.0".
 			holder.unitTotal.setText(ReceiptUtil.toAsciiIfArabic(String.valueOf(assetUnitPrice), language));
-			// The subtotal string is passed through the label lookup. For example, 4 units at 2.5
-			// give the key "10.0".
-			holder.subTotal.setText(ReceiptUtil.translateLabelFromList(String.valueOf(loadoutAssets.getQuantity() * assetUnitPrice), labels));
+			// The subtotal is formatted for the selected language. For example, 4 units at 2.5
+			// give "10.0".
+			holder.subTotal.setText(ReceiptUtil.toAsciiIfArabic(String.valueOf(loadoutAssets.getQuantity() * assetUnitPrice), language));
 
 			// The quantity control is shown again because coupon book rows hide it.
 			holder.quantityView.setVisibility(View.VISIBLE);
