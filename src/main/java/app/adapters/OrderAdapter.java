@@ -115,6 +115,8 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderHolder>
 			// A nested adapter is set only for orders that have at least one item.
 			itemAdapter = new OrderItemAdapter(order.getOrderItems(), this);
 			holder.itemList.setAdapter(itemAdapter);
+		} else {
+			holder.itemList.setAdapter(null);
 		}
 
 
@@ -123,7 +125,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderHolder>
 		holder.headerDetail.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (expanded) {
+				if (holder.itemList.getVisibility() == View.VISIBLE) {
 					holder.itemList.setVisibility(View.GONE);
 					expanded = false;
 				} else {
@@ -136,7 +138,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderHolder>
 		holder.detailText.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (expanded) {
+				if (holder.itemList.getVisibility() == View.VISIBLE) {
 					holder.itemList.setVisibility(View.GONE);
 					expanded = false;
 				} else {
