@@ -211,10 +211,14 @@ public class OrderAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             double destination_charges = 0.0;
             // Destination charges come from the first item only. The literal text "null" is
             // treated as no charge. Digits go through toAsciiDigits so that locale digits parse. A
-            // value that still fails to parse throws here, because this is outside the try below.
+            // value that still fails to parse is also treated as no charge.
             if (obj.getOrderItems().size() != 0 && obj.getOrderItems().get(0).getDestination_charges() != null && !obj.getOrderItems().get(0).getDestination_charges().equalsIgnoreCase("null")) {
 
-                destination_charges = Double.parseDouble(ReceiptUtil.toAsciiDigits(obj.getOrderItems().get(0).getDestination_charges()));
+                try {
+                    destination_charges = Double.parseDouble(ReceiptUtil.toAsciiDigits(obj.getOrderItems().get(0).getDestination_charges()));
+                } catch (NumberFormatException e) {
+                    destination_charges = 0.0;
+                }
 
             }
 
@@ -355,14 +359,14 @@ public class OrderAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // Only is_redeliver 1 rows are pickups. All other rows hide the edit icon and are
             // labelled "Deliver".
             if (obj.getIs_redeliver() == 1) {
+                ((OrderViewHolder) holder).img_order_edit.setVisibility(View.VISIBLE);
                 typeLabel = "Order Pickup";
             } else {
                 ((OrderViewHolder) holder).img_order_edit.setVisibility(View.INVISIBLE);
                 typeLabel = "Deliver";
             }
-            // The click handler compares this translated text with "Order Pickup". Editing
-            // therefore only starts when translation leaves that label unchanged. The same applies
-            // to the "Cash" and "Company Credit" checks on the type text.
+            // The click handler compares the untranslated type label with "Order Pickup", and
+            // compares the type text with the translated "Cash" and "Company Credit" labels.
             String labeltypeLabel = ReceiptUtil.translateLabelFromList(typeLabel, labels);
             paymentTerm = ReceiptUtil.translateLabelFromList(paymentTerm, labels);
            // Amount and order number digits are converted according to the app language before
@@ -375,6 +379,10 @@ public class OrderAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             ((OrderViewHolder) holder).order_amount.setText(labelpaymentAmount);
 
             ((OrderViewHolder) holder).collect_amount.setText(labelpaymentAmount);
+            ((OrderViewHolder) holder).img_order_edit.setTag("edit");
+            ((OrderViewHolder) holder).img_order_edit.setImageResource(R.drawable.ic_mode_edit_black_24dp);
+            ((OrderViewHolder) holder).collect_amount.setClickable(false);
+            ((OrderViewHolder) holder).collect_amount.setEnabled(false);
 
             ((OrderViewHolder) holder).ll_edit.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -383,8 +391,8 @@ public class OrderAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     // company's per_journey_plan_edit set to 1, while "Company Credit" rows need
                     // no flag. The first tap unlocks the field and shows a check icon. The second
                     // tap locks it and reports the amount.
-                    if (labeltypeLabel.equalsIgnoreCase("Order Pickup")) {
-                        if (((OrderViewHolder) holder).customer_type.getText().toString().equalsIgnoreCase("Cash") &&company.getPer_journey_plan_edit() == 1) {
+                    if (typeLabel.equalsIgnoreCase("Order Pickup")) {
+                        if (((OrderViewHolder) holder).customer_type.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Cash", labels)) &&company.getPer_journey_plan_edit() == 1) {
                             if (obj.getOrderItems().size() > 0) {
                                 if (((OrderViewHolder) holder).img_order_edit.getTag().equals("edit")) {
                                     ((OrderViewHolder) holder).img_order_edit.setTag("done");
@@ -405,7 +413,7 @@ public class OrderAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                     }
                                 }
                             }
-                        } else if (((OrderViewHolder) holder).customer_type.getText().toString().equalsIgnoreCase("Company Credit")) {
+                        } else if (((OrderViewHolder) holder).customer_type.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Company Credit", labels))) {
                             if (obj.getOrderItems().size() > 0) {
                                 if (((OrderViewHolder) holder).img_order_edit.getTag().equals("edit")) {
                                     ((OrderViewHolder) holder).img_order_edit.setTag("done");
@@ -462,7 +470,7 @@ public class OrderAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         if (position == 0) {
             return -1L;
         }
-        return this.orders.get(position).getId();
+        return this.orders.get(position - 1).getId();
     }
 
     @Override
