@@ -95,8 +95,11 @@ public class OrderAdapter3 extends RecyclerView.Adapter<OrderAdapter3.OrderViewH
         holder.orderNumberText.setText(num);
         if (orders.get(position).getTracking_no() != null) {
             holder.trackingNoText.setText(orders.get(position).getTracking_no() + "\n" + orders.get(position).getReference_id());
+        } else {
+            holder.trackingNoText.setText("");
         }
         if (orders.get(position).getTracking_bar_code() != null && orders.get(position).getTracking_bar_code().contains("http")) {
+            holder.barCodeImage.setVisibility(View.VISIBLE);
             ImageLoader.load(orders.get(position).getTracking_bar_code(), R.drawable.default_img_loading, holder.barCodeImage);
         }else{
             holder.barCodeImage.setVisibility(View.GONE);
@@ -144,11 +147,13 @@ public class OrderAdapter3 extends RecyclerView.Adapter<OrderAdapter3.OrderViewH
             }
         }
         String receiver_date = "";
-        // If getDeliverOn() is present but has no date, orderDateText is not set here at all.
+        // If getDeliverOn() is present but has no date, orderDateText gets the same placeholder.
         if (orders.get(position).getDeliverOn() != null) {
             if (orders.get(position).getDeliverOn().getDate() != null) {
                 receiver_date = ReceiptUtil.convertExpiryDate(orders.get(position).getDeliverOn().getDate().toString());
                 holder.orderDateText.setText(ReceiptUtil.toEnglishIfArabic(receiver_date,language));
+            } else {
+                holder.orderDateText.setText(text);
             }
         }
         else {
@@ -189,15 +194,18 @@ public class OrderAdapter3 extends RecyclerView.Adapter<OrderAdapter3.OrderViewH
                 holder.orderAmountText.setText(Html.fromHtml("<small>" + order_name + "</small>" + "<br/>" + "<b>" + ReceiptUtil.formatDouble(orderTotal(orders.get(position))) + "</b><small> " + company.getCompany_currency().getCurrencyCode() + "</small>"));
                 holder.paymentTermText.setText(Html.fromHtml("<small>" + ReceiptUtil.toEnglishIfArabic(pickup_date,language) + "<br/>" + cust_name + "<br/>" + pickup_addr + "<br/>" + pickup_loc_name+ "</small>"));
                 holder.receiverText.setText(Html.fromHtml("<small>" + ReceiptUtil.toEnglishIfArabic(receiver_date,language) + "<br/>" + receiver_name + "<br/>" + receiver_addr + "<br/>" + receiver_locality_name + "</small>"));
-                if (orders.get(position).getPayment_amount().equalsIgnoreCase("null")) {
+                // An order sent without a payment amount holds "" and shows 0.00 like "null".
+                if (orders.get(position).getPayment_amount().equalsIgnoreCase("null") || orders.get(position).getPayment_amount().isEmpty()) {
                     holder.customerAmountText.setText(Html.fromHtml("<small>" + received +" " + payment_type + "</small>" + "<br/>" + "<b>" + ReceiptUtil.toAsciiDigits("0.00") + "</b><small> " + company.getCompany_currency().getCurrencyCode() + "</small>"));
                 } else {
-                    holder.customerAmountText.setText(Html.fromHtml("<small>" + received +" " + payment_type +"</small>" + "<br/>" + "<b>" + ReceiptUtil.formatDouble(orders.get(position).getOrder_coupon_payment_with_tax()) + "</b><small> " + company.getCompany_currency().getCurrencyCode() + "</small>"));
+                    holder.customerAmountText.setText(Html.fromHtml("<small>" + received +" " + payment_type +"</small>" + "<br/>" + "<b>" + ReceiptUtil.formatDouble(Double.parseDouble(orders.get(position).getPayment_amount())) + "</b><small> " + company.getCompany_currency().getCurrencyCode() + "</small>"));
                 }
             }
         }
         if (orders.get(position).getCustomer().getMobileNumber() !=null && !orders.get(position).getCustomer().getMobileNumber().isEmpty()){
             holder.customerNoText.setText(""+orders.get(position).getCustomer().getMobileNumber());
+        } else {
+            holder.customerNoText.setText("");
         }
         // The listener captures the Order from this bind. A later bind of the same holder replaces
         // it.
