@@ -381,14 +381,14 @@ public class OrderItemAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
             } else {
 
                 // For a "Water" company type, matched ignoring case, the stored tax is shown as
-                // is. Other types recompute it from the final price and pass the stored tax value
-                // as the percentage. For example, final price 200 with a stored value of 5 shows
+                // is. Other types recompute it from the final price and the product's tax
+                // percentage. For example, final price 200 with a 5 percent product tax shows
                 // 10.
-                if (company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Water")) {
+                if (company != null && company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Water")) {
                     String text = String.valueOf(this.orderItems.get(position - 1).getTax());
                     holderV.taxPrice.setText(ReceiptUtil.toAsciiDigits(text));
                 } else {
-                    double tax = computeTaxAmount(this.orderItems.get(position - 1).getFinalPrice(), this.orderItems.get(position - 1).getTax());
+                    double tax = computeTaxAmount(this.orderItems.get(position - 1).getFinalPrice(), taxPercentOf(this.orderItems.get(position - 1)));
                     String taxStr = ReceiptUtil.formatDouble(tax);
                     holderV.taxPrice.setText(ReceiptUtil.toAsciiDigits(taxStr));
                 }
@@ -398,11 +398,11 @@ public class OrderItemAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                 holderV.totalWithTax.setText("--");
             } else {
 
-                if (company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Water")) {
+                if (company != null && company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Water")) {
                     String text = String.valueOf(this.orderItems.get(position - 1).getAfterTax());
                     holderV.totalWithTax.setText(ReceiptUtil.toAsciiDigits(text));
                 } else {
-                    double taxed = computeTotalWithTax(this.orderItems.get(position - 1).getFinalPrice(), this.orderItems.get(position - 1).getTax());
+                    double taxed = computeTotalWithTax(this.orderItems.get(position - 1).getFinalPrice(), taxPercentOf(this.orderItems.get(position - 1)));
                     String taxedStr = ReceiptUtil.formatDouble(taxed);
                     holderV.totalWithTax.setText(ReceiptUtil.toAsciiDigits(taxedStr));
                 }
@@ -480,7 +480,7 @@ public class OrderItemAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
             // Used when the company has no currency set.
             String currency = "AED";
 
-            if(company.getCompany_currency() != null){
+            if(company != null && company.getCompany_currency() != null){
 
                 currency = company.getCompany_currency().getCurrencyCode();
             }
@@ -630,6 +630,10 @@ public class OrderItemAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
      */
     private double computeTotalWithTax(double subTotal,double taxPercent) {
         return subTotal + (subTotal * taxPercent / 100.0);
+    }
+
+    private double taxPercentOf(OrderItem item) {
+        return item.getProduct() != null ? item.getProduct().getTaxPercent() : item.getTax();
     }
 
 
