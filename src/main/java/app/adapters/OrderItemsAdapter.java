@@ -56,6 +56,8 @@ public class OrderItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 			mHolder.item = items.get(position - 1);
 			if (this.items.get(position - 1 ).getProduct() != null)
 			mHolder.productName.setText(this.items.get(position - 1 ).getProduct().getName());
+			else
+			mHolder.productName.setText("");
 			mHolder.totalPrice.setText(String.valueOf(this.items.get(position - 1).getFinalPrice()));
 			mHolder.quantity.setText(String.valueOf(this.items.get(position - 1).getQuantity()));
 			mHolder.price.setText(String.valueOf(this.items.get(position - 1).getUnitPrice()));
