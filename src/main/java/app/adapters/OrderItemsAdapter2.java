@@ -246,7 +246,9 @@ public class OrderItemsAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
         TextView tvTitle = dialogView.findViewById(R.id.tv_title);
 
         final TextView tvItemName = dialogView.findViewById(R.id.tv_product_name);
-        tvItemName.setText(items.get(position).getProduct().getName());
+        if (items.get(position).getProduct() != null) {
+            tvItemName.setText(items.get(position).getProduct().getName());
+        }
         TextView tvTotalTitle = dialogView.findViewById(R.id.tv_quantity_title);
         TextView tvTotal = dialogView.findViewById(R.id.tv_total_qty);
         TextView tvQuantity = dialogView.findViewById(R.id.tv_qty_count);
@@ -480,9 +482,9 @@ public class OrderItemsAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
             });
             // Courier, Global Courier and eCommerce companies get the additional charge column and
             // use the tax column for weight and size. All other types hide both.
-            if (company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Courier") ||
+            if (company != null && (company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Courier") ||
                     company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Global Courier") ||
-                    company.getCompany_type().getCompany_type_name().equalsIgnoreCase("eCommerce")) {
+                    company.getCompany_type().getCompany_type_name().equalsIgnoreCase("eCommerce"))) {
 
                 holder.addChargeView.setText(ReceiptUtil.toAsciiIfArabic(String.valueOf(orderItems.get(position - 1).getAdditional_charges()), language));
 
@@ -497,7 +499,7 @@ public class OrderItemsAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
                 String height = String.valueOf(orderItems.get(position - 1).getItemSize());
                 // Removing ".0" drops the decimal part of whole numbers, so "20.0:30.0" becomes
                 // "20:30". The colons become " x " when shown.
-                String size = String.valueOf(orderItems.get(position - 1).getOrder_item_size()).replace(".0", "");
+                String size = String.valueOf(orderItems.get(position - 1).getOrder_item_size()).replaceAll("\\.0+(?=:|$)", "");
                 if (weight.isEmpty() || weight.equalsIgnoreCase("null")) {
                     weight = "0";
                 }
@@ -553,7 +555,7 @@ public class OrderItemsAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
             });
             // For these same users the price and total columns are hidden, matching the header
             // row.
-            if (company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Field Services")){
+            if (company != null && company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Field Services")){
                 if(currentUser.getUser_role().getId() == 10L){
                     holder.totalWithTaxView.setVisibility(View.GONE);
                     holder.totalPriceView.setVisibility(View.GONE);
@@ -575,6 +577,7 @@ public class OrderItemsAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
                 holder.headerEditView.setVisibility(View.GONE);
             }
 
+            holder.productNameView.setText(ReceiptUtil.translateLabelFromList("Items", languageLabels));
             // Header columns follow the same company type and role rules as item rows, so the
             // columns line up.
             if (company != null && company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Field Services") ) {
@@ -586,9 +589,9 @@ public class OrderItemsAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
                     holder.priceView.setVisibility(View.GONE);
                 }
             }
-            if ((company != null && company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Courier")) ||
+            if (company != null && (company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Courier") ||
                     company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Global Courier") ||
-                    company.getCompany_type().getCompany_type_name().equalsIgnoreCase("eCommerce")) {
+                    company.getCompany_type().getCompany_type_name().equalsIgnoreCase("eCommerce"))) {
                 holder.addChargeView.setVisibility(View.VISIBLE);
                 holder.priceView.setVisibility(View.VISIBLE);
                 holder.taxPriceView.setVisibility(View.VISIBLE);
@@ -599,7 +602,6 @@ public class OrderItemsAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
                 holder.taxPriceView.setVisibility(View.GONE);
             }
 
-            holder.productNameView.setText(ReceiptUtil.translateLabelFromList("Items", languageLabels));
             holder.totalPriceView.setText(ReceiptUtil.translateLabelFromList("Total", languageLabels));
 
             Log.d("Language", "----------------------: " + languageManager.getAppLanguage(context));
@@ -638,7 +640,7 @@ public class OrderItemsAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
         } else if (position == 0) {
             return -1;
         } else {
-            return orderItems.get(position).getId();
+            return orderItems.get(position - 1).getId();
         }
     }
 
