@@ -56,6 +56,8 @@ public class OrderItemsAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHo
             OrderItemViewHolder h = (OrderItemViewHolder) holder;
             // Shifted by one for the header row at position 0.
             h.item = items.get(position - 1);
+            h.productNameText.setText("");
+            h.categoryText.setText("");
             if (items.get(position - 1).getProduct() != null) {
                 h.productNameText.setText(items.get(position - 1).getProduct().getName());
                 // Category text is set only when the item has both a product and a category.
@@ -122,7 +124,7 @@ public class OrderItemsAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHo
         } else if (position == 0) {
             return -1;
         }
-        return items.get(position).getId();
+        return items.get(position - 1).getId();
     }
 
     public class OrderItemViewHolder extends RecyclerView.ViewHolder {
