@@ -99,17 +99,21 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
         Double courierCash = 0.0;
         if (order.getOrderItems().size() != 0) {
             if (order.getOrderItems().get(0).getDestination_charges() != null && !order.getOrderItems().get(0).getDestination_charges().equalsIgnoreCase("null")) {
-                courierCash = Double.parseDouble(ReceiptUtil.toAsciiDigits(order.getOrderItems().get(0).getDestination_charges()));
+                try {
+                    courierCash = Double.parseDouble(ReceiptUtil.toAsciiDigits(order.getOrderItems().get(0).getDestination_charges()));
+                } catch (NumberFormatException e) {
+                    courierCash = 0.0;
+                }
             }
         }
 
         String totalAmount = "";
 
-        // Company type names are compared ignoring case. company must be non-null here, because
-        // this method does not check it.
-        if (company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Courier")
+        // Company type names are compared ignoring case. No company or no company type shows
+        // afterTax.
+        if (company != null && company.getCompany_type() != null && (company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Courier")
                 || company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Global Courier")
-                || company.getCompany_type().getCompany_type_name().equalsIgnoreCase("eCommerce")) {
+                || company.getCompany_type().getCompany_type_name().equalsIgnoreCase("eCommerce"))) {
             // The literal string "null" counts as no payee, the same as null or empty.
             if (order.getPayee() != null && !TextUtils.isEmpty(order.getPayee()) && !order.getPayee().equalsIgnoreCase("null")) {
                 if (order.getIs_redeliver() == 1) {
@@ -307,10 +311,11 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
     public void onBindViewHolder(OrderViewHolder viewHolder, int i) {
         final Order order = orders.get(i);
         String baseId = "";
-        // Courier, Global Courier, Bakeries and eCommerce companies show the tracking number; all
-        // others show the order id. Bakeries is in this list but not in the amount rule.
-        if (company != null && (company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Courier") || company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Global Courier") || company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Bakeries") || company.getCompany_type().getCompany_type_name().equalsIgnoreCase("eCommerce"))) {
-            baseId = order.getTracking_no() + "";
+        // Courier, Global Courier, Bakeries and eCommerce companies show the tracking number (the
+        // order id when there is none); all others show the order id. Bakeries is in this list but
+        // not in the amount rule.
+        if (company != null && company.getCompany_type() != null && (company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Courier") || company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Global Courier") || company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Bakeries") || company.getCompany_type().getCompany_type_name().equalsIgnoreCase("eCommerce"))) {
+            baseId = (order.getTracking_no() != null ? order.getTracking_no() : order.getId()) + "";
         } else {
             baseId = order.getId() + "";
         }
