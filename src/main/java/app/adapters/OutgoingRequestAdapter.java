@@ -57,12 +57,14 @@ public class OutgoingRequestAdapter extends RecyclerView.Adapter<OutgoingRequest
         // The request is kept on the holder so the click listener reads the request bound at click
         // time, not one captured at an earlier bind.
         holder.request = requests.get(p);
-        // Any exception in this block is swallowed, including from a null nested object. The
-        // holder then keeps whatever views were already set, partly from this request and partly
-        // from an earlier one.
+        // Cleared first, so a row that fails below shows no recycled request's name or id.
+        holder.nameText.setText("");
+        holder.requestIdText.setText("");
+        // Any exception in this block is caught, including from a null nested object. Fields set
+        // before the failure keep their new text and the detail layouts are hidden.
         try {
             // Type names are matched case-insensitively, and each is translated by its own name as
-            // the key. An unmatched name leaves the previous text in place.
+            // the key. An unmatched name clears the text.
             if (holder.request.getRequestType().getName().equalsIgnoreCase("ISSUE_ASSET_REQUEST")) {
                 holder.requestNameText.setText(ReceiptUtil.translateLabelFromList("ISSUE_ASSET_REQUEST", labels));
             } else if (holder.request.getRequestType().getName().equalsIgnoreCase("FREE_PRODUCT_REQUEST")) {
@@ -75,6 +77,8 @@ public class OutgoingRequestAdapter extends RecyclerView.Adapter<OutgoingRequest
                 holder.requestNameText.setText(ReceiptUtil.translateLabelFromList("CUSTOMER REQUEST", labels));
             } else if (holder.request.getRequestType().getName().equalsIgnoreCase("PRODUCTS_REQUEST")) {
                 holder.requestNameText.setText(ReceiptUtil.translateLabelFromList("PRODUCTS_REQUEST", labels));
+            } else {
+                holder.requestNameText.setText("");
             }
 
             // Ids 14 to 17 inclusive are asset requests. getCustomer() and getRequestIssuedAsset()
@@ -110,20 +114,26 @@ public class OutgoingRequestAdapter extends RecyclerView.Adapter<OutgoingRequest
                     holder.statusLayout.setVisibility(View.GONE);
 
                     // Only the first item's product name is shown, next to the request's total
-                    // price and total quantity. With no items, these fields keep their previous
-                    // text.
+                    // price and total quantity. With no items, these fields are
+                    // cleared.
                     if (holder.request.getItems().size() > 0) {
                         holder.productNameText.setText(holder.request.getItems().get(0).getProduct().getName());
                         holder.productPriceText.setText("" + holder.request.getTotalPrice());
                         holder.productQtyText.setText("" + holder.request.getTotal_quantity());
+                    } else {
+                        holder.productNameText.setText("");
+                        holder.productPriceText.setText("");
+                        holder.productQtyText.setText("");
                     }
                 } else {
                     int requestTypeId = holder.request.getRequestType().getId();
                     // Types 2, 6, 10, 11 and 13 show the customer's name. Every other type shows
-                    // the creator's name. A null customer leaves the previous name in place.
+                    // the creator's name. A null customer clears the name.
                     if (requestTypeId == 2 || requestTypeId == 6 || requestTypeId == 10 || requestTypeId == 11 || requestTypeId == 13) {
                         if (holder.request.getCustomer() != null)
                             holder.nameText.setText(holder.request.getCustomer().getName());
+                        else
+                            holder.nameText.setText("");
                     }
                     else
                         holder.nameText.setText(holder.request.getCreatedBy().getName());
@@ -136,7 +146,11 @@ public class OutgoingRequestAdapter extends RecyclerView.Adapter<OutgoingRequest
                 }
             }
         } catch (Exception exception) {
-
+            holder.productRequestLayout.setVisibility(View.GONE);
+            holder.assetLayout.setVisibility(View.GONE);
+            holder.quantityLayout.setVisibility(View.GONE);
+            holder.amountLayout.setVisibility(View.GONE);
+            holder.statusLayout.setVisibility(View.GONE);
         }
         // approvedCard is shown only for approved asset requests, and getRequestIssuedAsset() must
         // be non-null when it is tapped.
@@ -153,8 +167,8 @@ public class OutgoingRequestAdapter extends RecyclerView.Adapter<OutgoingRequest
         if (holder.request.getRequestType().getId() >= 14 && holder.request.getRequestType().getId() <= 17) {
             try {
                 // Only "Approved" makes the approve card visible, while "Pending" and "Rejected"
-                // hide all three views. A null type is caught and logged, and any other value
-                // leaves visibility as it was.
+                // hide all three views. A null type is caught, logged and hides the approve card,
+                // and any other value also hides all three views.
                 switch (holder.request.getRequestIssuedAsset().getType()) {
                     case "Pending":
                         holder.pendingText.setVisibility(View.GONE);
@@ -171,8 +185,14 @@ public class OutgoingRequestAdapter extends RecyclerView.Adapter<OutgoingRequest
                         holder.approvedCard.setVisibility(View.GONE);
                         holder.rejectText.setVisibility(View.GONE);
                         break;
+                    default:
+                        holder.pendingText.setVisibility(View.GONE);
+                        holder.approvedCard.setVisibility(View.GONE);
+                        holder.rejectText.setVisibility(View.GONE);
+                        break;
                 }
             } catch (Exception ex) {
+                holder.approvedCard.setVisibility(View.GONE);
                 Log.d("Exception", "-----------OutGoRequestAdapter: " + ex.getMessage());
             }
         } else {
