@@ -54,6 +54,7 @@ public class PenaltyAdapter extends RecyclerView.Adapter<PenaltyAdapter.PenaltyV
             SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
             String formattedDate = sdf.format(notification.getDate().getDate());
             holder.dateText.setText(formattedDate);
+            holder.dateText.setVisibility(View.VISIBLE);
         } else{
             holder.dateText.setVisibility(View.GONE);
         }
