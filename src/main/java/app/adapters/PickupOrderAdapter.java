@@ -65,6 +65,8 @@ public class PickupOrderAdapter extends RecyclerView.Adapter<PickupOrderAdapter.
         if (holder.order.getPickup_locations().size() > 0) {
             PickupLocationAdapter storeItemListAdapter = new PickupLocationAdapter(context, holder.order.getPickup_locations(), company, orderListener);
             holder.itemsList.setAdapter(storeItemListAdapter);
+        } else {
+            holder.itemsList.setAdapter(null);
         }
         // Action codes sent to the listener: 0 accept, 1 call, 2 location. The position passed is
         // the one captured at bind time.
