@@ -364,7 +364,7 @@ public class PickupProductAdapter extends RecyclerView.Adapter<PickupProductAdap
 
                     if (has_weight && (ReceiptUtil.objectMeasures.size() == 0)) {
                         ObjectMeasures measure = new ObjectMeasures();
-                        measure.setPosition(i);
+                        measure.setPosition(i + 1);
                         measure.setProductID((int) productID);
                         measure.setDb_width(Double.parseDouble(edit_width.getText().toString()));
                         measure.setDb_length(Double.parseDouble(qtyView.getText().toString()));
