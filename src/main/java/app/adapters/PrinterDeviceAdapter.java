@@ -53,12 +53,16 @@ public class PrinterDeviceAdapter extends BaseAdapter {
             TextView tv_Address = listItem.findViewById(R.id.tvPrinterDeviceAddress);
             String printer_name = devices.get(position).printer_name;
             String port_address = devices.get(position).port_address;
-            // Null fields are skipped, leaving the view's current text in place.
+            // Null fields are shown as empty text, so a recycled view keeps nothing from its previous device.
             if (printer_name != null) {
                 tv_Name.setText(printer_name);
+            } else {
+                tv_Name.setText("");
             }
             if (port_address != null) {
                 tv_Address.setText(port_address);
+            } else {
+                tv_Address.setText("");
             }
         }
         return listItem;
