@@ -140,6 +140,9 @@ public class ProductAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (holder instanceof ProductViewHolder) {
             final ProductViewHolder holderV = (ProductViewHolder) holder;
 
+            if (products == null || position >= products.size())
+                return;
+
             holderV.itemView.getContext().getResources().getString(R.string.lastmile_host);
 
             if (products.get(position) != null) {
@@ -182,7 +185,7 @@ public class ProductAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // bottle image for "Water" company types.
             if (products.get(position) != null && products.get(position).getImage_url() != null && products.get(position).getImage_url().contains("http")) {
                 ImageLoader.load(products.get(position).getImage_url(), R.drawable.default_image_loading, holderV.productImage);
-            } else if(!company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Water")){
+            } else if(company == null || !company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Water")){
                 ImageLoader.load(R.drawable.default_image_loading, holderV.productImage);
             }else{
                 ImageLoader.load(R.drawable.demo_5gallon_bottle_1, holderV.productImage);
