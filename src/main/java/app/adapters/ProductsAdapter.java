@@ -78,7 +78,7 @@ public class ProductsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
            // For the "Water" company type, a non-http image gets a fallback chosen by position
            // parity: even rows show the bottle and odd rows show the dispenser.
-           if(!company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Water")){
+           if(company == null || !company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Water")){
                if (assets.get(position).getAsset_image().contains("http")) {
                    ImageLoader.load(assets.get(position).getAsset_image(), R.drawable.default_image_loading, ((ProductViewHolder) holder).productImage);
                } else {
@@ -114,7 +114,7 @@ public class ProductsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if (assets.get(position).getAsset_image().contains("http")) {
                 ImageLoader.load(assets.get(position).getAsset_image(), R.drawable.default_image_loading, ((ProductViewHolder) holder).productImage);
             } else {
-                if(!company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Water")){
+                if(company == null || !company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Water")){
                     ((ProductViewHolder) holder).productImage.setImageResource(R.drawable.default_image_loading);
                 }else {
                     if (assets.get(position).getName().equalsIgnoreCase("5Gln Bottle")) {
