@@ -52,10 +52,11 @@ public class RatingAdapter extends RecyclerView.Adapter<RatingAdapter.RatingHold
 
         OrderRating orderRating = ratings.get(position);
 
-        // Without a customer the name is not set, so a recycled view keeps the text it already
-        // had.
+        // Without a customer the name is cleared.
         if (orderRating.getCustomer() != null) {
             holder.adminName.setText(orderRating.getCustomer().getName());
+        } else {
+            holder.adminName.setText("");
         }
         holder.adminComment.setText(orderRating.getComments());
         holder.rateText.setText(orderRating.getRating());
