@@ -67,12 +67,15 @@ public class RequestAdapter extends RecyclerView.Adapter<RequestAdapter.RequestV
     @Override
     public void onBindViewHolder(final RequestViewHolder holder, final int position) {
         holder.request = requests.get(position);
-        // Any exception thrown while filling the row is caught and ignored. Fields set before the
-        // failure keep their new text, the rest keep the recycled values, and the status views
-        // below are still hidden.
+        // Cleared first, so a row that fails below shows no recycled request's name or id.
+        holder.nameView.setText("");
+        holder.requestIdView.setText("");
+        // Any exception thrown while filling the row is caught. Fields set before the failure keep
+        // their new text, the detail layouts are hidden, and the status views below are still
+        // hidden.
         try{
             // The type name is matched case-insensitively and is also the translation key. Names
-            // outside this list leave the previous row's title on a recycled holder.
+            // outside this list clear the title.
             if(holder.request.getRequestType().getName().equalsIgnoreCase("ISSUE_ASSET_REQUEST")){
                  holder.requestNameView.setText(ReceiptUtil.translateLabelFromList("ISSUE_ASSET_REQUEST",labels));
             }else if(holder.request.getRequestType().getName().equalsIgnoreCase("FREE_PRODUCT_REQUEST")){
@@ -85,6 +88,8 @@ public class RequestAdapter extends RecyclerView.Adapter<RequestAdapter.RequestV
                 holder.requestNameView.setText(ReceiptUtil.translateLabelFromList("CUSTOMER REQUEST",labels));
             }else if(holder.request.getRequestType().getName().equalsIgnoreCase("PRODUCTS_REQUEST")){
                 holder.requestNameView.setText(ReceiptUtil.translateLabelFromList("PRODUCTS_REQUEST",labels));
+            }else{
+                holder.requestNameView.setText("");
             }
             // Asset rows need getCustomer() and getRequestIssuedAsset() to be non-null. A null
             // throws and is caught below.
@@ -131,7 +136,7 @@ public class RequestAdapter extends RecyclerView.Adapter<RequestAdapter.RequestV
             }else{
 
                 // Types 2, 6, 10, 11 and 13 show the customer's name, and a null customer leaves
-                // the name unchanged. Every other type shows the creator's name, which needs
+                // the name empty. Every other type shows the creator's name, which needs
                 // getCreatedBy() to be non-null.
                 if(holder.request.getRequestType().getId() == 2 || holder.request.getRequestType().getId() == 6 || holder.request.getRequestType().getId() == 10 || holder.request.getRequestType().getId() == 11 || holder.request.getRequestType().getId() == 13){
                     if(holder.request.getCustomer() != null) {
@@ -155,7 +160,11 @@ public class RequestAdapter extends RecyclerView.Adapter<RequestAdapter.RequestV
 
 
         }catch (Exception ex){
-
+            holder.productRequestLayout.setVisibility(View.GONE);
+            holder.assetLayout.setVisibility(View.GONE);
+            holder.quantityLayout.setVisibility(View.GONE);
+            holder.amountLayout.setVisibility(View.GONE);
+            holder.statusLayout.setVisibility(View.GONE);
         }
 
         // These three status views are hidden for every row, whatever the request type.
