@@ -90,13 +90,13 @@ public class RequestProductAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public int getItemCount() {
-        // Reports one row even when the list is null or empty, so the list never shows zero rows.
+        // Reports no rows when the list is null or empty.
         if (products == null) {
-            return 1;
+            return 0;
         }
 
         if (products.size() == 0) {
-            return 1;
+            return 0;
         }
 
         return products.size();
@@ -150,7 +150,7 @@ public class RequestProductAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if (products.get(position) != null && products.get(position).getImage_url() != null && products.get(position).getImage_url().contains("http")) {
                 ImageLoader.load(products.get(position).getImage_url(), R.drawable.default_image_loading, holder.productImage);
 
-            } else if(!company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Water")){
+            } else if(company == null || !company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Water")){
                 ImageLoader.load(R.drawable.default_image_loading, holder.productImage);
             }else{
                 ImageLoader.load(R.drawable.demo_5gallon_bottle_1, holder.productImage);
