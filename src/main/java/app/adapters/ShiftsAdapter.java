@@ -103,6 +103,8 @@ public class ShiftsAdapter extends RecyclerView.Adapter<ShiftsAdapter.ShiftViewH
                 holder.statusIcon.setBackgroundColor(context.getResources().getColor(R.color.rate_three));
                 holder.optInIcon.setVisibility(View.VISIBLE);
 
+            }else{
+                holder.optInIcon.setVisibility(View.GONE);
             }
             holder.breakIcon.setVisibility(View.GONE);
             holder.actionsLayout.setVisibility(View.GONE);
