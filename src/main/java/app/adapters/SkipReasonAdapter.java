@@ -36,7 +36,11 @@ public class SkipReasonAdapter extends BaseAdapter {
 
     private void applySecondaryTextColour(TextView textView) {
         if (company != null && company.getSecondaryTextColour().length() > 0) {
-            textView.setTextColor(Color.parseColor(company.getSecondaryTextColour()));
+            try {
+                textView.setTextColor(Color.parseColor(company.getSecondaryTextColour()));
+            } catch (IllegalArgumentException e) {
+                // Unparseable colour: keep the layout's default text colour.
+            }
         }
     }
 
@@ -104,6 +108,7 @@ public class SkipReasonAdapter extends BaseAdapter {
             holder.nameText.setText(getItem(i) != null ? getItem(i).getDescription() : "");
         }catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return view;
     }
