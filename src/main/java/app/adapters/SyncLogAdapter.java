@@ -65,6 +65,8 @@ public class SyncLogAdapter extends RecyclerView.Adapter<SyncLogAdapter.SyncLogH
         }
         else
         {
+            holder.itemIdLabel.setVisibility(View.VISIBLE);
+            holder.itemIdText.setVisibility(View.VISIBLE);
             holder.itemIdText.setText(String.valueOf(item.getModuleObjectId()));
 
             // Type names are compared case-insensitively with the enum names. Other types keep the
@@ -77,8 +79,7 @@ public class SyncLogAdapter extends RecyclerView.Adapter<SyncLogAdapter.SyncLogH
 
         holder.syncMessageText.setText(item.getSyncMessage());
 
-        // Types other than Orders and Customer leave the button's visibility and listener as they
-        // already are.
+        // Types other than Orders and Customer hide the button and clear its listener.
         if(item.getType().equalsIgnoreCase(SyncModuleType.Orders.toString()))
         {
             holder.viewButton.setVisibility(View.VISIBLE);
@@ -107,6 +108,11 @@ public class SyncLogAdapter extends RecyclerView.Adapter<SyncLogAdapter.SyncLogH
                     ((MainActivity)activity).showFragment(CustomerDetailFragment.newInstanceWithCustomer(customer), true, true);
                 }
             });
+        }
+        else
+        {
+            holder.viewButton.setVisibility(View.GONE);
+            holder.viewButton.setOnClickListener(null);
         }
     }
 
