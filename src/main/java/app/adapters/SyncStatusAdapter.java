@@ -121,6 +121,8 @@ public class SyncStatusAdapter extends RecyclerView.Adapter<SyncStatusAdapter.Sy
 
                 }
             });
+        }else{
+            holder.parentCard.setOnClickListener(null);
         }
     }
 
