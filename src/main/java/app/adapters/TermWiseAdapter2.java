@@ -106,7 +106,7 @@ public class TermWiseAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
         // The header row has no backing item, so it reports -1, as does a null list.
         if (position == 0)
             return -1;
-        return this.items.get(position).getId();
+        return this.items.get(position - 1).getId();
     }
 
     @Override
@@ -116,6 +116,8 @@ public class TermWiseAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
             // Shifted by one because position 0 is the header.
             TermWiseItems item_model = this.items.get(position - 1);
             if (item_model != null) {
+                mHolder.headerCard.setVisibility(View.VISIBLE);
+                mHolder.totalLayout.setVisibility(View.VISIBLE);
                 mHolder.headerText.setText(item_model.getTerm_name());
                 if (item_model.getTerms().size() > 0) {
                     // Totals are rebuilt on every bind. Quantity sums item_qty over every
