@@ -58,8 +58,8 @@ public class TripOrdersAdapter extends RecyclerView.Adapter<TripOrdersAdapter.Tr
     }
 
     /**
-     * Returns 0 when no button colour is set. That value is transparent, so it becomes the trip
-     * icon's tint.
+     * Returns 0 when no button colour is set. That value is transparent, so the trip icon is only
+     * tinted when a colour is set.
      */
     private int getButtonsColor() {
         int color = 0;
@@ -106,14 +106,20 @@ public class TripOrdersAdapter extends RecyclerView.Adapter<TripOrdersAdapter.Tr
         if (delivery.getTrip_type().equalsIgnoreCase("Round Trip")) {
             holder.returnLayout.setVisibility(View.VISIBLE);
             // Origin is the first stop's address and destination the last. Stops A, B, C show A
-            // and C. A null or empty leg leaves both texts as they were.
+            // and C. A null or empty leg clears its two texts.
             if (delivery.getOut_bound_trip() != null && delivery.getOut_bound_trip().size() > 0) {
                 holder.originText.setText(delivery.getOut_bound_trip().get(0).getCreate_address());
                 holder.destinationText.setText(delivery.getOut_bound_trip().get(delivery.getOut_bound_trip().size() - 1).getCreate_address());
+            } else {
+                holder.originText.setText("");
+                holder.destinationText.setText("");
             }
             if (delivery.getReturn_trip() != null && delivery.getReturn_trip().size() > 0) {
                 holder.returnOriginText.setText(delivery.getReturn_trip().get(0).getCreate_address());
                 holder.returnDestinationText.setText(delivery.getReturn_trip().get(delivery.getReturn_trip().size() - 1).getCreate_address());
+            } else {
+                holder.returnOriginText.setText("");
+                holder.returnDestinationText.setText("");
             }
             // Stop count reads both legs without null checks, so both lists must be non-null even
             // on one-way trips. For example, 3 outbound plus 2 return shows "5 Stops".
@@ -128,6 +134,9 @@ public class TripOrdersAdapter extends RecyclerView.Adapter<TripOrdersAdapter.Tr
             if (delivery.getOut_bound_trip() != null && delivery.getOut_bound_trip().size() > 0) {
                 holder.originText.setText(delivery.getOut_bound_trip().get(0).getCreate_address());
                 holder.destinationText.setText(delivery.getOut_bound_trip().get(delivery.getOut_bound_trip().size() - 1).getCreate_address());
+            } else {
+                holder.originText.setText("");
+                holder.destinationText.setText("");
             }
             int stops = delivery.getOut_bound_trip().size() + delivery.getReturn_trip().size();
             holder.stopsText.setText(stops + " Stops");
@@ -199,7 +208,9 @@ public class TripOrdersAdapter extends RecyclerView.Adapter<TripOrdersAdapter.Tr
             returnDestinationText = itemView.findViewById(R.id.trip_return_destination);
 
             // Tint and colours are applied once per holder, since they depend only on the company.
-            ImageViewCompat.setImageTintList(tripImage, ColorStateList.valueOf(getButtonsColor()));
+            if (company != null && company.getButtonsBackgroundColour().length() > 0) {
+                ImageViewCompat.setImageTintList(tripImage, ColorStateList.valueOf(getButtonsColor()));
+            }
             applyButtonsCardBackground(typeCard);
             applyButtonsCardBackground(stopCard);
 
