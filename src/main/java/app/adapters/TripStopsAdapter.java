@@ -109,26 +109,23 @@ public class TripStopsAdapter extends
         // happens.
         holder.order = trips.get(position);
 
-        if (position == 0) {
-            holder.topConnector.setVisibility(View.INVISIBLE);
-        } else if (position == trips.size() - 1) {
-            holder.bottomConnector.setVisibility(View.INVISIBLE);
-        } else {
-            holder.topConnector.setVisibility(View.VISIBLE);
-            holder.bottomConnector.setVisibility(View.VISIBLE);
-        }
+        holder.topConnector.setVisibility(position == 0 ? View.INVISIBLE : View.VISIBLE);
+        holder.bottomConnector.setVisibility(position == trips.size() - 1 ? View.INVISIBLE : View.VISIBLE);
         // Numbering is 1-based: position 2 with order id 42 shows "Stop 3 - 42".
         holder.headingView.setText("Stop " + (position + 1) + " - " + holder.order.getId());
         holder.statusView.setText(holder.order.getCreate_address());
 
         if (holder.order.getCustomer() != null) {
+            holder.customerView.setVisibility(View.VISIBLE);
             holder.customerView.setText(holder.order.getCustomer().getName() + "\n" + holder.order.getCustomer().getAddress());
             holder.phoneView.setText(holder.order.getCustomer().getMobileNumber());
         } else {
             holder.customerView.setVisibility(View.GONE);
+            holder.phoneView.setText("");
         }
 
         if (holder.order.getDeliver_by() != null) {
+            holder.driverView.setVisibility(View.VISIBLE);
             if (holder.order.getDeliver_by().getSalesmanName() != null)
                 holder.order.getDeliver_by().getSalesmanName();
             Vehicle truck = holder.order.getDeliver_by().getTruck();
