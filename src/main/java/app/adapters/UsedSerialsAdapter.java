@@ -18,7 +18,10 @@ import com.milenow.aurel.R;
 import com.bellevan.app.models.AssetsSerialNo;
 import com.bellevan.app.models.Company;
 
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Like SerialsAdapter, but each serial row has a checkbox. Position 0 is a header, and data row p
@@ -28,6 +31,8 @@ public class UsedSerialsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     private final List<AssetsSerialNo> serials;
     private final SerialRemovalListener listener;
+    private final Set<AssetsSerialNo> checkedSerials =
+            Collections.newSetFromMap(new IdentityHashMap<AssetsSerialNo, Boolean>());
     private Company company;
 
     public UsedSerialsAdapter(Company Company, List<AssetsSerialNo> items, SerialRemovalListener listener) {
@@ -87,9 +92,15 @@ public class UsedSerialsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // A new listener is set on every bind, replacing the one from the row's previous
             // position. It reports the serial, its list index (position minus the header) and the
             // new checked state.
+            usedSerialViewHolder.checkBox.setOnCheckedChangeListener(null);
+            usedSerialViewHolder.checkBox.setChecked(checkedSerials.contains(serials.get(position - 1)));
             usedSerialViewHolder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                    if (b)
+                        checkedSerials.add(serials.get(position - 1));
+                    else
+                        checkedSerials.remove(serials.get(position - 1));
                     listener.onSerialToggled(serials.get(position - 1), position - 1, b);
                 }
             });
