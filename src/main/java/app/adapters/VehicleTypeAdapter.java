@@ -81,8 +81,9 @@ public class VehicleTypeAdapter extends RecyclerView.Adapter<VehicleTypeAdapter.
                 // An empty query restores the full list. Otherwise names are matched by
                 // case-insensitive substring, so "ruc" keeps "Truck".
                 String queryString = charSequence.toString();
+                List<VehicleType> result;
                 if (queryString.isEmpty()) {
-                    filteredVehicles = vehicles;
+                    result = vehicles;
                 } else {
                     List<VehicleType> filteredList = new ArrayList<>();
                     for (VehicleType item : vehicles) {
@@ -90,10 +91,10 @@ public class VehicleTypeAdapter extends RecyclerView.Adapter<VehicleTypeAdapter.
                             filteredList.add(item);
                         }
                     }
-                    filteredVehicles = filteredList;
+                    result = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredVehicles;
+                filterResults.values = result;
                 return filterResults;
             }
 
@@ -176,10 +177,11 @@ public class VehicleTypeAdapter extends RecyclerView.Adapter<VehicleTypeAdapter.
                 @Override
                 public void onClick(View view) {
 
-                    if (listener != null) {
+                    int pos = getAdapterPosition();
+                    if (listener != null && pos != RecyclerView.NO_POSITION) {
                         // The position is read at click time, so the vehicle and position passed
                         // on match the current filtered list.
-                        listener.onItemClick2(filteredVehicles.get(getAdapterPosition()), getAdapterPosition());
+                        listener.onItemClick2(filteredVehicles.get(pos), pos);
                     }
 
                 }
