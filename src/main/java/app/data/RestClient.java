@@ -1079,10 +1079,10 @@ public class RestClient {
 
             @Override
             public void onFailure(Call<ApiResponse<HeatMapModal>> call, Throwable t) {
-                // Log.e throws on a null message, so a Throwable without one skips the callback.
-                // The catch keeps that exception inside this method.
+                // String.valueOf keeps a null message from making Log.e throw, so the callback runs.
+                // The catch keeps any exception inside this method.
                 try {
-                    Log.e("REST", t.getMessage());
+                    Log.e("REST", String.valueOf(t.getMessage()));
                     orderCallback.onResult(null, false, t.getMessage());
                 } catch (Exception e) {
                     Log.e("REST", e.getMessage());
@@ -1930,7 +1930,7 @@ public class RestClient {
 
                 @Override
                 public void onFailure(Call<ApiResponse<User>> call, Throwable t) {
-                    Log.e("REST", t.getMessage());
+                    Log.e("REST", String.valueOf(t.getMessage()));
                     orderCallback.onResult(null, false, t.getMessage());
                 }
 
@@ -1947,7 +1947,7 @@ public class RestClient {
                         if (response.errorBody() != null) {
                             Gson gson = new Gson();
                             try {
-                                handleError(context, response.code(), gson.fromJson(response.errorBody().string(), ApiResponse.class), null);
+                                handleError(context, response.code(), gson.fromJson(errorText(response.errorBody()), ApiResponse.class), null);
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 handleError(context, response.code(), null, null);
@@ -2473,15 +2473,14 @@ public class RestClient {
     }
 
     /**
-     * The items go as one JSON string field, and every backslash in Gson's output is removed
-     * first. Offline, this shows the no-internet dialog or toast and reports (null, false, "").
+     * The items go as one JSON string field. Offline, this shows the no-internet dialog or toast
+     * and reports (null, false, "").
      */
     public void returnOrder(ReturnOrder dto, final ResultCallback<Order> orderCallback) {
         if (checkConnection(true, true)) {
             // Creating Gson Object
             Gson gson = new Gson();
             String retutnItems = gson.toJson(dto.getOrderItems());
-            retutnItems = retutnItems.replace("\\", "");
             Map<String, String> p = new HashMap<>();
             p.put("order_id", "" + dto.getmOrderId());
             p.put("return_latitude", "" + dto.getReturn_latitude());
@@ -2836,7 +2835,7 @@ public class RestClient {
                         if (response.errorBody() != null) {
                             Gson gson = new Gson();
                             try {
-                                handleError(context, response.code(), gson.fromJson(response.errorBody().string(), ApiResponse.class), null);
+                                handleError(context, response.code(), gson.fromJson(errorText(response.errorBody()), ApiResponse.class), null);
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 handleError(context, response.code(), null, null);
@@ -3207,7 +3206,7 @@ public class RestClient {
                         if (response.errorBody() != null) {
                             Gson gson = new Gson();
                             try {
-                                handleError(context, response.code(), gson.fromJson(response.errorBody().string(), ApiResponse.class), null);
+                                handleError(context, response.code(), gson.fromJson(errorText(response.errorBody()), ApiResponse.class), null);
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 handleError(context, response.code(), null, null);
@@ -3311,8 +3310,8 @@ public class RestClient {
                 public void onFailure(Call<ApiResponse<PreReqData>> call, Throwable t) {
                     try {
                         Log.e("PreReqCall",call.request().toString());
-                        Log.e("PreReqCall",t.getMessage());
-                        Log.e("REST", t.getLocalizedMessage());
+                        Log.e("PreReqCall",String.valueOf(t.getMessage()));
+                        Log.e("REST", String.valueOf(t.getLocalizedMessage()));
                         Log.e("REST", "-------------Cuase : " + t.getStackTrace().toString());
                         orderCallback.onResult(null, false, t.getMessage());
                     } catch (NullPointerException e) {
