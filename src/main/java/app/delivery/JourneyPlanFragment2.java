@@ -782,8 +782,8 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
 
     /**
      * Stamps every open order with the current sort type and its distance, then builds a new
-     * adapter. With no activity, no company or no open orders, the adapter is not replaced and the
-     * old list stays on screen.
+     * adapter. With no activity or no company, the adapter is not replaced and the old list stays
+     * on screen.
      */
     private void updateOrderList(int listPosition) {
 
@@ -792,7 +792,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
             orders.get(i).setOrder_distance(orderDistance(orders.get(i)));
         }
 
-        if (getActivity() != null && company != null && orders.size() > 0) {
+        if (getActivity() != null && company != null) {
             openOrderAdapter = new OrderListAdapter(orders, getActivity(), company, languageLabelsJourney, JourneyPlanFragment2.this);
             ordersRecycler.setAdapter(openOrderAdapter);
 
@@ -916,6 +916,12 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
     public void onDestroyView() {
         super.onDestroyView();
         AppState.active = false;
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(pushReceiver);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(pushReceiver);
     }
 
@@ -1522,6 +1528,8 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
                 }
             }
 
+            finalAddress = null;
+
             List<OrderFinalizeObject> multiOrders = new ArrayList<>();
 
             // Builds one finalize entry per selected order. With nothing selected, the request
@@ -1530,12 +1538,13 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
                 for (int i = 0; i < selectedOrders.size(); i++) {
                     Order order = selectedOrders.get(i);
 
-                    // Each selected order must carry a customer with a category. loadOrders
+                    // An order without a customer or category is sent with payment type 0. loadOrders
                     // attaches customers only when there is exactly one stored customer per order.
-                    String incomingPaymode = "" + paymentTypeId(ReceiptUtil.customerCategoryName((int)order.getCustomer().getCustomerCategory().getId()));
+                    String incomingPaymode = order.getCustomer() != null && order.getCustomer().getCustomerCategory() != null
+                            ? "" + paymentTypeId(ReceiptUtil.customerCategoryName((int)order.getCustomer().getCustomerCategory().getId())) : "0";
 
                     // finalAddress is filled only while it is null, so the first selected order
-                    // decides it. Nothing in this class clears it, so later submits reuse it.
+                    // decides it. It is cleared at the start of each submit.
                     if (finalAddress == null) {
                         if (order.getIs_redeliver() == 1) {
                             finalAddress = order.getPickup_address();
@@ -1645,9 +1654,13 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
         double destinationCharges = 0.00;
 
         // Destination charges come from the first item only. A literal "null" string counts as
-        // absent.
+        // absent, and so does text that is not a number.
         if (order.getOrderItems().size() != 0 && order.getOrderItems().get(0).getDestination_charges() != null && !order.getOrderItems().get(0).getDestination_charges().equalsIgnoreCase("null")) {
-            destinationCharges = Double.parseDouble(ReceiptUtil.toAsciiDigits(order.getOrderItems().get(0).getDestination_charges()));
+            try {
+                destinationCharges = Double.parseDouble(ReceiptUtil.toAsciiDigits(order.getOrderItems().get(0).getDestination_charges()));
+            } catch (NumberFormatException e) {
+                destinationCharges = 0.00;
+            }
         }
 
         if (company != null && (company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Courier")
@@ -1818,7 +1831,8 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
         if (orders.size() > 0) {
             for (int i = 0; i < orders.size(); i++) {
                 Order order = orders.get(i);
-                order.setOrder_amount_sorting(Double.parseDouble(orderAmount(order)));
+                String amount = ReceiptUtil.toAsciiDigits(orderAmount(order)).replace(",", ".");
+                order.setOrder_amount_sorting(amount.isEmpty() ? 0 : Double.parseDouble(amount));
             }
         }
     }
