@@ -220,10 +220,10 @@ public class DriverDialogFragment extends DialogFragment implements View.OnClick
                                 if (!z || order2 == null) {
                                     try {
                                         // The server body is expected to be JSON with a "msg"
-                                        // field. Gson's toString keeps the quotes around a string
-                                        // value. A body that is not JSON, or has no msg, lands in
-                                        // the catch and the raw body is shown.
-                                        String msg = new Gson().fromJson(str, JsonObject.class).get("msg").toString();
+                                        // field, shown without its JSON quotes. A body that is
+                                        // not JSON, or has no msg, lands in the catch and the raw
+                                        // body is shown.
+                                        String msg = new Gson().fromJson(str, JsonObject.class).get("msg").getAsString();
                                         if (msg.contains("<html>")) {
                                             Toast.makeText(BaseApplication.getInstance(), "Server response incorrect", Toast.LENGTH_SHORT).show();
                                         } else {
@@ -278,7 +278,7 @@ public class DriverDialogFragment extends DialogFragment implements View.OnClick
                                             actionButton.setVisibility(View.GONE);
                                             // The action button is hidden either way, but the
                                             // dialog closes only when detailCallback is set.
-                                            if (getActivity().getSupportFragmentManager().L0() && detailCallback != null) {
+                                            if (getActivity() != null && getActivity().getSupportFragmentManager().L0() && detailCallback != null) {
                                                 detailCallback.close();
                                                 dismiss();
                                             }
@@ -288,7 +288,7 @@ public class DriverDialogFragment extends DialogFragment implements View.OnClick
                                             invoiceCard.setVisibility(View.GONE);
                                             deliveryNoteCard.setVisibility(View.VISIBLE);
                                         }
-                                    } else if (getActivity().getSupportFragmentManager().L0() && detailCallback != null) {
+                                    } else if (getActivity() != null && getActivity().getSupportFragmentManager().L0() && detailCallback != null) {
                                         detailCallback.close();
                                         dismiss();
                                     }
@@ -577,10 +577,15 @@ public class DriverDialogFragment extends DialogFragment implements View.OnClick
         try {
             HttpURLConnection httpCon = (HttpURLConnection)
                     new URL(url).openConnection();
-            httpCon.setDoInput(true);
-            httpCon.connect();
-            InputStream inputStream = httpCon.getInputStream();
-            return BitmapFactory.decodeStream(inputStream);
+            try {
+                httpCon.setDoInput(true);
+                httpCon.connect();
+                try (InputStream inputStream = httpCon.getInputStream()) {
+                    return BitmapFactory.decodeStream(inputStream);
+                }
+            } finally {
+                httpCon.disconnect();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
