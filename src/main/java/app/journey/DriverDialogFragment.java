@@ -562,7 +562,7 @@ public class DriverDialogFragment extends androidx.fragment.app.DialogFragment i
      */
     private String getCodAmount(Order order) {
         double amount = 0.0;
-        if (order.getOrderItems().size() != 0 && order.getOrderItems().get(0).getDestination_charges() != null && !order.getOrderItems().get(0).getDestination_charges().equalsIgnoreCase("null")) {
+        if (order.getOrderItems().size() != 0 && order.getOrderItems().get(0).getDestination_charges() != null && !order.getOrderItems().get(0).getDestination_charges().equalsIgnoreCase("null") && !TextUtils.isEmpty(order.getOrderItems().get(0).getDestination_charges())) {
             amount = Double.parseDouble(ReceiptUtil.normalizeNumber(order.getOrderItems().get(0).getDestination_charges()));
         }
         String sumAmount = "" + order.getAfterTax();
