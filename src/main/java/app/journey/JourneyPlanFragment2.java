@@ -580,6 +580,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
             }
 
             List<OrderFinalizeObject> orderFinalizeObjectList = new ArrayList<>();
+            finalAddress = null;
 
             if (selectedOrders.size() > 0) {
 
@@ -588,15 +589,18 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
 
                     Order order = selectedOrders.get(i);
 
-                    // This needs order.getCustomer() to be set. reloadOrders attaches customers
-                    // only when the customer list and the order list have the same size.
-                    String paymentTypeString = ReceiptUtil.customerCategoryName((int) order.getCustomer().getCustomerCategory().getId());
-                    int typeID = paymentTypeId(paymentTypeString);
+                    // reloadOrders attaches customers only when the customer list and the order
+                    // list have the same size. Without a customer the payment type stays 0.
+                    int typeID = 0;
+                    if (order.getCustomer() != null) {
+                        String paymentTypeString = ReceiptUtil.customerCategoryName((int) order.getCustomer().getCustomerCategory().getId());
+                        typeID = paymentTypeId(paymentTypeString);
+                    }
 
                     // finalAddress is a field and is filled only while it is null. It therefore
                     // takes the address of the first selected order: the pickup address for
-                    // is_redeliver 1, the receiver address otherwise. That value is kept for later
-                    // submissions until something else replaces it.
+                    // is_redeliver 1, the receiver address otherwise. It is cleared at the start
+                    // of every submission.
                     if (finalAddress == null) {
                         if (order.getIs_redeliver() == 1) {
                             finalAddress = order.getPickup_address();
@@ -661,6 +665,8 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
                             String message = ReceiptUtil.translateLabelFromList("Order Completed", JourneyFragment.languageLabels);
                             Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
                         }
+                        deliveryPicture = null;
+                        parcelImage.setImageResource(R.drawable.ic_photo_thumb);
                         resetMultiSelection();
                     }
                 }
@@ -734,11 +740,15 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
 
         double originCharges = 0.0;
         if (order.getOrderItems().size() != 0) {
-            // Only the first item's destination charges are added on top. A null value or the
-            // literal text "null" counts as no charge.
+            // Only the first item's destination charges are added on top. A null value, the
+            // literal text "null" or a value that is not a number counts as no charge.
             if (order.getOrderItems().get(0).getDestination_charges() != null && !order.getOrderItems().get(0).getDestination_charges().equalsIgnoreCase("null")) {
                 String originChargesPrices = ReceiptUtil.toAsciiDigits(order.getOrderItems().get(0).getDestination_charges());
-                originCharges = Double.parseDouble(originChargesPrices);
+                try {
+                    originCharges = Double.parseDouble(originChargesPrices);
+                } catch (NumberFormatException e) {
+                    originCharges = 0.0;
+                }
             }
         }
 
@@ -1355,11 +1365,11 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
         if (getActivity() != null && company != null && openOrders.size() > 0) {
             openOrderAdapter = new OrderListAdapter(openOrders, getActivity(), company, JourneyFragment.languageLabels, this);
             ordersRecycler.setAdapter(openOrderAdapter);
+        }
 
-            if (openOrders.size() == 0) {
-                String message = ReceiptUtil.translateLabelFromList("No open orders available for Journey Plan", JourneyFragment.languageLabels);
-                Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
-            }
+        if (getActivity() != null && openOrders.size() == 0) {
+            String message = ReceiptUtil.translateLabelFromList("No open orders available for Journey Plan", JourneyFragment.languageLabels);
+            Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -1463,14 +1473,15 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
     @Override
     public void onPause() {
         super.onPause();
-        // Location updates stop while paused and restart in onResume.
+        // Location updates and the push receiver stop while paused and restart in onResume.
         removeLocationUpdates();
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(pushReceiver);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        // The receiver is registered here and unregistered in onDestroyView.
+        // The receiver is registered here and unregistered in onPause.
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver((pushReceiver),
                 new IntentFilter("pushNotification")
         );
