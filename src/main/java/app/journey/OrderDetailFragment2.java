@@ -121,6 +121,7 @@ import androidx.annotation.Nullable;
 import com.google.android.gms.location.LocationServices;
 import app.adapters.GatewaySpinnerAdapter;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import com.bellevan.app.models.InventoryPackingUnit;
 import com.bellevan.app.models.OrderItem;
 import app.imaging.BitmapScaler;
@@ -260,6 +261,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
     private Button confirmButton;
     private ImageView redeemIcon;
     private CountDownTimer countDownTimer;
+    private Thread waitTimerThread;
     private ImageView ordersIcon;
     private Spinner gatewaySpinner;
     private Location lastLocation;
@@ -501,6 +503,9 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
                 timerText.setText("W :" + ReceiptUtil.toAsciiDigits("00:00:00"));
                 if (currentOrder.getOrder_arrived_date_time() != null && !currentOrder.getOrder_arrived_date_time().isEmpty() && !currentOrder.getOrder_arrived_date_time().equalsIgnoreCase("null")) {
                     cancelTimer();
+                    if (waitTimerThread != null) {
+                        waitTimerThread.interrupt();
+                    }
                     // Updates the waiting time every second while the order is arrived but not picked up
                     Thread updateTimer = new Thread() {
                         public void run() {
@@ -534,6 +539,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
                         }
                     };
                     updateTimer.start();
+                    waitTimerThread = updateTimer;
                 }
             }
             // This runs after the courier/non-courier branch, so for an order with is_p2p 0 and
@@ -2154,10 +2160,14 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
         double destinationCharges = 0.0;
 
         // Destination charges come from the first order item only. Null, the literal "null" and
-        // "0" count as 0.0. Any other value is parsed as-is, so it must use a dot decimal
-        // separator, or Double.parseDouble throws NumberFormatException.
+        // "0" count as 0.0. Any other value is parsed as-is, so one that is not a number with a
+        // dot decimal separator (e.g. empty) also counts as 0.0.
         if ((currentOrder.getOrderItems().size() != 0) && !(currentOrder.getOrderItems().get(0).getDestination_charges() == null) && !(currentOrder.getOrderItems().get(0).getDestination_charges().equalsIgnoreCase("null")) && !(currentOrder.getOrderItems().get(0).getDestination_charges().equalsIgnoreCase("0"))) {
-            destinationCharges = Double.parseDouble(currentOrder.getOrderItems().get(0).getDestination_charges());
+            try {
+                destinationCharges = Double.parseDouble(currentOrder.getOrderItems().get(0).getDestination_charges());
+            } catch (NumberFormatException e) {
+                destinationCharges = 0.0;
+            }
         }
 
         // Null, "null" and "0" all mean no cash on delivery. An empty string passes those checks,
@@ -2446,8 +2456,8 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
                 Toast.makeText(getActivity(), "User did not select anything.", Toast.LENGTH_LONG).show();
             }
         } else if (requestCode == CAMERA) {
-            // The image is read from imageUri, not from data. data is only checked for null.
-            if (resultCode == Activity.RESULT_OK && data != null) {
+            // The image is read from imageUri, not from data.
+            if (resultCode == Activity.RESULT_OK) {
                 if(photoSlot==1) {
                     try {
                         photo1Bitmap = loadBitmap(getActivity(), imageUri);
@@ -2543,16 +2553,16 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
                     if(orderStates.size()>0)
                         scanOrder.setState_id(findStatusIdByName("AtCustomerSite"));
                     // Cleared first so verifyScannedBarcode sees only this one scan.
-                    barcodeValues.clear();
-                    barcodeValues.add(scanOrder);
+                    scanOrders.clear();
+                    scanOrders.add(scanOrder);
                     verifyScannedBarcode();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else if (requestCode == 4001) {
-            // There is no try here, so a null data throws out of onActivityResult.
-            if(data.getExtras()!=null) {
+            // There is no try here, so a null data is checked first.
+            if(data != null && data.getExtras()!=null) {
                 boolean result = data.getBooleanExtra("result", false);
                 // The "token" extra goes into cardExpiry and "trans_ref" into cardNumber. Both are
                 // overwritten even when result is false, but submitOrder runs only when it is
@@ -2912,7 +2922,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
                                         }
                                     }
 
-                                    double amount = Double.valueOf(amountField.getText().toString());
+                                    double amount = parseAmount(amountField);
 
                                     // Card path: an amount of 0 is rejected and the user is asked
                                     // to pick another option. Gateway 0 with a stored card expiry
@@ -3079,7 +3089,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
                         // case, to an id from 0 to 4. A name not listed leaves gatewayId at -1.
                         if (gateways.size() > 1) {
                             gatewaysCard.setVisibility(View.VISIBLE);
-                        } else {
+                        } else if (gateways.size() == 1) {
                             //Single gateway: map its name to the gateway id
                             String gatewayName = gateways.get(0).getGateway_name();
                             if (gatewayName.equalsIgnoreCase("EldeNo")) {
@@ -3194,6 +3204,9 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
         // Location updates stop first. A failed unbind is caught so the printer helper is still
         // released.
         stopLocationUpdates();
+        if (waitTimerThread != null) {
+            waitTimerThread.interrupt();
+        }
 
         if (printerHelper != null) {
             try {
@@ -3825,7 +3838,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
         // Expects "phone,name". Text after a second comma is dropped. Input without a comma is
         // taken as the phone alone, with an empty name.
         if (contact.contains(",")) {
-            String[] str = contact.split(",");
+            String[] str = contact.split(",", -1);
             customerPhone = str[0].trim();
             customerName = str[1].trim();
         } else {
@@ -3892,7 +3905,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
             }
             Canvas tempCanvas = new Canvas(scaledEmptyBitmap);
             tempCanvas.drawColor(Color.WHITE);
-            tempCanvas.drawBitmap(result, 0, 0, null);
+            tempCanvas.drawBitmap(result, null, new Rect(0, 0, scaledEmptyBitmap.getWidth(), scaledEmptyBitmap.getHeight()), null);
 
             photoBitmap = scaledEmptyBitmap;
         }
@@ -4391,7 +4404,11 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
     private String getCodAmount(Order order) {
         double amount = 0.0;
         if (order.getOrderItems().size() != 0 && order.getOrderItems().get(0).getDestination_charges() != null && !order.getOrderItems().get(0).getDestination_charges().equalsIgnoreCase("null")) {
-            amount = Double.parseDouble(ReceiptUtil.toAsciiDigits(order.getOrderItems().get(0).getDestination_charges()));
+            try {
+                amount = Double.parseDouble(ReceiptUtil.toAsciiDigits(order.getOrderItems().get(0).getDestination_charges()));
+            } catch (NumberFormatException e) {
+                amount = 0.0;
+            }
         }
         String sumAmount = "" + order.getAfterTax();
         // For courier companies, the amount is the after-tax total except on a redelivery with
@@ -4635,10 +4652,10 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
                                 if (!z || order2 == null) {
                                     try {
                                         // The server body is expected to be JSON with a "msg"
-                                        // field. Gson's toString keeps the quotes around a string
-                                        // value. A body that is not JSON, or has no msg, lands in
-                                        // the catch and the raw body is shown.
-                                        String msg = new Gson().fromJson(str, JsonObject.class).get("msg").toString();
+                                        // field, shown without its JSON quotes. A body that is
+                                        // not JSON, or has no msg, lands in the catch and the raw
+                                        // body is shown.
+                                        String msg = new Gson().fromJson(str, JsonObject.class).get("msg").getAsString();
                                         if (msg.contains("<html>")) {
                                             Toast.makeText(BaseApplication.getInstance(), "Server response incorrect", Toast.LENGTH_SHORT).show();
                                         } else {
@@ -4693,7 +4710,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
                                             actionButton.setVisibility(View.GONE);
                                             // The action button is hidden either way, but the
                                             // dialog closes only when detailCallback is set.
-                                            if (getActivity().getSupportFragmentManager().isStateSaved() && detailCallback != null) {
+                                            if (!getActivity().getSupportFragmentManager().isStateSaved() && detailCallback != null) {
                                                 detailCallback.onOrdersChanged();
                                                 dismiss();
                                             }
@@ -4703,7 +4720,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
                                             invoiceCard.setVisibility(View.GONE);
                                             deliveryNoteCard.setVisibility(View.VISIBLE);
                                         }
-                                    } else if (getActivity().getSupportFragmentManager().isStateSaved() && detailCallback != null) {
+                                    } else if (!getActivity().getSupportFragmentManager().isStateSaved() && detailCallback != null) {
                                         detailCallback.onOrdersChanged();
                                         dismiss();
                                     }
@@ -4989,15 +5006,21 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
      * failure, and decodeStream returns null for data it cannot decode.
      */
     public Bitmap downloadBitmap(String url) {
+        HttpURLConnection httpCon = null;
         try {
-            HttpURLConnection httpCon = (HttpURLConnection)
+            httpCon = (HttpURLConnection)
                     new URL(url).openConnection();
             httpCon.setDoInput(true);
             httpCon.connect();
-            InputStream inputStream = httpCon.getInputStream();
-            return BitmapFactory.decodeStream(inputStream);
+            try (InputStream inputStream = httpCon.getInputStream()) {
+                return BitmapFactory.decodeStream(inputStream);
+            }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (httpCon != null) {
+                httpCon.disconnect();
+            }
         }
         return null;
     }
