@@ -158,16 +158,15 @@ public class OrderMapDialog extends DialogFragment {
                 }
 
                 // For showing a move to my location button
-                if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                        && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                    // With neither location permission granted, no controls are enabled and no
-                    // pins are drawn.
-                    return;
+                if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                        || ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                    // Only the my-location layer needs a location permission; the other controls
+                    // and the pins are set up either way.
+                    googleMap.setMyLocationEnabled(true);
                 }
 
                 googleMap.setBuildingsEnabled(true);
                 googleMap.setIndoorEnabled(true);
-                googleMap.setMyLocationEnabled(true);
                 googleMap.setTrafficEnabled(true);
 
                 UiSettings uiSettings = googleMap.getUiSettings();
@@ -211,7 +210,7 @@ public class OrderMapDialog extends DialogFragment {
                 if(googleMap != null)
                     googleMap.clear();
 
-                if(company != null && orderMapObject != null) {
+                if(googleMap != null && company != null && orderMapObject != null) {
                     drawRoute(googleMap, new LatLng(orderMapObject.getComp_lat(), orderMapObject.getComp_lng()),
                             new LatLng(orderMapObject.getPick_lat(), orderMapObject.getPick_lng()),
                             new LatLng(orderMapObject.getDel_lat(), orderMapObject.getDel_lng()), 13.0f,
@@ -224,7 +223,7 @@ public class OrderMapDialog extends DialogFragment {
         multipleOrderCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (company != null && orders != null && orders.size() > 0) {
+                if (googleMap != null && company != null && orders != null && orders.size() > 0) {
                     addOrderMarkers(googleMap, 13.0f, orders);
                 }
             }
@@ -316,7 +315,7 @@ public class OrderMapDialog extends DialogFragment {
     }
 
     private void applyHeaderColour(View headerLayout) {
-        if(company != null && company.getSecondaryTextColour().length() > 0)
+        if(company != null && !TextUtils.isEmpty(company.getColorPrimary()))
             headerLayout.setBackgroundColor(Color.parseColor(company.getColorPrimary()));
     }
 
