@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProviders;
@@ -163,8 +164,9 @@ public class LiveBarcodeActivity extends AppCompatActivity implements View.OnCli
       cameraSourcePreview.start(cameraSource);
     } catch (IOException e) {
       Log.e(TAG, "Failed to start camera preview!", e);
-      // After a failed start the source is released and nulled, so every later startCameraPreview
-      // returns early.
+      Toast.makeText(this, "Could not open the camera.", Toast.LENGTH_LONG).show();
+      // After a failed start the source is released and nulled, so later startCameraPreview calls
+      // return early until onResume creates a new one.
       cameraSource.release();
       cameraSource = null;
     }
@@ -277,7 +279,7 @@ public class LiveBarcodeActivity extends AppCompatActivity implements View.OnCli
     int id = view.getId();
     if (id == R.id.close_button) {
       this.onBackPressed();
-    } else if (id == R.id.flash_button) {
+    } else if (id == R.id.flash_button && cameraSource != null) {
       if (flashButton.isSelected()) {
         flashButton.setSelected(false);
         cameraSource.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
@@ -355,6 +357,9 @@ public class LiveBarcodeActivity extends AppCompatActivity implements View.OnCli
     viewModel.stopCamera();
     settingsButton.setEnabled(true);
     workflowState = ScanState.NOT_STARTED;
+    if (cameraSource == null) {
+      cameraSource = new CameraSource(graphicOverlay);
+    }
     // A fresh frame processor is attached on each resume, bound to this overlay and view model.
     cameraSource.setFrameProcessor(new BarcodeFrameProcessor(graphicOverlay, viewModel));
     viewModel.setState(ScanState.DETECTING);
