@@ -11,6 +11,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
@@ -164,6 +165,9 @@ public class LiveObjectActivity extends AppCompatActivity implements View.OnClic
         measurePhase = 1;
         detectLabels(result.getBitmap(), result);
       } else if (measurePhase == 1) {
+        if (objectItems == null || objectItems.isEmpty()) {
+          return;
+        }
         measurePhase = 2;
 
         promptChip.setVisibility(View.GONE);
@@ -188,7 +192,8 @@ public class LiveObjectActivity extends AppCompatActivity implements View.OnClic
 
   /**
    * Labels the bitmap from the first detection. Each label starts with that detection's box width
-   * and height and "0.0". On failure only the chip is hidden, and the phase stays 1.
+   * and height and "0.0". On failure, or with no labels, the chip is hidden and the phase returns
+   * to 0 so the next detection labels again.
    */
   private void detectLabels(final Bitmap bitmapA, final DetectionResult result) {
     FirebaseVisionImage image = FirebaseVisionImage.fromBitmap(bitmapA);
@@ -211,6 +216,10 @@ public class LiveObjectActivity extends AppCompatActivity implements View.OnClic
           objectItems.add(item);
         }
 
+        if (objectItems.isEmpty()) {
+          measurePhase = 0;
+        }
+
         capturedBitmap = result.getBitmap();
 
         // The plural title is picked by label count, with the next-screen hint on a second line.
@@ -225,6 +234,7 @@ public class LiveObjectActivity extends AppCompatActivity implements View.OnClic
       @Override
       public void onFailure(Exception e) {
         promptChip.setVisibility(View.GONE);
+        measurePhase = 0;
       }
     });
   }
@@ -309,6 +319,7 @@ public class LiveObjectActivity extends AppCompatActivity implements View.OnClic
       cameraSourcePreview.start(cameraSource);
     } catch (IOException e) {
       Log.e(TAG, "Failed to start camera preview!", e);
+      Toast.makeText(this, "Could not open the camera.", Toast.LENGTH_LONG).show();
       cameraSource.release();
       cameraSource = null;
     }
