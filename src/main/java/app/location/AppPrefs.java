@@ -378,6 +378,7 @@ public class AppPrefs extends PrefsBase {
             if (prefs == null) return false;
         }
 
+        if (prefs == null) return true;
         return prefs.getBoolean("jp_settings", true);
     }
     public boolean isDriverStatus(Context context) {
@@ -387,6 +388,7 @@ public class AppPrefs extends PrefsBase {
             if (prefs == null) return false;
         }
 
+        if (prefs == null) return false;
         return prefs.getBoolean("driver_status", false);
     }
     public boolean isHelpStatus(Context context) {
@@ -396,6 +398,7 @@ public class AppPrefs extends PrefsBase {
             if (prefs == null) return false;
         }
 
+        if (prefs == null) return false;
         return prefs.getBoolean("help_status", false);
     }
     /**
@@ -408,6 +411,7 @@ public class AppPrefs extends PrefsBase {
             if (prefs == null) return "";
         }
 
+        if (prefs == null) return "";
         return prefs.getString("app_language", "");
     }
     /**
@@ -426,6 +430,7 @@ public class AppPrefs extends PrefsBase {
             if (prefs == null) return "0";
         }
 
+        if (prefs == null) return "0";
         return prefs.getString(key, "0");
     }
     public boolean isLogoutStatus(Context context) {
@@ -435,6 +440,7 @@ public class AppPrefs extends PrefsBase {
             if (prefs == null) return false;
         }
 
+        if (prefs == null) return false;
         return prefs.getBoolean("logout_status", false);
     }
     /**
@@ -447,6 +453,7 @@ public class AppPrefs extends PrefsBase {
             if (prefs == null) return "";
         }
 
+        if (prefs == null) return "0";
         return prefs.getString("driver_security", "0");
     }
     /**
@@ -459,6 +466,7 @@ public class AppPrefs extends PrefsBase {
             if (prefs == null) return  "";
         }
 
+        if (prefs == null) return "";
         return prefs.getString("odometer_reading", "");
     }
     public String getOdometerTempReading(Context context) {
@@ -468,6 +476,7 @@ public class AppPrefs extends PrefsBase {
             if (prefs == null) return "";
         }
 
+        if (prefs == null) return "";
         return prefs.getString("odometer_temp_reading", "");
     }
     /**
