@@ -180,6 +180,8 @@ public class JourneyLocator {
 
             //create the https object
             StringBuilder stringBuilder = new StringBuilder();
+            HttpURLConnection connection = null;
+            BufferedReader bufferedReader = null;
             try {
 
                 URL url = null;
@@ -189,7 +191,6 @@ public class JourneyLocator {
                     e.printStackTrace();
                 }
 
-                HttpURLConnection connection = null;
                 try {
                     connection = (HttpURLConnection) url.openConnection();
                 } catch (IOException e) {
@@ -198,7 +199,7 @@ public class JourneyLocator {
 
                 BufferedInputStream bd = new BufferedInputStream(connection.getInputStream());
 
-                BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(bd));
+                bufferedReader = new BufferedReader(new InputStreamReader(bd));
 
                 String line;
                 while ((line = bufferedReader.readLine()) != null) {
@@ -213,6 +214,7 @@ public class JourneyLocator {
                     jObject = new JSONObject(response);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    return null;
                 }
 
                 String status = jObject.getString("status");
@@ -238,6 +240,17 @@ public class JourneyLocator {
 
             } catch (IOException | JSONException e) {
                 e.printStackTrace();
+            } finally {
+                if (bufferedReader != null) {
+                    try {
+                        bufferedReader.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
 
             return theAddress;
