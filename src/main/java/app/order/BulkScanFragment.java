@@ -477,8 +477,8 @@ public class BulkScanFragment extends BaseLocationFragment implements ZXingScann
     }
 
     /**
-     * Plays on the alarm stream only when that stream's volume is non-zero. Otherwise the player
-     * is given its data source but never prepared or started.
+     * Plays on the alarm stream only when that stream's volume is non-zero, and releases the player
+     * when the beep ends. Otherwise the player is released without being prepared or started.
      */
     public void playBeep(Context context) throws IllegalArgumentException,
             SecurityException, IllegalStateException, IOException {
@@ -492,7 +492,15 @@ public class BulkScanFragment extends BaseLocationFragment implements ZXingScann
             final int DEFAUT_ALARM_VOLUME_TYPE = AudioManager.STREAM_ALARM;
             mMediaPlayer.setAudioStreamType(DEFAUT_ALARM_VOLUME_TYPE);
             mMediaPlayer.prepare();
+            mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
             mMediaPlayer.start();
+        } else {
+            mMediaPlayer.release();
         }
     }
 }
