@@ -40,10 +40,11 @@ public class ComplaintsFragment extends BaseLocationFragment implements View.OnC
     private String language = "";
 
     /**
-     * Appends six hard-coded types, ids 1 to 6, all "active". Each call appends again, so it runs
-     * once, from initViews. The company may still be null if the settings held no companies.
+     * Appends six hard-coded types, ids 1 to 6, all "active". Each call clears the list first; it
+     * runs from initViews. The company may still be null if the settings held no companies.
      */
     private void setupComplaintList() {
+        complaintTypes.clear();
         complaintTypes.add(new ComplaintsType(1, "Lost an Item", "active"));
         complaintTypes.add(new ComplaintsType(2, "Delay", "active"));
         complaintTypes.add(new ComplaintsType(3, "Order Mixup", "active"));
@@ -163,6 +164,15 @@ public class ComplaintsFragment extends BaseLocationFragment implements View.OnC
     @Override
     public void onStart() {
         super.onStart();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (complaintSheet != null && complaintSheet.isShowing()) {
+            complaintSheet.dismiss();
+        }
+        complaintSheet = null;
+        super.onDestroyView();
     }
 
     @Override
