@@ -195,8 +195,17 @@ public class CouponRedeemFragment extends BaseLocationFragment implements ZXingS
         try {
             // Removes the same index from both parallel lists so they stay aligned.
             if (couponResponses.size() > 0) {
+                String removedCode = leafletCodes.get(pos);
                 couponResponses.remove(pos);
                 leafletCodes.remove(pos);
+                for (int i = pendingCoupons.size() - 1; i >= 0; i--) {
+                    if (removedCode.equalsIgnoreCase(pendingCoupons.get(i).getLeafletCode())) {
+                        pendingCoupons.remove(i);
+                    }
+                }
+                if (redeemAdapter != null) {
+                    redeemAdapter.notifyDataSetChanged();
+                }
                 couponAdapter.notifyDataSetChanged();
                 updateCountTitle();
             }
@@ -432,8 +441,16 @@ public class CouponRedeemFragment extends BaseLocationFragment implements ZXingS
         // Otherwise nothing plays.
         if (audioManager.getStreamVolume(AudioManager.STREAM_ALARM) != 0) {
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_ALARM);
+            mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
             mediaPlayer.prepare();
             mediaPlayer.start();
+        } else {
+            mediaPlayer.release();
         }
     }
 
@@ -764,6 +781,7 @@ public class CouponRedeemFragment extends BaseLocationFragment implements ZXingS
         if (customers.size() > 0) {
             try {
                 showProgressIfIdle(getString(R.string.submitting_request), false);
+                int sentCount = 0;
                 for (int j = 0; j < customers.size(); j++) {
 
                     Customer customer = customers.get(j);
@@ -774,8 +792,11 @@ public class CouponRedeemFragment extends BaseLocationFragment implements ZXingS
                             list.add(item);
                         }
                     }
-                    // The asset and stock limits come from that customer's first coupon. If the
-                    // customer has no coupons, both stay 0.
+                    if (list.size() == 0) {
+                        continue;
+                    }
+                    // The asset and stock limits come from that customer's first coupon. A
+                    // customer with no pending coupons was skipped above.
                     int assetCount = 0;
                     int inStockCount = 0;
                     if (list.size() > 0) {
@@ -843,6 +864,10 @@ public class CouponRedeemFragment extends BaseLocationFragment implements ZXingS
 
 
                     sendRedeem(redeemCodeDTO);
+                    sentCount++;
+                }
+                if (sentCount == 0) {
+                    dismissProgress();
                 }
             } catch (Exception e) {
                 Log.d("REDEEM", "Exception-----------------------: " + e.getLocalizedMessage());
