@@ -101,6 +101,7 @@ public class CreateOrderFragment2 extends BaseLocationFragment implements View.O
     }
 
     public static CreateOrderFragment2 newInstanceForOrder(long mId) {
+        orderListener = null;
         Bundle args = new Bundle();
         args.putLong("order_mid", mId);
         return withArgs(args);
@@ -410,7 +411,9 @@ public class CreateOrderFragment2 extends BaseLocationFragment implements View.O
                             saveItems(result);
                         } else {
                             dismissProgress();
-                            Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+                            if (isAdded()) {
+                                Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+                            }
                         }
                     }
                 });
