@@ -528,6 +528,9 @@ public class CustomerClosureFragment extends BaseLocationFragment implements Vie
             @Override
             public void onResult(Order order, boolean isSuccess, String msg) {
                 dismissProgress();
+                if (!isSuccess && getActivity() != null) {
+                    Toast.makeText(getActivity(), msg, Toast.LENGTH_LONG).show();
+                }
             }
 
         });
@@ -635,7 +638,23 @@ public class CustomerClosureFragment extends BaseLocationFragment implements Vie
                 customerSearchInput.setText("");
                 KeyboardUtils.hideKeyboard(getActivity(), customerSearchInput);
                 CustomerClosureFragment.this.customer = customer;
+                customerId = customer.getId();
+                customerItemResponse = null;
+                paymentDetails = null;
+                updateHistory(new ArrayList<InvoicesTransaction>(), new ArrayList<CustomerAsset>(), new ArrayList<CustomerCouponCode>());
                 showCustomerInfo();
+                showProgress(getString(R.string.submitting_request), false);
+                getPrinterHelper().getCustomerHistoryOrderItem(customerId, new ResultCallback<CustomerItemResponse>() {
+                    @Override
+                    public void onResult(CustomerItemResponse resp, boolean success, String msg) {
+                        dismissProgress();
+                        if (success && resp != null && isAdded()) {
+                            customerItemResponse = resp;
+                            paymentDetails = resp.getPaymentDetails();
+                            updateHistory(resp.getInvoicesTransactions(), resp.getCustomerAssets(), resp.getCustomerCouponCodes());
+                        }
+                    }
+                });
             }
 
             @Override
@@ -822,7 +841,10 @@ public class CustomerClosureFragment extends BaseLocationFragment implements Vie
                     long current_user_id = getSettingsData().getCurrentUserId();
                     // The record is read fresh from settings data. An is_approved of 0 is treated
                     // as already inactive, and then no request is sent.
-                    if (getSettingsData().getCustomerById(customerId).getIs_approved() != 0) {
+                    Customer storedCustomer = getSettingsData().getCustomerById(customerId);
+                    if (storedCustomer == null)
+                        storedCustomer = getSettingsData().getCustomerByLocalId(customerId);
+                    if (storedCustomer.getIs_approved() != 0) {
                         // Deactivation stays blocked until history has loaded and supplied
                         // paymentDetails, because the full-settlement check compares against it.
                         if (paymentDetails == null || !validateSettlement()) {
@@ -861,6 +883,8 @@ public class CustomerClosureFragment extends BaseLocationFragment implements Vie
                     getMainActivity().showTooltip(payButton, ReceiptUtil.translateHint("Pay", labels));
                 } else {
                     Customer storedCustomer = getSettingsData().getCustomerById(customerId);
+                    if (storedCustomer == null)
+                        storedCustomer = getSettingsData().getCustomerByLocalId(customerId);
                     long uId = getSettingsData().getCurrentUserId();
                     // Payment is only accepted for a customer whose stored is_approved is not 0,
                     // and it needs paymentDetails from the history request.
