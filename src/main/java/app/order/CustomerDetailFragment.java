@@ -158,7 +158,7 @@ public class CustomerDetailFragment extends BaseLocationFragment implements View
         CustomerDetailFragment fragment = new CustomerDetailFragment();
         Bundle args = new Bundle();
         // The customer travels as Gson JSON so it fits in the arguments bundle. customer_id is not
-        // set here, so customerId stays 0 and initViews takes the JSON branch.
+        // set here, so initViews takes the JSON branch and reads customerId from the customer.
         String customerJson = new Gson().toJson(customer);
         args.putString("customer", customerJson);
         fragment.setArguments(args);
@@ -310,6 +310,9 @@ public class CustomerDetailFragment extends BaseLocationFragment implements View
         }else{
             String customerJson = getArguments().getString("customer");
             customer = new Gson().fromJson(customerJson, Customer.class);
+            if (customer != null) {
+                customerId = customer.getId();
+            }
         }
 
 
@@ -478,10 +481,10 @@ public class CustomerDetailFragment extends BaseLocationFragment implements View
                 // Courier companies take precedence over the loadout rule. With loadout enabled,
                 // ordering needs at least one accepted loadout; with none, the user only sees a
                 // toast.
-                if (company.getIsCourier() == 1) {
+                if (company != null && company.getIsCourier() == 1) {
                     getAppActivity().showFragment(OrderFormFragment.newInstanceForCustomer(customerId,
                             true), true, true);
-                } else if (company.getIsLoadoutEnabled() == 1) {
+                } else if (company != null && company.getIsLoadoutEnabled() == 1) {
                     long acceptedLoadouts = getSettingsData().getAcceptedLoadoutCount();
                     if (acceptedLoadouts > 0) {
                         getMainActivity().selectTab(1);
