@@ -117,6 +117,7 @@ public class CustomerMapFragment extends BaseLocationFragment implements View.On
         Bundle args = new Bundle();
         fragment.setArguments(args);
         customer=customer_;
+        order=null;
         return fragment;
     }
 
@@ -199,6 +200,7 @@ public class CustomerMapFragment extends BaseLocationFragment implements View.On
         new com.google.android.gms.maps.model.LatLng(25.2,55.2);
         if (location != null) {
             currentLatLng = new LatLng(location.getLatitude(), location.getLongitude());
+            resolveOrigin();
             // drawRoute clears needsMapSetup, so only the first fix after the map is ready draws
             // here. Later fixes only refresh currentLatLng.
             if (googleMap != null && needsMapSetup) {
@@ -353,7 +355,7 @@ public class CustomerMapFragment extends BaseLocationFragment implements View.On
         }
         else
         {
-            if (company.getIs_accepted() == 1) {
+            if (company != null && company.getIs_accepted() == 1) {
                 if(customer.getIs_order_pickup()==0) {
                     if (routeStep == 0) {
                         // From Driver Location to Company
@@ -542,6 +544,8 @@ public class CustomerMapFragment extends BaseLocationFragment implements View.On
         // No directions request is sent while offline, so the map shows no route.
         if (NetworkState.getInstance().isConnected()) {
             requestDirections(originLatLng, destinationLatLng, TravelMode.DRIVING, googleMap);
+        } else {
+            dismissProgress();
         }
 
     }
