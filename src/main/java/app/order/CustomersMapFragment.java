@@ -65,6 +65,7 @@ public class CustomersMapFragment extends BaseLocationFragment implements View.O
     private HashMap<Marker, Customer> markerCustomers = new HashMap();
     private Company company;
     private Spinner distanceSpinner;
+    private Marker driverMarker;
 
     private void drawCustomerMarkers() {
 
@@ -292,6 +293,9 @@ public class CustomersMapFragment extends BaseLocationFragment implements View.O
      * @param customers
      */
     private void showMarkers(List<Customer> customers) {
+        if (googleMap == null) {
+            return;
+        }
         if (googleMap != null) {
             // Clearing the map also removes the driver marker. markerCustomers is cleared with it
             // so no removed marker still resolves to a customer.
@@ -359,7 +363,7 @@ public class CustomersMapFragment extends BaseLocationFragment implements View.O
             customer = allCustomers.get(i);
             // Only approved customers whose days include today are kept, using the same substring
             // match as getCustomerStatus.
-            if (customer.getCustomerDays().contains(strDay) && (customer.getIs_approved() == 1)) {
+            if (customer.getCustomerDays() != null && customer.getCustomerDays().contains(strDay) && (customer.getIs_approved() == 1)) {
                 todayCustomers.add(customer);
             }
         }
@@ -478,13 +482,21 @@ public class CustomersMapFragment extends BaseLocationFragment implements View.O
         super.onLocationChanged(location);
 
         currentLocation = location;
+        if (googleMap == null) {
+            return;
+        }
 
         LatLng centreLatLng = new LatLng(25.2, 55.2);
         LatLng latLng = new LatLng(currentLocation.getLatitude(), currentLocation.getLongitude());
         // The driver marker is stored in markerCustomers with a Customer built from the stored
         // user, so the info window shows the user's details.
         MarkerOptions marker = new MarkerOptions().position(latLng).title("driver").icon(BitmapDescriptorFactory.fromResource(R.drawable.truck_icon_small));
+        if (driverMarker != null) {
+            driverMarker.remove();
+            markerCustomers.remove(driverMarker);
+        }
         Marker currentMarker = googleMap.addMarker(marker);
+        driverMarker = currentMarker;
         Customer currentUser = new Customer();
         User currentValue = (User) PreferenceStore.getObject("user_pref", User.class);
 
