@@ -258,11 +258,15 @@ public class DayEndFragment extends BaseLocationFragment implements View.OnClick
         applySecondaryTextColour(openCount);
         applySecondaryTextColour(deliveredCount);
         applyPrimaryTextColour(tv_total_outstanding);
-        androidx.core.widget.ImageViewCompat.setImageTintList(fromDate_lable, ColorStateList.valueOf(iconColour()));
-        androidx.core.widget.ImageViewCompat.setImageTintList(toDate_lable, ColorStateList.valueOf(iconColour()));
-        androidx.core.widget.ImageViewCompat.setImageTintList(searchLable, ColorStateList.valueOf(iconColour()));
-        fromDate_value.setTextColor(menuTextColour());
-        toDate_value.setTextColor(menuTextColour());
+        if (company != null && company.getIconColour().length() > 0) {
+            androidx.core.widget.ImageViewCompat.setImageTintList(fromDate_lable, ColorStateList.valueOf(iconColour()));
+            androidx.core.widget.ImageViewCompat.setImageTintList(toDate_lable, ColorStateList.valueOf(iconColour()));
+            androidx.core.widget.ImageViewCompat.setImageTintList(searchLable, ColorStateList.valueOf(iconColour()));
+        }
+        if (company != null && company.getMenuTextColour().length() > 0) {
+            fromDate_value.setTextColor(menuTextColour());
+            toDate_value.setTextColor(menuTextColour());
+        }
     }
 
     /**
@@ -322,6 +326,7 @@ public class DayEndFragment extends BaseLocationFragment implements View.OnClick
                         // Empty result set
                         cardBalance.setVisibility(View.GONE);
                         recyclerViewOrders.setVisibility(View.GONE);
+                        orderCountLayout.setVisibility(View.GONE);
                         // The callback can arrive after the fragment has left its activity, hence
                         // the null check before showing the toast.
                         if (getActivity() != null) {
