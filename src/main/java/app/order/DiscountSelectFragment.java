@@ -2,6 +2,7 @@ package app.order;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -67,7 +68,12 @@ public class DiscountSelectFragment extends BaseLocationFragment implements Resu
     public void onResult(List<DiscountDynamic> result, boolean success, String error) {
         // The list is replaced in place because the adapter holds this same list.
         discounts.clear();
-        discounts.addAll(result);
+        if (result != null) {
+            discounts.addAll(result);
+        }
+        if (!success && getActivity() != null) {
+            Toast.makeText(getActivity(), error, Toast.LENGTH_SHORT).show();
+        }
 
         discountAdapter.notifyDataSetChanged();
     }
