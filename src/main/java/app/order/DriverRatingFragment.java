@@ -245,6 +245,9 @@ public class DriverRatingFragment extends BaseLocationFragment
     }
 
     private void loadCompany() {
+        if (getSettingsData() == null) {
+            return;
+        }
         List<Company> companies = getSettingsData().getCompanies();
         if (companies != null && companies.size() > 0) {
             company = companies.get(0);
