@@ -46,7 +46,7 @@ public class DriverStatusDialog extends DialogFragment {
     private boolean inService = false;
     /**
      * This field is static, so labels loaded by one dialog persist for later ones. loadLanguage
-     * replaces them only for a non-English language with a valid id.
+     * replaces them for a non-English language with a valid id and clears them for English.
      */
     public static ArrayList<LanguageLabels> languageLabels = new ArrayList<>();
     private long languageId = 0;
@@ -71,6 +71,9 @@ public class DriverStatusDialog extends DialogFragment {
             cancelCard = (CardView) root.findViewById(R.id.cvCancel);
             cancelIcon = (ImageView) root.findViewById(R.id.img_cancel);
 
+            // This runs before the listener is attached, so the saved status sets the toggle
+            // without firing the listener.
+            refreshStatus();
             dutyToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -117,10 +120,6 @@ public class DriverStatusDialog extends DialogFragment {
                 }
             });
 
-            // This runs after the listener is attached. A saved In Service status therefore checks
-            // the toggle and fires the listener once, writing the current odometer text and status
-            // to prefs.
-            refreshStatus();
             saveCard.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -259,6 +258,8 @@ public class DriverStatusDialog extends DialogFragment {
                 languageLabels.clear();
             }
             languageLabels = repository.getLanguageLabels("7", languageId);
+        } else if (id.equalsIgnoreCase("English") && languageLabels != null) {
+            languageLabels.clear();
         }
     }
 
