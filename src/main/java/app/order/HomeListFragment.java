@@ -18,6 +18,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -279,12 +280,12 @@ public class HomeListFragment extends BaseLocationFragment implements View.OnCli
                  if (item.getItemId() == R.id.action_language){
                     showLanguageDialog();
                 }else if(item.getItemId() == R.id.action_refresh){
-                     // The wipe and the prerequisite reset run before page 1 is requested, so the
-                     // reloaded pages are the data left afterwards.
-                     showProgressIfIdle(getResources().getString(R.string.please_wait), false);
-                     resetData();
-                     getSettingsData().resetPreRequisites();
-                     loadPreReqData(1,2,false);
+                     // The wipe and the prerequisite reset run once page 1 has arrived, so a failed
+                     // refresh keeps the stored data and the reloaded pages are the data left afterwards.
+                     if (NetworkState.getInstance().isConnected()) {
+                         showProgressIfIdle(getResources().getString(R.string.please_wait), false);
+                         loadPreReqData(1,2,false);
+                     }
                  }
                 return true;
             }
@@ -307,6 +308,10 @@ public class HomeListFragment extends BaseLocationFragment implements View.OnCli
                 public void onResult(PreReqData data, boolean success, String errorMessage) {
                     if (success && data != null) {
                         try {
+                        if (action == 2 && pageCount == 1) {
+                            resetData();
+                            getSettingsData().resetPreRequisites();
+                        }
                         // Only action 2 stores customers. Actions 1 and 3 refresh the other
                         // reference data alone.
                         if (action ==2 && data.getCustomers() != null && data.getCustomers().size() >0) {
@@ -433,6 +438,8 @@ public class HomeListFragment extends BaseLocationFragment implements View.OnCli
                             startActivity(new Intent(getActivity(), LoginActivity.class));
                             getMainActivity().finish();
                         }
+                    } else {
+                        dismissProgress();
                     }
                 }
             });
@@ -566,6 +573,7 @@ public class HomeListFragment extends BaseLocationFragment implements View.OnCli
     public void onPause() {
         super.onPause();
         removeLocationUpdates();
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(pushReceiver);
         // isHomeVisible is true only between onResume and onPause. Location updates follow the
         // same span.
         AppState.isHomeVisible =  false;
@@ -664,13 +672,13 @@ public class HomeListFragment extends BaseLocationFragment implements View.OnCli
         Button btnPositive = (Button) dialog.getButton(DialogInterface.BUTTON_POSITIVE);
         btnPositive.setAllCaps(false);
         btnPositive.setTypeface(typeface);
-        btnPositive.setTextSize(getResources().getDimension(R.dimen.textsize_so_small));
+        btnPositive.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.textsize_so_small));
         btnPositive.setTextColor(getResources().getColor(R.color.black));
 
         Button btnNegative = (Button) dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
         btnNegative.setAllCaps(false);
         btnNegative.setTypeface(typeface);
-        btnNegative.setTextSize(getResources().getDimension(R.dimen.textsize_so_small));
+        btnNegative.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.textsize_so_small));
         btnNegative.setTextColor(getResources().getColor(R.color.black));
     }
 
@@ -1006,7 +1014,7 @@ public class HomeListFragment extends BaseLocationFragment implements View.OnCli
         } else if (item.getId() == 4) {
             // Companies whose type name is "Water", ignoring case, get DayEndFragment2. All others
             // get DayEndFragment.
-            if (company != null && company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Water")){
+            if (company != null && company.getCompany_type() != null && company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Water")){
                 getAppActivity().showFragment(new DayEndFragment2(), true, true);
             }else {
                 getAppActivity().showFragment(new DayEndFragment(), true, true);
@@ -1029,7 +1037,7 @@ public class HomeListFragment extends BaseLocationFragment implements View.OnCli
             // The journey screen starts with no customer selected and printMode set to 1.
             AppConstants.selectedCustomerId = 0;
             ReceiptUtil.printMode = 1;
-            if (company != null && company.getCompany_type().getIs_multiple_pickup() ==1){
+            if (company != null && company.getCompany_type() != null && company.getCompany_type().getIs_multiple_pickup() ==1){
                 getAppActivity().showFragment(JourneyFragment.newInstance(), true, true);
             }else {
                 getAppActivity().showFragment(JourneyFragment.newInstance(), true, true);
