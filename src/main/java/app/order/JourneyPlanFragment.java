@@ -72,7 +72,8 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
     private String driverAddress = "";
     /**
      * These lists are static, so all instances share them. They are set by newInstance, and
-     * openOrders is also set by the constructor and by initViews.
+     * openOrders is also set by the constructor and by initViews. initViews sets an empty
+     * deliveredOrders when none was given.
      */
     private static List<Order> deliveredOrders;
     private static List<Order> openOrders;
@@ -156,7 +157,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
 
                 // Tags in use are "Customer", "DCustomer", "Driver", "Open" and "Delivered". The
                 // last two use the final branch. A marker without a tag throws here, and the catch
-                // returns the view unchanged.
+                // falls back to the map's default window.
                 if (marker.getTag().toString().equalsIgnoreCase("Customer")) {
                     llName.setVisibility(View.VISIBLE);
                     llSeq.setVisibility(View.VISIBLE);
@@ -273,9 +274,10 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                 stopNumber.setText(String.valueOf(currentOrder.getIndexId()));
 
                 String product = "";
-                // Only the first order item is shown. An empty item list throws, and the exception
-                // is caught below.
-                product = currentOrder.getOrderItems().get(0).getQuantity() + " " + currentOrder.getOrderItems().get(0).getProduct().getName();
+                // Only the first order item is shown; an order without items shows none.
+                if (currentOrder.getOrderItems() != null && currentOrder.getOrderItems().size() > 0) {
+                    product = currentOrder.getOrderItems().get(0).getQuantity() + " " + currentOrder.getOrderItems().get(0).getProduct().getName();
+                }
 
                 productNumber.setText(product);
 
@@ -283,9 +285,10 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                 );
 
             } catch (Exception ex) {
-                // Any failure is only logged, and the view is returned with whatever was set so
-                // far, possibly values from an earlier marker.
+                // Any failure is only logged, and the map falls back to its default title-only
+                // window.
                 Log.d("Exception", "-----------JP: " + ex.getMessage());
+                return null;
             }
 
             return contentView;
@@ -524,6 +527,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
         mapView = (MapView) view.findViewById(R.id.mapView);
         mapView.onCreate(savedInstanceState);
         if (!ordersPreloaded) openOrders = getSettingsData().getOrders();
+        if (deliveredOrders == null) deliveredOrders = new ArrayList<Order>();
         int deliveries = 0;
         // Stop numbers are 1-based and follow list order: the first open order is stop 1.
         for (Order o : openOrders) {
@@ -620,6 +624,8 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                         updateMap();
                     }
                 } else if (orderCount <= 0) {
+                    if (!needsMapSetup) return;
+                    needsMapSetup = false;
                     dismissProgress();
                     if (deliveredOrders.size() != 0) {
                         addDeliveredMarkers();
@@ -661,6 +667,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
         // With no open orders only delivered orders are drawn. This is the same path as in
         // onLocationChanged.
         if (openOrders.size() <= 0) {
+            needsMapSetup = false;
             dismissProgress();
             if (deliveredOrders.size() != 0) {
                 addDeliveredMarkers();
