@@ -92,6 +92,7 @@ public class LoadoutFragment  extends BaseLocationFragment  implements LoadoutAc
      */
     public static Company company;
     private Typeface typeface;
+    private boolean resetStockOnAccept = false;
     /**
      * Mandatory empty constructor for the fragment manager to instantiate the
      * fragment (e.g. upon screen orientation changes).
@@ -240,6 +241,8 @@ public class LoadoutFragment  extends BaseLocationFragment  implements LoadoutAc
     }
 
     private void submitRequest(final LoadoutDTO dto, final boolean backAction) {
+        final boolean resetStock = resetStockOnAccept;
+        resetStockOnAccept = false;
         showProgressIfIdle(getString(R.string.submitting_request), false );
 
         // Progress is dismissed for every result. On failure nothing else changes and no message
@@ -250,6 +253,10 @@ public class LoadoutFragment  extends BaseLocationFragment  implements LoadoutAc
                 dismissProgress();
                 if ( success && result != null ) {
                     loadout = result;
+                    if ( resetStock ) {
+                        getSettingsData().resetStock();
+                        getSettingsData().clearAssetsStock();
+                    }
                     String status = BaseApplication.getInstance().getString(R.string.submitted_request);
                     // The translated status and the saved DTO both depend on prefs being present;
                     // otherwise the untranslated string is shown.
@@ -327,9 +334,8 @@ public class LoadoutFragment  extends BaseLocationFragment  implements LoadoutAc
             if (parent instanceof LoadoutItem) {
                 LoadoutItem loadoutItem = (LoadoutItem) parent;
                 loadoutItemDTO.setProductId(loadoutItem.getProduct().getId());
-                // Loadout items send the product's in-stock value, while the bulk buttons send the
-                // loadout item's own quantity.
-                loadoutItemDTO.setQuantity(loadoutItem.getProduct().getInStock());
+                // Loadout items send the loadout item's own quantity, as the bulk buttons do.
+                loadoutItemDTO.setQuantity(loadoutItem.getQuantity());
 
             } else if (parent instanceof CouponBook) {
                 CouponBook couponBook = (CouponBook) parent;
@@ -366,10 +372,8 @@ public class LoadoutFragment  extends BaseLocationFragment  implements LoadoutAc
                     if (hintPreferences.isHelpStatus(getActivity())) {
                         getMainActivity().showTooltip(acceptAllButton, ReceiptUtil.translateHint("Accept All", labels));
                     } else {
-                        // Stock and inventory are reset before the request is sent, so the reset
-                        // happens whether or not the submit succeeds.
-                        getSettingsData().resetStock();
-                        getSettingsData().clearAssetsStock();
+                        // Stock and inventory are reset only once the submit succeeds.
+                        resetStockOnAccept = true;
                         for (LoadoutItem loadoutItem : loadout.getItems()) {
                             LoadoutItemDTO loadoutItemDTO = new LoadoutItemDTO();
                             // Items without a product are still sent, with no product id set.
