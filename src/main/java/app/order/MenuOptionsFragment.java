@@ -156,7 +156,7 @@ public class MenuOptionsFragment extends BaseLocationFragment implements View.On
         // locationStatus starts as 1 with location services on and 0 with them off. The precision
         // check below may raise it to 2.
         gpsEnabled = ReceiptUtil.isLocationEnabled(getActivity());
-        isMockLocation = NetworkState.getInstance().isConnected();
+        isMockLocation = lastLocation != null && lastLocation.isFromMockProvider();
         if (gpsEnabled) {
             locationStatus = 1;
         } else {
