@@ -89,6 +89,7 @@ import io.realm.RealmList;
 import it.moondroid.coverflow.components.ui.containers.FeatureCoverFlow;
 import java.text.DateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import android.graphics.PorterDuff;
@@ -1052,9 +1053,12 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
         double destinationCharges = 0.0;
         if (order.getDestination_charges() != null) {
 
-            // A non-null but non-numeric charge, including an empty string, throws
-            // NumberFormatException here. A null charge counts as zero.
-            destinationCharges = Double.parseDouble(order.getDestination_charges());
+            // A null, empty or non-numeric charge counts as zero.
+            try {
+                destinationCharges = Double.parseDouble(order.getDestination_charges());
+            } catch (NumberFormatException e) {
+                destinationCharges = 0.0;
+            }
         }
         if (destinationCharges != 0.0) {
             // Destination charges are added on top of the after-tax amount. For example, after-tax
@@ -1258,10 +1262,10 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
                     orderItemDTO.setItemWeight(orderItem.getItemWeight());
                     orderItemDTO.setItemSize(orderItem.getItemSize());
                     orderItemDTO.setSizes(orderItem.getSizes());
-                    // Sent as width:height:size, using the fragment's single width and height for
-                    // every item. For example 2.5, 4.0 and "M" give "2.5:4.0:M", and unset
+                    // Sent as width:height:size, using each item's own width and height. For
+                    // example 2.5, 4.0 and "M" give "2.5:4.0:M", and unset
                     // dimensions give "0.0:0.0:" followed by the size.
-                    orderItemDTO.setOrder_item_size(itemWidth + ":" + itemHeight + ":" + orderItem.getItemSize());
+                    orderItemDTO.setOrder_item_size(orderItem.getItemWidth() + ":" + orderItem.getItemHeight() + ":" + orderItem.getItemSize());
                     orderDTO.getItems().add(orderItemDTO);
                 }
                 List<String> bookList = new ArrayList<>();
@@ -1856,9 +1860,12 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
             for (int i = 0; i < order.getOrderItems().size(); i++) {
                 double destinationCharge = 0;
                 if (order.getDestination_charges() != null) {
-                    // A null destination charge counts as 0; a non-numeric one makes parseDouble
-                    // throw NumberFormatException.
-                    destinationCharge = Double.parseDouble(order.getDestination_charges());
+                    // A null, empty or non-numeric destination charge counts as 0.
+                    try {
+                        destinationCharge = Double.parseDouble(order.getDestination_charges());
+                    } catch (NumberFormatException e) {
+                        destinationCharge = 0;
+                    }
                 }
 
                 if (i == order.getOrderItems().size() - 1) {
@@ -2146,6 +2153,10 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
                 endSlotSpinner.setEnabled(false);
                 firstStartCard.setCardBackgroundColor(getResources().getColor(R.color.light_grey));
                 firstEndCard.setCardBackgroundColor(getResources().getColor(R.color.light_grey));
+                firstStartAdapter = new DeliverySlotAdapter(getActivity(), deliveryFromSlots, company);
+                firstEndAdapter = new DeliverySlotAdapter(getActivity(), deliveryToSlots, company);
+                firstStartSpinner.setAdapter(firstStartAdapter);
+                endSlotSpinner.setAdapter(firstEndAdapter);
 
                 if (firstStartAdapter != null) {
                     firstStartAdapter.notifyDataSetChanged();
@@ -2190,6 +2201,10 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
                 deliverTimeToSpinner.setEnabled(false);
                 deliveryFromTimeCard.setCardBackgroundColor(getResources().getColor(R.color.light_grey));
                 deliveryToTimeCard.setCardBackgroundColor(getResources().getColor(R.color.light_grey));
+                secondStartAdapter = new DeliverySlotAdapter(getActivity(), pickupFromSlots, company);
+                secondEndAdapter = new DeliverySlotAdapter(getActivity(), pickupToSlots, company);
+                deliverFromSpinner.setAdapter(secondStartAdapter);
+                deliverTimeToSpinner.setAdapter(secondEndAdapter);
 
                 if (secondStartAdapter != null) {
                     secondStartAdapter.notifyDataSetChanged();
@@ -2716,6 +2731,8 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
         // An edge whose ends are both above, both below or both to the left of p cannot cross the
         // rightward ray, so no slope is computed for it.
         if (topCheck || bottomCheck || leftCheck) return false;
+        // A north-south edge has no finite slope; it is crossed at its own longitude.
+        if (x1 == x2) return x1 > xp;
         double slope = (y1 - y2) / (x1 - x2);
         // Solves y = slope * x + (y1 - slope * x1) for x at y = yp.
         double xIntersect = (yp - (y1 - slope * x1)) / slope;
@@ -3576,13 +3593,14 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
                     if (task.isSuccessful()) {
                         lastLocation3 = (Location) task.getResult();
                         if (lastLocation3 != null) {
-                            // currentLocation gets fixed coordinates rather than the device fix,
-                            // and only when a fix came back. The map move below still uses
-                            // lastLocation3.
+                            // currentLocation takes the device fix, and only when a fix came
+                            // back. The map move below uses lastLocation3.
                             currentLocation = new Location("");
-                            currentLocation.setLatitude(25.089578);
-                            currentLocation.setLongitude(55.152872);
+                            currentLocation.setLatitude(lastLocation3.getLatitude());
+                            currentLocation.setLongitude(lastLocation3.getLongitude());
                         }
+                        // Without a fix there is nothing to centre the map on.
+                        if (lastLocation3 == null) return;
 
                         if(markerType==1){
                             pickupAddress = HomeListFragment.pushToken;
@@ -4167,9 +4185,9 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
                 // The category is taken from the first order item only. The static
                 // CategoryAdapter.selectedPosition is set at the same time.
                 long categoryPosition = CategoryAdapter.selectedPosition = indexOfCategory(order.getOrderItems().get(0).getProduct().getCategory().getId());
-                selectedCategory = findCategory(categoryPosition);
+                selectedCategory = findCategory(order.getOrderItems().get(0).getProduct().getCategory().getId());
 
-                loadBrands(indexOfCategory(categoryPosition));
+                loadBrands((int) categoryPosition);
 
                 itemCount2 = order.getOrderItems().size();
 
@@ -4185,7 +4203,9 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
                     measures.setDb_length(order.getOrderItems().get(i).getItemSize());
                     measures.setDb_width(order.getOrderItems().get(i).getItemWidth());
                     measures.setProductID((int) order.getOrderItems().get(i).getProduct().getId());
-                    measures.setPosition(i);
+                    // The 1-based row number among this product's items, as PickupProductAdapter
+                    // numbers and looks up the rows of a product.
+                    measures.setPosition(Collections.frequency(ReceiptUtil.intList, (int) order.getOrderItems().get(i).getProduct().getId()));
                     ReceiptUtil.objectMeasures.add(measures);
                 }
 
@@ -4252,8 +4272,8 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
                 if (success && response != null) {
                     try {
                         JSONObject json = new JSONObject(response.toString());
-                        // getString throws JSONException if access_code is absent. That case is
-                        // only logged below.
+                        // getString throws JSONException if access_code is absent. That case
+                        // ends the progress and shows a message below.
                         final String accessCode = json.getString("access_code");
 
                         // All spaces are removed from the description before it is passed to the
@@ -4263,6 +4283,8 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        dismissProgress();
+                        Toast.makeText(getActivity(), "Transaction Failed. Please try an other payment option.", Toast.LENGTH_LONG).show();
                     }
                 } else {
 
@@ -5411,8 +5433,8 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
             cardSectionWork.setVisibility(View.GONE);
             cardSectionFragile.setVisibility(View.VISIBLE);
             cardSectionPriority.setVisibility(View.VISIBLE);
-            // Trigger the selection logic immediately if there's only one category
-            if (categories.size() == 1) {
+            // Trigger the selection logic once if there's only one category and none is chosen yet
+            if (categories.size() == 1 && selectedCategory == null) {
 
                 categoryAdapter.notifyDataSetChanged();
                 hideDetailsAndClear(true);
@@ -5448,6 +5470,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
         } else if (product.getIs_bid() == 1 && order.getOrderItems().size() > 0) {
             productIndex = position;
             itemCount2 = qty;
+            pendingItemIndex = qty;
             showConfirmAlert("If you added bid order, You will lose other order item that you selected.", 1, "Yes");
             return;
         }
@@ -5741,7 +5764,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
                 submitOrder(scanResult.getFormattedCardNumber(), scanResult.expiryMonth, scanResult.expiryYear, scanResult.cvv);
             }
         } else if (requestCode == 4001) {
-            if (data.getExtras() != null) {
+            if (data != null && data.getExtras() != null) {
                 boolean success = data.getBooleanExtra("result", false);
                 String token = data.getStringExtra("token");
                 String transaction = data.getStringExtra("trans_ref");
@@ -5896,10 +5919,11 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
             OrderItem orderItem = new OrderItem((long) this.quantityView.getQuantity(), this.products.get(this.productIndex));
             orderItem.setProduct(this.products.get(this.productIndex));
             double price = orderItem.getProduct().getPrice();
-            // The list price is replaced by the matching special-price entry when specialPrices
-            // reports containing this product.
-            if (this.specialPrices.contains(orderItem.getProduct())) {
-                price = this.specialPrices.get(this.specialPrices.indexOf(orderItem.getProduct())).getPrice();
+            // The list price is replaced by the customer's special price for this product, when
+            // one is set.
+            double specialPrice = getSpecialPrice((int) orderItem.getProduct().getId());
+            if (specialPrice != 0) {
+                price = specialPrice;
             }
             // Example: quantity 3 at 10.0 with discountAmount 2.0 and tax 5 gives total 30.0 and
             // final 28.0. Tax is 30.0 * 5 / 100 = 1.5, so afterTax is 29.5. The discount is taken
@@ -6900,8 +6924,8 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
             allProducts.addAll(products);
             OrderFormFragment.this.productIndex = this.productIndex;
             quantityView.setQuantity(quantity);
-            // allCategories must hold at least categoryIndex + 1 entries, or this throws.
-            selectedCategory = allCategories.get(OrderFormFragment.this.categoryIndex);
+            // categories must hold at least categoryIndex + 1 entries, or this throws.
+            selectedCategory = categories.get(OrderFormFragment.this.categoryIndex);
             if (categoryAdapter != null) {
                 categoryAdapter.setSelectedPosition(OrderFormFragment.this.categoryIndex);
                 categoryAdapter.notifyDataSetChanged();
@@ -6952,7 +6976,8 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
     private class OrderTotalTask extends AsyncTask<Void, Void, Void> {
 
         @Override
-        protected Void doInBackground(Void... voids) {
+        protected void onPreExecute() {
+            // Runs on the UI thread, the same thread that changes the order items.
             // The results pass to onPostExecute through subtotalText, discountText and itemCount.
             // The item list must be non-null.
             List<OrderItem> items = order.getOrderItems();
@@ -7001,6 +7026,10 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
                 // subtotal text shows only the 230.
                 order.setAfterTax(price_after_tax + couponAfterTax);
             }
+        }
+
+        @Override
+        protected Void doInBackground(Void... voids) {
             return null;
         }
 
