@@ -106,7 +106,7 @@ public class PenaltiesFragment extends BaseLocationFragment implements ItemClick
         if (labels != null && labels.size() > 0)
             getActivity().setTitle(ReceiptUtil.translateLabelFromList("Penalties", labels));
         else
-            getActivity().setTitle(Html.fromHtml("<medium><b>Shifts</b></medium>"));
+            getActivity().setTitle(Html.fromHtml("<medium><b>Penalties</b></medium>"));
     }
 
     @Override
