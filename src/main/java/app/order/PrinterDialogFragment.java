@@ -334,6 +334,9 @@ public class PrinterDialogFragment extends DialogFragment implements View.OnClic
 
     @Override
     public void onDismiss(DialogInterface dialog) {
+        if (printerDiscover != null) {
+            stopDiscovery();
+        }
         super.onDismiss(dialog);
     }
 
@@ -342,5 +345,11 @@ public class PrinterDialogFragment extends DialogFragment implements View.OnClic
         super.onResume();
         // The listener is registered with the static connector on every resume.
         printerConnector.registerConnectionStatusChangedEvent(connectionListener);
+    }
+
+    @Override
+    public void onPause() {
+        printerConnector.unregisterConnectionStatusChangedEvent(connectionListener);
+        super.onPause();
     }
 }

@@ -38,6 +38,12 @@ public class CAPrinterConnector {
         }
     }
 
+    public void unregisterConnectionStatusChangedEvent(ConnectionStatusChangedInterface listener) {
+        synchronized (listeners) {
+            listeners.remove(listener);
+        }
+    }
+
     public void connectPrinterAsync(final CAPrinterDevice printer) {
         synchronized (this) {
             currentPrinterDevice = printer;
