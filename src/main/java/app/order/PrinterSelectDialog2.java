@@ -276,6 +276,7 @@ public class PrinterSelectDialog2 extends DialogFragment implements IOCallBack {
         // The receiver is unregistered first so that no scan results reach views that are going
         // away. The close runs off the UI thread.
         executor.submit(new ClosePrinterTask(printer));
+        executor.shutdown();
     }
 
     @Override
