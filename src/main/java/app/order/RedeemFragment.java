@@ -112,8 +112,8 @@ public class RedeemFragment extends BaseLocationFragment implements
     private String languageName = "";
 
     /**
-     * Static and set only by newInstanceForOrder. newInstance leaves whatever listener an earlier
-     * call stored.
+     * Static and set by newInstanceForOrder. newInstance clears any listener an earlier call
+     * stored.
      */
     private static OrderActionListener resultListener;
     private int orderNumber = 0;
@@ -328,12 +328,13 @@ public class RedeemFragment extends BaseLocationFragment implements
 
 
     /**
-     * Leaves orderNumber at 0 and does not touch the static result listener.
+     * Leaves orderNumber at 0 and clears the static result listener.
      */
     public static RedeemFragment newInstance() {
         RedeemFragment fragment = new RedeemFragment();
         Bundle args = new Bundle();
         fragment.setArguments(args);
+        RedeemFragment.resultListener = null;
         return fragment;
     }
 
@@ -473,6 +474,7 @@ public class RedeemFragment extends BaseLocationFragment implements
                             @Override
                             public void onResult(Object data, boolean success, String rawResult) {
                                 dismissProgress();
+                                if (getActivity() == null || getActivity().isFinishing()) return;
                                 if (success) {
                                     String message = "codes redeemed";
                                     message = ReceiptUtil.translateLabelFromList(message, languageLabels);
@@ -526,8 +528,8 @@ public class RedeemFragment extends BaseLocationFragment implements
                                             }
                                             // The listener gets 1001 only when the response body
                                             // parsed. It is static, so it is shared by every
-                                            // instance and stays set until newInstanceForOrder
-                                            // replaces it.
+                                            // instance and stays set until newInstance or
+                                            // newInstanceForOrder replaces it.
                                             if (resultListener != null) {
                                                 resultListener.onOrderSelected(null, 1001);
                                             }
@@ -753,12 +755,12 @@ public class RedeemFragment extends BaseLocationFragment implements
                 item.setIcon(ContextCompat.getDrawable(getActivity(), R.drawable.ic_help_selected));
                 settings.saveHelpStatus(getActivity(), true);
                 // Entering help mode enables the print card so its tooltip can show, and leaving
-                // help mode disables it again.
+                // help mode enables it only while redeemed codes await printing.
                 cvPrint.setEnabled(true);
             } else {
                 item.setIcon(ContextCompat.getDrawable(getActivity(), R.drawable.ic_help_icon));
                 settings.saveHelpStatus(getActivity(), false);
-                cvPrint.setEnabled(false);
+                cvPrint.setEnabled(redeemedCodes != null && redeemedCodes.size() > 0);
             }
         }
         return super.onOptionsItemSelected(item);
@@ -837,10 +839,9 @@ public class RedeemFragment extends BaseLocationFragment implements
                                 try {
                                     String jsonData = rawResult;
                                     JsonObject jsonObject = new Gson().fromJson(jsonData, JsonObject.class);
-                                    // JsonElement.toString keeps the JSON quotes around a string
-                                    // value, so the text shown and looked up for translation
-                                    // includes them.
-                                    message = jsonObject.get("msg").toString();
+                                    // getAsString yields the plain string value without JSON
+                                    // quotes, so it can be looked up for translation.
+                                    message = jsonObject.get("msg").getAsString();
                                     // An HTML body in place of a JSON message gets a fixed toast
                                     // instead of the markup.
                                     if (message.contains("<html>")) {
