@@ -534,6 +534,7 @@ public class RegisterCustomerFragment extends
     };
     private String pendingText = "";
     private boolean isFlagSet = false;
+    private boolean isServiceBound = false;
     @Override
     public void bindDeviceService() {
         try {
@@ -545,6 +546,7 @@ public class RegisterCustomerFragment extends
             // and swallowed, which leaves the reader unset.
             boolean isSuccessBound = getActivity().bindService(eintent, deviceServiceConnection, Context.BIND_AUTO_CREATE);
             if(isSuccessBound){
+                isServiceBound = true;
                 Log.d(logTag,"服务绑定成功");
 
             }else{
@@ -1162,7 +1164,6 @@ public class RegisterCustomerFragment extends
         customer.setEmirate_province_state_id(emiratesSpinner.getSelectedItemId());
         customer.setVatId(vatIdInput.getText().toString());
         customer.setmCreated_at(ReceiptUtil.formatTimestamp(System.currentTimeMillis() / 1000));
-        showProgressIfIdle(getString(R.string.submitting_request), false);
 
         double amount = 0;
         String expiryMonth2 = "";
@@ -1182,7 +1183,12 @@ public class RegisterCustomerFragment extends
                 return;
             }
 
-            amount = Double.parseDouble(amountText);
+            try {
+                amount = Double.parseDouble(amountText);
+            } catch (NumberFormatException e) {
+                amountInput.setError("Please enter valid Amount");
+                return;
+            }
             if (amount <= 0) {
                 cardPaymentEnabled = false;
             } else {
@@ -1233,6 +1239,7 @@ public class RegisterCustomerFragment extends
         }
 
         Log.d("CustomerData", "------------------: " + customer.getId());
+        showProgressIfIdle(getString(R.string.submitting_request), false);
         // This fragment is the callback, so onResult runs when registration finishes.
         getPrinterHelper().saveCustomer(customer, this, true, attachmentsContainer);
 
@@ -1258,7 +1265,7 @@ public class RegisterCustomerFragment extends
             }
             if (!TextUtils.isEmpty(customer.getWork_address())) {
                 workAddressInput.setText(customer.getWork_address());
-                if (customer.getWork_latitude() != null && customer.getWork_latitude().isEmpty()) {
+                if (customer.getWork_latitude() == null || customer.getWork_latitude().isEmpty()) {
                     workLocation.setLatitude(0);
                     workLocation.setLongitude(0);
                 } else {
@@ -1326,7 +1333,7 @@ public class RegisterCustomerFragment extends
                 }
             }
 
-            String[] days = customer.getCustomerDays().split(",");
+            String[] days = customer.getCustomerDays() == null ? new String[0] : customer.getCustomerDays().split(",");
             for (String day : days) {
                 switch (day) {
                     case "1":
@@ -1692,6 +1699,10 @@ public class RegisterCustomerFragment extends
     public void onDestroy() {
         super.onDestroy();
         stopLocationTracking();
+        if (isServiceBound && getActivity() != null) {
+            getActivity().unbindService(deviceServiceConnection);
+            isServiceBound = false;
+        }
     }
 
     @Override
