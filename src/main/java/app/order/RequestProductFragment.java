@@ -236,8 +236,8 @@ public class RequestProductFragment extends BaseLocationFragment implements View
     }
 
     /**
-     * Priced the same way as prepareSelectedItem. Mode 3 appends to damageItems, mode 2 to
-     * freeItems, and any other mode builds the item without storing it.
+     * Priced the same way as prepareSelectedItem. Mode 3 makes it the only item in damageItems,
+     * mode 2 the only item in freeItems, and any other mode builds the item without storing it.
      */
     private void addSelectedItem() {
         // Builds the selected order item and adds it to the damage or free list
@@ -275,8 +275,10 @@ public class RequestProductFragment extends BaseLocationFragment implements View
             currentOrderItem.setFinalPrice(currentOrderItem.getQuantity() * price);
             currentOrderItem.setUnitPrice(price);
             if (requestMode == 3) {
+                damageItems.clear();
                 damageItems.add(currentOrderItem);
             } else if (requestMode == 2) {
+                freeItems.clear();
                 freeItems.add(currentOrderItem);
             }
         }
@@ -442,7 +444,7 @@ public class RequestProductFragment extends BaseLocationFragment implements View
     private void loadRequestProducts() {
         try {
             // Cleared first, so if a later step throws, the list stays empty or partial and the
-            // catch below hides the error.
+            // catch below logs the error and refreshes the list and no-product text.
             requestProducts.clear();
 
             requestProducts.addAll(getSettingsData().getRequestProducts(categories.get(categoryIndex).getId(), brands.get(brandIndex).getId()));
@@ -458,7 +460,11 @@ public class RequestProductFragment extends BaseLocationFragment implements View
             // Resets the selection to the first product and recomputes its available quantity.
             // With an empty list, 0 is shown.
             setSelectedProductIndex(0);
-        } catch (Exception e) {}
+        } catch (Exception e) {
+            e.printStackTrace();
+            productListAdapter.notifyDataSetChanged();
+            updateNoProductVisibility();
+        }
     }
 
     private void applyCardColour(CardView cardView) {
@@ -547,6 +553,7 @@ public class RequestProductFragment extends BaseLocationFragment implements View
                 brandIndex = 0;
             } else if (brands.size() > 1) {
                 brandLayout.setVisibility(View.VISIBLE);
+                brandIndex = 0;
             }
             loadRequestProducts();
         } else {
@@ -577,6 +584,7 @@ public class RequestProductFragment extends BaseLocationFragment implements View
                             if (damageItems.get(i).getQuantity() > products.get(j).getInStock()) {
                                 String itemName = products.get(j).getName();
                                 Toast.makeText(getActivity(), "No enough " + itemName + " available", Toast.LENGTH_SHORT).show();
+                                dismissProgress();
                                 return;
                             }
                             // Only the first product with a matching id is checked.
@@ -689,6 +697,7 @@ public class RequestProductFragment extends BaseLocationFragment implements View
                             if (getActivity() != null) {
                                 Toast.makeText(getActivity(), "No enough " + itemName + " available", Toast.LENGTH_SHORT).show();
                             }
+                            dismissProgress();
                             return;
                         }
                         break;
