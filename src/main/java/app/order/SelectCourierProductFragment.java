@@ -282,7 +282,7 @@ public class SelectCourierProductFragment extends BaseLocationFragment implement
     /**
      * Shared cart across instances. Both factory methods replace it with a new list holding the
      * caller's items, so items added here do not land in the list the caller passed. Every added
-     * order item is appended to it.
+     * order item is appended to it, and an item that addOrderItem replaces is taken out again.
      */
     static List<OrderItem> cartItems;
     private boolean isPickup = true;
@@ -388,13 +388,14 @@ public class SelectCourierProductFragment extends BaseLocationFragment implement
     }
 
     /**
-     * Rebuilds measurementUnits from the products currently shown. onPreExecute empties the list
-     * and shows progress, doInBackground collects units, and onPostExecute hides progress and
-     * binds a new adapter.
+     * Rebuilds measurementUnits from the products currently shown. onPreExecute shows progress,
+     * doInBackground collects units into a separate list, and onPostExecute hides progress and,
+     * when units were found, swaps that list in and binds a new adapter.
      */
     private static class MeasurementUnitLoadTask extends AsyncTask<Void, Void, Void> {
 
         private SelectCourierProductFragment fragment;
+        private List<MeasurementUnit> units = new ArrayList<>();
 
         public MeasurementUnitLoadTask(SelectCourierProductFragment fragment) {
             this.fragment = fragment;
@@ -408,8 +409,8 @@ public class SelectCourierProductFragment extends BaseLocationFragment implement
                 // Products without a unit, or whose unit id is 0, add nothing to the spinner.
                 if ( fragment.products.get(i).getMeasurementUnit() != null  && fragment.products.get(i).getMeasurementUnit().getId() != 0L ) {
                     // Whether two units count as duplicates depends on MeasurementUnit.equals.
-                    if (!fragment.measurementUnits.contains(fragment.products.get(i).getMeasurementUnit())) {
-                        fragment.measurementUnits.add(fragment.products.get(i).getMeasurementUnit());
+                    if (!units.contains(fragment.products.get(i).getMeasurementUnit())) {
+                        units.add(fragment.products.get(i).getMeasurementUnit());
                     }
                 }
             }
@@ -425,7 +426,8 @@ public class SelectCourierProductFragment extends BaseLocationFragment implement
 
             // The spinner gets a new adapter only when at least one unit was found. With none, the
             // previous adapter stays in place.
-            if(fragment.measurementUnits.size() != 0) {
+            if(units.size() != 0) {
+                fragment.measurementUnits = units;
                 fragment.unitAdapter = new MeasurementUnitAdapter(fragment.getActivity(),
                         fragment.measurementUnits, fragment.company);
                 fragment.weightSpinner.setAdapter(fragment.unitAdapter);
@@ -436,7 +438,7 @@ public class SelectCourierProductFragment extends BaseLocationFragment implement
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            fragment.measurementUnits.clear();
+            units.clear();
             fragment.showProgressIfIdle(fragment.getString(R.string.submitting_request), false);
         }
     }
@@ -768,10 +770,12 @@ public class SelectCourierProductFragment extends BaseLocationFragment implement
 
                     index = position;
 
-                    // Only a position equal to size wraps to 0 here. Larger positions go through
-                    // to selectCategory unchanged.
+                    // A position equal to size wraps to 0 here, and larger positions clamp to the
+                    // last category, as in the click handler.
                     if (position == categories.size()) {
                         index = position - categories.size();
+                    } else if (position > categories.size()) {
+                        index = categories.size() - 1;
                     }
                     selectCategory(index);
                 }
@@ -1095,9 +1099,9 @@ public class SelectCourierProductFragment extends BaseLocationFragment implement
     }
 
     /**
-     * Returns false when pickUpAddress is null. Otherwise any pickup or delivery coordinate string
-     * containing "0.00" rejects the address. The empty pickup strings written for non-pickup
-     * orders contain no "0.00", so they pass.
+     * Returns false when pickUpAddress is null. Otherwise a missing or zero pickup or delivery
+     * coordinate rejects the address. The empty pickup strings written for non-pickup orders
+     * count as set, so they pass.
      */
     private  boolean isLocationValid() {
         boolean locationValid = false;
@@ -1105,16 +1109,30 @@ public class SelectCourierProductFragment extends BaseLocationFragment implement
         if ( pickUpAddress != null ) {
             locationValid = true;
 
-            if( pickUpAddress.getPickUpLat().contains("0.00") ||  pickUpAddress.getPickUpLon().contains("0.00")
+            if( isUnsetCoordinate(pickUpAddress.getPickUpLat()) ||  isUnsetCoordinate(pickUpAddress.getPickUpLon())
             ) {
                 locationValid = false;
             }
 
-            if( pickUpAddress.getDeliveryLat().contains("0.00") ||  pickUpAddress.getDeliveryLon().contains("0.00") ) {
+            if( isUnsetCoordinate(pickUpAddress.getDeliveryLat()) ||  isUnsetCoordinate(pickUpAddress.getDeliveryLon()) ) {
                 locationValid = false;
             }
         }
         return locationValid;
+    }
+
+    private boolean isUnsetCoordinate(String value) {
+        if (value == null) {
+            return true;
+        }
+        if (value.length() == 0) {
+            return false;
+        }
+        try {
+            return Double.parseDouble(value) == 0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     /**
@@ -1424,6 +1442,7 @@ public class SelectCourierProductFragment extends BaseLocationFragment implement
         // list order is kept.
         int index = orderItems.indexOf(orderItem);
         if (index > -1) {
+            removeFromCart(orderItems.get(index));
             orderItems.remove(orderItem);
             orderItems.add(index, orderItem);
         } else {
@@ -1439,7 +1458,7 @@ public class SelectCourierProductFragment extends BaseLocationFragment implement
         DecimalFormat df = new DecimalFormat("#.00");
         itemCountText.setText(sumQuantity(orderItems) + " items");
         itemCountText.setTypeface(regularTypeface);
-        itemAmountText.setText(company.getCompany_currency().getCurrencyCode() + " " + df.format(sumTotalPrice(orderItems)));
+        itemAmountText.setText(company.getCompany_currency().getCurrencyCode() + " " + df.format(sumTotalAmount(orderItems)));
         itemAmountText.setTypeface(boldTypeface);
 
         // The submit card is hidden again when every item has quantity 0.
@@ -1488,6 +1507,23 @@ public class SelectCourierProductFragment extends BaseLocationFragment implement
             sum += orderItems.get(i).getTotalPrice();
         }
         return sum;
+    }
+
+    private double sumTotalAmount(List<OrderItem> orderItems) {
+        double sum = 0;
+        for (int i = 0; i < orderItems.size(); i++) {
+            sum += orderItems.get(i).getTotalPrice();
+        }
+        return sum;
+    }
+
+    private void removeFromCart(OrderItem item) {
+        for (int i = 0; i < cartItems.size(); i++) {
+            if (cartItems.get(i) == item) {
+                cartItems.remove(i);
+                return;
+            }
+        }
     }
 
     /**
@@ -1630,9 +1666,10 @@ public class SelectCourierProductFragment extends BaseLocationFragment implement
     }
 
     /**
-     * Reads the last known fused location. On success it updates all three Location fields and
-     * shows a marker: on the delivery map for locationType 1, otherwise on the pickup map. A
-     * missing location permission is logged instead of thrown.
+     * Reads the last known fused location. When it succeeds with a location, it updates
+     * currentLocation5 and a copy for the side asked for, and shows a marker: on the delivery map
+     * for locationType 1, otherwise on the pickup map. A missing location permission is logged
+     * instead of thrown.
      */
     private void fetchCurrentLocation(final int locationType) {
 
@@ -1643,22 +1680,20 @@ public class SelectCourierProductFragment extends BaseLocationFragment implement
                 @Override
                 public void onComplete(Task task) {
 
-                    if (task.isSuccessful()) {
+                    if (task.isSuccessful() && task.getResult() != null) {
 
                         currentLocation5 = (Location) task.getResult();
-                        // pickupLocation and deliveryLocation both point to the same Location
-                        // object from this task. A later updateMapLocation on either one also
-                        // moves the other until one of them is reassigned.
-                        pickupLocation = (Location) task.getResult();
-                        deliveryLocation = (Location) task.getResult();
-
+                        // Only the side asked for takes this fix, as its own copy, so a location
+                        // chosen for the other side stays.
                         if (locationType == 1) {
+                            deliveryLocation = new Location(currentLocation5);
                             // For type 1 the delivery address text comes from the shared
                             // current-address value, not from geocoding this fix.
                             deliveryAddress = HomeListFragment.pushToken;
                             showLocationMarker(customerMap, new LatLng(currentLocation5.getLatitude(),
                                     currentLocation5.getLongitude()), 13f, "Current Location");
                         } else {
+                            pickupLocation = new Location(currentLocation5);
                             pickupAddressValue = HomeListFragment.pushToken;
                             showLocationMarker(pickupMap, new LatLng(currentLocation5.getLatitude(),
                                     currentLocation5.getLongitude()), 13f, "Current Location");
@@ -1784,7 +1819,9 @@ public class SelectCourierProductFragment extends BaseLocationFragment implement
             orderItem.setTotalPrice(orderItem.getQuantity() * (productPrice));
             orderItem.setFinalPrice(orderItem.getQuantity() * (productPrice));
             orderItem.setUnitPrice(productPrice);
-            orderItem.setTax(orderItem.getProduct().getTax());
+            double taxAmount = calculateTax(orderItem.getQuantity() * productPrice, orderItem.getProduct().getTax());
+            orderItem.setTax(taxAmount);
+            orderItem.setAfterTax(orderItem.getTotalPrice() + taxAmount);
 
             orderItem.setDiscountAmount(discountAmount);
             orderItem.setFinalPrice(orderItem.getFinalPrice() - discountAmount);
@@ -2156,17 +2193,21 @@ public class SelectCourierProductFragment extends BaseLocationFragment implement
     }
 
     /**
-     * Every fix updates all three Location fields and starts a reverse geocode for locality and
-     * subLocality.
+     * Every location update sets currentLocation and starts a reverse geocode for locality and
+     * subLocality. pickupLocation and deliveryLocation get their own copy only while still null.
      */
     @Override
     public void onLocationChanged(final Location location) {
         super.onLocationChanged(location);
         currentLocation = location;
-        // pickupLocation, deliveryLocation and currentLocation become one shared Location instance
-        // here. A picker result written into one of them shows up in all three.
-        pickupLocation = location;
-        deliveryLocation = location;
+        // Separate copies keep pickup and delivery apart, and a location already chosen is not
+        // replaced by later updates.
+        if (pickupLocation == null) {
+            pickupLocation = new Location(location);
+        }
+        if (deliveryLocation == null) {
+            deliveryLocation = new Location(location);
+        }
         reverseGeocode(location.getLatitude(), location.getLongitude());
     }
 
@@ -2190,6 +2231,9 @@ public class SelectCourierProductFragment extends BaseLocationFragment implement
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         if (customerMapView != null) {
             customerMapView.onDestroy();
         }
