@@ -681,6 +681,14 @@ public class SelectProductFragment extends BaseLocationFragment implements View.
         return total;
     }
 
+    private double sumTotalPriceExact(List<OrderItem> items) {
+        double total = 0;
+        for (int i = 0; i < items.size(); i++) {
+            total += items.get(i).getTotalPrice();
+        }
+        return total;
+    }
+
     private int sumQuantity(List<OrderItem> items) {
         int total = 0;
         for (int i = 0; i < items.size(); i++) {
@@ -703,7 +711,7 @@ public class SelectProductFragment extends BaseLocationFragment implements View.
                     // Shows the remaining count without storing it. Example: 5 available and
                     // quantity 3 shows 2. A quantity above the available count is refused.
                     if (quantity <= availableAssets) {
-                        assetsCountText.setText(ReceiptUtil.translateLabelFromList(String.valueOf(availableAssets - quantity), languageLabels));
+                        assetsCountText.setText(ReceiptUtil.toAsciiIfArabic(String.valueOf(availableAssets - quantity), session.getAppLanguage(getActivity())));
                         return true;
                     } else {
                         Toast.makeText(getActivity(), "Unsuccessful as allowed Asset Qty has exceeded", Toast.LENGTH_LONG).show();
@@ -752,7 +760,7 @@ public class SelectProductFragment extends BaseLocationFragment implements View.
             return;
         } else {
             availableAssets = assets;
-            assetsCountText.setText(ReceiptUtil.translateLabelFromList(String.valueOf(assets), languageLabels));
+            assetsCountText.setText(ReceiptUtil.toAsciiIfArabic(String.valueOf(assets), session.getAppLanguage(getActivity())));
         }
     }
 
@@ -838,7 +846,7 @@ public class SelectProductFragment extends BaseLocationFragment implements View.
             String currency = "AED";
             if(currentCompany.getCompany_currency() != null)
                 currency = currentCompany.getCompany_currency().getCurrencyCode();
-            itemAmountText.setText(currency + " " + ReceiptUtil.toAsciiIfArabic(String.valueOf(sumTotalPrice(orderItems)), session.getAppLanguage(getActivity())));
+            itemAmountText.setText(currency + " " + ReceiptUtil.toAsciiIfArabic(formatter.format(sumTotalPriceExact(orderItems)), session.getAppLanguage(getActivity())));
             itemAmountText.setTypeface(headerTypeface);
 
             // A total quantity of zero hides the submit card again.
@@ -848,9 +856,13 @@ public class SelectProductFragment extends BaseLocationFragment implements View.
         } catch (NumberFormatException e) {
              if (e != null && e.getMessage() != null)
                  e.getMessage();
+             e.printStackTrace();
+             Toast.makeText(getActivity(), "Unable to add product.", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             if (e != null && e.getMessage() != null)
                 e.getMessage();
+            e.printStackTrace();
+            Toast.makeText(getActivity(), "Unable to add product.", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -942,6 +954,7 @@ public class SelectProductFragment extends BaseLocationFragment implements View.
         private int categoryPos;
         private int brandPos;
         private int productPos;
+        private Product foundProduct;
 
         @Override
         protected Void doInBackground(Void... voids) {
@@ -954,13 +967,7 @@ public class SelectProductFragment extends BaseLocationFragment implements View.
                             break;
                         }
                     }
-                    loadBrands(product.getCategory().getId());
-                    for (int j = 0; j < filteredBrands.size(); j++) {
-                        if (filteredBrands.get(j).getId() == product.getBrand().getId()) {
-                            brandPos = j;
-                            break;
-                        }
-                    }
+                    foundProduct = product;
                     break;
                 }
             }
@@ -969,6 +976,15 @@ public class SelectProductFragment extends BaseLocationFragment implements View.
 
         @Override
         protected void onPostExecute(Void aVoid) {
+            if (foundProduct != null) {
+                loadBrands(foundProduct.getCategory().getId());
+                for (int j = 0; j < filteredBrands.size(); j++) {
+                    if (filteredBrands.get(j).getId() == foundProduct.getBrand().getId()) {
+                        brandPos = j;
+                        break;
+                    }
+                }
+            }
             // The positions default to 0 when productId was not found.
             categoryIndex = categoryPos;
             brandIndex = brandPos;
@@ -1132,6 +1148,7 @@ public class SelectProductFragment extends BaseLocationFragment implements View.
                 getMainActivity().showTooltip(submitCard, ReceiptUtil.translateHint("Add Product", languageLabels));
             else {
                 addFinalItemsCard.setEnabled(false);
+                submitCard.setEnabled(false);
                 EventBus.getDefault().postSticky(orderItems);
                 getAppActivity().onBackPressed();
             }
