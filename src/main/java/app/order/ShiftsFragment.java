@@ -284,7 +284,7 @@ public class ShiftsFragment extends BaseLocationFragment
     private void applyIconColor(ImageView cancel) {
         // Color.parseColor throws IllegalArgumentException on a malformed colour string. The
         // length check only rules out empty values.
-        if (company != null && company.getSecondaryTextColour().length() > 0) {
+        if (company != null && company.getColorPrimary().length() > 0) {
             cancel.setColorFilter(Color.parseColor(company.getColorPrimary()));
         }
     }
@@ -613,10 +613,19 @@ public class ShiftsFragment extends BaseLocationFragment
             @Override
             public void onResult(Object result, boolean success, String error) {
                 // Progress is dismissed on every outcome, so it never stays up after a failed
-                // call; success and error are not shown.
+                // call; a failure is reported with a toast.
                 dismissProgress();
+                showRequestError(success, error);
             }
         });
+    }
+
+    // The server's own message, when it sends one, is shown by RestClient's error dialog; the
+    // raw error body is not shown here.
+    private void showRequestError(boolean success, String error) {
+        if (!success && getActivity() != null) {
+            Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Request failed", labels), Toast.LENGTH_LONG).show();
+        }
     }
 
     private void requestShiftChange(long shiftId, String extTime, final int type) {
@@ -628,6 +637,7 @@ public class ShiftsFragment extends BaseLocationFragment
                 @Override
                 public void onResult(Object result, boolean success, String error) {
                     dismissProgress();
+                    showRequestError(success, error);
                 }
             });
         } else {
@@ -635,6 +645,7 @@ public class ShiftsFragment extends BaseLocationFragment
                 @Override
                 public void onResult(Object result, boolean success, String error) {
                     dismissProgress();
+                    showRequestError(success, error);
                 }
             });
         }
