@@ -243,7 +243,15 @@ public class SubmitRequestFragment extends BaseLocationFragment implements Addre
         // The amount is rounded to whole units before sending. For example, "12.5" becomes 13 and
         // "12.4" becomes 12. Text that is not a number makes parseDouble throw
         // NumberFormatException.
-        int intAmount = (int) roundTo(Double.parseDouble(amount), 0);
+        int intAmount;
+        try {
+            intAmount = (int) roundTo(Double.parseDouble(amount), 0);
+        } catch (NumberFormatException e) {
+            allowanceAmountField.setError(getString(R.string.error_field_required));
+            allowanceAmountField.requestFocus();
+            allowanceSubmitCard.setEnabled(true);
+            return;
+        }
 
         double lat = 0, lng = 0;
 
@@ -1426,7 +1434,7 @@ public class SubmitRequestFragment extends BaseLocationFragment implements Addre
                 break;
             case R.id.cvLeaveSubmit:
                 if (hintPreferences.isHelpStatus(getActivity())) {
-                    getMainActivity().showTooltip(leaveSubmitCard, ReceiptUtil.translateHint("DISCOUNT REQUEST", labels));
+                    getMainActivity().showTooltip(leaveSubmitCard, ReceiptUtil.translateHint("Save Icon", labels));
                 } else {
                     submitLeaveRequest();
                 }
@@ -1440,14 +1448,14 @@ public class SubmitRequestFragment extends BaseLocationFragment implements Addre
                 break;
             case R.id.cvMntncSubmit:
                 if (hintPreferences.isHelpStatus(getActivity())) {
-                    getMainActivity().showTooltip(maintenanceSubmitCard, ReceiptUtil.translateHint("DISCOUNT REQUEST", labels));
+                    getMainActivity().showTooltip(maintenanceSubmitCard, ReceiptUtil.translateHint("Save Icon", labels));
                 } else {
                     submitMaintenanceRequest();
                 }
                 break;
             case R.id.cvFuelSubmit:
                 if (hintPreferences.isHelpStatus(getActivity())) {
-                    getMainActivity().showTooltip(fuelSubmitCard, ReceiptUtil.translateHint("DISCOUNT REQUEST", labels));
+                    getMainActivity().showTooltip(fuelSubmitCard, ReceiptUtil.translateHint("Save Icon", labels));
                 } else {
                     submitFuelRequest();
                 }
@@ -1614,7 +1622,7 @@ public class SubmitRequestFragment extends BaseLocationFragment implements Addre
         // sub-locality "Market Road" and locality "Old Town"; anything after the second comma is
         // dropped. Without a comma, the whole text becomes the sub-locality and locality is empty.
         if (fullAddress.contains(",")) {
-            String[] split = fullAddress.split(",");
+            String[] split = fullAddress.split(",", -1);
             subLocality = split[0].trim();
             locality = split[1].trim();
         } else {
