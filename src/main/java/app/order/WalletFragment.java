@@ -147,8 +147,14 @@ public class WalletFragment extends BaseLocationFragment implements View.OnClick
             @Override
             public void onResult(Object result, boolean success, String message) {
                 dismissProgress();
-                Toast.makeText(getActivity(),"Request Submitted Successfully.",Toast.LENGTH_LONG).show();
-                receivedAmountInput.setText("");
+                if (success) {
+                    Toast.makeText(getActivity(),"Request Submitted Successfully.",Toast.LENGTH_LONG).show();
+                    receivedAmountInput.setText("");
+                } else if (getActivity() != null) {
+                    // message may be the raw error body; the server's own message is shown by
+                    // RestClient's error dialog.
+                    Toast.makeText(getActivity(), "Request failed.", Toast.LENGTH_LONG).show();
+                }
             }
         });
     }
@@ -246,9 +252,12 @@ public class WalletFragment extends BaseLocationFragment implements View.OnClick
         applySecondaryTextColour(deliveredCountText);
         applyPrimaryTextColour(totalOutstandingText);
         applyPrimaryTextColour(cashText);
-        ImageViewCompat.setImageTintList(fromDateLabelIcon, ColorStateList.valueOf(iconColour()));
-        ImageViewCompat.setImageTintList(toDateLabelIcon, ColorStateList.valueOf(iconColour()));
-        ImageViewCompat.setImageTintList(searchIcon, ColorStateList.valueOf(iconColour()));
+        // With no company these icons keep their own colour.
+        if (company != null) {
+            ImageViewCompat.setImageTintList(fromDateLabelIcon, ColorStateList.valueOf(iconColour()));
+            ImageViewCompat.setImageTintList(toDateLabelIcon, ColorStateList.valueOf(iconColour()));
+            ImageViewCompat.setImageTintList(searchIcon, ColorStateList.valueOf(iconColour()));
+        }
         // cash is the default payment mode
         paymentMode = 0;
         applyButtonColour(cashInnerCard);
