@@ -152,6 +152,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
                         // A returned order that fails the pickup test still gets the return icon.
                         holder.pickupIcon.setVisibility(View.VISIBLE);
                         holder.pickupIcon.setImageResource(R.drawable.ic_reply_clock);
+                        holder.orderTypeText.setText(" - RO ");
 
                     } else {
                         // All other orders of these company types hide the icon and read " DO ".
@@ -180,7 +181,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
                 holder.pickupIcon.setVisibility(View.GONE);
             }
         } else {
-            if (company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Bakeries")) {
+            if (company != null && company.getCompany_type() != null && company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Bakeries")) {
                 holder.orderIdText.setText(ReceiptUtil.toAsciiIfArabic(String.valueOf(holder.order.getTracking_no()), helper.getAppLanguage(activity)));
             } else {
                 holder.orderIdText.setText(ReceiptUtil.toAsciiIfArabic(String.valueOf(holder.order.getIdOrMId()), helper.getAppLanguage(activity)));
