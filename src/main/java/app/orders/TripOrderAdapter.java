@@ -138,6 +138,7 @@ public class TripOrderAdapter extends RecyclerView.Adapter<TripOrderAdapter.Trip
                     }
                     else{
                         // The remaining orders of these company types get the delivery icon.
+                        holder.pickupIcon.setVisibility(View.VISIBLE);
                         holder.pickupIcon.setImageResource(R.drawable.ic_delivery_icon);
                     }
 
@@ -154,14 +155,14 @@ public class TripOrderAdapter extends RecyclerView.Adapter<TripOrderAdapter.Trip
                 }
             } else {
                 if (company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Bakeries")) {
-                    holder.orderIdText.setText(ReceiptUtil.toAsciiIfArabic(String.valueOf(holder.order.getTracking_no()),helper.getAppLanguage(activity)));
+                    holder.orderIdText.setText(ReceiptUtil.toAsciiIfArabic(String.valueOf(holder.order.getTracking_no() != null ? holder.order.getTracking_no() : holder.order.getIdOrMId()),helper.getAppLanguage(activity)));
                 } else {
                     holder.orderIdText.setText(ReceiptUtil.toAsciiIfArabic(String.valueOf(holder.order.getIdOrMId()),helper.getAppLanguage(activity)));
                 }
                 holder.pickupIcon.setVisibility(View.GONE);
             }
         } else {
-            if (company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Bakeries")) {
+            if (company != null && company.getCompany_type() != null && company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Bakeries")) {
                 holder.orderIdText.setText(ReceiptUtil.toAsciiIfArabic(String.valueOf(holder.order.getTracking_no()),helper.getAppLanguage(activity)));
             } else {
                 holder.orderIdText.setText(ReceiptUtil.toAsciiIfArabic(String.valueOf(holder.order.getIdOrMId()),helper.getAppLanguage(activity)));
