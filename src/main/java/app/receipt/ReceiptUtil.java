@@ -795,7 +795,7 @@ public class ReceiptUtil {
                 }
             }
         }
-        result = (result.isEmpty() ? label : result);
+        result = (result == null || result.isEmpty() ? label : result);
         return result;
     }
 
@@ -2316,7 +2316,7 @@ public class ReceiptUtil {
 
         float diff = toCeiling - ceiledVersion;
         if ((diff % 2) == 0) {
-            return (int) a;
+            return (ceiledVersion % 2 == 0) ? ceiledVersion : ceiledVersion - 1;
         }
         return ceiledVersion;
     }
