@@ -418,7 +418,7 @@ public class ReceiptRenderer {
                 StaticLayout nameLayout = itemNameLayouts.get(i);
                 bitmapHeight += nameLayout.getHeight();
             }}else{
-                bitmapHeight = titleLayout.getHeight() + dateLayout.getHeight() + subtitleLayout.getHeight()+footerLayout.getHeight()+taxTotalLayout.getHeight();
+                bitmapHeight = titleLayout.getHeight() + dateLayout.getHeight() + timeLayout.getHeight() + subtitleLayout.getHeight()+footerLayout.getHeight()+taxTotalLayout.getHeight();
             }
             // Each tax row adds its name layout's height, the same height used for the row advance
             // when drawing.
