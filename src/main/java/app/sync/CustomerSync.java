@@ -42,7 +42,8 @@ public class CustomerSync extends SyncTask implements AsyncSyncTask {
         // Subtracts the customers not yet processed, leaving the number handled. With 4 customers
         // and the network lost after 1, pendingCount becomes 4 - 3 = 1.
         pendingCount -= customers.size();
-        new SyncedModule(SyncModuleType.Customer.toString()).save(database);
+        if (customers.isEmpty())
+            new SyncedModule(SyncModuleType.Customer.toString()).save(database);
     }
 
     private void uploadAttachments(final Customer customer, String refId) {
