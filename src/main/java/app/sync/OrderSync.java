@@ -291,8 +291,8 @@ public class OrderSync extends SyncTask implements AsyncSyncTask, AddressLookup.
     }
 
     /**
-     * Builds the edit payload from currentOrder. company must be non-null, because its type name
-     * is read below.
+     * Builds the edit payload from currentOrder. Without a company, its type name is not read and
+     * the courier details are left out.
      */
     private OrderDTO buildOrderDto() {
         OrderDTO confirmOrderDTO = new OrderDTO();
@@ -317,8 +317,8 @@ public class OrderSync extends SyncTask implements AsyncSyncTask, AddressLookup.
             confirmOrderDTO.getItems().add(orderItemDTO);
         }
         // Courier, Global Courier and eCommerce companies also send pickup and receiver details.
-        if (company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Courier") || company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Global Courier")
-                || company.getCompany_type().getCompany_type_name().equalsIgnoreCase("eCommerce")) {
+        if (company != null && (company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Courier") || company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Global Courier")
+                || company.getCompany_type().getCompany_type_name().equalsIgnoreCase("eCommerce"))) {
             confirmOrderDTO.setIspickup(currentOrder.getIspickup());
             confirmOrderDTO.setPayee(currentOrder.getPayee());
             // Pickup times fill both the pickup and the available windows. A non-pickup order is
