@@ -168,8 +168,8 @@ public class PreRequisiteSync extends SyncTask implements AsyncSyncTask {
 
 
                 // Paging continues whenever a non-null response reports a next page, even if
-                // isSuccess was false. A null response ends paging, and the module is still
-                // stamped and reported as synced.
+                // isSuccess was false. A null response ends paging without stamping the module,
+                // and the listener is still told the module is done.
                 if (data != null && data.getHasNextPage() > 0) {
                     pageNumber++;
                     fetchPage(pageNumber);
@@ -177,10 +177,12 @@ public class PreRequisiteSync extends SyncTask implements AsyncSyncTask {
 
                         // This timestamp is what execute() compares against to decide whether the
                         // next run downloads again.
-                        PreferenceStore.putString("last_pre_req_time", DateFormatter.formatDate(new Date(), DateFormatter.currentTimestamp()));
                         SyncModuleType syncModuleType = SyncModuleType.Pre_Requisite;
-                        new SyncedModule(syncModuleType.toString())
-                                .save(database);
+                        if (data != null) {
+                            PreferenceStore.putString("last_pre_req_time", DateFormatter.formatDate(new Date(), DateFormatter.currentTimestamp()));
+                            new SyncedModule(syncModuleType.toString())
+                                    .save(database);
+                        }
                         callback.onSyncModuleType(syncModuleType);
 
                 }
