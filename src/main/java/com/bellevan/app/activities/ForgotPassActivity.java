@@ -122,8 +122,8 @@ public class ForgotPassActivity extends AppActivity {
 
             showProgress(getString(R.string.signing_up), false);
 
-            // On failure only the progress indicator is hidden and the form stays for another
-            // attempt.
+            // On failure the progress indicator is hidden, a network error is shown and the form
+            // stays for another attempt.
             restClient.forgotPassword(dto, new ResultCallback<Object>() {
                 @Override
                 public void onResult(Object result, boolean isSuccessful, String error) {
@@ -136,6 +136,9 @@ public class ForgotPassActivity extends AppActivity {
                         Intent mainIntent = new Intent(ForgotPassActivity.this, LoginActivity.class);
                         startActivity(mainIntent);
                         ForgotPassActivity.this.finish();
+                    } else if (error == null || !error.startsWith("{")) {
+                        // A server's reply (JSON) is already shown by RestClient; a network failure is not.
+                        Toast.makeText(activity, TextUtils.isEmpty(error) ? "Password reset failed" : error, Toast.LENGTH_LONG).show();
                     }
                 }
             });
