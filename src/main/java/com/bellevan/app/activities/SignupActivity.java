@@ -170,6 +170,9 @@ public class SignupActivity extends AppActivity implements EasyPermissions.Permi
                         Toast.makeText(activity, "Sign up Complete successfully", Toast.LENGTH_SHORT).show();
                         startActivity(new Intent(SignupActivity.this, LoginActivity.class));
                         finish();
+                    } else if (message == null || !message.startsWith("{")) {
+                        // A server's reply (JSON) is already shown by RestClient; a network failure is not.
+                        Toast.makeText(activity, TextUtils.isEmpty(message) ? "Sign up failed" : message, Toast.LENGTH_LONG).show();
                     }
                 }
             });
