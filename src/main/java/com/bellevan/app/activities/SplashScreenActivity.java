@@ -37,6 +37,7 @@ import com.bellevan.app.models.Company;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class SplashScreenActivity extends AppActivity implements EasyPermissions.PermissionCallbacks {
@@ -217,9 +218,19 @@ public class SplashScreenActivity extends AppActivity implements EasyPermissions
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         if (EasyPermissions.hasPermissions(this, AppConstants.getPermissions())) {
             navigateToNext();
-        } else
+        } else if (!EasyPermissions.somePermissionPermanentlyDenied(this, missingPermissions()))
             showPermissionDialog();
 
+    }
+
+    private List<String> missingPermissions() {
+        List<String> missing = new ArrayList<>();
+        for (String perm : AppConstants.getPermissions()) {
+            if (!EasyPermissions.hasPermissions(this, perm)) {
+                missing.add(perm);
+            }
+        }
+        return missing;
     }
 
     /**
