@@ -209,7 +209,7 @@ public interface WebService {
             @Query("longitude") String dropOffLong,
             @Query("address") String dropOffAddress,
             @Query("signature") String signature,
-            @Query("(notes") String notes,
+            @Query("notes") String notes,
             @Query("delivery_picture") String delivery_picture
     );
 
