@@ -70,7 +70,7 @@ public class RequestQuantityView extends LinearLayout {
     /** Shows the quantity; notify tells the listener. */
     public void setQuantity(double quantity, boolean notify) {
         this.quantity = quantity;
-        quantityText.setText(String.valueOf((long) quantity));
+        quantityText.setText(quantity == (long) quantity ? String.valueOf((long) quantity) : String.valueOf(quantity));
         if (notify && listener != null) {
             listener.onChange(quantity);
         }
