@@ -196,7 +196,7 @@ public class CustomersFragment extends BaseLocationFragment implements View.OnCl
             Customer customer = visibleCustomers.get(i);
             // counter covers only approved customers, so the title count leaves out the unapproved
             // ones appended next.
-            if (customer.getCustomerDays().contains(String.valueOf(thisDay)) && customer.getIs_approved() == 1) {
+            if (customer.getCustomerDays() != null && customer.getCustomerDays().contains(String.valueOf(thisDay)) && customer.getIs_approved() == 1) {
                 dayCustomers.add(customer);
                 counter++;
             }
@@ -206,7 +206,7 @@ public class CustomersFragment extends BaseLocationFragment implements View.OnCl
         setDayTitle(thisDay, counter);
         for (int i = 0, len = visibleCustomers.size(); i < len; i++) {
             Customer customer = visibleCustomers.get(i);
-            if (customer.getCustomerDays().contains(String.valueOf(thisDay)) && customer.getIs_approved() == 0) {
+            if (customer.getCustomerDays() != null && customer.getCustomerDays().contains(String.valueOf(thisDay)) && customer.getIs_approved() == 0) {
                 dayCustomers.add(customer);
             }
         }
@@ -561,6 +561,7 @@ public class CustomersFragment extends BaseLocationFragment implements View.OnCl
     public void onPause() {
         super.onPause();
         AppState.isRefreshBlocked = false;
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(pushReceiver);
     }
 
     @Override
