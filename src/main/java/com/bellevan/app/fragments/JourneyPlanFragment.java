@@ -12,6 +12,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -456,12 +457,12 @@ public class JourneyPlanFragment extends BaseLocationFragment implements View.On
         // builder.
         Button positiveButton = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
         positiveButton.setAllCaps(false);
-        positiveButton.setTextSize(getResources().getDimension(R.dimen.textsize_large));
+        positiveButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.textsize_large));
         positiveButton.setTextColor(getResources().getColor(R.color.black));
 
         Button negativeButton = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
         negativeButton.setAllCaps(false);
-        negativeButton.setTextSize(getResources().getDimension(R.dimen.textsize_large));
+        negativeButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.textsize_large));
         negativeButton.setTextColor(getResources().getColor(R.color.black));
     }
 
@@ -755,14 +756,19 @@ public class JourneyPlanFragment extends BaseLocationFragment implements View.On
                 @Override
                 protected DistanceMatrix doInBackground(Void... voids) {
                     DistanceMatrix tempMatrix = null;
+                    GeoApiContext geoApiContext = buildGeoApiContext();
                     try {
-                        tempMatrix = DistanceMatrixApi.newRequest(buildGeoApiContext()).mode(travelMode).origins(sources).destinations(destination).await();
+                        tempMatrix = DistanceMatrixApi.newRequest(geoApiContext).mode(travelMode).origins(sources).destinations(destination).await();
                     } catch (ApiException e) {
                         e.printStackTrace();
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     } catch (Exception e) {
                         e.printStackTrace();
+                    } finally {
+                        if (geoApiContext != null) {
+                            geoApiContext.shutdown();
+                        }
                     }
                     return tempMatrix;
                 }
@@ -822,6 +828,9 @@ public class JourneyPlanFragment extends BaseLocationFragment implements View.On
         if (displayedOrders.size() <= 0) {
             dismissProgress();
             Toast.makeText(getActivity(), "No open orders available for Manifest", Toast.LENGTH_SHORT).show();
+        } else if (currentLatLng == null) {
+            dismissProgress();
+            Toast.makeText(getActivity(), "Current location not available yet", Toast.LENGTH_SHORT).show();
         } else {
             if (distanceIndex == 0) {
                 source = new LatLng(currentLatLng.lat, currentLatLng.lng);
