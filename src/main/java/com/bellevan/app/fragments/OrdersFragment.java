@@ -361,7 +361,8 @@ public class OrdersFragment extends BaseLocationFragment implements OrderClickLi
                         ProgressDialogHelper.dismiss();
 
                         if (success) {
-                            Toast.makeText(getActivity(), "Order Accepted", Toast.LENGTH_LONG).show();
+                            if (getActivity() != null)
+                                Toast.makeText(getActivity(), "Order Accepted", Toast.LENGTH_LONG).show();
                         } else {
                             // On failure the message is parsed as JSON with "status" and "msg". If
                             // either is missing, no toast is shown. An order already taken by
@@ -370,7 +371,8 @@ public class OrdersFragment extends BaseLocationFragment implements OrderClickLi
                                 JSONObject resp = new JSONObject(message);
                                 String status = resp.getString("status");
                                 String orderMsg = resp.getString("msg");
-                                Toast.makeText(getActivity(), orderMsg, Toast.LENGTH_LONG).show();
+                                if (getActivity() != null)
+                                    Toast.makeText(getActivity(), orderMsg, Toast.LENGTH_LONG).show();
                                 if (orderMsg.equalsIgnoreCase("Already accepted by other driver")) {
                                     getSettingsData().removeOrder(orderId);
                                     orderAdapter.notifyDataSetChanged();
@@ -382,9 +384,11 @@ public class OrdersFragment extends BaseLocationFragment implements OrderClickLi
                         }
                         // Runs after both success and failure, so the driver always lands on the
                         // journey plan.
-                        AppConstants.lastFetchTime = 0L;
-                        getMainActivity().selectTab(1);
-                        getAppActivity().showFragment(JourneyPlanFragment.newInstance(),true,true);
+                        if (getMainActivity() != null) {
+                            AppConstants.lastFetchTime = 0L;
+                            getMainActivity().selectTab(1);
+                            getAppActivity().showFragment(JourneyPlanFragment.newInstance(),true,true);
+                        }
 
                     }
                 });
@@ -429,7 +433,7 @@ public class OrdersFragment extends BaseLocationFragment implements OrderClickLi
     public void onAddressResolved(String address) {
 
         if(address.contains(",")) {
-            String[] add = address.split(",");
+            String[] add = address.split(",", -1);
 
             areaNames.add(add[0].trim());
             areaLocalities.add(add[1].trim());
@@ -1019,7 +1023,8 @@ public class OrdersFragment extends BaseLocationFragment implements OrderClickLi
     /**
      * Builds one countdown entry for an accepted order and appends it to orderTimes. Pickup orders
      * count from the pickup date with the pickup duration; other orders count from the
-     * fulfilment-accept date with the accept duration. Both dates must match dd-MM-yyyy HH:mm:ss.
+     * fulfilment-accept date with the accept duration. Both dates must match dd-MM-yyyy HH:mm:ss;
+     * an order whose date does not gets no entry.
      */
     private void computeOrderTimer(Order o) {
         double allowedTime = 0;
@@ -1047,6 +1052,7 @@ public class OrdersFragment extends BaseLocationFragment implements OrderClickLi
             testOrderAcceptDate = dateFormat.parse(date);
         } catch (ParseException e1) {
             e1.printStackTrace();
+            return;
         }
 
         c1.setTime(testOrderAcceptDate);
@@ -1956,6 +1962,7 @@ public class OrdersFragment extends BaseLocationFragment implements OrderClickLi
                     if (company.getIsLoadoutEnabled() == 1) {
                         if (getSettingsData().getAcceptedLoad() != null) {
                             completePayment(edtReceivedAmount, order, signaturePad, cvReturnItem, cvFinalOrderButton, cvPrintInvoice, cvPrintNote, skipReasonId);
+                            if (skipReasonId == 0 && edtReceivedAmount.getText().toString().trim().length() == 0) return;
 
                             // The label changes as soon as the request is made, not when the
                             // server answers.
@@ -1971,6 +1978,7 @@ public class OrdersFragment extends BaseLocationFragment implements OrderClickLi
                         }
                     } else {
                         completePayment(edtReceivedAmount, order, signaturePad, cvReturnItem, cvFinalOrderButton, cvPrintInvoice, cvPrintNote, skipReasonId);
+                        if (skipReasonId == 0 && edtReceivedAmount.getText().toString().trim().length() == 0) return;
                         if (txtFinalOrder.getText().toString().equalsIgnoreCase("Collect")) {
                             txtFinalOrder.setText("Collected");
                         } else if (txtFinalOrder.getText().toString().equalsIgnoreCase("Deliver")) {
@@ -2108,11 +2116,10 @@ public class OrdersFragment extends BaseLocationFragment implements OrderClickLi
                                 try {
                                     Gson g = new Gson();
                                     final JsonObject response = g.fromJson(message, JsonObject.class);
-                                    // JsonElement.toString keeps the quotes around a string
-                                    // message. An HTML error page is replaced by a generic
-                                    // message, and a reply that cannot be parsed shows its raw
-                                    // text.
-                                    String errorMessage = response.get("msg").toString();
+                                    // The message is shown without its JSON quotes. An HTML
+                                    // error page is replaced by a generic message, and a reply
+                                    // that cannot be parsed shows its raw text.
+                                    String errorMessage = response.get("msg").getAsString();
 
                                     if (errorMessage.contains("<html>")) {
                                         Toast.makeText(BaseApplication.getInstance(), "Server response incorrect", Toast.LENGTH_SHORT).show();
@@ -2257,9 +2264,10 @@ public class OrdersFragment extends BaseLocationFragment implements OrderClickLi
                 if (bmp != null)
                     bmp = scaleBitmapToReceipt(bmp);
                 try {
-                    // logoBitmap is refreshed only here, so the printer dialog uses whatever was
-                    // last stored.
-                    logoBitmap = scaleBitmapToReceiptCopy(((BitmapDrawable) logoView.getDrawable()).getBitmap());
+                    // logoBitmap is refreshed only here, from a logo view that shows a bitmap, so
+                    // the printer dialog uses whatever was last stored.
+                    if (logoView.getDrawable() instanceof BitmapDrawable)
+                        logoBitmap = scaleBitmapToReceiptCopy(((BitmapDrawable) logoView.getDrawable()).getBitmap());
                     printReceipt(receipt, bmp);
                 } catch (Exception e) {
                     Log.d("PrintedData", "Exception--------------------: " + e.getMessage());
