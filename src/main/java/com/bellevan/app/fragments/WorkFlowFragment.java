@@ -41,6 +41,7 @@ import app.location.AppPrefs;
 import app.location.AddressLookup;
 import app.location.JourneyLocator;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -61,7 +62,7 @@ public class WorkFlowFragment extends BaseLocationFragment implements
         AddressLookup.AddressListener,
         JourneyLocator.JourneyCallback {
 
-    private static Activity lastActivity;
+    private static WeakReference<Activity> lastActivity = new WeakReference<>(null);
     private Company company;
     private RecyclerView recyclerView;
     private RequestAdapter incomingAdapter;
@@ -187,8 +188,8 @@ public class WorkFlowFragment extends BaseLocationFragment implements
 
         final Activity context = getActivity();
         // Kept statically so the approval callback can still show its toast after the fragment has
-        // lost its activity.
-        lastActivity = getActivity();
+        // lost its activity; weakly, so a destroyed activity can still be collected.
+        lastActivity = new WeakReference<>(getActivity());
         setupLocationTracking();
 
         recyclerView = (RecyclerView) view.findViewById(R.id.wo_list);
@@ -285,6 +286,8 @@ public class WorkFlowFragment extends BaseLocationFragment implements
 
                     approvalRequests = data;
                     refreshList();
+                } else {
+                    dismissProgress();
                 }
             }
         });
@@ -406,7 +409,7 @@ public class WorkFlowFragment extends BaseLocationFragment implements
         // secondaryCode is "B", and "C" is dropped. Without a comma the whole string becomes
         // primaryCode and secondaryCode is empty.
         if (address.contains(",")) {
-            String[] tokens = address.split(",");
+            String[] tokens = address.split(",", -1);
             primaryCode = tokens[0].trim();
             secondaryCode = tokens[1].trim();
         } else {
@@ -541,8 +544,8 @@ public class WorkFlowFragment extends BaseLocationFragment implements
                     try {
                         if (getActivity() != null)
                             Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("issued asset is not approved yet", labels), Toast.LENGTH_SHORT).show();
-                        else if (lastActivity != null) {
-                            Toast.makeText(lastActivity, ReceiptUtil.translateLabelFromList("issued asset is not approved yet", labels), Toast.LENGTH_SHORT).show();
+                        else if (lastActivity.get() != null) {
+                            Toast.makeText(lastActivity.get(), ReceiptUtil.translateLabelFromList("issued asset is not approved yet", labels), Toast.LENGTH_SHORT).show();
                         }
                     } catch (Exception ex) {
                         Log.d("Exception",  "-----------WorkFlow: " + ex.getMessage());
