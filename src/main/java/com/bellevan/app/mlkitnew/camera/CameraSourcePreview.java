@@ -2,9 +2,11 @@ package com.bellevan.app.mlkitnew.camera;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.widget.FrameLayout;
+import android.widget.Toast;
 
 import java.io.IOException;
 
@@ -24,6 +26,8 @@ public class CameraSourcePreview extends FrameLayout {
                 try {
                     startIfReady();
                 } catch (IOException e) {
+                    Log.e("CameraSourcePreview", "Could not start camera source.", e);
+                    Toast.makeText(getContext(), "Could not open the camera.", Toast.LENGTH_LONG).show();
                     cameraSource = null;
                 }
             }
