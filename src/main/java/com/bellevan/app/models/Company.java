@@ -184,7 +184,7 @@ public class Company extends RealmObject implements Serializable {
     @SerializedName("is_hint_enable")
     private int is_hint_enable;
     @Expose
-    @SerializedName("is_muliple_picture ")
+    @SerializedName(value = "is_muliple_picture ", alternate = {"is_muliple_picture"})
     private int is_muliple_picture;
     @Expose
     @SerializedName("is_odometer")
@@ -1090,7 +1090,7 @@ public class Company extends RealmObject implements Serializable {
                 ", isInvoiceAllowed=" + isInvoiceAllowed +
                 ", isDeliveryNoteAllowed=" + isDeliveryNoteAllowed +
                 ", gatewayPublicKey='" + gatewayPublicKey + '\'' +
-                ", gatewayPrivateKey='" + gatewayPrivateKey + '\'' +
+                ", gatewayPrivateKey=" + (gatewayPrivateKey == null ? "null" : "'***'") +
                 ", iconColour='" + iconColour + '\'' +
                 ", primaryTextColour='" + primaryTextColour + '\'' +
                 ", secondaryTextColour='" + secondaryTextColour + '\'' +
