@@ -314,7 +314,7 @@ public class OrderItem extends RealmObject implements Serializable, com_bellevan
     private boolean isEdit;
 
     /**
-     * Two items are equal when the other item has a product and both product ids match; quantity,
+     * Two items are equal when both items have a product and both product ids match; quantity,
      * prices and ids are ignored. For example, an item with product 5 and quantity 1 equals one
      * with product 5 and quantity 3, which matters to list lookups such as contains or indexOf.
      */
@@ -325,7 +325,7 @@ public class OrderItem extends RealmObject implements Serializable, com_bellevan
         if(o != null && o instanceof OrderItem)
         {
             OrderItem item = (OrderItem) o;
-            if(item.getProduct() != null && item.getProduct().getId() == getProduct().getId())
+            if(getProduct() != null && item.getProduct() != null && item.getProduct().getId() == getProduct().getId())
             {
                 return true;
             }
@@ -335,6 +335,17 @@ public class OrderItem extends RealmObject implements Serializable, com_bellevan
             }
         }
         return false;
+    }
+
+    @Override
+    public int hashCode()
+    {
+        if(getProduct() == null)
+        {
+            return 0;
+        }
+        long productId = getProduct().getId();
+        return (int) (productId ^ (productId >>> 32));
     }
 
 
