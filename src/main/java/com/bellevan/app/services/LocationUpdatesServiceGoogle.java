@@ -321,31 +321,31 @@ public class LocationUpdatesServiceGoogle extends Service {
      */
     private void trimLocationLists(){
         if (acceptedLocations.size() > 40) {
-            for (int i = 1; i < acceptedLocations.size() - 10; i++) {
+            for (int i = 1; i < acceptedLocations.size() - 10; ) {
                 acceptedLocations.remove(i);
             }
         }
 
         if (staleLocations.size() > 40) {
-            for (int i = 1; i < staleLocations.size() - 10; i++) {
+            for (int i = 1; i < staleLocations.size() - 10; ) {
                 staleLocations.remove(i);
             }
         }
 
         if (invalidLocations.size() > 40) {
-            for (int i = 1; i < invalidLocations.size() - 10; i++) {
+            for (int i = 1; i < invalidLocations.size() - 10; ) {
                 invalidLocations.remove(i);
             }
         }
 
         if (lowAccuracyLocations.size() > 40) {
-            for (int i = 30; i < lowAccuracyLocations.size() - 10; i++) {
+            for (int i = 30; i < lowAccuracyLocations.size() - 10; ) {
                 lowAccuracyLocations.remove(i);
             }
         }
 
         if (outlierLocations.size() > 40) {
-            for (int i = 30; i < outlierLocations.size() - 10; i++) {
+            for (int i = 30; i < outlierLocations.size() - 10; ) {
                 outlierLocations.remove(i);
             }
         }
@@ -419,9 +419,11 @@ public class LocationUpdatesServiceGoogle extends Service {
     }
     @Override
     public void onDestroy() {
-        // Clears pending work on the background handler thread and drops the EventBus subscription
-        // taken in onStartCommand.
+        // Stops location updates, clears pending work, quits the background handler thread and
+        // drops the EventBus subscription taken in onStartCommand.
+        fusedClient.removeLocationUpdates(locationCallback);
         handler.removeCallbacksAndMessages(null);
+        handler.getLooper().quit();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
