@@ -373,6 +373,7 @@ public class SyncDataService extends Service implements OnSyncModuleListener {
         // Clears pending work on the handler thread, and the location updates if no fix came, so
         // a late fix cannot start the chain on a stopped service.
         handler.removeCallbacksAndMessages(null);
+        handler.getLooper().quit();
         removeLocationUpdates();
     }
 
