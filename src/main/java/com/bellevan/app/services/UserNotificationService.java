@@ -77,6 +77,7 @@ public class UserNotificationService extends Service implements ActionListener, 
     public void onDestroy() {
         // Drops pending work posted to the background handler before the service goes away.
         handler.removeCallbacksAndMessages(null);
+        handler.getLooper().quit();
         // Unregisters only when registered, so destroy runs the same whether or not registration
         // happened.
         if (EventBus.getDefault().isRegistered(this)) {
@@ -354,13 +355,13 @@ public class UserNotificationService extends Service implements ActionListener, 
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
-                    cal.setTime(orderDate);
+                    if (orderDate != null) cal.setTime(orderDate);
                     cal.add(Calendar.MINUTE, (int) Double.parseDouble(orderDuration));
                     String str_NewOrderDate = sdf.format(cal.getTime());
                     // Both times go through the same pattern, so seconds are kept and milliseconds
                     // dropped before comparing.
                     String currentDate = sdf.format(Calendar.getInstance().getTime());
-                    if (str_NewOrderDate.length() > 0 && currentDate.length() > 0)
+                    if (orderDate != null && str_NewOrderDate.length() > 0 && currentDate.length() > 0)
                     {
                         alertMins = (int) minutesBetween(str_NewOrderDate, currentDate);
                     }
@@ -405,7 +406,7 @@ public class UserNotificationService extends Service implements ActionListener, 
                         // Delivery
                         orderDeliveryDate = toAmPmTime(orderCandidate.getDelivery_date()+" "+orderCandidate.getDelivery_time_to());
                     }
-                    if (orderDeliveryDate.length() > 0 && currentDate.length() > 0)
+                    if (orderDeliveryDate != null && orderDeliveryDate.length() > 0 && currentDate.length() > 0)
                     {
                         alertMins = (int) minutesBetween(orderDeliveryDate, currentDate);
                     }
