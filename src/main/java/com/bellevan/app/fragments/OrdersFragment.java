@@ -333,7 +333,8 @@ public class OrdersFragment extends BaseLocationFragment implements OrderClickLi
                                     if (getMainActivity() != null) {
                                         getMainActivity().selectTab(1);
                                     }
-                                    getAppActivity().showFragment(JourneyPlanFragment.newInstance(),true,true);
+                                    if (getAppActivity() != null)
+                                        getAppActivity().showFragment(JourneyPlanFragment.newInstance(),true,true);
                                 }
                             } else if (action == 1) {
                                 if (getActivity() != null)
@@ -341,7 +342,7 @@ public class OrdersFragment extends BaseLocationFragment implements OrderClickLi
                                 updateOrderStatus(orderId, 0);
 
                             }
-                        } else {
+                        } else if (getActivity() != null) {
                             Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
                         }
 
@@ -413,7 +414,7 @@ public class OrdersFragment extends BaseLocationFragment implements OrderClickLi
                                 getMainActivity().selectTab(1);
                                 getAppActivity().showFragment(JourneyPlanFragment.newInstance(),true,true);
                             }
-                        } else {
+                        } else if (getActivity() != null) {
                             Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
                         }
 
