@@ -20,6 +20,7 @@ import com.bellevan.app.activities.MainActivity;
 import com.bellevan.app.fragments.JourneyPlanFragment;
 import com.bellevan.app.fragments.OrdersFragment;
 import com.google.android.gms.maps.GoogleMap;
+import com.google.gson.JsonParser;
 import com.milenow.aurel.R;
 
 import org.junit.Before;
@@ -96,5 +97,20 @@ public class OlderJourneyTest {
         GoogleMap map = ReflectionHelpers.getField(child(), "googleMap");
         Driving.fix(25.1972, 55.2744, 5);
         assertTrue(runUntil(() -> Driver.markers(map).size() >= 3));
+    }
+
+    @Test
+    public void anAcceptedOrderWithoutAnAcceptDateStillLetsTheDriverAcceptTheNext() {
+        BackendServer.state().byId("orders", 9002).addProperty("is_accepted_fullfilment_order", 1);
+        BackendServer.state().byId("orders", 9002).addProperty("accept_fulfillment_order_date", "");
+        BackendServer.state().byId("orders", 9001).add("area", JsonParser.parseString("{\"id\": 1, \"name\": \"Marina\"}"));
+        Driver.journeyTab(main);
+        assertTrue(runUntil(() -> rows(list()) == 3));
+        for (int i = 0; i < 3; i++) {
+            if (number(i).endsWith("9001")) row(list(), i).findViewById(R.id.btn_row_accept).performClick();
+        }
+        ShadowDialog.getLatestDialog().findViewById(R.id.cvAcceptOrder).performClick();
+        Driving.settle();
+        assertEquals(1, BackendServer.state().byId("orders", 9001).get("is_accepted_fullfilment_order").getAsInt());
     }
 }
