@@ -126,11 +126,15 @@ public class RequestAdapter extends RecyclerView.Adapter<RequestAdapter.RequestV
                 holder.amountLayout.setVisibility(View.GONE);
                 holder.statusLayout.setVisibility(View.GONE);
                 // Only the first item's product name is shown, next to the request-level total
-                // price and quantity. With no items, these fields keep their old text.
+                // price and quantity. With no items, these fields are cleared.
                 if(holder.request.getItems().size()>0){
                     holder.productNameView.setText(holder.request.getItems().get(0).getProduct().getName());
                     holder.productPriceView.setText(String.valueOf(holder.request.getTotalPrice()));
                     holder.productQtyView.setText(String.valueOf(holder.request.getTotal_quantity()));
+                }else{
+                    holder.productNameView.setText("");
+                    holder.productPriceView.setText("");
+                    holder.productQtyView.setText("");
                 }
 
             }else{
