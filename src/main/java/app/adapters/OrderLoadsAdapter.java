@@ -58,7 +58,7 @@ public class OrderLoadsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         } else if (position == 0) {
             return -1;
         }
-        return loads.get(position).getId();
+        return loads.get(position - 1).getId();
     }
 
 
