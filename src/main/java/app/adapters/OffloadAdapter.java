@@ -84,7 +84,7 @@ public class OffloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             return -1;
         }
 
-        return loadoutItems.get(position).getId();
+        return loadoutItems.get(position - 1).getId();
     }
 
     @Override
