@@ -85,7 +85,7 @@ public class OrderItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             return -1;
         }
 
-        return orderItems.get(position).getId();
+        return orderItems.get(position - 1).getId();
     }
 
     @Override
