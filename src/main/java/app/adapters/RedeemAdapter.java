@@ -56,7 +56,7 @@ public class RedeemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         if (coupons == null) {
             return -1;
         }
-        return coupons.get(position).getId();
+        return position == 0 ? -1 : coupons.get(position - 1).getId();
     }
 
     @Override
