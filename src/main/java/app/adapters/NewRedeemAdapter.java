@@ -59,7 +59,7 @@ public class NewRedeemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (coupons == null) {
             return -1;
         }
-        return coupons.get(position).getId();
+        return position == 0 ? -1 : coupons.get(position - 1).getId();
 
     }
 
