@@ -11,18 +11,22 @@ import static com.bellevan.app.activities.Driving.runUntil;
 import static com.bellevan.app.activities.Driving.settle;
 import static com.bellevan.app.activities.Driving.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.FrameLayout;
 import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bellevan.app.activities.MainActivity;
 import com.bellevan.app.fragments.CustomersFragment;
+import com.bellevan.app.models.AssetsSerialNo;
 import com.caysn.autoreplyprint.caprint.CAPrinterConnector;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -33,6 +37,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
+
+import app.adapters.UsedSerialsAdapter;
 import backend.BackendServer;
 
 /** A customer's assets: issue a cooler by its serial, see it in the history, print the slip, take it back by its bar code. */
@@ -121,5 +128,19 @@ public class AssetsTest {
         form.findViewById(R.id.cvSaveAsset).performClick();
         assertTrue(runUntil(() -> heldSerials().size() == 0));
         assertEquals(2, BackendServer.state().byId("assets", 81).get("inStock").getAsLong());
+    }
+
+    /** A held serial's row, reused for another serial, shows that serial's own check. */
+    @Test
+    public void aReusedSerialRowShowsOnlyItsOwnSerialsCheck() {
+        UsedSerialsAdapter adapter = new UsedSerialsAdapter(null, Arrays.asList(new AssetsSerialNo(), new AssetsSerialNo()), (serial, at, checked) -> { });
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(main), 2);
+        CheckBox box = row.itemView.findViewById(R.id.cb_select);
+        adapter.onBindViewHolder(row, 1);
+        box.performClick(); // the first serial comes back
+        adapter.onBindViewHolder(row, 2);
+        assertFalse(box.isChecked());
+        adapter.onBindViewHolder(row, 1);
+        assertTrue(box.isChecked());
     }
 }
