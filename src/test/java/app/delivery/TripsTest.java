@@ -8,12 +8,16 @@ import static com.bellevan.app.activities.Driving.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bellevan.app.activities.Driving;
 import com.bellevan.app.activities.MainActivity;
+import com.bellevan.app.models.Customer;
+import com.bellevan.app.models.TripOrder;
 import com.google.android.gms.maps.GoogleMap;
 import com.milenow.aurel.R;
 
@@ -27,6 +31,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import app.adapters.TripStopsAdapter;
 import backend.BackendServer;
 
 /** Job: the day's trips (the dashboard's "Multi Point"), a trip's stops, its order list and its map. */
@@ -92,5 +97,20 @@ public class TripsTest {
 
         map.getView().findViewById(R.id.cvHeatMap).performClick();
         assertTrue(runUntil(() -> ((List<?>) ReflectionHelpers.getField(googleMap, "tileOverlays")).size() == 1));
+    }
+
+    /** A stop's row, reused after a stop without a customer, shows this stop's customer. */
+    @Test
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public void aStopAfterOneWithoutACustomerShowsItsCustomer() {
+        Customer clinic = new Customer();
+        clinic.setName("Al Noor Clinic");
+        TripOrder bare = new TripOrder(), visited = new TripOrder();
+        visited.setCustomer(clinic);
+        RecyclerView.Adapter stops = new TripStopsAdapter(Arrays.asList(bare, visited), main, null, null, null);
+        RecyclerView.ViewHolder row = stops.onCreateViewHolder(new FrameLayout(main), 0);
+        stops.onBindViewHolder(row, 0);
+        stops.onBindViewHolder(row, 1);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.txt_customer).getVisibility());
     }
 }
