@@ -3704,11 +3704,11 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
         // styling has to come after show().
         Button buttonbackground = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
         buttonbackground.setAllCaps(false);
-        buttonbackground.setTextSize(getResources().getDimension(R.dimen.textsize_large));
+        buttonbackground.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.textsize_large));
         buttonbackground.setTextColor(getResources().getColor(R.color.black));
         Button buttonbackground2 = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
         buttonbackground2.setAllCaps(false);
-        buttonbackground2.setTextSize(getResources().getDimension(R.dimen.textsize_large));
+        buttonbackground2.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.textsize_large));
         buttonbackground2.setTextColor(getResources().getColor(R.color.black));
     }
 
