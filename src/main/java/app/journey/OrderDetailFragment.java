@@ -4255,12 +4255,12 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
         // getButton returns the buttons only after show(), so styling has to follow dialog.show().
         Button button = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
         button.setAllCaps(false);
-        button.setTextSize(getResources().getDimension(R.dimen.textsize_large));
+        button.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.textsize_large));
         button.setTextColor(getResources().getColor(R.color.black));
 
         Button button2 = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
         button2.setAllCaps(false);
-        button2.setTextSize(getResources().getDimension(R.dimen.textsize_large));
+        button2.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.textsize_large));
         button2.setTextColor(getResources().getColor(R.color.black));
     }
 
