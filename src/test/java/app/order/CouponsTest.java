@@ -101,4 +101,23 @@ public class CouponsTest {
         screen.findViewById(R.id.fab_redeem).performClick();
         assertTrue(runUntil(() -> redeemed("CB2401-001") && redeemed("CB2402-001") && stock() == 38));
     }
+
+    @Test
+    public void aLeafletDeletedAfterVerifyingIsNotRedeemed() {
+        tapTile(main, "Redeem");
+        View screen = shown(main, CouponRedeemFragment.class).getView();
+        for (String code : new String[]{"CB2401-001", "CB2402-001"}) { // Khalid's, then the clinic's
+            type(screen, R.id.edt_couponcode, code);
+            screen.findViewById(R.id.cvAdd).performClick();
+        }
+        screen.findViewById(R.id.fab_scan_item).performClick();
+        assertTrue(runUntil(() -> screen.findViewById(R.id.fab_move).getVisibility() == View.VISIBLE));
+        Driving.row(screen.findViewById(R.id.orders_list), 1).findViewById(R.id.image_delete).performClick();
+
+        screen.findViewById(R.id.fab_move).performClick();
+        screen.findViewById(R.id.fab_redeem).performClick();
+        Driving.settle();
+        assertTrue(redeemed("CB2401-001") && !redeemed("CB2402-001"));
+        assertEquals(39, stock());
+    }
 }
