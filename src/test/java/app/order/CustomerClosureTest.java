@@ -15,7 +15,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ListAdapter;
 import android.widget.Spinner;
 
 import com.bellevan.app.activities.MainActivity;
@@ -95,6 +98,22 @@ public class CustomerClosureTest {
         history.findViewById(R.id.btn_pay).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(((EditText) history.findViewById(R.id.et_check_no)).getError());
+        assertEquals(240.5, server103().get("balance").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void aCustomerPickedInTheSearchBoxIsTheOneWhoPays() {
+        View history = openHistory();
+        AutoCompleteTextView search = history.findViewById(R.id.co_search_customer);
+        search.setText("Al Noor"); // customer 101 owes nothing
+        ListAdapter found = search.getAdapter();
+        assertTrue(runUntil(() -> found.getCount() > 0));
+        found.getView(0, null, new FrameLayout(main)).performClick();
+        assertTrue(runUntil(() -> text(history, R.id.tv_total_outstanding).startsWith(" 0.00")));
+
+        type(history, R.id.et_paid_out, "10");
+        history.findViewById(R.id.btn_pay).performClick();
+        assertTrue(runUntil(() -> BackendServer.state().byId("customers", 101).get("balance").getAsDouble() == 10.0));
         assertEquals(240.5, server103().get("balance").getAsDouble(), 0.001);
     }
 }
