@@ -158,6 +158,16 @@ public class DriversDayTest {
     }
 
     @Test
+    public void theLoadoutCountsItsAssets() {
+        main = OrderScreens.logIn();
+        RecyclerView list = openTile(main, 6).getView().findViewById(R.id.catalogList);
+        waitFor(() -> rows(list) > 0);
+        View cooler = row(list, rows(list) - 1); // assets come last: two water coolers
+        assertEquals("Water cooler", ((TextView) cooler.findViewById(R.id.cat_product_name)).getText().toString());
+        assertEquals("2.0", ((TextView) cooler.findViewById(R.id.cat_left_label)).getText().toString());
+    }
+
+    @Test
     public void dayEndOfAWaterCompanySumsUpTheLoadout() {
         main = OrderScreens.logIn();
         OrderScreens.acceptLoadout(main);
