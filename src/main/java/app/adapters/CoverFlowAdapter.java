@@ -112,10 +112,12 @@ public class CoverFlowAdapter extends BaseAdapter {
         if (position % 2 == 0) {
             if (categories.get(position) != null && categories.get(position).getImage_url() != null) {
                 // A non-empty cache takes precedence, with the URL looked up by category id.
-                // Otherwise the category's own URL is used, and a null URL shows the placeholder.
-                if (cachedCategories != null && cachedCategories.size() != 0) {
-                    ImageLoader.load(getImageUrlById((int) categories.get(position).getId()),
-                            R.drawable.default_image_loading, holder.image);
+                // When no cached category has the id, or there is no cache, the category's own URL
+                // is used, and a null URL shows the placeholder.
+                String cachedUrl = cachedCategories != null && cachedCategories.size() != 0
+                        ? getImageUrlById((int) categories.get(position).getId()) : "";
+                if (!"".equals(cachedUrl)) {
+                    ImageLoader.load(cachedUrl, R.drawable.default_image_loading, holder.image);
                 } else {
                     ImageLoader.load(categories.get(position).getImage_url(),
                             R.drawable.default_image_loading, holder.image);
@@ -125,9 +127,10 @@ public class CoverFlowAdapter extends BaseAdapter {
             }
         } else {
             if (categories.get(position) != null && categories.get(position).getImage_url() != null) {
-                if (cachedCategories != null && cachedCategories.size() != 0) {
-                    ImageLoader.load(getImageUrlById((int) categories.get(position).getId()),
-                            R.drawable.default_image_loading, holder.image);
+                String cachedUrl = cachedCategories != null && cachedCategories.size() != 0
+                        ? getImageUrlById((int) categories.get(position).getId()) : "";
+                if (!"".equals(cachedUrl)) {
+                    ImageLoader.load(cachedUrl, R.drawable.default_image_loading, holder.image);
                 } else {
                     ImageLoader.load(categories.get(position).getImage_url(),
                             R.drawable.default_image_loading, holder.image);
