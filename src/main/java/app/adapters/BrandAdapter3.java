@@ -101,7 +101,7 @@ public class BrandAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                        path=cachedBrands.get(position).getImage_url();
                     }
                     ImageLoader.load(path, R.drawable.default_image_loading, brandHolder.b);
-                } else if (!company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Water")) {
+                } else if (company == null || !company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Water")) {
                     ImageLoader.load(R.drawable.default_image_loading, brandHolder.b);
 
                 } else {
@@ -115,7 +115,7 @@ public class BrandAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         path=cachedBrands.get(position).getImage_url();
                     }
                     ImageLoader.load(path, R.drawable.default_image_loading, brandHolder.b);
-                } else if (!company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Water")) {
+                } else if (company == null || !company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Water")) {
                     ImageLoader.load(R.drawable.default_image_loading, brandHolder.b);
 
                 } else {
