@@ -92,12 +92,12 @@ public class BrandAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // Even and odd positions differ only in the water-company fallback image: for example,
             // positions 0 and 2 get the 5-gallon image, and 1 and 3 get the PET bottle.
             if (position % 2==0) {
-                // A remote image is used only when the URL contains "http". A non-empty cached
-                // list supplies the path at the same index, so it must line up with brands by
-                // position.
+                // A remote image is used only when the URL contains "http". A cached list that
+                // reaches this position supplies the path at the same index, so it must line up
+                // with brands by position.
                 if ((brands.get(position) != null) && (brands.get(position).getImage_url() != null) && brands.get(position).getImage_url().contains("http")) {
                     String path = brands.get(position).getImage_url();
-                    if(cachedBrands.size()!=0){
+                    if(cachedBrands.size()>position){
                        path=cachedBrands.get(position).getImage_url();
                     }
                     ImageLoader.load(path, R.drawable.default_image_loading, brandHolder.b);
@@ -111,7 +111,7 @@ public class BrandAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             } else {
                 if ((brands.get(position) != null) && (brands.get(position).getImage_url() != null) && brands.get(position).getImage_url().contains("http")) {
                     String path = brands.get(position).getImage_url();
-                    if(cachedBrands.size()!=0){
+                    if(cachedBrands.size()>position){
                         path=cachedBrands.get(position).getImage_url();
                     }
                     ImageLoader.load(path, R.drawable.default_image_loading, brandHolder.b);
