@@ -100,10 +100,10 @@ public class BrandAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             if (position % 2 == 0) {
                 // The stored list takes precedence for images. If it has exactly one entry, that
                 // image is used on every row. If it has more, the entry at the same position is
-                // used, so it must be at least as long as brandList. If it is empty, the row's own
-                // URL is used. A null brand or a null URL shows the placeholder.
+                // used. If it is empty or ends before this position, the row's own URL is used. A
+                // null brand or a null URL shows the placeholder.
                 if (brandList.get(position) != null && brandList.get(position).getImage_url() != null) {
-                    if (brands.size() != 0) {
+                    if (brands.size() == 1 || brands.size() > position) {
                         if (brands.size() == 1) {
                             ImageLoader.load(brands.get(0).getImage_url(), R.drawable.default_image_loading, ((BrandViewHolder) holder).image);
                         } else {
@@ -117,7 +117,7 @@ public class BrandAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 }
             } else {
                 if (brandList.get(position) != null && brandList.get(position).getImage_url() != null) {
-                    if (brands.size() != 0) {
+                    if (brands.size() == 1 || brands.size() > position) {
                         if (brands.size() == 1) {
                             ImageLoader.load(brands.get(0).getImage_url(), R.drawable.default_image_loading, ((BrandViewHolder) holder).image);
                         } else {
