@@ -195,6 +195,22 @@ public class DriversDayTest {
     }
 
     @Test
+    public void dayEndShowsWhatAnOrderWithoutItemsReceived() {
+        main = OrderScreens.logIn(() -> {
+            BackendServer.state().company().getAsJsonObject("company_type").addProperty("company_type_name", "Distribution");
+            deliveredToday();
+            server("orders", 9001).add("order_items", new com.google.gson.JsonArray());
+            server("orders", 9001).addProperty("payment_amount", "12.5");
+        });
+        View dayEnd = openTile(main, 4).getView();
+        tap(R.id.cvSearch);
+        RecyclerView list = dayEnd.findViewById(R.id.orders_list);
+        waitFor(() -> rows(list) == 1);
+        TextView received = row(list, 0).findViewById(R.id.customer_amount);
+        assertTrue(received.getText().toString(), received.getText().toString().contains("12.50"));
+    }
+
+    @Test
     public void theWalletShowsEarningsAndTakesASecurityDeposit() {
         main = OrderScreens.logIn(DriversDayTest::deliveredToday);
         View wallet = openTile(main, 13).getView();
