@@ -365,6 +365,8 @@ public class OrderItemAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             if (this.orderItems.get(position - 1).getProduct() != null) {
                 holderV.productName.setText(this.orderItems.get(position - 1).getProduct().getName());
+            } else {
+                holderV.productName.setText("");
             }
 
             String item_price = String.valueOf(this.orderItems.get(position - 1).getFinalPrice());
