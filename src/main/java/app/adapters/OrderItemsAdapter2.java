@@ -454,6 +454,8 @@ public class OrderItemsAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
             // Subtract one because the header takes position 0, so row 1 shows the first item.
             if (orderItems.get(position - 1).getProduct() != null) {
                 holder.productNameView.setText(orderItems.get(position - 1).getProduct().getName());
+            } else {
+                holder.productNameView.setText("");
             }
             holder.totalPriceView.setText(ReceiptUtil.toAsciiIfArabic(String.valueOf(orderItems.get(position - 1).getFinalPrice()), language));
             holder.qtyView.setText(ReceiptUtil.toAsciiIfArabic(String.valueOf(orderItems.get(position - 1).getQuantity()), language));
