@@ -345,7 +345,7 @@ public class OrderItemAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (position == 0)
             return -1;
 
-        return orderItems.get(position).getId();
+        return orderItems.get(position - 1).getId();
     }
 
     /**
