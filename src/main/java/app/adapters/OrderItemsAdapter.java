@@ -45,7 +45,7 @@ public class OrderItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 		// The header row and a null list have no item and report id -1.
 		if (this.items == null) return -1;
 		if (position == 0) return -1;
-		return this.items.get(position).getId();
+		return this.items.get(position - 1).getId();
 	}
 
 	@Override
