@@ -4086,10 +4086,13 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
             double destinationCharges = 0;
             if (currentOrder.getOrderItems().size() != 0) {
                 // Destination charges are read only from the first order item. A missing value or
-                // the text "null" counts as 0. Text that is not a number throws
-                // NumberFormatException here, and it is not caught.
+                // the text "null" counts as 0, and so does text that is not a number.
                 if (currentOrder.getOrderItems().get(0).getDestination_charges() != null && !currentOrder.getOrderItems().get(0).getDestination_charges().equalsIgnoreCase("null")) {
-                    destinationCharges = Double.parseDouble(ReceiptUtil.toAsciiDigits(currentOrder.getOrderItems().get(0).getDestination_charges()));
+                    try {
+                        destinationCharges = Double.parseDouble(ReceiptUtil.toAsciiDigits(currentOrder.getOrderItems().get(0).getDestination_charges()));
+                    } catch (NumberFormatException e) {
+                        destinationCharges = 0;
+                    }
                 }
             }
             // Order of preference: the payment term name, then the customer category name, then
