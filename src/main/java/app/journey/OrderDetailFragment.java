@@ -2905,9 +2905,13 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
 
         if (order.getOrderItems().size() != 0) {
             // Only the first order item's destination charges count. The literal text "null" is
-            // treated like a missing value, which gives 0.
-            destinationCharges = (order.getOrderItems().get(0).getDestination_charges() != null && !order.getOrderItems().get(0).getDestination_charges().equalsIgnoreCase("null"))
-                    ? Double.parseDouble(ReceiptUtil.toAsciiDigits(order.getOrderItems().get(0).getDestination_charges())) : 0;
+            // treated like a missing value, which gives 0, as does text that is not a number.
+            try {
+                destinationCharges = (order.getOrderItems().get(0).getDestination_charges() != null && !order.getOrderItems().get(0).getDestination_charges().equalsIgnoreCase("null"))
+                        ? Double.parseDouble(ReceiptUtil.toAsciiDigits(order.getOrderItems().get(0).getDestination_charges())) : 0;
+            } catch (NumberFormatException e) {
+                destinationCharges = 0.0;
+            }
         }
 
         if (company != null && (company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Courier") ||
@@ -5302,12 +5306,15 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             resetOrderDetails();
 
             // The destination charge comes from the first item only, and the literal "null" counts
-            // as none. The value must be numeric after toAsciiDigits, or parsing throws before any
-            // view is updated.
+            // as none, and so does a value that is not numeric after toAsciiDigits.
             double destinationChargeColl = 0.0;
             if (currentOrder.getOrderItems().size() != 0) {
                 if (currentOrder.getOrderItems().get(0).getDestination_charges() != null && !currentOrder.getOrderItems().get(0).getDestination_charges().equalsIgnoreCase("null")) {
-                    destinationChargeColl = Double.parseDouble(ReceiptUtil.toAsciiDigits(currentOrder.getOrderItems().get(0).getDestination_charges()));
+                    try {
+                        destinationChargeColl = Double.parseDouble(ReceiptUtil.toAsciiDigits(currentOrder.getOrderItems().get(0).getDestination_charges()));
+                    } catch (NumberFormatException e) {
+                        destinationChargeColl = 0.0;
+                    }
                 }
             }
             // The payment label is the payment term name first, otherwise the customer category
