@@ -289,6 +289,22 @@ public class DriversDayTest {
     }
 
     @Test
+    public void anOutgoingRowReboundToAnAssetNotApprovedOffersNoApproval() {
+        main = OrderScreens.logIn();
+        java.util.List<com.bellevan.app.models.SubmitRequest> requests = new java.util.ArrayList<>();
+        for (String type : new String[]{"Approved", "Delivered"}) {
+            JsonObject request = server("requests", 3001).deepCopy();
+            request.getAsJsonObject("requestIssuedAsset").addProperty("type", type);
+            requests.add(new com.google.gson.Gson().fromJson(request, com.bellevan.app.models.SubmitRequest.class));
+        }
+        app.adapters.OutgoingRequestAdapter adapter = new app.adapters.OutgoingRequestAdapter(main, requests, null, null, "", null);
+        app.adapters.OutgoingRequestAdapter.OutgoingRequestViewHolder holder = adapter.onCreateViewHolder(new android.widget.FrameLayout(main), 0);
+        adapter.onBindViewHolder(holder, 0);
+        adapter.onBindViewHolder(holder, 1);
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.cvApproved).getVisibility());
+    }
+
+    @Test
     public void anApprovedIssuedAssetIsDelivered() {
         main = OrderScreens.logIn();
         View workflow = openTile(main, 7).getView();
