@@ -193,6 +193,26 @@ public class JourneyJobs3Test {
     }
 
     @Test
+    public void aRowLeftInEditReportsNoAmountForTheOrderReboundToIt() {
+        open();
+        java.util.List<Order> orders = new java.util.ArrayList<>();
+        for (long id : new long[]{9001, 9003}) {
+            Order order = Journeys.phoneOrder(main, id);
+            order.setIs_redeliver(1);
+            orders.add(order);
+        }
+        long[] told = {0};
+        app.adapters.OrderAdapter2 adapter = new app.adapters.OrderAdapter2(main, orders, (id, amount) -> told[0] = id, ReflectionHelpers.getField(map, "company"), null);
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new android.widget.FrameLayout(main), 2);
+        adapter.onBindViewHolder(holder, 1);
+        holder.itemView.findViewById(R.id.ll_edit).performClick(); // unlocks 9001's received amount
+        adapter.onBindViewHolder(holder, 2); // that row scrolled away; its holder now shows 9003
+        holder.itemView.findViewById(R.id.ll_edit).performClick();
+        assertEquals(0, told[0]);
+        assertTrue(((EditText) holder.itemView.findViewById(R.id.collect_amount)).isEnabled());
+    }
+
+    @Test
     public void anOfflineCashDeliveryIsKeptAndSentByTheOrderSync() {
         BackendServer.state().byId("customers", 101).addProperty("AvlAssetCustQty", 6);
         open();
