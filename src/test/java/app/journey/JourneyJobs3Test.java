@@ -193,6 +193,18 @@ public class JourneyJobs3Test {
     }
 
     @Test
+    public void anOrderWithAnEmptyDestinationChargeIsListed() {
+        Journeys.serverOrder(9001).getAsJsonArray("order_items").get(0).getAsJsonObject().addProperty("destination_charges", "");
+        open();
+        JourneyPlanFragment2 list = Journeys.child(main, "list_fragment");
+        main.findViewById(R.id.cv_tab_list).performClick();
+        Journeys.idle();
+        RecyclerView rows = list.getView().findViewById(R.id.rv_orders_list);
+        Driving.runUntil(() -> rows.getChildCount() > 0);
+        assertTrue(Driving.row(rows, 0).isShown());
+    }
+
+    @Test
     public void aRowLeftInEditReportsNoAmountForTheOrderReboundToIt() {
         open();
         java.util.List<Order> orders = new java.util.ArrayList<>();
