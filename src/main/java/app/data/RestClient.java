@@ -1212,7 +1212,7 @@ public class RestClient {
             @Override
             public void onFailure(Call<ApiResponse<RatingAndReviews>> call, Throwable t) {
                 try {
-                    Log.e("REST", t.getMessage());
+                    Log.e("REST", String.valueOf(t.getMessage()));
                     orderCallback.onResult(null, false, t.getMessage());
                 } catch (Exception e) {
                     Log.e("REST", e.getMessage());
@@ -1253,7 +1253,7 @@ public class RestClient {
             @Override
             public void onFailure(Call<ApiResponse<ApprovalRequests>> call, Throwable t) {
                 try {
-                    Log.e("REST", t.getMessage());
+                    Log.e("REST", String.valueOf(t.getMessage()));
                     orderCallback.onResult(null, false, t.getMessage());
                 } catch (Exception e) {
                     Log.e("REST", e.getMessage());
@@ -1294,7 +1294,7 @@ public class RestClient {
             @Override
             public void onFailure(Call<ApiResponse<ShiftsAndPenalties>> call, Throwable t) {
                 try {
-                    Log.e("REST", t.getMessage());
+                    Log.e("REST", String.valueOf(t.getMessage()));
                     orderCallback.onResult(null, false, t.getMessage());
                 } catch (Exception e) {
                     Log.e("REST", e.getMessage());
@@ -1890,7 +1890,7 @@ public class RestClient {
             @Override
             public void onFailure(Call<ApiResponse> call, Throwable t) {
                 try {
-                    Log.e("REST", t.getMessage());
+                    Log.e("REST", String.valueOf(t.getMessage()));
                     orderCallback.onResult(null, false, t.getMessage());
                 } catch (Exception e) {
                     Log.e("REST", e.getMessage());
@@ -2053,7 +2053,7 @@ public class RestClient {
             @Override
             public void onFailure(Call<ApiResponse> call, Throwable t) {
                 try {
-                    Log.e("REST", t.getMessage());
+                    Log.e("REST", String.valueOf(t.getMessage()));
                     orderCallback.onResult(null, false, t.getMessage());
                 } catch (Exception e) {
                     Log.e("REST", e.getMessage());
@@ -2821,7 +2821,7 @@ public class RestClient {
 
                 @Override
                 public void onFailure(Call<ApiResponse<Object>> call, Throwable t) {
-                    Log.e("REST", t.getMessage());
+                    Log.e("REST", String.valueOf(t.getMessage()));
                     orderCallback.onResult(null, false, t.getMessage());
                 }
 
@@ -2940,7 +2940,7 @@ public class RestClient {
 
                         @Override
                         public void onFailure(Call<ApiResponse<Object>> call, Throwable t) {
-                            Log.e("REST", t.getMessage());
+                            Log.e("REST", String.valueOf(t.getMessage()));
                             orderCallback.onResult(null, false, t.getMessage());
                         }
 
@@ -3113,7 +3113,7 @@ public class RestClient {
             @Override
             public void onFailure(Call<ApiResponse> call, Throwable t) {
                 try {
-                    Log.e("REST", t.getMessage());
+                    Log.e("REST", String.valueOf(t.getMessage()));
                     orderCallback.onResult(null, false, t.getMessage());
                 } catch (Exception e) {
                     Log.e("REST", e.getMessage());
@@ -3192,7 +3192,7 @@ public class RestClient {
 
                 @Override
                 public void onFailure(Call<ApiResponse<Object>> call, Throwable t) {
-                    Log.e("REST", t.getMessage());
+                    Log.e("REST", String.valueOf(t.getMessage()));
                     orderCallback.onResult(null, false, t.getMessage());
                 }
 
@@ -3270,7 +3270,7 @@ public class RestClient {
             @Override
             public void onFailure(Call<ApiResponse> call, Throwable t) {
                 try {
-                    Log.e("REST", t.getMessage());
+                    Log.e("REST", String.valueOf(t.getMessage()));
                     orderCallback.onResult(null, false, t.getMessage());
                 } catch (Exception e) {
                     Log.e("REST", e.getMessage());
