@@ -1345,7 +1345,8 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
         if (openOrders.size() > 0) {
             for (int i = 0; i < openOrders.size(); i++) {
                 Order order = openOrders.get(i);
-                double oderAmountSorting = Double.parseDouble(computeOrderAmount(order));
+                String amount = ReceiptUtil.toAsciiDigits(computeOrderAmount(order));
+                double oderAmountSorting = amount.isEmpty() ? 0 : Double.parseDouble(amount);
                 order.setOrder_amount_sorting(oderAmountSorting);
             }
         }
