@@ -1616,6 +1616,8 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
                             String text = ReceiptUtil.translateLabelFromList("Order Completed", languageLabelsJourney);
                             Toast.makeText(getActivity(), text, Toast.LENGTH_LONG).show();
                         }
+                        photoBitmap = null;
+                        parcelImage.setImageResource(R.drawable.ic_photo_thumb);
 
                         resetSelection();
                     }
