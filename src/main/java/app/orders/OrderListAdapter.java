@@ -163,8 +163,8 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
 
                 } else {
                     // When there is no tracking number, and for every other company type,
-                    // "Bakeries" shows the tracking number and other types show getIdOrMId(). The
-                    // icon is hidden in both cases.
+                    // "Bakeries" shows the tracking number (getIdOrMId() when it has none) and
+                    // other types show getIdOrMId(). The icon is hidden in both cases.
                     if (company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Bakeries")) {
                         holder.orderIdText.setText(ReceiptUtil.toAsciiIfArabic(String.valueOf(holder.order.getTracking_no()), helper.getAppLanguage(activity)));
                     } else {
@@ -174,7 +174,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
                 }
             } else {
                 if (company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Bakeries")) {
-                    holder.orderIdText.setText(ReceiptUtil.toAsciiIfArabic(String.valueOf(holder.order.getTracking_no()), helper.getAppLanguage(activity)));
+                    holder.orderIdText.setText(ReceiptUtil.toAsciiIfArabic(String.valueOf(holder.order.getTracking_no() != null ? holder.order.getTracking_no() : holder.order.getIdOrMId()), helper.getAppLanguage(activity)));
                 } else {
                     holder.orderIdText.setText(ReceiptUtil.toAsciiIfArabic(String.valueOf(holder.order.getIdOrMId()), helper.getAppLanguage(activity)));
                 }
