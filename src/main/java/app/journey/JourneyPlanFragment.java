@@ -1434,16 +1434,17 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
         if (routeOrders.size() > 0) {
             for (int j = 0; j < routeOrders.size(); j++) {
                 Order order = routeOrders.get(j);
-                // formatOrderTotal must return a plain number that Double.parseDouble accepts.
-                // Anything else throws a NumberFormatException. The parsed value is stored so
-                // orders sort numerically by amount.
-                order.setOrder_amount_sorting(Double.parseDouble(formatOrderTotal(order)));
+                // A locale-formatted total is read with ASCII digits and a dot, and an empty one
+                // counts as 0. The parsed value is stored so orders sort numerically by amount.
+                String amount = ReceiptUtil.toAsciiDigits(formatOrderTotal(order));
+                order.setOrder_amount_sorting(amount.isEmpty() ? 0 : Double.parseDouble(amount));
             }
         }
         if (openOrders.size() > 0) {
             for (int j = 0; j < openOrders.size(); j++) {
                 Order order = openOrders.get(j);
-                order.setOrder_amount_sorting(Double.parseDouble(formatOrderTotal(order)));
+                String amount = ReceiptUtil.toAsciiDigits(formatOrderTotal(order));
+                order.setOrder_amount_sorting(amount.isEmpty() ? 0 : Double.parseDouble(amount));
             }
         }
     }
