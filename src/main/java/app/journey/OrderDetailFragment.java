@@ -1312,15 +1312,17 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
         if (orderList.size() > 0) {
             for (int i = 0; i < orderList.size(); i++) {
                 Order orderObject = orderList.get(i);
-                // getOrderAmount must return a parseable number, or parseDouble throws
-                // NumberFormatException.
-                orderObject.setOrder_amount_sorting(Double.parseDouble(getOrderAmount(orderObject)));
+                // A locale-formatted amount is read with ASCII digits and a dot; an empty one
+                // counts as 0.
+                String amount = ReceiptUtil.toAsciiDigits(getOrderAmount(orderObject));
+                orderObject.setOrder_amount_sorting(amount.isEmpty() ? 0 : Double.parseDouble(amount));
             }
         }
         if (allOrders.size() > 0) {
             for (int i = 0; i < allOrders.size(); i++) {
                 Order orderObject = allOrders.get(i);
-                orderObject.setOrder_amount_sorting(Double.parseDouble(getOrderAmount(orderObject)));
+                String amount = ReceiptUtil.toAsciiDigits(getOrderAmount(orderObject));
+                orderObject.setOrder_amount_sorting(amount.isEmpty() ? 0 : Double.parseDouble(amount));
             }
         }
     }
