@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bellevan.app.activities.Driving;
 import com.bellevan.app.activities.MainActivity;
+import com.bellevan.app.models.Company;
 import com.bellevan.app.models.Customer;
 import com.bellevan.app.models.TripOrder;
 import com.google.android.gms.maps.GoogleMap;
@@ -30,6 +31,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 import app.adapters.TripStopsAdapter;
 import backend.BackendServer;
@@ -73,6 +75,28 @@ public class TripsTest {
 
         GoogleMap googleMap = ReflectionHelpers.getField(mapTab(plan), "map");
         assertTrue(runUntil(() -> Driver.markers(googleMap).size() >= 3));
+    }
+
+    @Test
+    public void theOrderAmountSortReadsAmountsWrittenWithADecimalComma() {
+        open(main, TripsFragment.newInstance());
+        JourneyPlanFragment plan = Driver.tripOrders(main);
+        JourneyPlanFragment2 list = (JourneyPlanFragment2) plan.getChildFragmentManager().findFragmentByTag("list_fragment");
+        plan.getView().findViewById(R.id.cv_tab_list).performClick();
+        RecyclerView rows = list.getView().findViewById(R.id.rv_orders_list);
+        assertTrue(runUntil(() -> rows(rows) == 3));
+        // a courier company's amounts are written in the phone's number format: 126,00 on a German phone
+        Company company = ReflectionHelpers.getField(list, "company");
+        ReflectionHelpers.setField(company.getCompany_type(), "company_type_name", "Courier");
+        Locale phone = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            list.getView().findViewById(R.id.btn_order_qty_sort).performClick();
+            Driving.settle();
+        } finally {
+            Locale.setDefault(phone);
+        }
+        assertEquals(3, rows(rows));
     }
 
     @Test
