@@ -11,14 +11,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bellevan.app.activities.Driving;
 import com.bellevan.app.activities.MainActivity;
+import com.bellevan.app.models.Company;
 import com.milenow.aurel.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import app.location.AppPrefs;
 
@@ -73,5 +76,31 @@ public class JourneySortTest {
         java.util.Collections.reverse(far);
         assertEquals(far, orders.get(5));
         assertNotEquals(orders.get(4), orders.get(5));
+    }
+
+    @Test
+    public void theAmountSortReadsAmountsWrittenWithADecimalComma() {
+        Journeys.freshServer();
+        MainActivity main = Journeys.singlePoint();
+        JourneyPlanFragment2 list = Journeys.child(main, "list_fragment");
+        OrderDetailFragment map = Journeys.map(main);
+        RecyclerView rows = list.getView().findViewById(R.id.rv_orders_list);
+        Driving.runUntil(() -> Driving.rows(rows) == 3);
+        Driving.settle();
+        // a courier company's amounts are written in the phone's number format: 126,00 on a German phone
+        for (Object page : new Object[]{list, map}) {
+            Company company = ReflectionHelpers.getField(page, "company");
+            ReflectionHelpers.setField(company.getCompany_type(), "company_type_name", "Courier");
+        }
+        Locale phone = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            list.getView().findViewById(R.id.btn_order_qty_sort).performClick();
+            map.getView().findViewById(R.id.btn_order_qty_sort).performClick();
+            Journeys.idle();
+        } finally {
+            Locale.setDefault(phone);
+        }
+        assertEquals(3, Driving.rows(rows));
     }
 }
