@@ -3,6 +3,7 @@ package app.journey;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -28,8 +29,8 @@ import backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class JourneyCardTest {
 
-    @Test
-    public void aCardThatIsNotPaidLeavesTheOrderOpen() {
+    /** The driver on duty for a company that takes cards through its one gateway. */
+    private static MainActivity onDutyWithACardGateway() {
         Journeys.freshServer();
         // the company takes cards through its one gateway (PayTabs' EldeNo); eldeno.base.url is not set, so it answers unpaid
         JsonObject company = BackendServer.state().company();
@@ -42,7 +43,12 @@ public class JourneyCardTest {
         gateways.add(gateway);
         company.add("gateways", gateways);
         BackendServer.state().byId("customers", 101).addProperty("AvlAssetCustQty", 6);
-        MainActivity main = Journeys.onDuty();
+        return Journeys.onDuty();
+    }
+
+    @Test
+    public void aCardThatIsNotPaidLeavesTheOrderOpen() {
+        MainActivity main = onDutyWithACardGateway();
         OrderDetailFragment map = Journeys.map(main);
         Journeys.selectOnMap(map, 9001);
         View sheet = map.getView();
@@ -66,5 +72,28 @@ public class JourneyCardTest {
         // not delivered: the server still has it open, and so does the phone
         assertEquals(1, Journeys.status(9001));
         assertEquals(View.VISIBLE, sheet.findViewById(R.id.bottom_sheet).getVisibility());
+    }
+
+    @Test
+    public void backingOutOfTheCardScreenFromTheListLeavesTheOrderOpen() {
+        MainActivity main = onDutyWithACardGateway();
+        JourneyPlanFragment2 list = Journeys.child(main, "list_fragment");
+        Driving.runUntil(() -> Driving.rows(list.getView().findViewById(R.id.rv_orders_list)) == 3);
+        list.onOrderAction(Journeys.phoneOrder(main, 9001), null, 1); // the row's menu: Details
+        Journeys.idle();
+        View sheet = main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof OrderDetailFragment2).findFirst().get().getView();
+        sheet.findViewById(R.id.cvCardRegistered).performClick();
+        Journeys.sign(sheet.findViewById(R.id.signature_pad));
+        sheet.findViewById(R.id.btn_proceed).performClick();
+        Journeys.idle();
+
+        ShadowActivity.IntentForResult toCard = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(EldeNoActivity.class.getName(), toCard.intent.getComponent().getClassName());
+        shadowOf(main).receiveResult(toCard.intent, Activity.RESULT_CANCELED, null); // the driver backs out
+        Journeys.idle();
+
+        assertEquals(1, Journeys.status(9001));
+        assertTrue(sheet.isShown());
     }
 }
