@@ -7361,11 +7361,11 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                             gatewayIndex = -1;
                             // With more than one gateway, the chooser is shown. With exactly one,
                             // its name maps straight to index 0 to 4 in the order compared below.
-                            // gateways must hold at least one entry. An unrecognised name leaves
-                            // -1, so the card path has nothing to call.
+                            // No gateway, or an unrecognised name, leaves -1, so the card path has
+                            // nothing to call.
                             if (gateways.size() > 1) {
                                 gatewayCard.setVisibility(View.VISIBLE);
-                            } else {
+                            } else if (gateways.size() == 1) {
                                 String gatewayName = gateways.get(0).getGateway_name();
                                 if (gatewayName.equalsIgnoreCase("EldeNo")) {
                                     gatewayIndex = 0;
@@ -10314,8 +10314,9 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 Toast.makeText(getActivity(), "Probably the attempt to previously start the PayPalService had an invalid PayPalConfiguration, Please see the docs.", Toast.LENGTH_LONG).show();
             }
         } else if (requestCode == 4001) {
-            // Only results carrying extras are handled. A missing "result" extra counts as false.
-            if (data.getExtras() != null) {
+            // Only results carrying extras are handled (none when the driver backs out). A missing
+            // "result" extra counts as false.
+            if (data != null && data.getExtras() != null) {
                 boolean result = data.getBooleanExtra("result", false);
                 String token = data.getStringExtra("token");
                 String trans_ref = data.getStringExtra("trans_ref");
