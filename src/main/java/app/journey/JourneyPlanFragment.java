@@ -2659,7 +2659,9 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
             if (selectedOrders.size() > 0) {
                 for (int i = 0; i < selectedOrders.size(); i++) {
                     Order order = selectedOrders.get(i);
-                    String paymentTypeString = ReceiptUtil.customerCategoryName((int) order.getCustomer().getCustomerCategory().getId());
+                    // An order whose customer lookup found none is sent with payment type 0.
+                    String paymentTypeString = order.getCustomer() != null && order.getCustomer().getCustomerCategory() != null
+                            ? ReceiptUtil.customerCategoryName((int) order.getCustomer().getCustomerCategory().getId()) : "";
                     int paymentType = paymentTypeCode(paymentTypeString);
                     String paymentTypeStr = "" + paymentType;
                     // Payment mode 1 overrides the category-based type code with "7" for every
