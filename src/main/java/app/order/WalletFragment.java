@@ -301,7 +301,7 @@ public class WalletFragment extends BaseLocationFragment implements View.OnClick
             scheduledLabel.setText(ReceiptUtil.translateLabelFromList("Scheduled Orders", languageLabels));
             deliveredHeader.setText(ReceiptUtil.translateLabelFromList("Delivered Orders", languageLabels));
         } else {
-            getActivity().setTitle(Html.fromHtml("<medium><b> " + getString(R.string.title_day_end) + " ( Transactions ) </b></medium>"));
+            getActivity().setTitle(Html.fromHtml("<medium><b>Driver Earning</b></medium>"));
         }
     }
 
