@@ -895,7 +895,7 @@ public class RequestProductFragment extends BaseLocationFragment implements View
     @Override
     public void onAddressResolved(String address) {
         if (address.contains(",")) {    // sub-locality,locality format
-            String[] locationDetails = address.split(",");
+            String[] locationDetails = address.split(",", -1);
             subLocality = locationDetails[0].trim();
             locality = locationDetails[1].trim();
         } else {    // no comma: the whole string is the sub-locality
