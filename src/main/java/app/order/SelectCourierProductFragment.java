@@ -2359,7 +2359,7 @@ public class SelectCourierProductFragment extends BaseLocationFragment implement
     @Override
     public void onAddressResolved(String result) {
         if(result.contains(",")) {
-            String[] addresses = result.split(",");
+            String[] addresses = result.split(",", -1);
             subLocality = addresses[0].trim();
             locality = addresses[1].trim();
         } else {
