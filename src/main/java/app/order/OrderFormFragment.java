@@ -6626,7 +6626,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
         // Only the first two comma-separated parts are used, as first and last name. For example,
         // "Doe, Jane, x" gives "Doe" and "Jane". Without a comma the whole text is the first name.
         if (address.contains(",")) {
-            String[] parts = address.split(",");
+            String[] parts = address.split(",", -1);
             customerFirstName = parts[0].trim();
             customerLastName = parts[1].trim();
 
