@@ -544,10 +544,9 @@ public class SelectProductFragment extends BaseLocationFragment implements View.
         }
         double quantity = quantityView.getQuantity();
         double price = product.getPrice();
-        // A customer special price overrides the catalogue price; lookup goes through
-        // SpecialPrices equality with the Product.
-        if (specialPrices.contains(product)) {
-            price = specialPrices.get(specialPrices.indexOf(product)).getPrice();
+        // A customer special price overrides the catalogue price; it is looked up by product id.
+        if (indexOfSpecialPrice(product) > -1) {
+            price = specialPrices.get(indexOfSpecialPrice(product)).getPrice();
         }
         totalPrice = price * quantity;
 
@@ -673,6 +672,19 @@ public class SelectProductFragment extends BaseLocationFragment implements View.
         }
     }
 
+    /**
+     * Position of the product's special price in specialPrices, or -1. List.contains and indexOf
+     * would call Product.equals, which never matches a SpecialPrices, so the product id is compared.
+     */
+    private int indexOfSpecialPrice(Product product) {
+        for (int i = 0; i < specialPrices.size(); i++) {
+            if (specialPrices.get(i).getProductId() == product.getId()) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     private int sumTotalPrice(List<OrderItem> items) {
         int total = 0;
         for (int i = 0; i < items.size(); i++) {
@@ -788,8 +800,8 @@ public class SelectProductFragment extends BaseLocationFragment implements View.
             orderItem.setProduct(products.get(productIndex));
             // get unit price of product with special price
             double unitPrice = orderItem.getProduct().getPrice();
-            if (specialPrices.contains(orderItem.getProduct())) {
-                unitPrice = specialPrices.get(specialPrices.indexOf(orderItem.getProduct())).getPrice();
+            if (indexOfSpecialPrice(orderItem.getProduct()) > -1) {
+                unitPrice = specialPrices.get(indexOfSpecialPrice(orderItem.getProduct())).getPrice();
             }
 
             // set calculated price including unit price
@@ -1055,8 +1067,8 @@ public class SelectProductFragment extends BaseLocationFragment implements View.
             orderItem.setProduct(products.get(productIndex));
             // get unit price of product with special price
             double unitPrice = orderItem.getProduct().getPrice();
-            if (specialPrices.contains(orderItem.getProduct())) {
-                unitPrice = specialPrices.get(specialPrices.indexOf(orderItem.getProduct())).getPrice();
+            if (indexOfSpecialPrice(orderItem.getProduct()) > -1) {
+                unitPrice = specialPrices.get(indexOfSpecialPrice(orderItem.getProduct())).getPrice();
             }
 
             // set calculated price including unit price
