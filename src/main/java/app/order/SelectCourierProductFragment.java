@@ -1413,10 +1413,10 @@ public class SelectCourierProductFragment extends BaseLocationFragment implement
         double productPrice = orderItem.getProduct().getPrice();
 
 
-        // The customer's special price replaces the list price when specialPrices contains the
-        // product. This depends on SpecialPrices equality matching a Product.
-        if (specialPrices.contains(orderItem.getProduct())) {
-            int index = specialPrices.indexOf(orderItem.getProduct());
+        // The customer's special price replaces the list price when specialPrices holds one for
+        // the product.
+        if (indexOfSpecialPrice(orderItem.getProduct()) > -1) {
+            int index = indexOfSpecialPrice(orderItem.getProduct());
             productPrice = specialPrices.get(index).getPrice();
         }
         orderItem.setTotalPrice(orderItem.getQuantity() * (productPrice));
@@ -1753,8 +1753,8 @@ public class SelectCourierProductFragment extends BaseLocationFragment implement
         } else {
             double quantity = quantityView.getQuantity();
             double itemPrice = product.getPrice();
-            if (specialPrices.contains(product)) {
-                int index = specialPrices.indexOf(product);
+            if (indexOfSpecialPrice(product) > -1) {
+                int index = indexOfSpecialPrice(product);
                 itemPrice = specialPrices.get(index).getPrice();
             }
             lineTotal = itemPrice * quantity;
@@ -1812,8 +1812,8 @@ public class SelectCourierProductFragment extends BaseLocationFragment implement
             orderItem.setProduct(products.get(productIndex));
             double productPrice = orderItem.getProduct().getPrice();
             Log.d("Tax", "-------------------------------: " + orderItem.getProduct().getTax());
-            if (specialPrices.contains(orderItem.getProduct())) {
-                int index = specialPrices.indexOf(orderItem.getProduct());
+            if (indexOfSpecialPrice(orderItem.getProduct()) > -1) {
+                int index = indexOfSpecialPrice(orderItem.getProduct());
                 productPrice = specialPrices.get(index).getPrice();
             }
             orderItem.setTotalPrice(orderItem.getQuantity() * (productPrice));
@@ -2140,6 +2140,19 @@ public class SelectCourierProductFragment extends BaseLocationFragment implement
         } else if(view == toTimeLayout) {
             ReceiptUtil.showTimePicker(getActivity(), toTimeText, "hh:mm am");
         }
+    }
+
+    /**
+     * Position of the product's special price in specialPrices, or -1. List.contains and indexOf
+     * would call Product.equals, which never matches a SpecialPrices, so the product id is compared.
+     */
+    private int indexOfSpecialPrice(Product product) {
+        for (int i = 0; i < specialPrices.size(); i++) {
+            if (specialPrices.get(i).getProductId() == product.getId()) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /**
