@@ -168,6 +168,18 @@ public class DriversDayTest {
     }
 
     @Test
+    public void aLoadoutAcceptedWithoutANetworkLeavesTheVansStock() {
+        main = OrderScreens.logIn();
+        OrderScreens.acceptLoadout(main); // 40 of product 11 on the van
+        RecyclerView list = openTile(main, 6).getView().findViewById(R.id.catalogList);
+        waitFor(() -> rows(list) > 0);
+        Driving.online(false);
+        tap(R.id.btn_accept_all);
+        long stock = new DatabaseManager().getProducts().stream().filter(p -> p.getId() == 11).findFirst().get().getInStock();
+        assertEquals(40, stock);
+    }
+
+    @Test
     public void dayEndOfAWaterCompanySumsUpTheLoadout() {
         main = OrderScreens.logIn();
         OrderScreens.acceptLoadout(main);
