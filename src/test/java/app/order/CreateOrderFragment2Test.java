@@ -147,6 +147,18 @@ public class CreateOrderFragment2Test {
         assertEquals("500 ml Case (24) 3", CustomerFlows.text(item, R.id.oi_product_name) + " " + CustomerFlows.text(item, R.id.oi_qty));
     }
 
+    @Test
+    public void aCustomersSpecialPriceIsThePriceOfTheProductPicked() {
+        MainActivity main = OrderScreens.logIn(() -> BackendServer.state().byId("customers", 101)
+                .add("special_prices", com.google.gson.JsonParser.parseString("[{\"id\": 11, \"price\": 6.5}]")));
+        OrderScreens.acceptLoadout(main);
+        CreateOrderFragment2 form = (CreateOrderFragment2) OrderScreens.openTile(main, 2);
+        pickCustomer(form, "Al Noor");
+        addProduct(main, form, openPicker(main, form), 0, 2);
+        View item = Driving.row(form.getView().findViewById(R.id.rv_order_items), 1);
+        assertEquals("5 Gallon Bottle 6.5", CustomerFlows.text(item, R.id.oi_product_name) + " " + CustomerFlows.text(item, R.id.oi_price));
+    }
+
     /** Opens the product picker from the order form. */
     static SelectProductFragment openPicker(MainActivity main, CreateOrderFragment2 form) {
         form.getView().findViewById(R.id.cvAddProducts).performClick();
