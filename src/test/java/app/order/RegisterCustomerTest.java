@@ -146,6 +146,21 @@ public class RegisterCustomerTest {
     }
 
     @Test
+    public void aCustomerWithAWorkAddressButNoWorkPinOpensForEditing() {
+        DatabaseManager store = new DatabaseManager();
+        for (Customer customer : store.getCustomers()) {
+            customer.setWork_address("Office 7, JLT");
+            customer.setWork_latitude(null);
+            store.saveCustomer(customer);
+        }
+        tapTile(main, "Customer");
+        Driving.row(shown(main, CustomersFragment.class).getView().findViewById(R.id.customers_list), 0).performClick();
+        shown(main, CustomerDetailFragment.class).getView().findViewById(R.id.ll_update_profile).performClick();
+        View form = shown(main, RegisterCustomerFragment.class).getView();
+        assertEquals("Office 7, JLT", ((EditText) form.findViewById(R.id.rg_work_address)).getText().toString());
+    }
+
+    @Test
     public void offlineANewCustomerIsKeptAndSyncedOnceOnline() throws Exception {
         View form = openForm().getView();
         fill(form, "Night Bakery");
