@@ -116,6 +116,19 @@ public class DriversDayTest {
     }
 
     @Test
+    public void anAllowanceOfALonePointIsRefusedAndNotSent() {
+        main = OrderScreens.logIn();
+        int before = BackendServer.state().list("requests").size();
+        openTile(main, 9);
+        tap(R.id.btn_dallowance_layout);
+        type(R.id.txt_dallowance_amount, ".");
+        type(R.id.txt_dallowance_reason, "Lunch");
+        tap(R.id.cvDallowanceSubmit);
+        assertTrue(((EditText) main.findViewById(R.id.txt_dallowance_amount)).getError() != null);
+        assertEquals(before, BackendServer.state().list("requests").size());
+    }
+
+    @Test
     public void anOfflineRequestIsKeptAndSyncedOnceOnline() {
         main = OrderScreens.logIn();
         openTile(main, 9);
