@@ -11020,7 +11020,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
         // Only the first two comma parts are kept, so "Area, City, Country" gives "Area" and
         // "City".
         if (address.contains(",")) {
-            String[] parts = address.split(",");
+            String[] parts = address.split(",", -1);
             subLocality = parts[0].trim();
             locality = parts[1].trim();
         } else {
