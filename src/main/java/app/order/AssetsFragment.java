@@ -1962,7 +1962,7 @@ public class AssetsFragment extends BaseLocationFragment implements View.OnClick
         // sub-locality "A" and locality "B". Without a comma, the whole text becomes the
         // sub-locality and the locality is empty.
         if (result.contains(",")) {
-            String[] parts = result.split(",");
+            String[] parts = result.split(",", -1);
             subLocality = parts[0].trim();
             locality = parts[1].trim();
         } else {
