@@ -1782,7 +1782,7 @@ public class AssetsFragment extends BaseLocationFragment implements View.OnClick
                                         Gson gson = new Gson();
                                         String json = realMessage;
                                         JsonObject jobj = gson.fromJson(json, JsonObject.class);
-                                        String msgString = jobj.get("msg").toString();
+                                        String msgString = jobj.get("msg").getAsString();
                                         Toast.makeText(getActivity(), msgString, Toast.LENGTH_SHORT).show();
                                     } catch (Exception e) {
                                         Toast.makeText(getActivity(), realMessage, Toast.LENGTH_SHORT).show();
