@@ -3469,11 +3469,10 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                                     dismissProgress();
                                     String errorMessage;
                                     try {
-                                        // JsonElement.toString keeps JSON quoting, so a string msg
-                                        // is shown with its quotes. A missing msg or an
-                                        // unparseable body throws and falls back to the raw error
-                                        // text.
-                                        errorMessage = new Gson().fromJson(error, JsonObject.class).get("msg").toString();
+                                        // getAsString gives a string msg without its JSON quotes.
+                                        // A missing msg or an unparseable body throws and falls
+                                        // back to the raw error text.
+                                        errorMessage = new Gson().fromJson(error, JsonObject.class).get("msg").getAsString();
                                         if (errorMessage.contains("<html>")) {
                                             errorMessage = "Server response incorrect";
                                             // Application context is used because the fragment may
