@@ -3937,14 +3937,13 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
 
                             } else {
                                 dismissProgress();
-                                // The error body is read as JSON with a "msg" member.
-                                // JsonElement.toString() keeps the JSON quotes around a string. A
-                                // body that is not JSON or has no "msg" throws, and the catch
-                                // shows the raw message instead.
+                                // The error body is read as JSON with a "msg" member, shown
+                                // without its JSON quotes. A body that is not JSON or has no
+                                // "msg" throws, and the catch shows the raw message instead.
                                 try {
                                     Gson gson = new Gson();
                                     JsonObject errMsg = gson.fromJson(message, JsonObject.class);
-                                    String msg = errMsg.get("msg").toString();
+                                    String msg = errMsg.get("msg").getAsString();
 
                                     if (msg.contains("<html>")) {
                                         Toast.makeText(BaseApplication.getInstance(),
