@@ -140,7 +140,7 @@ public class RegisterCustomerTest {
         assertEquals(name, ((EditText) form.findViewById(R.id.rg_customer_name)).getText().toString());
         type(form, R.id.rg_contact_person, "New Contact");
         type(form, R.id.rg_work_address, "Office 7, JLT");
-        form.findViewById(R.id.cb_home_address).performClick();
+        form.findViewById(R.id.cb_work_address).performClick();
         form.findViewById(R.id.cvSave).performClick();
         assertTrue(runUntil(() -> "New Contact".equals(serverCustomer(name).get("contact_person_name").getAsString())));
     }
