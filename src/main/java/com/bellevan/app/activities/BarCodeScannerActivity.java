@@ -3,6 +3,7 @@ package com.bellevan.app.activities;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Observer;
@@ -64,6 +65,7 @@ public class BarCodeScannerActivity extends AppCompatActivity {
             preview.start(cameraSource);
         } catch (IOException e) {
             viewModel.stopCamera();
+            Toast.makeText(this, "Could not open the camera.", Toast.LENGTH_LONG).show();
         }
     }
 
