@@ -205,6 +205,17 @@ public class JourneyJobs3Test {
     }
 
     @Test
+    public void anOrderWithAnEmptyDestinationChargeOpensInItsDialog() {
+        Journeys.serverOrder(9001).getAsJsonArray("order_items").get(0).getAsJsonObject().addProperty("destination_charges", "");
+        open();
+        JourneyPlanFragment2 list = Journeys.child(main, "list_fragment");
+        list.onOrderAction(Journeys.phoneOrder(main, 9001), null, 1); // the row's menu: Details
+        Journeys.idle();
+        DialogFragment dialog = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("order_dialog");
+        assertTrue(((TextView) dialog.getView().findViewById(R.id.txt_order_number)).getText().toString().contains("9001"));
+    }
+
+    @Test
     public void aRowLeftInEditReportsNoAmountForTheOrderReboundToIt() {
         open();
         java.util.List<Order> orders = new java.util.ArrayList<>();
