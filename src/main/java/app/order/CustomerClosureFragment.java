@@ -643,18 +643,7 @@ public class CustomerClosureFragment extends BaseLocationFragment implements Vie
                 paymentDetails = null;
                 updateHistory(new ArrayList<InvoicesTransaction>(), new ArrayList<CustomerAsset>(), new ArrayList<CustomerCouponCode>());
                 showCustomerInfo();
-                showProgress(getString(R.string.submitting_request), false);
-                getPrinterHelper().getCustomerHistoryOrderItem(customerId, new ResultCallback<CustomerItemResponse>() {
-                    @Override
-                    public void onResult(CustomerItemResponse resp, boolean success, String msg) {
-                        dismissProgress();
-                        if (success && resp != null && isAdded()) {
-                            customerItemResponse = resp;
-                            paymentDetails = resp.getPaymentDetails();
-                            updateHistory(resp.getInvoicesTransactions(), resp.getCustomerAssets(), resp.getCustomerCouponCodes());
-                        }
-                    }
-                });
+                loadHistory();
             }
 
             @Override
@@ -673,23 +662,8 @@ public class CustomerClosureFragment extends BaseLocationFragment implements Vie
         }
 
 
-        showProgress(getString(R.string.submitting_request), false);
         // Without a customer_id argument this runs with customerId still 0.
-        getPrinterHelper().getCustomerHistoryOrderItem(customerId, new ResultCallback<CustomerItemResponse>() {
-            @Override
-            public void onResult(CustomerItemResponse resp, boolean success, String msg) {
-                dismissProgress();
-                // The result is dropped if the fragment is no longer added, so a late response
-                // does not touch detached views.
-                if (success && resp != null && isAdded()) {
-                    customerItemResponse = resp;
-                    paymentDetails = resp.getPaymentDetails();
-                    // paymentDetails must be assigned before updateHistory, which reads it to fill
-                    // the balances and lock one amount field.
-                    updateHistory(resp.getInvoicesTransactions(), resp.getCustomerAssets(), resp.getCustomerCouponCodes());
-                }
-            }
-        });
+        loadHistory();
         paymentCategorySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int selected, long id) {
@@ -1019,5 +993,25 @@ public class CustomerClosureFragment extends BaseLocationFragment implements Vie
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         loadCompanyLogo((ImageView) view.findViewById(R.id.ivBgLogo));
+    }
+
+    /** Asks the server for the current customer's history and shows it. */
+    private void loadHistory() {
+        showProgress(getString(R.string.submitting_request), false);
+        getPrinterHelper().getCustomerHistoryOrderItem(customerId, new ResultCallback<CustomerItemResponse>() {
+            @Override
+            public void onResult(CustomerItemResponse resp, boolean success, String msg) {
+                dismissProgress();
+                // The result is dropped if the fragment is no longer added, so a late response
+                // does not touch detached views.
+                if (success && resp != null && isAdded()) {
+                    customerItemResponse = resp;
+                    paymentDetails = resp.getPaymentDetails();
+                    // paymentDetails must be assigned before updateHistory, which reads it to fill
+                    // the balances and lock one amount field.
+                    updateHistory(resp.getInvoicesTransactions(), resp.getCustomerAssets(), resp.getCustomerCouponCodes());
+                }
+            }
+        });
     }
 }
