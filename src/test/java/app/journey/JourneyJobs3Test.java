@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bellevan.app.activities.Driving;
 import com.bellevan.app.activities.MainActivity;
 import com.bellevan.app.models.Order;
+import com.bellevan.app.models.enums.SyncModuleType;
 import com.milenow.aurel.R;
 
 import org.junit.Before;
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import app.listeners.OnSyncModuleListener;
 import app.sync.OrderSync;
 import backend.BackendServer;
 
@@ -253,8 +255,19 @@ public class JourneyJobs3Test {
         assertEquals("as delivered, for cash", 64.05, kept.getReceivedPayment(), 0.001);
         assertEquals(1, Journeys.status(9001));
         Driving.online(true);
-        new OrderSync(main.restClient, main.databaseManager, null).execute();
-        Driving.runUntil(() -> Journeys.status(9001) == 3);
+        // the sync reports each finished module to its listener, as SyncDataService hears it
+        SyncModuleType[] done = {null};
+        new OrderSync(main.restClient, main.databaseManager, new OnSyncModuleListener() {
+            @Override
+            public void onSyncModuleType(SyncModuleType type) {
+                done[0] = type;
+            }
+
+            @Override
+            public void onSyncStarted() {
+            }
+        }).execute();
+        Driving.runUntil(() -> done[0] == SyncModuleType.Orders);
         assertEquals(3, Journeys.status(9001));
     }
 }
