@@ -5,6 +5,7 @@ import android.app.ActivityManager;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
@@ -156,11 +157,17 @@ public class LocationUpdatesService extends Service {
         createLocationRequest();
         requestLastLocation();
 
-        // Background looper for this service's handler. onDestroy clears its pending callbacks and
-        // messages.
+        // Background looper for this service's handler and its location updates. onDestroy removes
+        // the updates, clears its pending callbacks and messages and quits it.
         HandlerThread handlerThread = new HandlerThread(TAG);
         handlerThread.start();
         handler = new Handler(handlerThread.getLooper());
+        try {
+            fusedLocationClient.requestLocationUpdates(locationRequest, locationCallback, handlerThread.getLooper());
+            LocationUpdatesState.setRequestingUpdates(this, true);
+        } catch (SecurityException unlikely) {
+            Log.e(TAG, "Lost location permission. Could not request updates. " + unlikely);
+        }
 
 
         notificationManager = (NotificationManager) this.getSystemService(NOTIFICATION_SERVICE);
@@ -183,7 +190,9 @@ public class LocationUpdatesService extends Service {
 
     @Override
     public void onDestroy() {
+        fusedLocationClient.removeLocationUpdates(locationCallback);
         handler.removeCallbacksAndMessages(null);
+        handler.getLooper().quitSafely();
     }
 
 
@@ -359,10 +368,12 @@ public class LocationUpdatesService extends Service {
 
         // onStartCommand reads this same extra key to decide whether to remove location updates.
         launchAppIntent.putExtra("com.google.android.gms.location.sample.locationupdatesforegroundservice.started_from_notification", true);
+        PendingIntent stopPendingIntent = PendingIntent.getService(this, 0, launchAppIntent,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this)
                 .setContentText("Location Updating").setContentTitle(text).setOngoing(true).setPriority(Notification.PRIORITY_HIGH).setSmallIcon(R.mipmap.app_logo_1).setTicker("Location Updating")
-                .setWhen(System.currentTimeMillis());
+                .setWhen(System.currentTimeMillis()).setContentIntent(stopPendingIntent);
 
 
         // Set the Channel ID for Android O.
