@@ -2215,21 +2215,21 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
     // Every getter makes this call before touching the row, and so does the second path of every
     // setter. Any added accessor should make it first as well.
     proxyState.f().d();
-    return (java.lang.String) proxyState.g().M(columnInfo.receiver_sub_localityColKey);
+    return (java.lang.String) proxyState.g().M(columnInfo.receiver_sub_localityIndex);
   }
 
   @Override
   @SuppressWarnings("cast")
   public int realmGet$recurring() {
     proxyState.f().d();
-    return (int) proxyState.g().C(columnInfo.recurringColKey);
+    return (int) proxyState.g().C(columnInfo.recurringIndex);
   }
 
   @Override
   @SuppressWarnings("cast")
   public java.lang.String realmGet$reference_id() {
     proxyState.f().d();
-    return (java.lang.String) proxyState.g().M(columnInfo.reference_idColKey);
+    return (java.lang.String) proxyState.g().M(columnInfo.reference_idIndex);
   }
 
   @Override
@@ -2238,117 +2238,117 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
     proxyState.f().d();
     // A link that reads as null comes back as null here. Only a set link has its q(...) value read
     // and turned into an object through k(...).
-    if (proxyState.g().L(columnInfo.rto_delivered_addressColKey)) {
+    if (proxyState.g().L(columnInfo.rto_delivered_addressIndex)) {
       return null;
     }
-    return proxyState.f().k(RTOAddress.class, proxyState.g().q(columnInfo.rto_delivered_addressColKey), false, Collections.<String>emptyList());
+    return proxyState.f().k(RTOAddress.class, proxyState.g().q(columnInfo.rto_delivered_addressIndex), false, Collections.<String>emptyList());
   }
 
   @Override
   @SuppressWarnings("cast")
   public RTOAddress realmGet$rto_pickup_address() {
     proxyState.f().d();
-    if (proxyState.g().L(columnInfo.rto_pickup_addressColKey)) {
+    if (proxyState.g().L(columnInfo.rto_pickup_addressIndex)) {
       return null;
     }
-    return proxyState.f().k(RTOAddress.class, proxyState.g().q(columnInfo.rto_pickup_addressColKey), false, Collections.<String>emptyList());
+    return proxyState.f().k(RTOAddress.class, proxyState.g().q(columnInfo.rto_pickup_addressIndex), false, Collections.<String>emptyList());
   }
 
   @Override
   @SuppressWarnings("cast")
   public OrderStates realmGet$scan_state() {
     proxyState.f().d();
-    if (proxyState.g().L(columnInfo.scan_stateColKey)) {
+    if (proxyState.g().L(columnInfo.scan_stateIndex)) {
       return null;
     }
-    return proxyState.f().k(OrderStates.class, proxyState.g().q(columnInfo.scan_stateColKey), false, Collections.<String>emptyList());
+    return proxyState.f().k(OrderStates.class, proxyState.g().q(columnInfo.scan_stateIndex), false, Collections.<String>emptyList());
   }
 
   @Override
   @SuppressWarnings("cast")
   public java.lang.String realmGet$sender_facility() {
     proxyState.f().d();
-    return (java.lang.String) proxyState.g().M(columnInfo.sender_facilityColKey);
+    return (java.lang.String) proxyState.g().M(columnInfo.sender_facilityIndex);
   }
 
   @Override
   @SuppressWarnings("cast")
   public int realmGet$sequenceNumber() {
     proxyState.f().d();
-    return (int) proxyState.g().C(columnInfo.sequenceNumberColKey);
+    return (int) proxyState.g().C(columnInfo.sequenceNumberIndex);
   }
 
   @Override
   @SuppressWarnings("cast")
   public java.lang.String realmGet$signatureString() {
     proxyState.f().d();
-    return (java.lang.String) proxyState.g().M(columnInfo.signatureStringColKey);
+    return (java.lang.String) proxyState.g().M(columnInfo.signatureStringIndex);
   }
 
   @Override
   @SuppressWarnings("cast")
   public java.lang.String realmGet$signatureUrl() {
     proxyState.f().d();
-    return (java.lang.String) proxyState.g().M(columnInfo.signatureUrlColKey);
+    return (java.lang.String) proxyState.g().M(columnInfo.signatureUrlIndex);
   }
 
   @Override
   @SuppressWarnings("cast")
   public int realmGet$skip_id() {
     proxyState.f().d();
-    return (int) proxyState.g().C(columnInfo.skip_idColKey);
+    return (int) proxyState.g().C(columnInfo.skip_idIndex);
   }
 
   @Override
   @SuppressWarnings("cast")
   public int realmGet$sorting_type() {
     proxyState.f().d();
-    return (int) proxyState.g().C(columnInfo.sorting_typeColKey);
+    return (int) proxyState.g().C(columnInfo.sorting_typeIndex);
   }
 
   @Override
   @SuppressWarnings("cast")
   public Status realmGet$status() {
     proxyState.f().d();
-    if (proxyState.g().L(columnInfo.statusColKey)) {
+    if (proxyState.g().L(columnInfo.statusIndex)) {
       return null;
     }
-    return proxyState.f().k(Status.class, proxyState.g().q(columnInfo.statusColKey), false, Collections.<String>emptyList());
+    return proxyState.f().k(Status.class, proxyState.g().q(columnInfo.statusIndex), false, Collections.<String>emptyList());
   }
 
   @Override
   @SuppressWarnings("cast")
   public java.lang.String realmGet$sub_locality() {
     proxyState.f().d();
-    return (java.lang.String) proxyState.g().M(columnInfo.sub_localityColKey);
+    return (java.lang.String) proxyState.g().M(columnInfo.sub_localityIndex);
   }
 
   @Override
   @SuppressWarnings("cast")
   public java.lang.String realmGet$to_be_received_cod() {
     proxyState.f().d();
-    return (java.lang.String) proxyState.g().M(columnInfo.to_be_received_codColKey);
+    return (java.lang.String) proxyState.g().M(columnInfo.to_be_received_codIndex);
   }
 
   @Override
   @SuppressWarnings("cast")
   public double realmGet$totalAfterDiscount() {
     proxyState.f().d();
-    return (double) proxyState.g().n(columnInfo.totalAfterDiscountColKey);
+    return (double) proxyState.g().n(columnInfo.totalAfterDiscountIndex);
   }
 
   @Override
   @SuppressWarnings("cast")
   public double realmGet$totalDicount() {
     proxyState.f().d();
-    return (double) proxyState.g().n(columnInfo.totalDicountColKey);
+    return (double) proxyState.g().n(columnInfo.totalDicountIndex);
   }
 
   @Override
   @SuppressWarnings("cast")
   public double realmGet$totalPrice() {
     proxyState.f().d();
-    return (double) proxyState.g().n(columnInfo.totalPriceColKey);
+    return (double) proxyState.g().n(columnInfo.totalPriceIndex);
   }
 
   @Override
@@ -2357,56 +2357,56 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
     proxyState.f().d();
     // This is the only integer column returned as long. The other integer getters cast the same
     // C(...) result to int.
-    return (long) proxyState.g().C(columnInfo.totalQtyColKey);
+    return (long) proxyState.g().C(columnInfo.totalQtyIndex);
   }
 
   @Override
   @SuppressWarnings("cast")
   public double realmGet$totalTax() {
     proxyState.f().d();
-    return (double) proxyState.g().n(columnInfo.totalTaxColKey);
+    return (double) proxyState.g().n(columnInfo.totalTaxIndex);
   }
 
   @Override
   @SuppressWarnings("cast")
   public double realmGet$total_amount_after_tax_AED() {
     proxyState.f().d();
-    return (double) proxyState.g().n(columnInfo.total_amount_after_tax_AEDColKey);
+    return (double) proxyState.g().n(columnInfo.total_amount_after_tax_AEDIndex);
   }
 
   @Override
   @SuppressWarnings("cast")
   public double realmGet$total_amount_after_tax_USD() {
     proxyState.f().d();
-    return (double) proxyState.g().n(columnInfo.total_amount_after_tax_USDColKey);
+    return (double) proxyState.g().n(columnInfo.total_amount_after_tax_USDIndex);
   }
 
   @Override
   @SuppressWarnings("cast")
   public int realmGet$total_delivered_orders() {
     proxyState.f().d();
-    return (int) proxyState.g().C(columnInfo.total_delivered_ordersColKey);
+    return (int) proxyState.g().C(columnInfo.total_delivered_ordersIndex);
   }
 
   @Override
   @SuppressWarnings("cast")
   public int realmGet$total_scheduled_orders() {
     proxyState.f().d();
-    return (int) proxyState.g().C(columnInfo.total_scheduled_ordersColKey);
+    return (int) proxyState.g().C(columnInfo.total_scheduled_ordersIndex);
   }
 
   @Override
   @SuppressWarnings("cast")
   public java.lang.String realmGet$tracking_bar_code() {
     proxyState.f().d();
-    return (java.lang.String) proxyState.g().M(columnInfo.tracking_bar_codeColKey);
+    return (java.lang.String) proxyState.g().M(columnInfo.tracking_bar_codeIndex);
   }
 
   @Override
   @SuppressWarnings("cast")
   public java.lang.String realmGet$tracking_no() {
     proxyState.f().d();
-    return (java.lang.String) proxyState.g().M(columnInfo.tracking_noColKey);
+    return (java.lang.String) proxyState.g().M(columnInfo.tracking_noIndex);
   }
 
   @Override
@@ -2419,9 +2419,9 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
       return transactions;
     }
     final Class clazzName = Transaction.class;
-    // The list wraps the OsList for transactionsColKey and is built only once per proxy, on the
+    // The list wraps the OsList for transactionsIndex and is built only once per proxy, on the
     // first call.
-    final OsList osList = this.proxyState.g().E(columnInfo.transactionsColKey);
+    final OsList osList = this.proxyState.g().E(columnInfo.transactionsIndex);
     transactions = new RealmList<>(clazzName, osList, proxyState.f());
     return transactions;
   }
@@ -2430,14 +2430,14 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
   @SuppressWarnings("cast")
   public int realmGet$type() {
     proxyState.f().d();
-    return (int) proxyState.g().C(columnInfo.typeColKey);
+    return (int) proxyState.g().C(columnInfo.typeIndex);
   }
 
   @Override
   @SuppressWarnings("cast")
   public int realmGet$vehicle_type() {
     proxyState.f().d();
-    return (int) proxyState.g().C(columnInfo.vehicle_typeColKey);
+    return (int) proxyState.g().C(columnInfo.vehicle_typeIndex);
   }
 
   @Override
@@ -2454,16 +2454,16 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
       final Row row = proxyState.g();
       // Both paths give null its own call. null is never passed to the call that writes a value.
       if (value == null) {
-        row.b1().E(columnInfo.accept_fulfillment_order_addressColKey, row.T(), true);
+        row.b1().E(columnInfo.accept_fulfillment_order_addressIndex, row.T(), true);
       } else {
-        row.b1().F(columnInfo.accept_fulfillment_order_addressColKey, row.T(), value, true);
+        row.b1().F(columnInfo.accept_fulfillment_order_addressIndex, row.T(), value, true);
       }
     } else {
       proxyState.f().d();
       if (value == null) {
-        proxyState.g().i(columnInfo.accept_fulfillment_order_addressColKey);
+        proxyState.g().i(columnInfo.accept_fulfillment_order_addressIndex);
       } else {
-        proxyState.g().a(columnInfo.accept_fulfillment_order_addressColKey, value);
+        proxyState.g().a(columnInfo.accept_fulfillment_order_addressIndex, value);
       }
     }
   }
@@ -2476,16 +2476,16 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
       }
       final Row row = proxyState.g();
       if (value == null) {
-        row.b1().E(columnInfo.accept_fulfillment_order_dateColKey, row.T(), true);
+        row.b1().E(columnInfo.accept_fulfillment_order_dateIndex, row.T(), true);
       } else {
-        row.b1().F(columnInfo.accept_fulfillment_order_dateColKey, row.T(), value, true);
+        row.b1().F(columnInfo.accept_fulfillment_order_dateIndex, row.T(), value, true);
       }
     } else {
       proxyState.f().d();
       if (value == null) {
-        proxyState.g().i(columnInfo.accept_fulfillment_order_dateColKey);
+        proxyState.g().i(columnInfo.accept_fulfillment_order_dateIndex);
       } else {
-        proxyState.g().a(columnInfo.accept_fulfillment_order_dateColKey, value);
+        proxyState.g().a(columnInfo.accept_fulfillment_order_dateIndex, value);
       }
     }
   }
@@ -2498,16 +2498,16 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
       }
       final Row row = proxyState.g();
       if (value == null) {
-        row.b1().E(columnInfo.accept_fullfilment_order_latitudeColKey, row.T(), true);
+        row.b1().E(columnInfo.accept_fullfilment_order_latitudeIndex, row.T(), true);
       } else {
-        row.b1().F(columnInfo.accept_fullfilment_order_latitudeColKey, row.T(), value, true);
+        row.b1().F(columnInfo.accept_fullfilment_order_latitudeIndex, row.T(), value, true);
       }
     } else {
       proxyState.f().d();
       if (value == null) {
-        proxyState.g().i(columnInfo.accept_fullfilment_order_latitudeColKey);
+        proxyState.g().i(columnInfo.accept_fullfilment_order_latitudeIndex);
       } else {
-        proxyState.g().a(columnInfo.accept_fullfilment_order_latitudeColKey, value);
+        proxyState.g().a(columnInfo.accept_fullfilment_order_latitudeIndex, value);
       }
     }
   }
@@ -2520,16 +2520,16 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
       }
       final Row row = proxyState.g();
       if (value == null) {
-        row.b1().E(columnInfo.accept_fullfilment_order_longitudeColKey, row.T(), true);
+        row.b1().E(columnInfo.accept_fullfilment_order_longitudeIndex, row.T(), true);
       } else {
-        row.b1().F(columnInfo.accept_fullfilment_order_longitudeColKey, row.T(), value, true);
+        row.b1().F(columnInfo.accept_fullfilment_order_longitudeIndex, row.T(), value, true);
       }
     } else {
       proxyState.f().d();
       if (value == null) {
-        proxyState.g().i(columnInfo.accept_fullfilment_order_longitudeColKey);
+        proxyState.g().i(columnInfo.accept_fullfilment_order_longitudeIndex);
       } else {
-        proxyState.g().a(columnInfo.accept_fullfilment_order_longitudeColKey, value);
+        proxyState.g().a(columnInfo.accept_fullfilment_order_longitudeIndex, value);
       }
     }
   }
@@ -2542,16 +2542,16 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
       }
       final Row row = proxyState.g();
       if (value == null) {
-        row.b1().E(columnInfo.accept_order_distanceColKey, row.T(), true);
+        row.b1().E(columnInfo.accept_order_distanceIndex, row.T(), true);
       } else {
-        row.b1().F(columnInfo.accept_order_distanceColKey, row.T(), value, true);
+        row.b1().F(columnInfo.accept_order_distanceIndex, row.T(), value, true);
       }
     } else {
       proxyState.f().d();
       if (value == null) {
-        proxyState.g().i(columnInfo.accept_order_distanceColKey);
+        proxyState.g().i(columnInfo.accept_order_distanceIndex);
       } else {
-        proxyState.g().a(columnInfo.accept_order_distanceColKey, value);
+        proxyState.g().a(columnInfo.accept_order_distanceIndex, value);
       }
     }
   }
@@ -2564,16 +2564,16 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
       }
       final Row row = proxyState.g();
       if (value == null) {
-        row.b1().E(columnInfo.accept_order_durationColKey, row.T(), true);
+        row.b1().E(columnInfo.accept_order_durationIndex, row.T(), true);
       } else {
-        row.b1().F(columnInfo.accept_order_durationColKey, row.T(), value, true);
+        row.b1().F(columnInfo.accept_order_durationIndex, row.T(), value, true);
       }
     } else {
       proxyState.f().d();
       if (value == null) {
-        proxyState.g().i(columnInfo.accept_order_durationColKey);
+        proxyState.g().i(columnInfo.accept_order_durationIndex);
       } else {
-        proxyState.g().a(columnInfo.accept_order_durationColKey, value);
+        proxyState.g().a(columnInfo.accept_order_durationIndex, value);
       }
     }
   }
@@ -2586,16 +2586,16 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
       }
       final Row row = proxyState.g();
       if (value == null) {
-        row.b1().E(columnInfo.addressColKey, row.T(), true);
+        row.b1().E(columnInfo.addressIndex, row.T(), true);
       } else {
-        row.b1().F(columnInfo.addressColKey, row.T(), value, true);
+        row.b1().F(columnInfo.addressIndex, row.T(), value, true);
       }
     } else {
       proxyState.f().d();
       if (value == null) {
-        proxyState.g().i(columnInfo.addressColKey);
+        proxyState.g().i(columnInfo.addressIndex);
       } else {
-        proxyState.g().a(columnInfo.addressColKey, value);
+        proxyState.g().a(columnInfo.addressIndex, value);
       }
     }
   }
@@ -2608,10 +2608,10 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
         return;
       }
       final Row row = proxyState.g();
-      row.b1().B(columnInfo.afterTaxColKey, row.T(), value, true);
+      row.b1().B(columnInfo.afterTaxIndex, row.T(), value, true);
     } else {
       proxyState.f().d();
-      proxyState.g().P(columnInfo.afterTaxColKey, value);
+      proxyState.g().P(columnInfo.afterTaxIndex, value);
     }
   }
 
@@ -2641,12 +2641,12 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
         if (value == null) {
           // With a null value the link is cleared, and the null value is never cast to
           // RealmObjectProxy.
-          row.G(columnInfo.areaColKey);
+          row.G(columnInfo.areaIndex);
         } else {
           // Every link setter and list setter applies proxyState.c to the linked value before
           // reading that value's row index. Keep that order.
           proxyState.c(value);
-          final long linkIndex = columnInfo.areaColKey;
+          final long linkIndex = columnInfo.areaIndex;
           final long targetIndex = row.T();
           // targetIndex is this order's row index. linkedObjectIndex is the linked object's own
           // row index, read through its proxy state.
@@ -2658,10 +2658,10 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
       // RealmObjectProxy. Otherwise the cast below throws ClassCastException.
       proxyState.f().d();
       if (value == null) {
-        proxyState.g().G(columnInfo.areaColKey);
+        proxyState.g().G(columnInfo.areaIndex);
       } else {
         proxyState.c(value);
-        final long linkIndex = columnInfo.areaColKey;
+        final long linkIndex = columnInfo.areaIndex;
         final long linkedObjectIndex = ((RealmObjectProxy)value).a().g().T();
         proxyState.g().c(linkIndex, linkedObjectIndex);
       }
@@ -2676,16 +2676,16 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
       }
       final Row row = proxyState.g();
       if (value == null) {
-        row.b1().E(columnInfo.arrived_addressColKey, row.T(), true);
+        row.b1().E(columnInfo.arrived_addressIndex, row.T(), true);
       } else {
-        row.b1().F(columnInfo.arrived_addressColKey, row.T(), value, true);
+        row.b1().F(columnInfo.arrived_addressIndex, row.T(), value, true);
       }
     } else {
       proxyState.f().d();
       if (value == null) {
-        proxyState.g().i(columnInfo.arrived_addressColKey);
+        proxyState.g().i(columnInfo.arrived_addressIndex);
       } else {
-        proxyState.g().a(columnInfo.arrived_addressColKey, value);
+        proxyState.g().a(columnInfo.arrived_addressIndex, value);
       }
     }
   }
@@ -2698,16 +2698,16 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
       }
       final Row row = proxyState.g();
       if (value == null) {
-        row.b1().E(columnInfo.arrived_latitudeColKey, row.T(), true);
+        row.b1().E(columnInfo.arrived_latitudeIndex, row.T(), true);
       } else {
-        row.b1().F(columnInfo.arrived_latitudeColKey, row.T(), value, true);
+        row.b1().F(columnInfo.arrived_latitudeIndex, row.T(), value, true);
       }
     } else {
       proxyState.f().d();
       if (value == null) {
-        proxyState.g().i(columnInfo.arrived_latitudeColKey);
+        proxyState.g().i(columnInfo.arrived_latitudeIndex);
       } else {
-        proxyState.g().a(columnInfo.arrived_latitudeColKey, value);
+        proxyState.g().a(columnInfo.arrived_latitudeIndex, value);
       }
     }
   }
@@ -2720,16 +2720,16 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
       }
       final Row row = proxyState.g();
       if (value == null) {
-        row.b1().E(columnInfo.arrived_longitudeColKey, row.T(), true);
+        row.b1().E(columnInfo.arrived_longitudeIndex, row.T(), true);
       } else {
-        row.b1().F(columnInfo.arrived_longitudeColKey, row.T(), value, true);
+        row.b1().F(columnInfo.arrived_longitudeIndex, row.T(), value, true);
       }
     } else {
       proxyState.f().d();
       if (value == null) {
-        proxyState.g().i(columnInfo.arrived_longitudeColKey);
+        proxyState.g().i(columnInfo.arrived_longitudeIndex);
       } else {
-        proxyState.g().a(columnInfo.arrived_longitudeColKey, value);
+        proxyState.g().a(columnInfo.arrived_longitudeIndex, value);
       }
     }
   }
@@ -2741,10 +2741,10 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
         return;
       }
       final Row row = proxyState.g();
-      row.b1().B(columnInfo.beforeTaxColKey, row.T(), value, true);
+      row.b1().B(columnInfo.beforeTaxIndex, row.T(), value, true);
     } else {
       proxyState.f().d();
-      proxyState.g().P(columnInfo.beforeTaxColKey, value);
+      proxyState.g().P(columnInfo.beforeTaxIndex, value);
     }
   }
 
@@ -2755,10 +2755,10 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
         return;
       }
       final Row row = proxyState.g();
-      row.b1().D(columnInfo.bgColorColKey, row.T(), value, true);
+      row.b1().D(columnInfo.bgColorIndex, row.T(), value, true);
     } else {
       proxyState.f().d();
-      proxyState.g().d(columnInfo.bgColorColKey, value);
+      proxyState.g().d(columnInfo.bgColorIndex, value);
     }
   }
 
@@ -2782,10 +2782,10 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
 
         final Row row = proxyState.g();
         if (value == null) {
-          row.G(columnInfo.bidColKey);
+          row.G(columnInfo.bidIndex);
         } else {
           proxyState.c(value);
-          final long linkIndex = columnInfo.bidColKey;
+          final long linkIndex = columnInfo.bidIndex;
           final long targetIndex = row.T();
           final long linkedObjectIndex = ((RealmObjectProxy)value).a().g().T();
           row.b1().C(linkIndex, targetIndex, linkedObjectIndex, true);
@@ -2793,10 +2793,10 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
     } else {
       proxyState.f().d();
       if (value == null) {
-        proxyState.g().G(columnInfo.bidColKey);
+        proxyState.g().G(columnInfo.bidIndex);
       } else {
         proxyState.c(value);
-        final long linkIndex = columnInfo.bidColKey;
+        final long linkIndex = columnInfo.bidIndex;
         final long linkedObjectIndex = ((RealmObjectProxy)value).a().g().T();
         proxyState.g().c(linkIndex, linkedObjectIndex);
       }
@@ -2811,16 +2811,16 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
       }
       final Row row = proxyState.g();
       if (value == null) {
-        row.b1().E(columnInfo.checkNoColKey, row.T(), true);
+        row.b1().E(columnInfo.checkNoIndex, row.T(), true);
       } else {
-        row.b1().F(columnInfo.checkNoColKey, row.T(), value, true);
+        row.b1().F(columnInfo.checkNoIndex, row.T(), value, true);
       }
     } else {
       proxyState.f().d();
       if (value == null) {
-        proxyState.g().i(columnInfo.checkNoColKey);
+        proxyState.g().i(columnInfo.checkNoIndex);
       } else {
-        proxyState.g().a(columnInfo.checkNoColKey, value);
+        proxyState.g().a(columnInfo.checkNoIndex, value);
       }
     }
   }
@@ -2843,10 +2843,10 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
 
         final Row row = proxyState.g();
         if (value == null) {
-          row.G(columnInfo.cod_dataColKey);
+          row.G(columnInfo.cod_dataIndex);
         } else {
           proxyState.c(value);
-          final long linkIndex = columnInfo.cod_dataColKey;
+          final long linkIndex = columnInfo.cod_dataIndex;
           final long targetIndex = row.T();
           final long linkedObjectIndex = ((RealmObjectProxy)value).a().g().T();
           row.b1().C(linkIndex, targetIndex, linkedObjectIndex, true);
@@ -2854,10 +2854,10 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
     } else {
       proxyState.f().d();
       if (value == null) {
-        proxyState.g().G(columnInfo.cod_dataColKey);
+        proxyState.g().G(columnInfo.cod_dataIndex);
       } else {
         proxyState.c(value);
-        final long linkIndex = columnInfo.cod_dataColKey;
+        final long linkIndex = columnInfo.cod_dataIndex;
         final long linkedObjectIndex = ((RealmObjectProxy)value).a().g().T();
         proxyState.g().c(linkIndex, linkedObjectIndex);
       }
@@ -2871,10 +2871,10 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
         return;
       }
       final Row row = proxyState.g();
-      row.b1().B(columnInfo.collected_amountColKey, row.T(), value, true);
+      row.b1().B(columnInfo.collected_amountIndex, row.T(), value, true);
     } else {
       proxyState.f().d();
-      proxyState.g().P(columnInfo.collected_amountColKey, value);
+      proxyState.g().P(columnInfo.collected_amountIndex, value);
     }
   }
 
@@ -2914,7 +2914,7 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
     // Unlike the scalar setters, both paths reach this shared tail. On the first path, the list
     // writes run only after the conversion above.
     this.proxyState.f().d();
-    OsList osList = this.proxyState.g().E(columnInfo.couponBooksColKey);
+    OsList osList = this.proxyState.g().E(columnInfo.couponBooksIndex);
     // When the sizes are equal, S(i, ...) overwrites each entry by position and the length stays
     // the same. Any other size clears the list with H() and appends in order. For example, 3
     // stored and 3 given means three overwrites; 3 stored and 2 given means a clear, then two
@@ -2973,7 +2973,7 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
     }
 
     this.proxyState.f().d();
-    OsList osList = this.proxyState.g().E(columnInfo.couponsColKey);
+    OsList osList = this.proxyState.g().E(columnInfo.couponsIndex);
     // Same rule as couponBooks: equal sizes are overwritten in place, and any other size is
     // cleared and refilled in order.
     if (value != null && value.size() == osList.V()) {
@@ -3006,16 +3006,16 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
       }
       final Row row = proxyState.g();
       if (value == null) {
-        row.b1().E(columnInfo.create_addressColKey, row.T(), true);
+        row.b1().E(columnInfo.create_addressIndex, row.T(), true);
       } else {
-        row.b1().F(columnInfo.create_addressColKey, row.T(), value, true);
+        row.b1().F(columnInfo.create_addressIndex, row.T(), value, true);
       }
     } else {
       proxyState.f().d();
       if (value == null) {
-        proxyState.g().i(columnInfo.create_addressColKey);
+        proxyState.g().i(columnInfo.create_addressIndex);
       } else {
-        proxyState.g().a(columnInfo.create_addressColKey, value);
+        proxyState.g().a(columnInfo.create_addressIndex, value);
       }
     }
   }
@@ -3028,16 +3028,16 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
       }
       final Row row = proxyState.g();
       if (value == null) {
-        row.b1().E(columnInfo.create_order_dateColKey, row.T(), true);
+        row.b1().E(columnInfo.create_order_dateIndex, row.T(), true);
       } else {
-        row.b1().F(columnInfo.create_order_dateColKey, row.T(), value, true);
+        row.b1().F(columnInfo.create_order_dateIndex, row.T(), value, true);
       }
     } else {
       proxyState.f().d();
       if (value == null) {
-        proxyState.g().i(columnInfo.create_order_dateColKey);
+        proxyState.g().i(columnInfo.create_order_dateIndex);
       } else {
-        proxyState.g().a(columnInfo.create_order_dateColKey, value);
+        proxyState.g().a(columnInfo.create_order_dateIndex, value);
       }
     }
   }
@@ -3049,10 +3049,10 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
         return;
       }
       final Row row = proxyState.g();
-      row.b1().B(columnInfo.create_order_latColKey, row.T(), value, true);
+      row.b1().B(columnInfo.create_order_latIndex, row.T(), value, true);
     } else {
       proxyState.f().d();
-      proxyState.g().P(columnInfo.create_order_latColKey, value);
+      proxyState.g().P(columnInfo.create_order_latIndex, value);
     }
   }
 
@@ -3063,10 +3063,10 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
         return;
       }
       final Row row = proxyState.g();
-      row.b1().B(columnInfo.create_order_lngColKey, row.T(), value, true);
+      row.b1().B(columnInfo.create_order_lngIndex, row.T(), value, true);
     } else {
       proxyState.f().d();
-      proxyState.g().P(columnInfo.create_order_lngColKey, value);
+      proxyState.g().P(columnInfo.create_order_lngIndex, value);
     }
   }
 
@@ -3092,10 +3092,10 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
 
         final Row row = proxyState.g();
         if (value == null) {
-          row.G(columnInfo.createdOnColKey);
+          row.G(columnInfo.createdOnIndex);
         } else {
           proxyState.c(value);
-          final long linkIndex = columnInfo.createdOnColKey;
+          final long linkIndex = columnInfo.createdOnIndex;
           final long targetIndex = row.T();
           final long linkedObjectIndex = ((RealmObjectProxy)value).a().g().T();
           row.b1().C(linkIndex, targetIndex, linkedObjectIndex, true);
@@ -3103,10 +3103,10 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
     } else {
       proxyState.f().d();
       if (value == null) {
-        proxyState.g().G(columnInfo.createdOnColKey);
+        proxyState.g().G(columnInfo.createdOnIndex);
       } else {
         proxyState.c(value);
-        final long linkIndex = columnInfo.createdOnColKey;
+        final long linkIndex = columnInfo.createdOnIndex;
         final long linkedObjectIndex = ((RealmObjectProxy)value).a().g().T();
         proxyState.g().c(linkIndex, linkedObjectIndex);
       }
@@ -3121,16 +3121,16 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
       }
       final Row row = proxyState.g();
       if (value == null) {
-        row.b1().E(columnInfo.current_order_timeColKey, row.T(), true);
+        row.b1().E(columnInfo.current_order_timeIndex, row.T(), true);
       } else {
-        row.b1().F(columnInfo.current_order_timeColKey, row.T(), value, true);
+        row.b1().F(columnInfo.current_order_timeIndex, row.T(), value, true);
       }
     } else {
       proxyState.f().d();
       if (value == null) {
-        proxyState.g().i(columnInfo.current_order_timeColKey);
+        proxyState.g().i(columnInfo.current_order_timeIndex);
       } else {
-        proxyState.g().a(columnInfo.current_order_timeColKey, value);
+        proxyState.g().a(columnInfo.current_order_timeIndex, value);
       }
     }
   }
@@ -3158,10 +3158,10 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
 
         final Row row = proxyState.g();
         if (value == null) {
-          row.G(columnInfo.customerColKey);
+          row.G(columnInfo.customerIndex);
         } else {
           proxyState.c(value);
-          final long linkIndex = columnInfo.customerColKey;
+          final long linkIndex = columnInfo.customerIndex;
           final long targetIndex = row.T();
           final long linkedObjectIndex = ((RealmObjectProxy)value).a().g().T();
           row.b1().C(linkIndex, targetIndex, linkedObjectIndex, true);
@@ -3169,10 +3169,10 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
     } else {
       proxyState.f().d();
       if (value == null) {
-        proxyState.g().G(columnInfo.customerColKey);
+        proxyState.g().G(columnInfo.customerIndex);
       } else {
         proxyState.c(value);
-        final long linkIndex = columnInfo.customerColKey;
+        final long linkIndex = columnInfo.customerIndex;
         final long linkedObjectIndex = ((RealmObjectProxy)value).a().g().T();
         proxyState.g().c(linkIndex, linkedObjectIndex);
       }
@@ -3187,16 +3187,16 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
       }
       final Row row = proxyState.g();
       if (value == null) {
-        row.b1().E(columnInfo.declared_amountColKey, row.T(), true);
+        row.b1().E(columnInfo.declared_amountIndex, row.T(), true);
       } else {
-        row.b1().F(columnInfo.declared_amountColKey, row.T(), value, true);
+        row.b1().F(columnInfo.declared_amountIndex, row.T(), value, true);
       }
     } else {
       proxyState.f().d();
       if (value == null) {
-        proxyState.g().i(columnInfo.declared_amountColKey);
+        proxyState.g().i(columnInfo.declared_amountIndex);
       } else {
-        proxyState.g().a(columnInfo.declared_amountColKey, value);
+        proxyState.g().a(columnInfo.declared_amountIndex, value);
       }
     }
   }
@@ -3220,18 +3220,18 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
             // Null takes the E call and non-null takes F, so F is only ever called with a non-null
             // string. The same split applies in the other branch with i and a.
             if (value == null) {
-                row.b1().E(columnInfo.declared_insurance_amountColKey, row.T(), true);
+                row.b1().E(columnInfo.declared_insurance_amountIndex, row.T(), true);
             } else {
-                row.b1().F(columnInfo.declared_insurance_amountColKey, row.T(), value, true);
+                row.b1().F(columnInfo.declared_insurance_amountIndex, row.T(), value, true);
             }
         } else {
             // In this branch every setter calls proxyState.f().d() before touching the row. Keep
             // that call first in any new setter.
             proxyState.f().d();
             if (value == null) {
-                proxyState.g().i(columnInfo.declared_insurance_amountColKey);
+                proxyState.g().i(columnInfo.declared_insurance_amountIndex);
             } else {
-                proxyState.g().a(columnInfo.declared_insurance_amountColKey, value);
+                proxyState.g().a(columnInfo.declared_insurance_amountIndex, value);
             }
         }
     }
@@ -3262,26 +3262,26 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
             // Null clears the link with row.G and returns before proxyState.c, so c never receives
             // null. It also skips the conversion above.
             if (value == null) {
-                row.G(columnInfo.deliverByColKey);
+                row.G(columnInfo.deliverByIndex);
                 return;
             }
             // The object recorded here is the one returned by realm.L when a conversion happened,
             // not the caller's original reference.
             proxyState.c(value);
-            row.b1().C(columnInfo.deliverByColKey, row.T(), ((RealmObjectProxy) value).a().g().T(), true);
+            row.b1().C(columnInfo.deliverByIndex, row.T(), ((RealmObjectProxy) value).a().g().T(), true);
             return;
         }
         proxyState.f().d();
         Row row = proxyState.g();
         if (value == null) {
-            row.G(columnInfo.deliverByColKey);
+            row.G(columnInfo.deliverByIndex);
             return;
         }
         // This branch has no isManaged check. Value must already be a RealmObjectProxy, or the
         // cast below throws ClassCastException after proxyState.c(value) has already run.
         proxyState.c(value);
         Row valueRow = ((RealmObjectProxy) value).a().g();
-        row.c(columnInfo.deliverByColKey, valueRow.T());
+        row.c(columnInfo.deliverByIndex, valueRow.T());
 
     }
 
@@ -3303,24 +3303,24 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
             }
             Row row = proxyState.g();
             if (value == null) {
-                row.G(columnInfo.deliverOnColKey);
+                row.G(columnInfo.deliverOnIndex);
                 return;
             }
             proxyState.c(value);
-            row.b1().C(columnInfo.deliverOnColKey, row.T(), ((RealmObjectProxy) value).a().g().T(), true);
+            row.b1().C(columnInfo.deliverOnIndex, row.T(), ((RealmObjectProxy) value).a().g().T(), true);
             return;
         }
         proxyState.f().d();
         Row row = proxyState.g();
         if (value == null) {
-            row.G(columnInfo.deliverOnColKey);
+            row.G(columnInfo.deliverOnIndex);
             return;
         }
         // The order matters here too: proxyState.c runs before the cast, so a value that is not a
         // RealmObjectProxy fails only after c has seen it.
         proxyState.c(value);
         Row valueRow = ((RealmObjectProxy) value).a().g();
-        row.c(columnInfo.deliverOnColKey, valueRow.T());
+        row.c(columnInfo.deliverOnIndex, valueRow.T());
 
     }
 
@@ -3333,10 +3333,10 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
             Row row = proxyState.g();
             // Primitive columns have no null path. Every double is passed through unchanged, with
             // no range or NaN check.
-            row.b1().B(columnInfo.deliver_amountColKey, row.T(), value, true);
+            row.b1().B(columnInfo.deliver_amountIndex, row.T(), value, true);
         } else {
             proxyState.f().d();
-            proxyState.g().P(columnInfo.deliver_amountColKey, value);
+            proxyState.g().P(columnInfo.deliver_amountIndex, value);
         }
     }
 
@@ -3358,22 +3358,22 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
             }
             Row row = proxyState.g();
             if (value == null) {
-                row.G(columnInfo.deliveredOnColKey);
+                row.G(columnInfo.deliveredOnIndex);
                 return;
             }
             proxyState.c(value);
-            row.b1().C(columnInfo.deliveredOnColKey, row.T(), ((RealmObjectProxy) value).a().g().T(), true);
+            row.b1().C(columnInfo.deliveredOnIndex, row.T(), ((RealmObjectProxy) value).a().g().T(), true);
             return;
         }
         proxyState.f().d();
         Row row = proxyState.g();
         if (value == null) {
-            row.G(columnInfo.deliveredOnColKey);
+            row.G(columnInfo.deliveredOnIndex);
             return;
         }
         proxyState.c(value);
         Row valueRow = ((RealmObjectProxy) value).a().g();
-        row.c(columnInfo.deliveredOnColKey, valueRow.T());
+        row.c(columnInfo.deliveredOnIndex, valueRow.T());
 
     }
 
@@ -3385,16 +3385,16 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
             }
             Row row = proxyState.g();
             if (value == null) {
-                row.b1().E(columnInfo.delivery_dateColKey, row.T(), true);
+                row.b1().E(columnInfo.delivery_dateIndex, row.T(), true);
             } else {
-                row.b1().F(columnInfo.delivery_dateColKey, row.T(), value, true);
+                row.b1().F(columnInfo.delivery_dateIndex, row.T(), value, true);
             }
         } else {
             proxyState.f().d();
             if (value == null) {
-                proxyState.g().i(columnInfo.delivery_dateColKey);
+                proxyState.g().i(columnInfo.delivery_dateIndex);
             } else {
-                proxyState.g().a(columnInfo.delivery_dateColKey, value);
+                proxyState.g().a(columnInfo.delivery_dateIndex, value);
             }
         }
     }
@@ -3407,16 +3407,16 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
             }
             Row row = proxyState.g();
             if (value == null) {
-                row.b1().E(columnInfo.delivery_time_fromColKey, row.T(), true);
+                row.b1().E(columnInfo.delivery_time_fromIndex, row.T(), true);
             } else {
-                row.b1().F(columnInfo.delivery_time_fromColKey, row.T(), value, true);
+                row.b1().F(columnInfo.delivery_time_fromIndex, row.T(), value, true);
             }
         } else {
             proxyState.f().d();
             if (value == null) {
-                proxyState.g().i(columnInfo.delivery_time_fromColKey);
+                proxyState.g().i(columnInfo.delivery_time_fromIndex);
             } else {
-                proxyState.g().a(columnInfo.delivery_time_fromColKey, value);
+                proxyState.g().a(columnInfo.delivery_time_fromIndex, value);
             }
         }
     }
@@ -3429,16 +3429,16 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
             }
             Row row = proxyState.g();
             if (value == null) {
-                row.b1().E(columnInfo.delivery_time_toColKey, row.T(), true);
+                row.b1().E(columnInfo.delivery_time_toIndex, row.T(), true);
             } else {
-                row.b1().F(columnInfo.delivery_time_toColKey, row.T(), value, true);
+                row.b1().F(columnInfo.delivery_time_toIndex, row.T(), value, true);
             }
         } else {
             proxyState.f().d();
             if (value == null) {
-                proxyState.g().i(columnInfo.delivery_time_toColKey);
+                proxyState.g().i(columnInfo.delivery_time_toIndex);
             } else {
-                proxyState.g().a(columnInfo.delivery_time_toColKey, value);
+                proxyState.g().a(columnInfo.delivery_time_toIndex, value);
             }
         }
     }
@@ -3451,16 +3451,16 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
             }
             Row row = proxyState.g();
             if (value == null) {
-                row.b1().E(columnInfo.destination_chargesColKey, row.T(), true);
+                row.b1().E(columnInfo.destination_chargesIndex, row.T(), true);
             } else {
-                row.b1().F(columnInfo.destination_chargesColKey, row.T(), value, true);
+                row.b1().F(columnInfo.destination_chargesIndex, row.T(), value, true);
             }
         } else {
             proxyState.f().d();
             if (value == null) {
-                proxyState.g().i(columnInfo.destination_chargesColKey);
+                proxyState.g().i(columnInfo.destination_chargesIndex);
             } else {
-                proxyState.g().a(columnInfo.destination_chargesColKey, value);
+                proxyState.g().a(columnInfo.destination_chargesIndex, value);
             }
         }
     }
@@ -3473,16 +3473,16 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
             }
             Row row = proxyState.g();
             if (value == null) {
-                row.b1().E(columnInfo.destination_charges_with_taxColKey, row.T(), true);
+                row.b1().E(columnInfo.destination_charges_with_taxIndex, row.T(), true);
             } else {
-                row.b1().F(columnInfo.destination_charges_with_taxColKey, row.T(), value, true);
+                row.b1().F(columnInfo.destination_charges_with_taxIndex, row.T(), value, true);
             }
         } else {
             proxyState.f().d();
             if (value == null) {
-                proxyState.g().i(columnInfo.destination_charges_with_taxColKey);
+                proxyState.g().i(columnInfo.destination_charges_with_taxIndex);
             } else {
-                proxyState.g().a(columnInfo.destination_charges_with_taxColKey, value);
+                proxyState.g().a(columnInfo.destination_charges_with_taxIndex, value);
             }
         }
     }
@@ -3495,16 +3495,16 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
             }
             Row row = proxyState.g();
             if (value == null) {
-                row.b1().E(columnInfo.directionRouteResultColKey, row.T(), true);
+                row.b1().E(columnInfo.directionRouteResultIndex, row.T(), true);
             } else {
-                row.b1().F(columnInfo.directionRouteResultColKey, row.T(), value, true);
+                row.b1().F(columnInfo.directionRouteResultIndex, row.T(), value, true);
             }
         } else {
             proxyState.f().d();
             if (value == null) {
-                proxyState.g().i(columnInfo.directionRouteResultColKey);
+                proxyState.g().i(columnInfo.directionRouteResultIndex);
             } else {
-                proxyState.g().a(columnInfo.directionRouteResultColKey, value);
+                proxyState.g().a(columnInfo.directionRouteResultIndex, value);
             }
         }
     }
@@ -3517,16 +3517,16 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
             }
             Row row = proxyState.g();
             if (value == null) {
-                row.b1().E(columnInfo.disbursed_amountColKey, row.T(), true);
+                row.b1().E(columnInfo.disbursed_amountIndex, row.T(), true);
             } else {
-                row.b1().F(columnInfo.disbursed_amountColKey, row.T(), value, true);
+                row.b1().F(columnInfo.disbursed_amountIndex, row.T(), value, true);
             }
         } else {
             proxyState.f().d();
             if (value == null) {
-                proxyState.g().i(columnInfo.disbursed_amountColKey);
+                proxyState.g().i(columnInfo.disbursed_amountIndex);
             } else {
-                proxyState.g().a(columnInfo.disbursed_amountColKey, value);
+                proxyState.g().a(columnInfo.disbursed_amountIndex, value);
             }
         }
     }
@@ -3539,16 +3539,16 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
             }
             Row row = proxyState.g();
             if (value == null) {
-                row.b1().E(columnInfo.disbursement_dateColKey, row.T(), true);
+                row.b1().E(columnInfo.disbursement_dateIndex, row.T(), true);
             } else {
-                row.b1().F(columnInfo.disbursement_dateColKey, row.T(), value, true);
+                row.b1().F(columnInfo.disbursement_dateIndex, row.T(), value, true);
             }
         } else {
             proxyState.f().d();
             if (value == null) {
-                proxyState.g().i(columnInfo.disbursement_dateColKey);
+                proxyState.g().i(columnInfo.disbursement_dateIndex);
             } else {
-                proxyState.g().a(columnInfo.disbursement_dateColKey, value);
+                proxyState.g().a(columnInfo.disbursement_dateIndex, value);
             }
         }
     }
@@ -3560,10 +3560,10 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
                 return;
             }
             Row row = proxyState.g();
-            row.b1().B(columnInfo.driver_earningColKey, row.T(), value, true);
+            row.b1().B(columnInfo.driver_earningIndex, row.T(), value, true);
         } else {
             proxyState.f().d();
-            proxyState.g().P(columnInfo.driver_earningColKey, value);
+            proxyState.g().P(columnInfo.driver_earningIndex, value);
         }
     }
 
@@ -3586,11 +3586,11 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
             }
             Row row = proxyState.g();
             if (value == null) {
-                row.G(columnInfo.dtoColKey);
+                row.G(columnInfo.dtoIndex);
                 return;
             }
             proxyState.c(value);
-            row.b1().C(columnInfo.dtoColKey, row.T(), ((RealmObjectProxy) value).a().g().T(), true);
+            row.b1().C(columnInfo.dtoIndex, row.T(), ((RealmObjectProxy) value).a().g().T(), true);
             return;
         }
         proxyState.f().d();
@@ -3598,12 +3598,12 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
         // A null dto clears the link in this branch as well. It returns before proxyState.c and
         // before the cast.
         if (value == null) {
-            row.G(columnInfo.dtoColKey);
+            row.G(columnInfo.dtoIndex);
             return;
         }
         proxyState.c(value);
         Row valueRow = ((RealmObjectProxy) value).a().g();
-        row.c(columnInfo.dtoColKey, valueRow.T());
+        row.c(columnInfo.dtoIndex, valueRow.T());
 
     }
 
@@ -3615,16 +3615,16 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
             }
             Row row = proxyState.g();
             if (value == null) {
-                row.b1().E(columnInfo.finalOrderAreaColKey, row.T(), true);
+                row.b1().E(columnInfo.finalOrderAreaIndex, row.T(), true);
             } else {
-                row.b1().F(columnInfo.finalOrderAreaColKey, row.T(), value, true);
+                row.b1().F(columnInfo.finalOrderAreaIndex, row.T(), value, true);
             }
         } else {
             proxyState.f().d();
             if (value == null) {
-                proxyState.g().i(columnInfo.finalOrderAreaColKey);
+                proxyState.g().i(columnInfo.finalOrderAreaIndex);
             } else {
-                proxyState.g().a(columnInfo.finalOrderAreaColKey, value);
+                proxyState.g().a(columnInfo.finalOrderAreaIndex, value);
             }
         }
     }
@@ -3637,16 +3637,16 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
             }
             Row row = proxyState.g();
             if (value == null) {
-                row.b1().E(columnInfo.final_addressColKey, row.T(), true);
+                row.b1().E(columnInfo.final_addressIndex, row.T(), true);
             } else {
-                row.b1().F(columnInfo.final_addressColKey, row.T(), value, true);
+                row.b1().F(columnInfo.final_addressIndex, row.T(), value, true);
             }
         } else {
             proxyState.f().d();
             if (value == null) {
-                proxyState.g().i(columnInfo.final_addressColKey);
+                proxyState.g().i(columnInfo.final_addressIndex);
             } else {
-                proxyState.g().a(columnInfo.final_addressColKey, value);
+                proxyState.g().a(columnInfo.final_addressIndex, value);
             }
         }
     }
@@ -3658,10 +3658,10 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
                 return;
             }
             Row row = proxyState.g();
-            row.b1().B(columnInfo.final_order_latColKey, row.T(), value, true);
+            row.b1().B(columnInfo.final_order_latIndex, row.T(), value, true);
         } else {
             proxyState.f().d();
-            proxyState.g().P(columnInfo.final_order_latColKey, value);
+            proxyState.g().P(columnInfo.final_order_latIndex, value);
         }
     }
 
@@ -3672,10 +3672,10 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
                 return;
             }
             Row row = proxyState.g();
-            row.b1().B(columnInfo.final_order_lngColKey, row.T(), value, true);
+            row.b1().B(columnInfo.final_order_lngIndex, row.T(), value, true);
         } else {
             proxyState.f().d();
-            proxyState.g().P(columnInfo.final_order_lngColKey, value);
+            proxyState.g().P(columnInfo.final_order_lngIndex, value);
         }
     }
 
@@ -3687,16 +3687,16 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
             }
             Row row = proxyState.g();
             if (value == null) {
-                row.b1().E(columnInfo.finish_order_timeColKey, row.T(), true);
+                row.b1().E(columnInfo.finish_order_timeIndex, row.T(), true);
             } else {
-                row.b1().F(columnInfo.finish_order_timeColKey, row.T(), value, true);
+                row.b1().F(columnInfo.finish_order_timeIndex, row.T(), value, true);
             }
         } else {
             proxyState.f().d();
             if (value == null) {
-                proxyState.g().i(columnInfo.finish_order_timeColKey);
+                proxyState.g().i(columnInfo.finish_order_timeIndex);
             } else {
-                proxyState.g().a(columnInfo.finish_order_timeColKey, value);
+                proxyState.g().a(columnInfo.finish_order_timeIndex, value);
             }
         }
     }
@@ -3709,10 +3709,10 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
             }
             Row row = proxyState.g();
             // Unlike mId, id is an ordinary long column and can be rewritten in both branches.
-            row.b1().D(columnInfo.idColKey, row.T(), value, true);
+            row.b1().D(columnInfo.idIndex, row.T(), value, true);
         } else {
             proxyState.f().d();
-            proxyState.g().d(columnInfo.idColKey, value);
+            proxyState.g().d(columnInfo.idIndex, value);
         }
     }
 
@@ -3724,10 +3724,10 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
             }
             Row row = proxyState.g();
             // The int fields use the same D and d calls as the long fields id and loadOutId.
-            row.b1().D(columnInfo.indexIdColKey, row.T(), value, true);
+            row.b1().D(columnInfo.indexIdIndex, row.T(), value, true);
         } else {
             proxyState.f().d();
-            proxyState.g().d(columnInfo.indexIdColKey, value);
+            proxyState.g().d(columnInfo.indexIdIndex, value);
         }
     }
 
@@ -3750,22 +3750,22 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
             }
             Row row = proxyState.g();
             if (value == null) {
-                row.G(columnInfo.inventory_categoryColKey);
+                row.G(columnInfo.inventoryCategoryIndex);
                 return;
             }
             proxyState.c(value);
-            row.b1().C(columnInfo.inventory_categoryColKey, row.T(), ((RealmObjectProxy) value).a().g().T(), true);
+            row.b1().C(columnInfo.inventoryCategoryIndex, row.T(), ((RealmObjectProxy) value).a().g().T(), true);
             return;
         }
         proxyState.f().d();
         Row row = proxyState.g();
         if (value == null) {
-            row.G(columnInfo.inventory_categoryColKey);
+            row.G(columnInfo.inventoryCategoryIndex);
             return;
         }
         proxyState.c(value);
         Row valueRow = ((RealmObjectProxy) value).a().g();
-        row.c(columnInfo.inventory_categoryColKey, valueRow.T());
+        row.c(columnInfo.inventoryCategoryIndex, valueRow.T());
 
     }
 
@@ -3776,10 +3776,10 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
                 return;
             }
             Row row = proxyState.g();
-            row.b1().z(columnInfo.isDeliverAgainColKey, row.T(), value, true);
+            row.b1().z(columnInfo.isDeliverAgainIndex, row.T(), value, true);
         } else {
             proxyState.f().d();
-            proxyState.g().v(columnInfo.isDeliverAgainColKey, value);
+            proxyState.g().v(columnInfo.isDeliverAgainIndex, value);
         }
     }
 
@@ -3790,10 +3790,10 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
                 return;
             }
             Row row = proxyState.g();
-            row.b1().z(columnInfo.isDirResultsFoundColKey, row.T(), value, true);
+            row.b1().z(columnInfo.isDirResultsFoundIndex, row.T(), value, true);
         } else {
             proxyState.f().d();
-            proxyState.g().v(columnInfo.isDirResultsFoundColKey, value);
+            proxyState.g().v(columnInfo.isDirResultsFoundIndex, value);
         }
     }
 
@@ -3804,10 +3804,10 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
                 return;
             }
             Row row = proxyState.g();
-            row.b1().z(columnInfo.isEditedColKey, row.T(), value, true);
+            row.b1().z(columnInfo.isEditedIndex, row.T(), value, true);
         } else {
             proxyState.f().d();
-            proxyState.g().v(columnInfo.isEditedColKey, value);
+            proxyState.g().v(columnInfo.isEditedIndex, value);
         }
     }
 
@@ -3818,10 +3818,10 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
                 return;
             }
             Row row = proxyState.g();
-            row.b1().D(columnInfo.isOtpEnabledColKey, row.T(), value, true);
+            row.b1().D(columnInfo.isOtpEnabledIndex, row.T(), value, true);
         } else {
             proxyState.f().d();
-            proxyState.g().d(columnInfo.isOtpEnabledColKey, value);
+            proxyState.g().d(columnInfo.isOtpEnabledIndex, value);
         }
     }
 
@@ -3832,10 +3832,10 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
                 return;
             }
             Row row = proxyState.g();
-            row.b1().z(columnInfo.isSyncedColKey, row.T(), value, true);
+            row.b1().z(columnInfo.isSyncedIndex, row.T(), value, true);
         } else {
             proxyState.f().d();
-            proxyState.g().v(columnInfo.isSyncedColKey, value);
+            proxyState.g().v(columnInfo.isSyncedIndex, value);
         }
     }
 
@@ -3846,10 +3846,10 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
                 return;
             }
             Row row = proxyState.g();
-            row.b1().D(columnInfo.is_accepted_fullfilment_orderColKey, row.T(), value, true);
+            row.b1().D(columnInfo.is_accepted_fullfilment_orderIndex, row.T(), value, true);
         } else {
             proxyState.f().d();
-            proxyState.g().d(columnInfo.is_accepted_fullfilment_orderColKey, value);
+            proxyState.g().d(columnInfo.is_accepted_fullfilment_orderIndex, value);
         }
     }
 
@@ -3860,10 +3860,10 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
                 return;
             }
             Row row = proxyState.g();
-            row.b1().D(columnInfo.is_bidColKey, row.T(), value, true);
+            row.b1().D(columnInfo.is_bidIndex, row.T(), value, true);
         } else {
             proxyState.f().d();
-            proxyState.g().d(columnInfo.is_bidColKey, value);
+            proxyState.g().d(columnInfo.is_bidIndex, value);
         }
     }
 
@@ -3874,10 +3874,10 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
                 return;
             }
             Row row = proxyState.g();
-            row.b1().D(columnInfo.is_contact_visibleColKey, row.T(), value, true);
+            row.b1().D(columnInfo.is_contact_visibleIndex, row.T(), value, true);
         } else {
             proxyState.f().d();
-            proxyState.g().d(columnInfo.is_contact_visibleColKey, value);
+            proxyState.g().d(columnInfo.is_contact_visibleIndex, value);
         }
     }
 
@@ -3888,10 +3888,10 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
                 return;
             }
             Row row = proxyState.g();
-            row.b1().D(columnInfo.is_order_arrivedColKey, row.T(), value, true);
+            row.b1().D(columnInfo.is_order_arrivedIndex, row.T(), value, true);
         } else {
             proxyState.f().d();
-            proxyState.g().d(columnInfo.is_order_arrivedColKey, value);
+            proxyState.g().d(columnInfo.is_order_arrivedIndex, value);
         }
     }
 
@@ -3902,10 +3902,10 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
                 return;
             }
             Row row = proxyState.g();
-            row.b1().D(columnInfo.is_order_pickupColKey, row.T(), value, true);
+            row.b1().D(columnInfo.is_order_pickupIndex, row.T(), value, true);
         } else {
             proxyState.f().d();
-            proxyState.g().d(columnInfo.is_order_pickupColKey, value);
+            proxyState.g().d(columnInfo.is_order_pickupIndex, value);
         }
     }
 
@@ -3916,10 +3916,10 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
                 return;
             }
             Row row = proxyState.g();
-            row.b1().D(columnInfo.is_p2pColKey, row.T(), value, true);
+            row.b1().D(columnInfo.is_p2pIndex, row.T(), value, true);
         } else {
             proxyState.f().d();
-            proxyState.g().d(columnInfo.is_p2pColKey, value);
+            proxyState.g().d(columnInfo.is_p2pIndex, value);
         }
     }
 
@@ -3930,10 +3930,10 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
                 return;
             }
             Row row = proxyState.g();
-            row.b1().D(columnInfo.is_price_visibleColKey, row.T(), value, true);
+            row.b1().D(columnInfo.is_price_visibleIndex, row.T(), value, true);
         } else {
             proxyState.f().d();
-            proxyState.g().d(columnInfo.is_price_visibleColKey, value);
+            proxyState.g().d(columnInfo.is_price_visibleIndex, value);
         }
     }
 
@@ -3944,10 +3944,10 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
                 return;
             }
             Row row = proxyState.g();
-            row.b1().D(columnInfo.is_redeliverColKey, row.T(), value, true);
+            row.b1().D(columnInfo.is_redeliverIndex, row.T(), value, true);
         } else {
             proxyState.f().d();
-            proxyState.g().d(columnInfo.is_redeliverColKey, value);
+            proxyState.g().d(columnInfo.is_redeliverIndex, value);
         }
     }
 
@@ -3958,10 +3958,10 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
                 return;
             }
             Row row = proxyState.g();
-            row.b1().D(columnInfo.is_returnedColKey, row.T(), value, true);
+            row.b1().D(columnInfo.is_returnedIndex, row.T(), value, true);
         } else {
             proxyState.f().d();
-            proxyState.g().d(columnInfo.is_returnedColKey, value);
+            proxyState.g().d(columnInfo.is_returnedIndex, value);
         }
     }
 
@@ -3972,10 +3972,10 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
                 return;
             }
             Row row = proxyState.g();
-            row.b1().D(columnInfo.ispickupColKey, row.T(), value, true);
+            row.b1().D(columnInfo.ispickupIndex, row.T(), value, true);
         } else {
             proxyState.f().d();
-            proxyState.g().d(columnInfo.ispickupColKey, value);
+            proxyState.g().d(columnInfo.ispickupIndex, value);
         }
     }
 
@@ -3986,10 +3986,10 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
                 return;
             }
             Row row = proxyState.g();
-            row.b1().B(columnInfo.latColKey, row.T(), value, true);
+            row.b1().B(columnInfo.latIndex, row.T(), value, true);
         } else {
             proxyState.f().d();
-            proxyState.g().P(columnInfo.latColKey, value);
+            proxyState.g().P(columnInfo.latIndex, value);
         }
     }
 
@@ -4000,10 +4000,10 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
                 return;
             }
             Row row = proxyState.g();
-            row.b1().B(columnInfo.lngColKey, row.T(), value, true);
+            row.b1().B(columnInfo.lngIndex, row.T(), value, true);
         } else {
             proxyState.f().d();
-            proxyState.g().P(columnInfo.lngColKey, value);
+            proxyState.g().P(columnInfo.lngIndex, value);
         }
     }
 
@@ -4014,10 +4014,10 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
                 return;
             }
             Row row = proxyState.g();
-            row.b1().D(columnInfo.loadOutIdColKey, row.T(), value, true);
+            row.b1().D(columnInfo.loadOutIdIndex, row.T(), value, true);
         } else {
             proxyState.f().d();
-            proxyState.g().d(columnInfo.loadOutIdColKey, value);
+            proxyState.g().d(columnInfo.loadOutIdIndex, value);
         }
     }
 
@@ -4029,16 +4029,16 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
             }
             Row row = proxyState.g();
             if (value == null) {
-                row.b1().E(columnInfo.localityColKey, row.T(), true);
+                row.b1().E(columnInfo.localityIndex, row.T(), true);
             } else {
-                row.b1().F(columnInfo.localityColKey, row.T(), value, true);
+                row.b1().F(columnInfo.localityIndex, row.T(), value, true);
             }
         } else {
             proxyState.f().d();
             if (value == null) {
-                proxyState.g().i(columnInfo.localityColKey);
+                proxyState.g().i(columnInfo.localityIndex);
             } else {
-                proxyState.g().a(columnInfo.localityColKey, value);
+                proxyState.g().a(columnInfo.localityIndex, value);
             }
         }
     }
@@ -4064,10 +4064,10 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
                 return;
             }
             Row row = proxyState.g();
-            row.b1().D(columnInfo.matchQuantityColKey, row.T(), value, true);
+            row.b1().D(columnInfo.matchQuantityIndex, row.T(), value, true);
         } else {
             proxyState.f().d();
-            proxyState.g().d(columnInfo.matchQuantityColKey, value);
+            proxyState.g().d(columnInfo.matchQuantityIndex, value);
         }
     }
 
@@ -4078,10 +4078,10 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
                 return;
             }
             Row row = proxyState.g();
-            row.b1().D(columnInfo.mobile_order_statusColKey, row.T(), value, true);
+            row.b1().D(columnInfo.mobile_order_statusIndex, row.T(), value, true);
         } else {
             proxyState.f().d();
-            proxyState.g().d(columnInfo.mobile_order_statusColKey, value);
+            proxyState.g().d(columnInfo.mobile_order_statusIndex, value);
         }
     }
 
@@ -4103,22 +4103,22 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
             }
             Row row = proxyState.g();
             if (value == null) {
-                row.G(columnInfo.offlineStatusColKey);
+                row.G(columnInfo.offlineStatusIndex);
                 return;
             }
             proxyState.c(value);
-            row.b1().C(columnInfo.offlineStatusColKey, row.T(), ((RealmObjectProxy) value).a().g().T(), true);
+            row.b1().C(columnInfo.offlineStatusIndex, row.T(), ((RealmObjectProxy) value).a().g().T(), true);
             return;
         }
         proxyState.f().d();
         Row row = proxyState.g();
         if (value == null) {
-            row.G(columnInfo.offlineStatusColKey);
+            row.G(columnInfo.offlineStatusIndex);
             return;
         }
         proxyState.c(value);
         Row valueRow = ((RealmObjectProxy) value).a().g();
-        row.c(columnInfo.offlineStatusColKey, valueRow.T());
+        row.c(columnInfo.offlineStatusIndex, valueRow.T());
 
     }
 
@@ -4130,16 +4130,16 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
             }
             Row row = proxyState.g();
             if (value == null) {
-                row.b1().E(columnInfo.openOrderAreaColKey, row.T(), true);
+                row.b1().E(columnInfo.openOrderAreaIndex, row.T(), true);
             } else {
-                row.b1().F(columnInfo.openOrderAreaColKey, row.T(), value, true);
+                row.b1().F(columnInfo.openOrderAreaIndex, row.T(), value, true);
             }
         } else {
             proxyState.f().d();
             if (value == null) {
-                proxyState.g().i(columnInfo.openOrderAreaColKey);
+                proxyState.g().i(columnInfo.openOrderAreaIndex);
             } else {
-                proxyState.g().a(columnInfo.openOrderAreaColKey, value);
+                proxyState.g().a(columnInfo.openOrderAreaIndex, value);
             }
         }
     }
@@ -5080,11 +5080,11 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
       }
       Row row = proxyState.getRow$realm();
       if (value == null) {
-        row.getTable().setNull(columnInfo.pickup_longitude, row.getObjectKey(), true);
+        row.getTable().setNull(columnInfo.pickup_longitudeIndex, row.getObjectKey(), true);
       } else {
         // The trailing true passed to the table setters marks the write as a default value rather
         // than an ordinary update.
-        row.getTable().setString(columnInfo.pickup_longitude, row.getObjectKey(), value, true);
+        row.getTable().setString(columnInfo.pickup_longitudeIndex, row.getObjectKey(), value, true);
       }
       // Returning here keeps the live path below from writing the same value a second time.
       return;
@@ -5094,9 +5094,9 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
     // any row access.
     proxyState.getRealm$realm().checkIfValid();
     if (value == null) {
-      proxyState.getRow$realm().setNull(columnInfo.pickup_longitude);
+      proxyState.getRow$realm().setNull(columnInfo.pickup_longitudeIndex);
     } else {
-      proxyState.getRow$realm().setString(columnInfo.pickup_longitude, value);
+      proxyState.getRow$realm().setString(columnInfo.pickup_longitudeIndex, value);
     }
   }
 
@@ -5108,18 +5108,18 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
       }
       Row row = proxyState.getRow$realm();
       if (value == null) {
-        row.getTable().setNull(columnInfo.pickup_sub_locality, row.getObjectKey(), true);
+        row.getTable().setNull(columnInfo.pickup_sub_localityIndex, row.getObjectKey(), true);
       } else {
-        row.getTable().setString(columnInfo.pickup_sub_locality, row.getObjectKey(), value, true);
+        row.getTable().setString(columnInfo.pickup_sub_localityIndex, row.getObjectKey(), value, true);
       }
       return;
     }
 
     proxyState.getRealm$realm().checkIfValid();
     if (value == null) {
-      proxyState.getRow$realm().setNull(columnInfo.pickup_sub_locality);
+      proxyState.getRow$realm().setNull(columnInfo.pickup_sub_localityIndex);
     } else {
-      proxyState.getRow$realm().setString(columnInfo.pickup_sub_locality, value);
+      proxyState.getRow$realm().setString(columnInfo.pickup_sub_localityIndex, value);
     }
   }
 
@@ -5131,18 +5131,18 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
       }
       Row row = proxyState.getRow$realm();
       if (value == null) {
-        row.getTable().setNull(columnInfo.pickup_time_from, row.getObjectKey(), true);
+        row.getTable().setNull(columnInfo.pickup_time_fromIndex, row.getObjectKey(), true);
       } else {
-        row.getTable().setString(columnInfo.pickup_time_from, row.getObjectKey(), value, true);
+        row.getTable().setString(columnInfo.pickup_time_fromIndex, row.getObjectKey(), value, true);
       }
       return;
     }
 
     proxyState.getRealm$realm().checkIfValid();
     if (value == null) {
-      proxyState.getRow$realm().setNull(columnInfo.pickup_time_from);
+      proxyState.getRow$realm().setNull(columnInfo.pickup_time_fromIndex);
     } else {
-      proxyState.getRow$realm().setString(columnInfo.pickup_time_from, value);
+      proxyState.getRow$realm().setString(columnInfo.pickup_time_fromIndex, value);
     }
   }
 
@@ -5154,18 +5154,18 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
       }
       Row row = proxyState.getRow$realm();
       if (value == null) {
-        row.getTable().setNull(columnInfo.pickup_time_to, row.getObjectKey(), true);
+        row.getTable().setNull(columnInfo.pickup_time_toIndex, row.getObjectKey(), true);
       } else {
-        row.getTable().setString(columnInfo.pickup_time_to, row.getObjectKey(), value, true);
+        row.getTable().setString(columnInfo.pickup_time_toIndex, row.getObjectKey(), value, true);
       }
       return;
     }
 
     proxyState.getRealm$realm().checkIfValid();
     if (value == null) {
-      proxyState.getRow$realm().setNull(columnInfo.pickup_time_to);
+      proxyState.getRow$realm().setNull(columnInfo.pickup_time_toIndex);
     } else {
-      proxyState.getRow$realm().setString(columnInfo.pickup_time_to, value);
+      proxyState.getRow$realm().setString(columnInfo.pickup_time_toIndex, value);
     }
   }
 
