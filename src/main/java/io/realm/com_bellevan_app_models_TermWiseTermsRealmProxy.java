@@ -238,7 +238,7 @@ public class com_bellevan_app_models_TermWiseTermsRealmProxy extends TermWiseTer
     }
 
     builder.j0();
-    return newObject;
+    return realmObject;
   }
 
   @Override
