@@ -922,6 +922,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
     @Override
     public void onPause() {
         super.onPause();
+        removeLocationUpdates();
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(pushReceiver);
     }
 
@@ -931,6 +932,8 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
 
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(pushReceiver,
                 new IntentFilter("pushNotification"));
+        // the van's fixes, which the distances measure from (set up in onCreate)
+        startLocationTracking();
 
         // Consumes a match left by onActivityResult. Clearing the flag first keeps a later resume
         // from opening the same order again.
