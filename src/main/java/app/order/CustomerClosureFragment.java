@@ -966,6 +966,18 @@ public class CustomerClosureFragment extends BaseLocationFragment implements Vie
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        startLocationTracking();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        removeLocationUpdates();
+    }
+
+    @Override
     public void onLocationChanged(Location location) {
         super.onLocationChanged(location);
         if (location != null) {
