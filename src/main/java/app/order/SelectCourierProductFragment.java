@@ -2269,6 +2269,7 @@ public class SelectCourierProductFragment extends BaseLocationFragment implement
     @Override
     public void onPause() {
         super.onPause();
+        removeLocationUpdates();
         if (customerMapView != null) {
             customerMapView.onPause();
         }
@@ -2280,6 +2281,7 @@ public class SelectCourierProductFragment extends BaseLocationFragment implement
     @Override
     public void onResume() {
         super.onResume();
+        startLocationTracking();
         if (customerMapView != null) {
             customerMapView.onResume();
         }
