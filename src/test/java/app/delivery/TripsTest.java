@@ -100,6 +100,23 @@ public class TripsTest {
     }
 
     @Test
+    public void theTripListMeasuresItsDistancesFromTheVan() {
+        open(main, TripsFragment.newInstance());
+        JourneyPlanFragment plan = Driver.tripOrders(main);
+        JourneyPlanFragment2 list = (JourneyPlanFragment2) plan.getChildFragmentManager().findFragmentByTag("list_fragment");
+        plan.getView().findViewById(R.id.cv_tab_list).performClick();
+        RecyclerView rows = list.getView().findViewById(R.id.rv_orders_list);
+        assertTrue(runUntil(() -> rows(rows) == 3));
+        Driving.fix(25.1857, 55.2654, 5); // the van in Business Bay
+        Driving.settle();
+        list.getView().findViewById(R.id.btn_close_sort).performClick();
+        Driving.settle();
+        // the closest order is within 100 km (1000 units of 100 m), not the 6,000 km from (0, 0)
+        String closest = ((TextView) row(rows, 0).findViewById(R.id.txt_order_amount)).getText().toString().trim();
+        assertTrue(closest, Double.parseDouble(closest) < 1000);
+    }
+
+    @Test
     public void theStoredTripsComeNewestFirst() {
         BackendServer.state().byId("orders", 9003).addProperty("load_out_id", 502); // a second trip
         open(main, TripsFragment.newInstance());
