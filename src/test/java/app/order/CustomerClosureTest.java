@@ -13,6 +13,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Context;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
@@ -21,16 +25,26 @@ import android.widget.FrameLayout;
 import android.widget.ListAdapter;
 import android.widget.Spinner;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bellevan.app.activities.Driving;
 import com.bellevan.app.activities.MainActivity;
+import com.bellevan.app.base.ui.views.RQuantityView;
 import com.bellevan.app.fragments.CustomersFragment;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.milenow.aurel.R;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import app.data.DatabaseManager;
 import backend.BackendServer;
@@ -115,5 +129,30 @@ public class CustomerClosureTest {
         history.findViewById(R.id.btn_pay).performClick();
         assertTrue(runUntil(() -> BackendServer.state().byId("customers", 101).get("balance").getAsDouble() == 10.0));
         assertEquals(240.5, server103().get("balance").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void aReturnFromTheHistoryIsSentWithTheVansPosition() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        // Bluewave's order 9003 was delivered today, so its history lists it with its items
+        JsonObject order = BackendServer.state().byId("orders", 9003);
+        order.add("status", JsonParser.parseString("{\"id\": 3, \"name\": \"Delivered\"}"));
+        JsonObject on = new JsonObject();
+        on.addProperty("date", new SimpleDateFormat("dd-MM-yyyy HH:mm:ss").format(new Date()));
+        order.add("delivered_on", on);
+        View history = openHistory();
+        Driving.fix(25.1857, 55.2654, 5); // the van at Bluewave's office
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView orders = history.findViewById(R.id.cd_order_list);
+        assertTrue(runUntil(() -> Driving.rows(orders) > 1));
+        row(orders, 1).findViewById(R.id.ll_edit).performClick();
+        Dialog returning = ShadowDialog.getLatestDialog();
+        ((RQuantityView) returning.findViewById(R.id.item_quantity)).getChildAt(2).performClick();
+        returning.findViewById(R.id.cvEditOrder).performClick();
+        assertTrue(runUntil(() -> order.has("is_returned")));
+        assertEquals(25.1857, Double.parseDouble(order.get("return_latitude").getAsString()), 1e-3);
     }
 }
