@@ -77,14 +77,20 @@ public class TripsTest {
         assertTrue(runUntil(() -> Driver.markers(googleMap).size() >= 3));
     }
 
-    @Test
-    public void theOrderAmountSortReadsAmountsWrittenWithADecimalComma() {
+    /** The trip's orders on the journey's list tab, once its three orders are listed. */
+    private JourneyPlanFragment2 tripList() {
         open(main, TripsFragment.newInstance());
         JourneyPlanFragment plan = Driver.tripOrders(main);
         JourneyPlanFragment2 list = (JourneyPlanFragment2) plan.getChildFragmentManager().findFragmentByTag("list_fragment");
         plan.getView().findViewById(R.id.cv_tab_list).performClick();
+        assertTrue(runUntil(() -> rows(list.getView().findViewById(R.id.rv_orders_list)) == 3));
+        return list;
+    }
+
+    @Test
+    public void theOrderAmountSortReadsAmountsWrittenWithADecimalComma() {
+        JourneyPlanFragment2 list = tripList();
         RecyclerView rows = list.getView().findViewById(R.id.rv_orders_list);
-        assertTrue(runUntil(() -> rows(rows) == 3));
         // a courier company's amounts are written in the phone's number format: 126,00 on a German phone
         Company company = ReflectionHelpers.getField(list, "company");
         ReflectionHelpers.setField(company.getCompany_type(), "company_type_name", "Courier");
@@ -101,12 +107,8 @@ public class TripsTest {
 
     @Test
     public void theTripListMeasuresItsDistancesFromTheVan() {
-        open(main, TripsFragment.newInstance());
-        JourneyPlanFragment plan = Driver.tripOrders(main);
-        JourneyPlanFragment2 list = (JourneyPlanFragment2) plan.getChildFragmentManager().findFragmentByTag("list_fragment");
-        plan.getView().findViewById(R.id.cv_tab_list).performClick();
+        JourneyPlanFragment2 list = tripList();
         RecyclerView rows = list.getView().findViewById(R.id.rv_orders_list);
-        assertTrue(runUntil(() -> rows(rows) == 3));
         Driving.fix(25.1857, 55.2654, 5); // the van in Business Bay
         Driving.settle();
         list.getView().findViewById(R.id.btn_close_sort).performClick();
