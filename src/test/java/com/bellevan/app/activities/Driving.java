@@ -188,12 +188,17 @@ public final class Driving {
         return Robolectric.buildService(type, intent).create().startCommand(0, 1).get();
     }
 
-    /** Runs the sync service the app started, with location on and allowed: the sync takes the device's position first. */
-    public static void runSync(Intent sync) {
+    /** Location on and allowed for the app, as on a driver's phone. */
+    public static void locationOn() {
         Application app = RuntimeEnvironment.getApplication();
         LocationManager locations = (LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE);
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
+    /** Runs the sync service the app started, with location on and allowed: the sync takes the device's position first. */
+    public static void runSync(Intent sync) {
+        locationOn();
         start(SyncDataService.class, sync);
         fix(25.2, 55.27, 5);
     }
