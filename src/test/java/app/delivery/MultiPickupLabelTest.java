@@ -32,7 +32,7 @@ import app.journey.JourneyPlanFragment;
 import app.order.MultiplePickupFragment;
 import backend.BackendServer;
 
-/** Job: a courier's tracking label, its barcode image fetched from the order's URL, printed from the multi-pickup map's print icon. */
+/** A courier's tracking label, its barcode image fetched from the order's URL, printed from the multi-pickup map's print icon. */
 @RunWith(RobolectricTestRunner.class)
 public class MultiPickupLabelTest {
 

@@ -35,7 +35,7 @@ import app.journey.JourneyPlanFragment;
 import app.order.MultiplePickupFragment;
 import backend.BackendServer;
 
-/** Job: multi-pickup: accept the order, the stores on the map, pick up a store's items, then deliver. */
+/** Multi-pickup: accept the order, the stores on the map, pick up a store's items, then deliver. */
 @RunWith(RobolectricTestRunner.class)
 public class MultiPickupTest {
     private MainActivity main;

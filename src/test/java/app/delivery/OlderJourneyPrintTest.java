@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.order.PrinterSelectDialog2;
 import backend.BackendServer;
 
-/** Job: the older journey's row of a delivered order prints its delivery note on the built-in printer, or its invoice through the printer dialog. */
+/** The older journey's row of a delivered order prints its delivery note on the built-in printer, or its invoice through the printer dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class OlderJourneyPrintTest {
     private MainActivity main;

@@ -38,7 +38,7 @@ import app.order.CreateOrderFragment2;
 import app.order.CustomerMapFragment;
 import backend.BackendServer;
 
-/** Job: the older journey's row actions not run by OlderJourneyTest: notify, route, collect with a signature, return then skip, edit, new order. */
+/** The older journey's row actions not run by OlderJourneyTest: notify, route, collect with a signature, return then skip, edit, new order. */
 @RunWith(RobolectricTestRunner.class)
 public class OlderJourneyRowActionsTest {
     private MainActivity main;

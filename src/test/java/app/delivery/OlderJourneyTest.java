@@ -32,7 +32,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import backend.BackendServer;
 
-/** Job: the older journey container: its order list, sorting, the rows' actions (accept, pickup, arrive, deliver) and its orders map. */
+/** The older journey container: its order list, sorting, the rows' actions (accept, pickup, arrive, deliver) and its orders map. */
 @RunWith(RobolectricTestRunner.class)
 public class OlderJourneyTest {
     private MainActivity main;

@@ -36,7 +36,7 @@ import java.util.Locale;
 import app.adapters.TripStopsAdapter;
 import backend.BackendServer;
 
-/** Job: the day's trips (the dashboard's "Multi Point"), a trip's stops, its order list and its map. */
+/** The day's trips (the dashboard's "Multi Point"), a trip's stops, its order list and its map. */
 @RunWith(RobolectricTestRunner.class)
 public class TripsTest {
     private MainActivity main;

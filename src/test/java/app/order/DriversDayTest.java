@@ -36,7 +36,7 @@ import app.location.AppPrefs;
 import app.receipt.NetworkState;
 import backend.BackendServer;
 
-/** One test per job of the driver's day, through the screens as the app opens them, against the server stand-in. */
+/** One test per task of the driver's day, through the screens as the app opens them, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class DriversDayTest {
     private MainActivity main;

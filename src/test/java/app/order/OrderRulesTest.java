@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The rules the order jobs rest on: discounts, totals with tax, and what an order must have. */
+/** The rules the order screens rest on: discounts, totals with tax, and what an order must have. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderRulesTest {
 

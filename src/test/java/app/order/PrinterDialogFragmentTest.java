@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowBluetoothDevice;
 
 import java.util.Collections;
 
-/** Job: print through the printer dialog on the Bluetooth printer chosen in it. */
+/** Printing through the printer dialog on the Bluetooth printer chosen in it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PrinterDialogFragmentTest {

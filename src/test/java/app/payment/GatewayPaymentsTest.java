@@ -40,7 +40,7 @@ import app.data.DatabaseManager;
 import io.realm.Realm;
 
 /**
- * Jobs: pay by card through PayTabs (EldeNo) and PayPal. A gateway here answers unpaid; the test
+ * Paying by card through PayTabs (EldeNo) and PayPal. A gateway here answers unpaid; the test
  * switches it to paid.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 import app.order.PrinterSelectDialog2;
 import app.receipt2.BitmapHolder;
 
-/** Jobs: an order's receipt printed on the built-in (Topwise) printer, and as a ticket on a Bluetooth printer. */
+/** An order's receipt printed on the built-in (Topwise) printer, and as a ticket on a Bluetooth printer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ReceiptPrintJobsTest {

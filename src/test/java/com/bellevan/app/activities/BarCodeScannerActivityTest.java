@@ -27,7 +27,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 
-/** Job: scan a barcode into a form; the scanner hands the code read from a camera frame back. */
+/** Scanning a barcode into a form: the scanner hands the code read from a camera frame back. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

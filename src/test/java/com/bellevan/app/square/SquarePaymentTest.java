@@ -33,7 +33,7 @@ import sqip.CardEntryActivityCommand;
 import sqip.InAppPaymentsSdk;
 import sqip.SquarePaidSwitch;
 
-/** Jobs: pay through Square by Google Pay or card; the stand-in answers unpaid unless a test sets it to paid. */
+/** Paying through Square by Google Pay or card; the stand-in answers unpaid unless a test sets it to paid. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SquarePaymentTest {
