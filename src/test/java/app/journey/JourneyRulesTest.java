@@ -32,7 +32,7 @@ import app.receipt.PaymentTermComparator;
 import backend.BackendServer;
 import io.realm.RealmList;
 
-/** The rules the journey's screens rest on: sort orders, amounts to collect, COD limits (offline: JourneyJobs3Test). */
+/** The rules the journey's screens rest on: sort orders, amounts to collect, COD limits (offline: JourneyTest). */
 @RunWith(RobolectricTestRunner.class)
 public class JourneyRulesTest {
 

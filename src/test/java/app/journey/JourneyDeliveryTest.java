@@ -27,9 +27,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 
-/** The journey's jobs, through the journey tab as MainActivity opens it, against the server stand-in. */
+/** Delivering on the journey: the day's orders in the list and on the map, the map's order sheet, a cash delivery, its invoice, On my way; against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class JourneyJobsTest {
+public class JourneyDeliveryTest {
     private MainActivity main;
 
     @Before

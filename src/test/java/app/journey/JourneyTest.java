@@ -38,8 +38,9 @@ import app.listeners.OnSyncModuleListener;
 import app.sync.OrderSync;
 import backend.BackendServer;
 
+/** The journey's list and map beyond a single delivery: the list's order menu, the route and navigation, returns at the door, several orders at once, an offline delivery. */
 @RunWith(RobolectricTestRunner.class)
-public class JourneyJobs3Test {
+public class JourneyTest {
     private MainActivity main;
     private OrderDetailFragment map;
 

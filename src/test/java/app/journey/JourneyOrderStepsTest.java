@@ -29,8 +29,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
+/** The steps an order takes on the map's order sheet besides its delivery: accept, arrive and pickup, a bid, the OTP check, a scan at the door, a skip. */
 @RunWith(RobolectricTestRunner.class)
-public class JourneyJobs2Test {
+public class JourneyOrderStepsTest {
     private MainActivity main;
     private OrderDetailFragment map;
 
