@@ -32,7 +32,7 @@ import app.receipt2.BitmapHolder;
 /** An order's receipt printed on the built-in (Topwise) printer, and as a ticket on a Bluetooth printer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class ReceiptPrintJobsTest {
+public class ReceiptPrintingTest {
     private Activity activity;
 
     @Before
