@@ -150,8 +150,8 @@ public class JourneyTest {
         Journeys.fix(25.2, 55.3);
         Journeys.selectOnMap(map, 9001);
         map.getView().findViewById(R.id.cvNavigation).performClick();
-        Intent maps2 = shadowOf(main).getNextStartedActivity();
-        assertEquals("http://maps.google.com/maps?saddr=25.2,55.3&daddr=25.1136,55.2001", maps2.getData().toString());
+        Intent navigation = shadowOf(main).getNextStartedActivity();
+        assertEquals("http://maps.google.com/maps?saddr=25.2,55.3&daddr=25.1136,55.2001", navigation.getData().toString());
     }
 
     @Test
