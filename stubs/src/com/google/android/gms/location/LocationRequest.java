@@ -1,6 +1,8 @@
 // Stand-in for com.google.android.gms.location.LocationRequest (play-services-location): the fused location client runs only through the Google Play services app, which is not here; fixes come from the platform LocationManager
 package com.google.android.gms.location;
 
+import android.location.LocationManager;
+
 /**
  * How often and how precisely location updates are wanted. A new request asks for balanced power
  * accuracy every hour; until a fastest interval is set it follows the interval at one sixth.
@@ -56,13 +58,13 @@ public final class LocationRequest {
     String[] providers() {
         switch (priority) {
             case PRIORITY_HIGH_ACCURACY:
-                return new String[] {"gps", "network"};
+                return new String[] {LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER};
             case PRIORITY_NO_POWER:
-                return new String[] {"passive"};
+                return new String[] {LocationManager.PASSIVE_PROVIDER};
             case PRIORITY_LOW_POWER:
-                return new String[] {"network"};
+                return new String[] {LocationManager.NETWORK_PROVIDER};
             default:
-                return new String[] {"network", "gps"};
+                return new String[] {LocationManager.NETWORK_PROVIDER, LocationManager.GPS_PROVIDER};
         }
     }
 }
