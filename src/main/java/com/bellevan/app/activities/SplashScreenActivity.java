@@ -54,8 +54,8 @@ public class SplashScreenActivity extends AppActivity implements EasyPermissions
     private RelativeLayout mainSection;
     private Company company;
     /**
-     * Handed to the permission dialog builder. The requestCode parameters of q and d shadow this
-     * field.
+     * Handed to the permission dialog builder. The requestCode parameters of onPermissionsGranted
+     * and onPermissionsDenied shadow this field.
      */
     private int requestCode = 25;
     private String language = "";
@@ -206,7 +206,8 @@ public class SplashScreenActivity extends AppActivity implements EasyPermissions
 
         AppStartup.init();
 
-        // q repeats the same check, so navigation happens either right here or from that callback.
+        // onPermissionsGranted repeats the same check, so navigation happens either right here or
+        // from that callback.
         // Otherwise the permission dialog is shown.
         if (EasyPermissions.hasPermissions(this, AppConstants.getPermissions())) {
             navigateToNext();

@@ -141,8 +141,8 @@ public class LocationUpdatesServiceGoogle extends Service {
 
     /**
      * Without a stored user, the service stops itself and the request keeps only its defaults.
-     * Otherwise the user's log time is passed to both Y1 and X1, along with the high-accuracy
-     * priority to a2.
+     * Otherwise the user's log time is passed to both setInterval and setFastestInterval, along
+     * with the high-accuracy priority to setPriority.
      */
     private void createLocationRequest() {
         locationRequest = new LocationRequest();
