@@ -266,7 +266,7 @@ public class LocationUpdatesServiceGoogle extends Service {
                 .setContentText("Location Updating")
                 .setContentTitle("Syncing : " + DateFormat.getDateTimeInstance().format(new Date()))
                 .setOngoing(true)
-                .setPriority(1)
+                .setPriority(NotificationCompat.PRIORITY_HIGH)
                 .setSmallIcon(R.mipmap.app_logo_1)
                 .setTicker("Location Updating")
                 .setWhen(System.currentTimeMillis());

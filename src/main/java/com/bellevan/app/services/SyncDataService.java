@@ -174,7 +174,7 @@ public class SyncDataService extends Service implements OnSyncModuleListener {
                 .setContentText("Updating data to server.")
                 .setContentTitle("Syncing data")
                 .setOngoing(true)
-                .setPriority(1)
+                .setPriority(NotificationCompat.PRIORITY_HIGH)
                 .setSmallIcon(R.mipmap.app_logo_1)
                 .setTicker("Updating data to server.")
                 .setWhen(System.currentTimeMillis());

@@ -604,7 +604,7 @@ public class UserNotificationService extends Service implements ActionListener, 
                 .setContentText("Order Notification")
                 .setContentTitle("Checking Orders : " + DateFormat.getDateTimeInstance().format(new Date()))
                 .setOngoing(true)
-                .setPriority(1)
+                .setPriority(NotificationCompat.PRIORITY_HIGH)
                 .setSmallIcon(R.mipmap.app_logo_1)
                 .setTicker("Order Notification")
                 .setWhen(System.currentTimeMillis());
