@@ -121,7 +121,7 @@ public class BaseApplication extends Application
         instance = this;
 
         // Replaces the VM policy with one that has no detections enabled.
-        if (android.os.Build.VERSION.SDK_INT >= 24) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
             StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
             StrictMode.setVmPolicy(builder.build());
         }

@@ -37,7 +37,7 @@ public class NZBtDeviceEnumerator
 					String address = bluetoothDevice.getAddress();
 					// getType exists only from API 18. Below that, every found device is forwarded
 					// unfiltered.
-					if(android.os.Build.VERSION.SDK_INT >= 18)
+					if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2)
 					{
 						int type = bluetoothDevice.getType();
 						// LE-only and unknown-type devices are dropped here and never reach the

@@ -250,7 +250,7 @@ public class LocationUpdatesServiceGoogle extends Service {
         // Below API 21 the age is measured on the wall clock against getTime(); otherwise both
         // sides use elapsed realtime. Example: now at 10,000 ms elapsed and a fix stamped 4,000 ms
         // gives an age of 6000 ms, which acceptLocation treats as stale.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return System.currentTimeMillis() - newLocation.getTime();
         }
         return (SystemClock.elapsedRealtimeNanos() / 1000000) - (newLocation.getElapsedRealtimeNanos() / 1000000);

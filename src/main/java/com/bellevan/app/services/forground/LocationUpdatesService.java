@@ -350,7 +350,7 @@ public class LocationUpdatesService extends Service {
         // From API 17, both times use the elapsed-realtime clock, so wall-clock changes do not
         // skew the age. For example, now 50000 ms and fix at 47000 ms gives 3000 ms, which is
         // under the 5000 ms limit.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             long currentTimeInMilli = SystemClock.elapsedRealtimeNanos() / 1000000;
             long locationTimeInMilli = newLocation.getElapsedRealtimeNanos() / 1000000;
             locationAge = currentTimeInMilli - locationTimeInMilli;
