@@ -182,7 +182,7 @@ public class CustomersFragment extends BaseLocationFragment implements View.OnCl
         Calendar cal = Calendar.getInstance();
         int thisDay = cal.get(Calendar.DAY_OF_WEEK);
         // Monday = 1 ... Sunday = 7
-        if (thisDay == 1) {
+        if (thisDay == Calendar.SUNDAY) {
             thisDay = 7;
         } else {
             thisDay = thisDay - 1;
