@@ -86,7 +86,7 @@ public class BaseApplication extends Application
                 // is skipped silently.
                 try {
                     if (CustomerNavigator.getInstance().isForeground()) {
-                        startService(new Intent(this, (Class<?>) SyncDataService.class));
+                        startService(new Intent(this, SyncDataService.class));
                     }
                 } catch (Throwable ignored) {
                 }

@@ -20,7 +20,7 @@ public class LocationReceiverNew extends BroadcastReceiver {
         // produces a log line.
         if(intent.getExtras() != null) {
             Log.d("LUpdate", "Location  .......................BroadCast: " );
-            location = (Location) intent.getParcelableExtra("location");
+            location = intent.getParcelableExtra("location");
             if (location != null) {
                 Log.d("LUpdate", "Location  .......................BroadCast: if");
                 new OrderNotifier(context, location);

@@ -185,7 +185,7 @@ public class LocationUpdatesServiceGoogle extends Service {
         long locationTime = msSinceEpoch - baseTime;
 
         // Use the last speed as the variance, or 3 when the speed is 0.
-        float var2 = this.speed == 0 ? ((float) 3) : this.speed;
+        float var2 = this.speed == 0 ? 3f : this.speed;
 
         // Feed the location into the filter and read back its estimated position.
         filter.process(location.getLatitude(), location.getLongitude(), location.getAccuracy(), locationTime, var2);

@@ -158,7 +158,7 @@ public class UserNotificationService extends Service implements ActionListener, 
                     {
                         // Courier-style companies get deadline alerts only when the company's
                         // is_accepted value is 1.
-                        if ((int) compType.getIs_accepted() == 1)
+                        if (compType.getIs_accepted() == 1)
                         {
                             // Accepted,
                             // Ready to Pick
@@ -225,7 +225,7 @@ public class UserNotificationService extends Service implements ActionListener, 
             long orderType = order.getStatus().getId();
             if(orderType == 1)
             {
-                if((int)order.getIs_accepted_fullfilment_order() == 0) return order;
+                if(order.getIs_accepted_fullfilment_order() == 0) return order;
             }
         }
         return null;
@@ -258,9 +258,9 @@ public class UserNotificationService extends Service implements ActionListener, 
             long orderType = order.getStatus().getId();
             if(orderType == 1)
             {
-                if((int)order.getIs_accepted_fullfilment_order() == 1)
+                if(order.getIs_accepted_fullfilment_order() == 1)
                 {
-                    if((int)order.getIs_order_arrived() == 0) return order;
+                    if(order.getIs_order_arrived() == 0) return order;
                 }
 
             }
@@ -279,9 +279,9 @@ public class UserNotificationService extends Service implements ActionListener, 
             long orderType = order.getStatus().getId();
             if(orderType == 1)
             {
-                if((int)order.getIs_accepted_fullfilment_order() == 1)
+                if(order.getIs_accepted_fullfilment_order() == 1)
                 {
-                    if((int)order.getIs_order_arrived() == 1) return order;
+                    if(order.getIs_order_arrived() == 1) return order;
                 }
 
             }
@@ -297,8 +297,8 @@ public class UserNotificationService extends Service implements ActionListener, 
             long orderType = order.getStatus().getId();
             if(orderType == 1)
             {
-                if((int)order.getIs_accepted_fullfilment_order() == 1) {
-                    if ((int) order.getIs_order_arrived() == 0)
+                if(order.getIs_accepted_fullfilment_order() == 1) {
+                    if (order.getIs_order_arrived() == 0)
                     {
                         if(!isAcceptAlerted(order)) return order;
                     }
@@ -316,8 +316,8 @@ public class UserNotificationService extends Service implements ActionListener, 
             long orderType = order.getStatus().getId();
             if(orderType == 1)
             {
-                if((int)order.getIs_accepted_fullfilment_order() == 1) {
-                    if ((int) order.getIs_order_arrived() == 1)
+                if(order.getIs_accepted_fullfilment_order() == 1) {
+                    if (order.getIs_order_arrived() == 1)
                     {
                         if(!isPickupAlerted(order)) return order;
                     }
@@ -437,7 +437,7 @@ public class UserNotificationService extends Service implements ActionListener, 
             long orderType = order.getStatus().getId();
             if(orderType == 1)
             {
-                if((int)order.getIs_order_pickup() == 1) return order;
+                if(order.getIs_order_pickup() == 1) return order;
             }
         }
         return null;

@@ -280,10 +280,10 @@ public class LocationUpdatesService extends Service {
         long nessescaryTime = (newLocation.getElapsedRealtimeNanos() / 1000000) - lastFixTime;
         float predictSpeed = 3.0f;
         // A zero last speed, meaning none yet or standing still, falls back to 3.0.
-        if(this.lastSpeed != (float)0.0f){
+        if(this.lastSpeed != 0.0f){
             predictSpeed = lastSpeed;
         }
-        kalmanFilter.process(newLocation.getLatitude(),newLocation.getLongitude(),newLocation.getAccuracy(),(long)nessescaryTime,(float)predictSpeed);
+        kalmanFilter.process(newLocation.getLatitude(),newLocation.getLongitude(),newLocation.getAccuracy(),nessescaryTime,predictSpeed);
         double lat = kalmanFilter.getLatitude();
         double lon = kalmanFilter.getLongitude();
         Location predictedLocation = new Location("");//provider name is unecessary
