@@ -277,13 +277,13 @@ public class LocationUpdatesService extends Service {
 
         // Milliseconds between this fix and lastFixTime. For example, a fix at 120000000000 ns
         // with lastFixTime 118000 gives 120000 - 118000 = 2000.
-        long nessescaryTime = (newLocation.getElapsedRealtimeNanos() / 1000000) - lastFixTime;
+        long locationTime = (newLocation.getElapsedRealtimeNanos() / 1000000) - lastFixTime;
         float predictSpeed = 3.0f;
         // A zero last speed, meaning none yet or standing still, falls back to 3.0.
         if(this.lastSpeed != 0.0f){
             predictSpeed = lastSpeed;
         }
-        kalmanFilter.process(newLocation.getLatitude(),newLocation.getLongitude(),newLocation.getAccuracy(),nessescaryTime,predictSpeed);
+        kalmanFilter.process(newLocation.getLatitude(),newLocation.getLongitude(),newLocation.getAccuracy(),locationTime,predictSpeed);
         double lat = kalmanFilter.getLatitude();
         double lon = kalmanFilter.getLongitude();
         Location predictedLocation = new Location("");//provider name is unecessary
@@ -500,11 +500,11 @@ public class LocationUpdatesService extends Service {
 
         // Log the device state while GPS is off; start a sync once it is back on.
         boolean isGPSEnabled = isGpsEnabled(this);
-        boolean isNetworEnabled = NetworkState.getInstance().isConnected();
+        boolean isNetworkEnabled = NetworkState.getInstance().isConnected();
 
-        boolean isApplicationInForegound = false;
+        boolean isDriverStatus = false;
         if(gpsHelper != null) {
-            isApplicationInForegound = gpsHelper.isDriverStatus(this);
+            isDriverStatus = gpsHelper.isDriverStatus(this);
         }
         if (!isGPSEnabled) {
 
@@ -514,9 +514,9 @@ public class LocationUpdatesService extends Service {
             double lat = gpsHelper.getLatitude();
             double lng = gpsHelper.getLongitude();
 
-            // Logs the last saved coordinates with 0/1 flags for GPS, network and app foreground.
+            // Logs the last saved coordinates with 0/1 flags for GPS, network and driver status.
             // The GPS flag is always 0 on this branch.
-            new LocationsLog(lat, lng, MainActivity.batteryLevel, isGPSEnabled ? 1 : 0, isNetworEnabled ? 1 : 0, isApplicationInForegound ? 1 : 0, "0.0", ""
+            new LocationsLog(lat, lng, MainActivity.batteryLevel, isGPSEnabled ? 1 : 0, isNetworkEnabled ? 1 : 0, isDriverStatus ? 1 : 0, "0.0", ""
             ).save(new DatabaseManager());
         } else {
             if (AppConstants.gpsOffFlag == 1) {
