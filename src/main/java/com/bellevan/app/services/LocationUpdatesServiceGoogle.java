@@ -181,14 +181,14 @@ public class LocationUpdatesServiceGoogle extends Service {
 
         // Try to filter out spurious locations (by discarding locations that are too different
         // from the current pathway).
-        long msSinceEpoch = location.getElapsedRealtimeNanos()/1000000;
-        long locationTime = msSinceEpoch - baseTime;
+        long elapsedMillis = location.getElapsedRealtimeNanos()/1000000;
+        long locationTime = elapsedMillis - baseTime;
 
         // Use the last speed as the variance, or 3 when the speed is 0.
-        float var2 = this.speed == 0 ? 3f : this.speed;
+        float variance = this.speed == 0 ? 3f : this.speed;
 
         // Feed the location into the filter and read back its estimated position.
-        filter.process(location.getLatitude(), location.getLongitude(), location.getAccuracy(), locationTime, var2);
+        filter.process(location.getLatitude(), location.getLongitude(), location.getAccuracy(), locationTime, variance);
         // The filter's output, not the raw fix, becomes the predicted position that the raw fix is
         // then measured against.
         double newLat = filter.getLatitude();
