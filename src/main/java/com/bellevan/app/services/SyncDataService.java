@@ -89,12 +89,12 @@ public class SyncDataService extends Service implements OnSyncModuleListener {
     private NotificationManager notificationManager;
     private Location location;
     private DatabaseManager database;
-    private RestClient syncRepository;
+    private RestClient restClient;
     /**
      * PreRequisiteSync task created on each start command. It runs as the final stage in both the
      * full chain and the short path.
      */
-    private PreRequisiteSync ordersSyncTask;
+    private PreRequisiteSync preRequisiteSync;
 
     /**
      * Unlike LocationUpdatesServiceGoogle, no user log time is passed here; only the high-accuracy
@@ -236,7 +236,7 @@ public class SyncDataService extends Service implements OnSyncModuleListener {
         List<Customer> unSyncedCustomers = database.getUnsyncedCustomers();
         if (unSyncedCustomers.size() > 0) {
             // Only customer sync receives the location fix.
-            CustomerSync customerSync = new CustomerSync(syncRepository, unSyncedCustomers, this, location, database);
+            CustomerSync customerSync = new CustomerSync(restClient, unSyncedCustomers, this, location, database);
             customerSync.execute();
         } else {
             onSyncModuleType(SyncModuleType.Customer);
@@ -252,21 +252,21 @@ public class SyncDataService extends Service implements OnSyncModuleListener {
     /**
      * Each finished stage launches the next task with this service as its listener, so a stage
      * starts only after the previous one reports its type. Example: a LocationLog report starts
-     * SubmitRequestSync, an Orders report runs ordersSyncTask, and a Pre_Requisite report ends the
+     * SubmitRequestSync, an Orders report runs preRequisiteSync, and a Pre_Requisite report ends the
      * sync. Any other type is ignored.
      */
     @Override
     public void onSyncModuleType(SyncModuleType type) {
         if (type == SyncModuleType.Customer) {
-            new AssetSync(syncRepository, database, this).execute();
+            new AssetSync(restClient, database, this).execute();
         } else if (type == SyncModuleType.Asset) {
-            new LocationSync(syncRepository, database, this).execute();
+            new LocationSync(restClient, database, this).execute();
         } else if (type == SyncModuleType.LocationLog) {
-            new SubmitRequestSync(syncRepository, database, this).execute();
+            new SubmitRequestSync(restClient, database, this).execute();
         } else if (type == SyncModuleType.SubmitRequest) {
-            new OrderSync(syncRepository, database, this).execute();
+            new OrderSync(restClient, database, this).execute();
         } else if (type == SyncModuleType.Orders) {
-            ordersSyncTask.execute();
+            preRequisiteSync.execute();
         } else if (type == SyncModuleType.Pre_Requisite) {
             finishSync();
         }
@@ -390,8 +390,8 @@ public class SyncDataService extends Service implements OnSyncModuleListener {
 
         // These are built on every start command, replacing any left from an earlier start.
         database = new DatabaseManager();
-        syncRepository = new RestClient(this, database);
-        ordersSyncTask = new PreRequisiteSync(syncRepository, database, this);
+        restClient = new RestClient(this, database);
+        preRequisiteSync = new PreRequisiteSync(restClient, database, this);
         // Short path: with nothing local to upload, the customer, asset, submit-request and orders
         // modules are saved as synced and only the pre-requisite task runs.
         if (!database.hasLocationLogs() && !database.hasUnsyncedData()) {
@@ -403,7 +403,7 @@ public class SyncDataService extends Service implements OnSyncModuleListener {
             new SyncedModule(SyncModuleType.Orders.toString()).save(database);
             // No fix is needed, so none may start the full chain as well.
             removeLocationUpdates();
-            ordersSyncTask.execute();
+            preRequisiteSync.execute();
             return START_STICKY;
         }
 
