@@ -203,8 +203,7 @@ public class UserNotificationService extends Service implements ActionListener, 
      * Matches by order id against the list saved by checkAcceptDeadlines.
      */
     private boolean isAcceptAlerted(Order order) {
-        List<Order> alertedOrders = new ArrayList<>();
-        alertedOrders = orderPrefs.getAcceptedOrders();
+        List<Order> alertedOrders = orderPrefs.getAcceptedOrders();
         if(alertedOrders != null && alertedOrders.size() > 0)
         {
             for(int i = 0; i < alertedOrders.size(); i++)
@@ -235,8 +234,7 @@ public class UserNotificationService extends Service implements ActionListener, 
      * Matches by order id against the list saved by the delivery branch of checkAcceptDeadlines.
      */
     private boolean isPickupAlerted(Order order) {
-        List<Order> alertedOrders = new ArrayList<>();
-        alertedOrders = orderPrefs.getArriveOrders();
+        List<Order> alertedOrders = orderPrefs.getArriveOrders();
         if(alertedOrders != null && alertedOrders.size() > 0)
         {
             for(int i = 0; i < alertedOrders.size(); i++)
@@ -333,9 +331,7 @@ public class UserNotificationService extends Service implements ActionListener, 
      */
     private void checkAcceptDeadlines() {
 
-        Company compType = null;
-
-        compType = getDriverCompany();
+        Company compType = getDriverCompany();
         if (orders.size() > 0)
         {
             Order orderCandidate = findAcceptAlertCandidate();
@@ -372,8 +368,7 @@ public class UserNotificationService extends Service implements ActionListener, 
                         // Adding the order to the stored accepted list makes
                         // findAcceptAlertCandidate skip it afterwards, so each order is alerted
                         // once on this path.
-                        List<Order> alertedOrders = new ArrayList<>();
-                        alertedOrders = orderPrefs.getAcceptedOrders();
+                        List<Order> alertedOrders = orderPrefs.getAcceptedOrders();
                         if(alertedOrders == null) alertedOrders = new ArrayList<>();
                         alertedOrders.add(orderCandidate);
 
@@ -414,8 +409,7 @@ public class UserNotificationService extends Service implements ActionListener, 
                     {
                         // Recording the order in the arrive list stops findPickupAlertCandidate
                         // from returning it again.
-                        List<Order> alertedOrders = new ArrayList<>();
-                        alertedOrders = orderPrefs.getArriveOrders();
+                        List<Order> alertedOrders = orderPrefs.getArriveOrders();
                         if(alertedOrders == null) alertedOrders = new ArrayList<>();
                         alertedOrders.add(orderCandidate);
                         orderPrefs.clearArriveOrders();
