@@ -92,11 +92,11 @@ public class UserNotificationService extends Service implements ActionListener, 
 
             // The service goes foreground only when both fine and coarse location are granted;
             // otherwise it keeps running as a plain started service.
-            int hasLocationPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
-            int permissionLocation2 = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION);
-            if (hasLocationPermission != PackageManager.PERMISSION_GRANTED) {
+            int finePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
+            int coarsePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION);
+            if (finePermission != PackageManager.PERMISSION_GRANTED) {
 
-            } else if (permissionLocation2 != PackageManager.PERMISSION_GRANTED) {
+            } else if (coarsePermission != PackageManager.PERMISSION_GRANTED) {
 
             } else {
                 // From Q on, the foreground type must be given explicitly as location.
@@ -108,9 +108,9 @@ public class UserNotificationService extends Service implements ActionListener, 
             }
 
             // Order sync starts only when both stored flags are true.
-            boolean isDriverLooutOrder = orderPrefs.isLogoutStatus(this);
+            boolean isLoggedIn = orderPrefs.isLogoutStatus(this);
             boolean isDriverStatus = orderPrefs.isDriverStatus(this);
-            if (isDriverLooutOrder && isDriverStatus) {
+            if (isLoggedIn && isDriverStatus) {
                 startOrderSync();
             }
         } catch (Exception e) {
@@ -139,9 +139,9 @@ public class UserNotificationService extends Service implements ActionListener, 
             orders.clear();
             orders.addAll(orderStore.getOrdersNewestFirst());
 
-            Company compType = getDriverCompany();
-            if(compType != null) {
-                String compTypeName = compType.getCompany_type().getCompany_type_name();
+            Company company = getDriverCompany();
+            if(company != null) {
+                String compTypeName = company.getCompany_type().getCompany_type_name();
                 // With no orders or no company type name, no alert is checked.
                 if (orders.size() == 0 || compTypeName == null) {
 
@@ -158,7 +158,7 @@ public class UserNotificationService extends Service implements ActionListener, 
                     {
                         // Courier-style companies get deadline alerts only when the company's
                         // is_accepted value is 1.
-                        if (compType.getIs_accepted() == 1)
+                        if (company.getIs_accepted() == 1)
                         {
                             // Accepted,
                             // Ready to Pick
@@ -221,8 +221,8 @@ public class UserNotificationService extends Service implements ActionListener, 
         for(int i = 0; i < orders.size(); i++)
         {
             Order order = orders.get(i);
-            long orderType = order.getStatus().getId();
-            if(orderType == 1)
+            long statusId = order.getStatus().getId();
+            if(statusId == 1)
             {
                 if(order.getIs_accepted_fullfilment_order() == 0) return order;
             }
@@ -253,8 +253,8 @@ public class UserNotificationService extends Service implements ActionListener, 
         for(int i = 0; i < orders.size(); i++)
         {
             Order order = orders.get(i);
-            long orderType = order.getStatus().getId();
-            if(orderType == 1)
+            long statusId = order.getStatus().getId();
+            if(statusId == 1)
             {
                 if(order.getIs_accepted_fullfilment_order() == 1)
                 {
@@ -274,8 +274,8 @@ public class UserNotificationService extends Service implements ActionListener, 
         for(int i = 0; i < orders.size(); i++)
         {
             Order order = orders.get(i);
-            long orderType = order.getStatus().getId();
-            if(orderType == 1)
+            long statusId = order.getStatus().getId();
+            if(statusId == 1)
             {
                 if(order.getIs_accepted_fullfilment_order() == 1)
                 {
@@ -292,8 +292,8 @@ public class UserNotificationService extends Service implements ActionListener, 
         for(int i = 0; i < orders.size(); i++)
         {
             Order order = orders.get(i);
-            long orderType = order.getStatus().getId();
-            if(orderType == 1)
+            long statusId = order.getStatus().getId();
+            if(statusId == 1)
             {
                 if(order.getIs_accepted_fullfilment_order() == 1) {
                     if (order.getIs_order_arrived() == 0)
@@ -311,8 +311,8 @@ public class UserNotificationService extends Service implements ActionListener, 
         for(int i = 0; i < orders.size(); i++)
         {
             Order order = orders.get(i);
-            long orderType = order.getStatus().getId();
-            if(orderType == 1)
+            long statusId = order.getStatus().getId();
+            if(statusId == 1)
             {
                 if(order.getIs_accepted_fullfilment_order() == 1) {
                     if (order.getIs_order_arrived() == 1)
@@ -331,7 +331,7 @@ public class UserNotificationService extends Service implements ActionListener, 
      */
     private void checkAcceptDeadlines() {
 
-        Company compType = getDriverCompany();
+        Company company = getDriverCompany();
         if (orders.size() > 0)
         {
             Order orderCandidate = findAcceptAlertCandidate();
@@ -363,7 +363,7 @@ public class UserNotificationService extends Service implements ActionListener, 
                     }
                     // Fires when fewer than the company's alarm-limit minutes remain before the
                     // accept deadline, including deadlines already passed.
-                    if (alertMins < compType.getAlarmLimitMins())
+                    if (alertMins < company.getAlarmLimitMins())
                     {
                         // Adding the order to the stored accepted list makes
                         // findAcceptAlertCandidate skip it afterwards, so each order is alerted
@@ -405,7 +405,7 @@ public class UserNotificationService extends Service implements ActionListener, 
                     {
                         alertMins = (int) minutesBetween(orderDeliveryDate, currentDate);
                     }
-                    if (alertMins < compType.getAlarmLimitMins())
+                    if (alertMins < company.getAlarmLimitMins())
                     {
                         // Recording the order in the arrive list stops findPickupAlertCandidate
                         // from returning it again.
@@ -428,8 +428,8 @@ public class UserNotificationService extends Service implements ActionListener, 
         for(int i = 0; i < orders.size(); i++)
         {
             Order order = orders.get(i);
-            long orderType = order.getStatus().getId();
-            if(orderType == 1)
+            long statusId = order.getStatus().getId();
+            if(statusId == 1)
             {
                 if(order.getIs_order_pickup() == 1) return order;
             }
@@ -444,7 +444,7 @@ public class UserNotificationService extends Service implements ActionListener, 
      */
     private void checkPickupDeadlines()
     {
-        long now = 0;
+        long orderAgeMins = 0;
         if (orders.size() > 0)
         {
             Order orderCandidate = findPickupOrder();
@@ -532,10 +532,10 @@ public class UserNotificationService extends Service implements ActionListener, 
                         {
                             // Argument order is current then created, so this is the order's age
                             // in minutes; a creation date in another pattern leaves it at 0.
-                            now = minutesBetween(currentDate, str_OrderDate);
+                            orderAgeMins = minutesBetween(currentDate, str_OrderDate);
                         }
                         // Reminds to accept only when the order is at least two minutes old.
-                        if (now >= 2)
+                        if (orderAgeMins >= 2)
                         {
                             showOrderAlert(""+orderCandidate.getId(), orderCandidate.getOrder_company().get(0).getFullName(), 1);
                         }
@@ -594,7 +594,7 @@ public class UserNotificationService extends Service implements ActionListener, 
     private Notification buildForegroundNotification() {
         Intent intent = new Intent(this, MainActivity.class);
         intent.putExtra("com.testapp.www.mytestapp.started_from_notification", true);
-        NotificationCompat.Builder mMBuilder = new NotificationCompat.Builder(this)
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this)
                 .setContentText("Order Notification")
                 .setContentTitle("Checking Orders : " + DateFormat.getDateTimeInstance().format(new Date()))
                 .setOngoing(true)
@@ -606,10 +606,10 @@ public class UserNotificationService extends Service implements ActionListener, 
         // Channels exist only from O on, so the id is set only there.
         if (requiresNotificationChannel()) {
             String CHANNEL_ID = "channel_01";// The id of the channel.
-            mMBuilder.setChannelId(CHANNEL_ID);
+            builder.setChannelId(CHANNEL_ID);
         }
 
-        return mMBuilder.build();
+        return builder.build();
     }
 
     protected AppPrefs settingsPrefs;
