@@ -363,7 +363,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements View.On
         allOrders = getSettingsData().getOrders();
         // true also fetches the day-end loadout. onActionResult passes false, so it only
         // refreshes the summary.
-        submitLoadout(true);
+        fetchDayEndLoadout(true);
     }
 
     @Override
@@ -371,7 +371,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements View.On
         displayedOrders = getSettingsData().getOrders();
         allOrders = getSettingsData().getOrders();
         logOrders();
-        submitLoadout(false);
+        fetchDayEndLoadout(false);
         refreshOrderSummary();
     }
 
@@ -508,7 +508,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements View.On
                     1, null, null);
         } else if (sortType == 2) {
             // productDetails stays empty until the day-end loadout has been fetched in
-            // submitLoadout.
+            // fetchDayEndLoadout.
             List<Order> orders = new ArrayList<>(
                     ReceiptUtil.sortOrdersByMatch(displayedOrders,
                             productDetails));
@@ -852,9 +852,9 @@ public class JourneyPlanFragment extends BaseLocationFragment implements View.On
     /**
      * Fetch the day-end loadout and keep its products for sorting by available quantity
      */
-    private void submitLoadout(boolean showProgress) {
+    private void fetchDayEndLoadout(boolean fetch) {
         // Only the onResult path fetches the loadout. With false, nothing happens here.
-        if (showProgress) {
+        if (fetch) {
             Loadout loadOut = getSettingsData().getLatestLoadout();
             if (null != loadOut) {
                 showProgressIfIdle(getString(R.string.submitting_request), false);
