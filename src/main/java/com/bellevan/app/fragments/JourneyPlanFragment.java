@@ -292,10 +292,9 @@ public class JourneyPlanFragment extends BaseLocationFragment implements View.On
 
         // With no transaction, only the view mode and the sort bar change.
         if (ft != null) {
-            app.order.JourneyPlanFragment mapFragment = new app.order.JourneyPlanFragment();
             ft.replace(
                     R.id.fragment_container_frame,
-                    mapFragment
+                    app.order.JourneyPlanFragment
                             .newInstance(notDeliveredOrders, deliveredOrders));
             ft.commit();
         }
