@@ -432,8 +432,8 @@ public class JourneyPlanFragment extends BaseLocationFragment implements View.On
         AlertDialog.Builder dialog = new AlertDialog.Builder(mContext);
         dialog.setCancelable(false);
         dialog.setTitle("");
-        View view1 = LayoutInflater.from(mContext).inflate(R.layout.alert_gps_dialog, null);
-        dialog.setView(view1);
+        View dialogView = LayoutInflater.from(mContext).inflate(R.layout.alert_gps_dialog, null);
+        dialog.setView(dialogView);
         dialog.setPositiveButton("Settings", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
@@ -445,8 +445,8 @@ public class JourneyPlanFragment extends BaseLocationFragment implements View.On
         dialog.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
-                LocationManager mService = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
-                if (!mService.isProviderEnabled(LocationManager.GPS_PROVIDER))
+                LocationManager locationManager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
+                if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER))
                     showGpsDialog(mContext);
             }
         });
