@@ -516,10 +516,8 @@ public class WorkFlowFragment extends BaseLocationFragment implements
             // The background tracker stores each coordinate as the raw long bits of a double, and
             // longBitsToDouble turns them back. The default 0 decodes to 0.0, so with no stored
             // fix both coordinates are sent as 0.0.
-            Double mDouble = Double.longBitsToDouble(PreferenceStore.getLong("location_bg_lat", defaultValue));
-            latitude = mDouble;
-            mDouble = Double.longBitsToDouble(PreferenceStore.getLong("location_bg_lng", defaultValue));
-            longitude = mDouble;
+            latitude = Double.longBitsToDouble(PreferenceStore.getLong("location_bg_lat", defaultValue));
+            longitude = Double.longBitsToDouble(PreferenceStore.getLong("location_bg_lng", defaultValue));
             // The stored address replaces the geocoded one only in this branch. With a live
             // location, the address from the last onAddressResolved2 is sent.
             address  = PreferenceStore.getString("location_bg_address", "");
