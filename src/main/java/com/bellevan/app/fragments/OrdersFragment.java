@@ -135,7 +135,7 @@ public class OrdersFragment extends BaseLocationFragment implements OrderClickLi
 
     private Vibrator vibrator;
 
-    private ProgressDialog progressDialog2;
+    private ProgressDialog cancellableProgressDialog;
     public static Company company;
     private ImageView logoView;
 
@@ -492,7 +492,7 @@ public class OrdersFragment extends BaseLocationFragment implements OrderClickLi
 
             // mapState becomes 2 only once every area has its colour.
             mapState=2;
-            dismissProgress2();
+            dismissCancellableProgress();
         }
     }
 
@@ -1466,26 +1466,26 @@ public class OrdersFragment extends BaseLocationFragment implements OrderClickLi
     @Override
     protected void showCancellableProgress(String message, final boolean cancellable) {
         try {
-            progressDialog2 = new ProgressDialog(getActivity(), R.style.AppCompatAlertDialogStyle);
+            cancellableProgressDialog = new ProgressDialog(getActivity(), R.style.AppCompatAlertDialogStyle);
         } catch (Exception ex) {
-            progressDialog2 = new ProgressDialog(getActivity());
+            cancellableProgressDialog = new ProgressDialog(getActivity());
         }
 
         if (getActivity() == null) {
             return;
         }
-        progressDialog2.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-        progressDialog2.setMessage("" + message);
-        progressDialog2.setCancelable(cancellable);
-        progressDialog2.setProgressStyle(R.style.ProgressBar);
-        progressDialog2.setButton(DialogInterface.BUTTON_NEGATIVE, "Cancel", new DialogInterface.OnClickListener() {
+        cancellableProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+        cancellableProgressDialog.setMessage("" + message);
+        cancellableProgressDialog.setCancelable(cancellable);
+        cancellableProgressDialog.setProgressStyle(R.style.ProgressBar);
+        cancellableProgressDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "Cancel", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                dismissProgress2();
+                dismissCancellableProgress();
             }
         });
 
-        progressDialog2.setButton(DialogInterface.BUTTON_POSITIVE, "Retry", new DialogInterface.OnClickListener() {
+        cancellableProgressDialog.setButton(DialogInterface.BUTTON_POSITIVE, "Retry", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 AppConstants.lastFetchTime = 0L;
@@ -1494,16 +1494,16 @@ public class OrdersFragment extends BaseLocationFragment implements OrderClickLi
             }
         });
 
-        progressDialog2.show();
+        cancellableProgressDialog.show();
     }
 
     /**
      * Errors while dismissing are logged, not thrown.
      */
-    protected void dismissProgress2() {
+    protected void dismissCancellableProgress() {
         try {
-            if (progressDialog2 != null && !isDetached()) {
-                progressDialog2.dismiss();
+            if (cancellableProgressDialog != null && !isDetached()) {
+                cancellableProgressDialog.dismiss();
             }
         } catch (Exception e) {
             Log.d("Exception", "-----------OF: " + e.getMessage());
@@ -1595,8 +1595,8 @@ public class OrdersFragment extends BaseLocationFragment implements OrderClickLi
         skipReasons = getSettingsData().getSkipReasons();
         addDefaultSkipReason();
 
-        SkipReasonAdapter adapter2 = new SkipReasonAdapter(getActivity(), skipReasons, company);
-        spSkipSpinner.setAdapter(adapter2);
+        SkipReasonAdapter skipReasonAdapter = new SkipReasonAdapter(getActivity(), skipReasons, company);
+        spSkipSpinner.setAdapter(skipReasonAdapter);
 
         RecyclerView orderList = (RecyclerView) rowView.findViewById(R.id.co_order_list);
         orderList.setHasFixedSize(true);
@@ -1633,7 +1633,7 @@ public class OrdersFragment extends BaseLocationFragment implements OrderClickLi
         final CardView cvPrintInvoice = (CardView) rowView.findViewById(R.id.cvPrintInvoice);
         final CardView cvPrintNote = (CardView) rowView.findViewById(R.id.cvPrintNote);
         final CardView cvSignatureExpandable = (CardView) rowView.findViewById(R.id.cvSignatureExpandable);
-        final CardView btnClearSignature = (CardView) rowView.findViewById(R.id.cvClearSignature);
+        final CardView cvClearSignature = (CardView) rowView.findViewById(R.id.cvClearSignature);
         signaturePadContainer = (LinearLayout) rowView.findViewById(R.id.ll_signature_pad_container);
 
         final LinearLayout paymentLayout = (LinearLayout) rowView.findViewById(R.id.ll_payment);
@@ -1641,8 +1641,8 @@ public class OrdersFragment extends BaseLocationFragment implements OrderClickLi
 
         final SignaturePad signaturePad = (SignaturePad) rowView.findViewById(R.id.signature_pad);
 
-        Button btnClearSignature2 = (Button) rowView.findViewById(R.id.btnClearSignature);
-        btnClearSignature2.setOnClickListener(new View.OnClickListener() {
+        Button btnClearSignature = (Button) rowView.findViewById(R.id.btnClearSignature);
+        btnClearSignature.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 signaturePad.clear();
@@ -1740,7 +1740,7 @@ public class OrdersFragment extends BaseLocationFragment implements OrderClickLi
         applyButtonColor(cvFinalOrderButton);
         applyButtonColor(cvPrintInvoice);
         applyButtonColor(cvPrintNote);
-        applyButtonColor(btnClearSignature);
+        applyButtonColor(cvClearSignature);
         applyButtonColor(cvSignatureExpandable);
         applyButtonColor(cvReceivedAmount);
         applyButtonColor(cvSkipReason);
