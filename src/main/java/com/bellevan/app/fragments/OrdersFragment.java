@@ -623,10 +623,10 @@ public class OrdersFragment extends BaseLocationFragment implements OrderClickLi
                                     customer.setLongitude(Double.parseDouble("0.0") + "");
                                 }
                             } else {
-                                List<Company> company = order.getOrder_company() != null ? order.getOrder_company() : new ArrayList<>();
+                                List<Company> orderCompanies = order.getOrder_company() != null ? order.getOrder_company() : new ArrayList<>();
 
-                                if (company.size() > 0) {
-                                    Company c = company.get(0);
+                                if (orderCompanies.size() > 0) {
+                                    Company c = orderCompanies.get(0);
                                     customer.setAddress(c.getAddress());
                                     String lat = String.valueOf(order.getCreate_order_lat());
                                     String lng = String.valueOf(order.getCreate_order_lng());
@@ -663,10 +663,10 @@ public class OrdersFragment extends BaseLocationFragment implements OrderClickLi
                     Customer customer = order.getCustomer();
                     customer.setIs_accepted_fullfilment_order(order.getIs_accepted_fullfilment_order());
                     customer.setIs_order_pickup(order.getIs_order_pickup());
-                    List<Company> company = order.getOrder_company() != null ? order.getOrder_company() : new ArrayList<>();
+                    List<Company> orderCompanies = order.getOrder_company() != null ? order.getOrder_company() : new ArrayList<>();
 
-                    if (company.size() > 0) {
-                        Company c = company.get(0);
+                    if (orderCompanies.size() > 0) {
+                        Company c = orderCompanies.get(0);
                         customer.setCompany_name(order.getCreate_address());
                         customer.setCompany_address(c.getAddress());
                         // String.valueOf turns a null coordinate into "null", which is replaced
@@ -769,10 +769,10 @@ public class OrdersFragment extends BaseLocationFragment implements OrderClickLi
                     Customer customer = order.getCustomer();
                     customer.setIs_accepted_fullfilment_order(order.getIs_accepted_fullfilment_order());
                     customer.setIs_order_pickup(order.getIs_order_pickup());
-                    List<Company> company = order.getOrder_company() != null ? order.getOrder_company() : new ArrayList<Company>();
+                    List<Company> orderCompanies = order.getOrder_company() != null ? order.getOrder_company() : new ArrayList<Company>();
 
-                    if (company.size() > 0) {
-                        Company c = company.get(0);
+                    if (orderCompanies.size() > 0) {
+                        Company c = orderCompanies.get(0);
                         customer.setAddress(c.getAddress());
                         String lat = String.valueOf(c.getLatitude()).replace("null", "0.0");
                         String lng = String.valueOf(c.getLongitude()).replace("null", "0.0");
@@ -808,10 +808,10 @@ public class OrdersFragment extends BaseLocationFragment implements OrderClickLi
                     Customer customer = order.getCustomer();
                     customer.setIs_accepted_fullfilment_order(order.getIs_accepted_fullfilment_order());
                     customer.setIs_order_pickup(order.getIs_order_pickup());
-                    List<Company> company = order.getOrder_company() != null ? order.getOrder_company() : new ArrayList<>();
+                    List<Company> orderCompanies = order.getOrder_company() != null ? order.getOrder_company() : new ArrayList<>();
 
-                    if (company.size() > 0) {
-                        Company c = company.get(0);
+                    if (orderCompanies.size() > 0) {
+                        Company c = orderCompanies.get(0);
                         customer.setCompany_name(order.getCreate_address());
                         customer.setCompany_address(c.getAddress());
                         String lat = String.valueOf(c.getLatitude()).replace("null", "0.0");
@@ -1048,15 +1048,15 @@ public class OrdersFragment extends BaseLocationFragment implements OrderClickLi
 
         SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
         // Parse the string into date
-        Date testOrderAcceptDate = null;
+        Date startDate = null;
         try {
-            testOrderAcceptDate = dateFormat.parse(date);
+            startDate = dateFormat.parse(date);
         } catch (ParseException e1) {
             e1.printStackTrace();
             return;
         }
 
-        c1.setTime(testOrderAcceptDate);
+        c1.setTime(startDate);
 
         if (!time.isEmpty()) {
             allowedTime = Double.parseDouble(time);
@@ -1174,8 +1174,8 @@ public class OrdersFragment extends BaseLocationFragment implements OrderClickLi
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setNestedScrollingEnabled(false);
 
-        AcceptOrderAdapter orderAdapter = new AcceptOrderAdapter(getActivity(), orderTimes, languageLabels, null, company);
-        recyclerView.setAdapter(orderAdapter);
+        AcceptOrderAdapter acceptOrderAdapter = new AcceptOrderAdapter(getActivity(), orderTimes, languageLabels, null, company);
+        recyclerView.setAdapter(acceptOrderAdapter);
 
         CardView continueButton = (CardView) rowView.findViewById(R.id.cvAcceptOrder);
         CardView cancelButton = (CardView) rowView.findViewById(R.id.cvCancel);
