@@ -974,8 +974,7 @@ public class OrdersFragment extends BaseLocationFragment implements OrderClickLi
         boolean isLate = false;
 
         for (int i = 0; i < orderTimes.size(); i++) {
-            OrderDistanceTime time = new OrderDistanceTime();
-            time = orderTimes.get(i);
+            OrderDistanceTime time = orderTimes.get(i);
 
             if (time.ismIsLate()) {
                 isLate = true;
@@ -2321,8 +2320,7 @@ public class OrdersFragment extends BaseLocationFragment implements OrderClickLi
      */
     private void resetItemQuantities(List<OrderItem> orderItems) {
         for (int j = 0; j < orderItems.size(); j++) {
-            OrderItem orderItem = new OrderItem();
-            orderItem = orderItems.get(j);
+            OrderItem orderItem = orderItems.get(j);
             orderItem.setOriginal_quantity(orderItem.getQuantity());
             orderItem.setEdit(false);
         }
