@@ -157,37 +157,37 @@ public class LoginActivity extends AppActivity implements View.OnClickListener {
             ProgressDialogHelper.show(this, getString(R.string.logging_in));
             restClient.login(dto, new ResultCallback<User>() {
                 @Override
-                public void onResult(User object, boolean responseStatus, String message) {
-                    if (object != null && responseStatus) {
+                public void onResult(User user, boolean responseStatus, String message) {
+                    if (user != null && responseStatus) {
                         repository.clearSyncedModules();
                         repository.clearAppTranslations();
                         repository.clearLabelTranslations();
 
                         AppTranslation appTranslation = new AppTranslation();
-                        if (object.getSourceLanguage() != null) {
-                            appTranslation.setSourceLanguage(object.getSourceLanguage());
+                        if (user.getSourceLanguage() != null) {
+                            appTranslation.setSourceLanguage(user.getSourceLanguage());
                         }
-                        if (object.getTargetLanguage() != null) {
-                            appTranslation.setTargetLanguage(object.getTargetLanguage());
+                        if (user.getTargetLanguage() != null) {
+                            appTranslation.setTargetLanguage(user.getTargetLanguage());
                         }
-                        if (object.getLabelTranslations() != null) {
-                            appTranslation.setLabelTranslations(object.getLabelTranslations());
+                        if (user.getLabelTranslations() != null) {
+                            appTranslation.setLabelTranslations(user.getLabelTranslations());
                         }
-                        if (object.getTargetLanguages() != null && object.getTargetLanguages().size() > 0) {
-                            appTranslation.setTargetLanguages(object.getTargetLanguages());
+                        if (user.getTargetLanguages() != null && user.getTargetLanguages().size() > 0) {
+                            appTranslation.setTargetLanguages(user.getTargetLanguages());
                         }
                         repository.saveAppTranslation(appTranslation);
-                        repository.saveLabelTranslations(object.getLabelTranslations());
+                        repository.saveLabelTranslations(user.getLabelTranslations());
 
 
-                        if (object.getConfigs() == null) {
-                            object.setConfigs(ModuleConfigs.createInstanceWithAllAccess());
+                        if (user.getConfigs() == null) {
+                            user.setConfigs(ModuleConfigs.createInstanceWithAllAccess());
                         }
 
                         if (PreferenceStore.getObject("user_pref", User.class) != null) {
                             User userOld = PreferenceStore.getObject("user_pref", User.class);
                             PreferenceStore.remove("last_pre_req_time");
-                            if (userOld.getId() != object.getId()) {
+                            if (userOld.getId() != user.getId()) {
                                 repository.clearCustomers();
                                 repository.clearOrders();
                                 repository.clearLoadouts();
@@ -217,14 +217,14 @@ public class LoginActivity extends AppActivity implements View.OnClickListener {
                         }
 
 
-                        if (object.getIsPinAuthenticated() == 0) {
+                        if (user.getIsPinAuthenticated() == 0) {
                             // show pin code view
-                            LoginActivity.this.pinCode = object.getPinCode();
+                            LoginActivity.this.pinCode = user.getPinCode();
                             showPinField();
                             ProgressDialogHelper.dismiss();
                             return;
                         }
-                        PreferenceStore.putObject("user_pref", object);
+                        PreferenceStore.putObject("user_pref", user);
                         restClient.resetServices();
                         BaseApplication.getInstance().startSync();
                         try {
@@ -412,8 +412,8 @@ public class LoginActivity extends AppActivity implements View.OnClickListener {
             ImageLoader.load(company.getLogoUrl(), companyLogo);
         } else {
             try {
-                String packages = getApplicationContext().getPackageName();
-                Drawable icon = getPackageManager().getApplicationIcon(packages);
+                String packageName = getApplicationContext().getPackageName();
+                Drawable icon = getPackageManager().getApplicationIcon(packageName);
                 companyLogo.setImageDrawable(icon);
             } catch (PackageManager.NameNotFoundException e) {
                 ImageLoader.load(R.drawable.banner_logo, companyLogo);
