@@ -53,7 +53,7 @@ public class SignupActivity extends AppActivity implements EasyPermissions.Permi
         String password = passwordField.getText().toString();
         String confirmPassword = confirmPasswordField.getText().toString();
         String loginName = loginNameField.getText().toString();
-        String saleman = salespersonField.getText().toString();
+        String salesperson = salespersonField.getText().toString();
         String driverName = driverNameField.getText().toString();
         String phone = mobileField.getText().toString();
         String email = emailField.getText().toString();
@@ -68,8 +68,8 @@ public class SignupActivity extends AppActivity implements EasyPermissions.Permi
             cancel = true;
         }
 
-        // saleman name
-        if (TextUtils.isEmpty(saleman)) {
+        // salesperson name
+        if (TextUtils.isEmpty(salesperson)) {
             salespersonField.setError(getString(R.string.error_field_required));
             focusView = salespersonField;
             cancel = true;
@@ -158,7 +158,7 @@ public class SignupActivity extends AppActivity implements EasyPermissions.Permi
             dto.setLoginName(loginName);
             dto.setDriverName(driverName);
             dto.setContactNo(phone);
-            dto.setSalespersonName(saleman);
+            dto.setSalespersonName(salesperson);
             dto.setPassword(confirmPassword);
             dto.setEmail(email);
             showProgress(getString(R.string.signing_up), false);
