@@ -130,7 +130,7 @@ public class CustomerDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         });
         // Caps the picker at the delivered quantity. Integer.valueOf throws NumberFormatException
         // if the value's string form is not a plain integer.
-        quantityView.setMaxQuantit(Integer.valueOf(String.valueOf(item.getProduct_quantity())));
+        quantityView.setMaxQuantity(Integer.valueOf(String.valueOf(item.getProduct_quantity())));
 
         builder.setView(view);
         // The dialog is created before the click listeners are set because both handlers call

@@ -174,7 +174,7 @@ public class OrderItemsAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
         });
         // The picker is capped at the item's original quantity, so the remaining quantity shown
         // never drops below zero.
-        rQuantityView.setMaxQuantit(Integer.valueOf(String.valueOf(items.get(position).getOriginal_quantity())));
+        rQuantityView.setMaxQuantity(Integer.valueOf(String.valueOf(items.get(position).getOriginal_quantity())));
 
         dialogBuilder.setView(dialogView);
         final androidx.appcompat.app.AlertDialog dialog = dialogBuilder.create();
@@ -307,7 +307,7 @@ public class OrderItemsAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
 
         });
-        rQuantityView.setMaxQuantit(Integer.valueOf(String.valueOf(items.get(position).getOriginal_quantity())));
+        rQuantityView.setMaxQuantity(Integer.valueOf(String.valueOf(items.get(position).getOriginal_quantity())));
 
         dialogBuilder.setView(dialogView);
         final androidx.appcompat.app.AlertDialog dialog = dialogBuilder.create();

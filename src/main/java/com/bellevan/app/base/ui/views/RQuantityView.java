@@ -69,7 +69,7 @@ public class RQuantityView extends LinearLayout {
         quantityText.setText(String.valueOf(quantity));
     }
 
-    public void setMaxQuantit(int maxQuantity) {
+    public void setMaxQuantity(int maxQuantity) {
         this.maxQuantity = maxQuantity;
         if (quantity > maxQuantity) {
             setQuantity(maxQuantity);
