@@ -954,7 +954,7 @@ public class RestClient {
      */
     public void getDayEndLoadout(long startDate, final ResultCallback<DayEndLoadoutResponse> orderCallback) {
         if (checkConnection(false, false)) {
-            guestService.getDayendLoudout(startDate).enqueue(new Callback<ApiResponse<DayEndLoadoutResponse>>() {
+            guestService.getDayEndLoadout(startDate).enqueue(new Callback<ApiResponse<DayEndLoadoutResponse>>() {
                         @Override
                         public void onFailure(Call<ApiResponse<DayEndLoadoutResponse>> call, Throwable t) {
                             orderCallback.onResult(null, false, t.getMessage());
@@ -1330,7 +1330,7 @@ public class RestClient {
      */
     public void getAcceptedMultiPickup(final ResultCallback<List<Store>> orderCallback) {
         if (checkConnection(false, false)) {
-            guestService.getMyaAcceptedOrdersMultiPickup().enqueue(new Callback<ApiResponse<List<Store>>>() {
+            guestService.getMyAcceptedOrdersMultiPickup().enqueue(new Callback<ApiResponse<List<Store>>>() {
                         @Override
                         public void onFailure(Call<ApiResponse<List<Store>>> call, Throwable t) {
                             orderCallback.onResult(null, false, t.getMessage());

@@ -114,7 +114,7 @@ public interface WebService {
      * Order.
      */
     @GET("getMyAcceptedOrdersMultiPickupByDate")
-    Call<ApiResponse<List<Store>>> getMyaAcceptedOrdersMultiPickup();
+    Call<ApiResponse<List<Store>>> getMyAcceptedOrdersMultiPickup();
 
     @GET("getMyAcceptedDeliverableOrdersMultiPickupByDate")
     Call<ApiResponse<List<Order>>> getMultiPickupDeliveredOrders();
@@ -295,7 +295,7 @@ public interface WebService {
     Call<ApiResponse<Loadout>> acceptLoadout(@Body LoadoutDTO loadoutDTO);
 
     @GET("report/dayend")
-    Call<ApiResponse<DayEndLoadoutResponse>> getDayendLoudout(@Query("loadout_id") long loadoutId);
+    Call<ApiResponse<DayEndLoadoutResponse>> getDayEndLoadout(@Query("loadout_id") long loadoutId);
 
     /**
      * Unlike most endpoints here, the response is decoded directly as a JSON list of products, not
