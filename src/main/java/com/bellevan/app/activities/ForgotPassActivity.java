@@ -250,14 +250,14 @@ public class ForgotPassActivity extends AppActivity {
     protected void initViews(Bundle savedInstanceState) {
         // Loaded first so company is available when the theme is applied on resume.
         loadCompany();
-        this.passwordInput = (EditText) findViewById(R.id.password);
-        this.loginNameInput = (EditText) findViewById(R.id.login_name);
-        this.confirmPasswordInput = (EditText) findViewById(R.id.confirm_password);
-        this.mainLayout = (RelativeLayout) findViewById(R.id.main_layout);
-        this.sectionOneLayout = (LinearLayout) findViewById(R.id.ll_section_one);
-        this.sectionTwoLayout = (LinearLayout) findViewById(R.id.ll_section_two);
-        this.innerCard = (CardView) findViewById(R.id.cvInnerSection);
-        this.forgotPassButton = (TextView) findViewById(R.id.forgotpass_button);
+        this.passwordInput = findViewById(R.id.password);
+        this.loginNameInput = findViewById(R.id.login_name);
+        this.confirmPasswordInput = findViewById(R.id.confirm_password);
+        this.mainLayout = findViewById(R.id.main_layout);
+        this.sectionOneLayout = findViewById(R.id.ll_section_one);
+        this.sectionTwoLayout = findViewById(R.id.ll_section_two);
+        this.innerCard = findViewById(R.id.cvInnerSection);
+        this.forgotPassButton = findViewById(R.id.forgotpass_button);
 
         this.forgotPassCard = findViewById(R.id.cvForgotPassword);
 
@@ -267,7 +267,7 @@ public class ForgotPassActivity extends AppActivity {
             }
         });
 
-        this.companyLogo = (ImageView) findViewById(R.id.company_logo);
+        this.companyLogo = findViewById(R.id.company_logo);
 
         bottomLayout = findViewById(R.id.ll_bottom);
 

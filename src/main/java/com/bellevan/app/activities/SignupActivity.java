@@ -201,7 +201,7 @@ public class SignupActivity extends AppActivity implements EasyPermissions.Permi
         salespersonField = findViewById(R.id.saleperson_name);
         emailField = findViewById(R.id.et_email);
 
-        Button registerButton = (Button) findViewById(R.id.email_sign_up_button);
+        Button registerButton = findViewById(R.id.email_sign_up_button);
         registerButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -211,20 +211,20 @@ public class JourneyPlanFragment extends BaseLocationFragment implements View.On
     @Override
     protected void initViews(View rootView, Bundle savedInstanceState) {
         getActivity().setTitle(getString(R.string.title_journey_plan));
-        cvMap = (CardView) rootView.findViewById(R.id.cvMap);
-        cvOrders = (CardView) rootView.findViewById(R.id.cvOrders);
-        llSortFields = (LinearLayout) rootView.findViewById(R.id.sort_field_ll);
-        llOrdersList = (LinearLayout) rootView.findViewById(R.id.orders_list);
-        llDriverProgress = (LinearLayout) rootView.findViewById(R.id.driver_progress);
+        cvMap = rootView.findViewById(R.id.cvMap);
+        cvOrders = rootView.findViewById(R.id.cvOrders);
+        llSortFields = rootView.findViewById(R.id.sort_field_ll);
+        llOrdersList = rootView.findViewById(R.id.orders_list);
+        llDriverProgress = rootView.findViewById(R.id.driver_progress);
         llBottom = rootView.findViewById(R.id.ll_bottom);
-        llMapView = (LinearLayout) rootView.findViewById(R.id.ll_map);
-        llOrdersView = (LinearLayout) rootView.findViewById(R.id.ll_list);
-        totalOrders = (TextView) rootView.findViewById(R.id.total_orders);
-        totalOrderNum = (TextView) rootView.findViewById(R.id.total_order_num);
-        openOrdersTitle = (TextView) rootView.findViewById(R.id.open_orders);
-        openOrderNum = (TextView) rootView.findViewById(R.id.open_order_num);
-        deliveredOrders = (TextView) rootView.findViewById(R.id.delivered_orders);
-        deliveredOrderNum = (TextView) rootView
+        llMapView = rootView.findViewById(R.id.ll_map);
+        llOrdersView = rootView.findViewById(R.id.ll_list);
+        totalOrders = rootView.findViewById(R.id.total_orders);
+        totalOrderNum = rootView.findViewById(R.id.total_order_num);
+        openOrdersTitle = rootView.findViewById(R.id.open_orders);
+        openOrderNum = rootView.findViewById(R.id.open_order_num);
+        deliveredOrders = rootView.findViewById(R.id.delivered_orders);
+        deliveredOrderNum = rootView
                 .findViewById(R.id.delivered_order_num);
         for (int i = 0; i < sortBtns.length; i++) {
             sortBtns[i] = rootView.findViewById(btnIDs[i]);

@@ -230,7 +230,7 @@ public class OrdersFragment extends BaseLocationFragment implements OrderClickLi
             getMainActivity().refreshMenu();
 
         getActivity().setTitle(getString(R.string.title_orders));
-        RecyclerView recyclerView = (RecyclerView) v.findViewById(R.id.orders_list);
+        RecyclerView recyclerView = v.findViewById(R.id.orders_list);
 
         // One column or fewer gives a list; more gives a grid.
         if (columnCount <= 1) {
@@ -249,13 +249,13 @@ public class OrdersFragment extends BaseLocationFragment implements OrderClickLi
         bodyTypeface = Typeface.createFromAsset(getResources().getAssets(), "DidactGothic-Regular.ttf");
         vibrator = (Vibrator) getActivity().getSystemService(Context.VIBRATOR_SERVICE);
 
-        sortFieldLayout = (LinearLayout) v.findViewById(R.id.sort_field_ll);
+        sortFieldLayout = v.findViewById(R.id.sort_field_ll);
         sortFieldLayout.setVisibility(View.GONE);
 
-        driverProgressLayout = (LinearLayout) v.findViewById(R.id.driver_progress);
+        driverProgressLayout = v.findViewById(R.id.driver_progress);
         driverProgressLayout.setVisibility(View.GONE);
 
-        logoView = (ImageView) v.findViewById(R.id.logo_company);
+        logoView = v.findViewById(R.id.logo_company);
 
         if (company != null && company.getLogoUrl() != null) {
             ImageLoader.load(company.getLogoUrl(), R.drawable.default_image, logoView);
@@ -265,9 +265,9 @@ public class OrdersFragment extends BaseLocationFragment implements OrderClickLi
 
         getPrinterHelper().syncPendingOrders(this, this);
 
-        CardView fab = (CardView) v.findViewById(R.id.cvNewOrder);
+        CardView fab = v.findViewById(R.id.cvNewOrder);
         fab.setOnClickListener(this);
-        newOrderButton = (FloatingActionButton) v.findViewById(R.id.fab_new_order);
+        newOrderButton = v.findViewById(R.id.fab_new_order);
         newOrderButton.setOnClickListener(this);
         // A user must be stored under user_pref; its configs decide whether the new-order button
         // shows.
@@ -1164,11 +1164,11 @@ public class OrdersFragment extends BaseLocationFragment implements OrderClickLi
         LayoutInflater inflater = LayoutInflater.from(getActivity());
         View rowView = inflater.inflate(R.layout.alert_accept_order, null);
 
-        TextView txtMsg = (TextView) rowView.findViewById(R.id.txt_msg);
-        TextView orderNumber = (TextView) rowView.findViewById(R.id.order_number);
+        TextView txtMsg = rowView.findViewById(R.id.txt_msg);
+        TextView orderNumber = rowView.findViewById(R.id.order_number);
         txtMsg.setText(Html.fromHtml("Order # : <b>" + order.getId() + "</b>" + " from <b>" + order.getOrder_company().get(0).getFullName() + " </b>" + "\nArea : <b>  " + order.getArea().getName() + " </b> " + "\nCustomer : <b>  " + order.getCustomer().getName() + " </b> "));
 
-        RecyclerView recyclerView = (RecyclerView) rowView.findViewById(R.id.co_order_list);
+        RecyclerView recyclerView = rowView.findViewById(R.id.co_order_list);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setNestedScrollingEnabled(false);
@@ -1176,9 +1176,9 @@ public class OrdersFragment extends BaseLocationFragment implements OrderClickLi
         AcceptOrderAdapter acceptOrderAdapter = new AcceptOrderAdapter(getActivity(), orderTimes, languageLabels, null, company);
         recyclerView.setAdapter(acceptOrderAdapter);
 
-        CardView continueButton = (CardView) rowView.findViewById(R.id.cvAcceptOrder);
-        CardView cancelButton = (CardView) rowView.findViewById(R.id.cvCancel);
-        ImageView imgCancelButton = (ImageView) rowView.findViewById(R.id.img_cancel);
+        CardView continueButton = rowView.findViewById(R.id.cvAcceptOrder);
+        CardView cancelButton = rowView.findViewById(R.id.cvCancel);
+        ImageView imgCancelButton = rowView.findViewById(R.id.img_cancel);
 
         applyPrimaryColor(txtMsg);
         applyPrimaryColor(orderNumber);
@@ -1580,14 +1580,14 @@ public class OrdersFragment extends BaseLocationFragment implements OrderClickLi
         LayoutInflater inflater = LayoutInflater.from(getActivity());
         View rowView = inflater.inflate(R.layout.alert_pay_delivered, null);
 
-        TextView customerName = (TextView) rowView.findViewById(R.id.or_customer_name);
-        TextView txtBalance = (TextView) rowView.findViewById(R.id.txt_customer_balance);
-        TextView orderTitle = (TextView) rowView.findViewById(R.id.order_id_title);
-        TextView orderId = (TextView) rowView.findViewById(R.id.order_id_number);
-        TextView txtTotalCurrency = (TextView) rowView.findViewById(R.id.txt_total_currency);
-        TextView txtTotalVatCurrency = (TextView) rowView.findViewById(R.id.txt_total_vat_currency);
-        TextView txtCODCurrency = (TextView) rowView.findViewById(R.id.txt_cod_currency);
-        final Spinner spSkipSpinner = (Spinner) rowView.findViewById(R.id.sp_skip_spinner);
+        TextView customerName = rowView.findViewById(R.id.or_customer_name);
+        TextView txtBalance = rowView.findViewById(R.id.txt_customer_balance);
+        TextView orderTitle = rowView.findViewById(R.id.order_id_title);
+        TextView orderId = rowView.findViewById(R.id.order_id_number);
+        TextView txtTotalCurrency = rowView.findViewById(R.id.txt_total_currency);
+        TextView txtTotalVatCurrency = rowView.findViewById(R.id.txt_total_vat_currency);
+        TextView txtCODCurrency = rowView.findViewById(R.id.txt_cod_currency);
+        final Spinner spSkipSpinner = rowView.findViewById(R.id.sp_skip_spinner);
 
         // Skip reasons are fetched fresh on each opening and the placeholder goes in front, so
         // spinner position 0 always means no skip.
@@ -1597,50 +1597,50 @@ public class OrdersFragment extends BaseLocationFragment implements OrderClickLi
         SkipReasonAdapter skipReasonAdapter = new SkipReasonAdapter(getActivity(), skipReasons, company);
         spSkipSpinner.setAdapter(skipReasonAdapter);
 
-        RecyclerView orderList = (RecyclerView) rowView.findViewById(R.id.co_order_list);
+        RecyclerView orderList = rowView.findViewById(R.id.co_order_list);
         orderList.setHasFixedSize(true);
         orderList.setLayoutManager(new LinearLayoutManager(getActivity()));
         orderList.setNestedScrollingEnabled(false);
 
-        TextView txtPayment = (TextView) rowView.findViewById(R.id.txt_payment);
-        TextView txtQuantityTitle = (TextView) rowView.findViewById(R.id.total_quanty_title);
-        TextView txtQuantity = (TextView) rowView.findViewById(R.id.total_quanty_number);
-        TextView txtProductTitle = (TextView) rowView.findViewById(R.id.txt_product_txt);
-        TextView txtProduct = (TextView) rowView.findViewById(R.id.txt_product_number);
-        TextView txtAmountVatTitle = (TextView) rowView.findViewById(R.id.amount_vat_title);
-        TextView txtAmountVat = (TextView) rowView.findViewById(R.id.amount_vat_number);
-        TextView txtTotalTitle = (TextView) rowView.findViewById(R.id.total_amount_title);
-        TextView txtTotal = (TextView) rowView.findViewById(R.id.total_amount_number);
-        final TextView txtFinalOrder = (TextView) rowView.findViewById(R.id.txt_final_order);
-        final TextView txtReturnOrder = (TextView) rowView.findViewById(R.id.txt_return_order);
-        subTotalView = (TextView) rowView.findViewById(R.id.suttotal);
-        subTotalAmountView = (TextView) rowView.findViewById(R.id.suttotalTxt);
-        TextView txtCODAmount = (TextView) rowView.findViewById(R.id.cod_amount);
-        LinearLayout codLayout = (LinearLayout) rowView.findViewById(R.id.ll_cod);
-        LinearLayout subTotalLayout = (LinearLayout) rowView.findViewById(R.id.llSubTotal);
-        LinearLayout ccardLayout = (LinearLayout) rowView.findViewById(R.id.ll_CCard);
+        TextView txtPayment = rowView.findViewById(R.id.txt_payment);
+        TextView txtQuantityTitle = rowView.findViewById(R.id.total_quanty_title);
+        TextView txtQuantity = rowView.findViewById(R.id.total_quanty_number);
+        TextView txtProductTitle = rowView.findViewById(R.id.txt_product_txt);
+        TextView txtProduct = rowView.findViewById(R.id.txt_product_number);
+        TextView txtAmountVatTitle = rowView.findViewById(R.id.amount_vat_title);
+        TextView txtAmountVat = rowView.findViewById(R.id.amount_vat_number);
+        TextView txtTotalTitle = rowView.findViewById(R.id.total_amount_title);
+        TextView txtTotal = rowView.findViewById(R.id.total_amount_number);
+        final TextView txtFinalOrder = rowView.findViewById(R.id.txt_final_order);
+        final TextView txtReturnOrder = rowView.findViewById(R.id.txt_return_order);
+        subTotalView = rowView.findViewById(R.id.suttotal);
+        subTotalAmountView = rowView.findViewById(R.id.suttotalTxt);
+        TextView txtCODAmount = rowView.findViewById(R.id.cod_amount);
+        LinearLayout codLayout = rowView.findViewById(R.id.ll_cod);
+        LinearLayout subTotalLayout = rowView.findViewById(R.id.llSubTotal);
+        LinearLayout ccardLayout = rowView.findViewById(R.id.ll_CCard);
 
-        final ImageView ivSignatureImage = (ImageView) rowView.findViewById(R.id.ivSignature);
-        ImageView imgCancelButton = (ImageView) rowView.findViewById(R.id.img_cancel);
+        final ImageView ivSignatureImage = rowView.findViewById(R.id.ivSignature);
+        ImageView imgCancelButton = rowView.findViewById(R.id.img_cancel);
 
-        final CardView cvReceivedAmount = (CardView) rowView.findViewById(R.id.cvReceivedAmount);
-        final CardView cvSkipReason = (CardView) rowView.findViewById(R.id.cvSkipReason);
-        final CardView cvReturnItem = (CardView) rowView.findViewById(R.id.cvReturnItem);
-        final EditText edtReceivedAmount = (EditText) rowView.findViewById(R.id.et_received_amount);
+        final CardView cvReceivedAmount = rowView.findViewById(R.id.cvReceivedAmount);
+        final CardView cvSkipReason = rowView.findViewById(R.id.cvSkipReason);
+        final CardView cvReturnItem = rowView.findViewById(R.id.cvReturnItem);
+        final EditText edtReceivedAmount = rowView.findViewById(R.id.et_received_amount);
 
-        final CardView cvFinalOrderButton = (CardView) rowView.findViewById(R.id.cvFinalOrder);
-        final CardView cvPrintInvoice = (CardView) rowView.findViewById(R.id.cvPrintInvoice);
-        final CardView cvPrintNote = (CardView) rowView.findViewById(R.id.cvPrintNote);
-        final CardView cvSignatureExpandable = (CardView) rowView.findViewById(R.id.cvSignatureExpandable);
-        final CardView cvClearSignature = (CardView) rowView.findViewById(R.id.cvClearSignature);
-        signaturePadContainer = (LinearLayout) rowView.findViewById(R.id.ll_signature_pad_container);
+        final CardView cvFinalOrderButton = rowView.findViewById(R.id.cvFinalOrder);
+        final CardView cvPrintInvoice = rowView.findViewById(R.id.cvPrintInvoice);
+        final CardView cvPrintNote = rowView.findViewById(R.id.cvPrintNote);
+        final CardView cvSignatureExpandable = rowView.findViewById(R.id.cvSignatureExpandable);
+        final CardView cvClearSignature = rowView.findViewById(R.id.cvClearSignature);
+        signaturePadContainer = rowView.findViewById(R.id.ll_signature_pad_container);
 
-        final LinearLayout paymentLayout = (LinearLayout) rowView.findViewById(R.id.ll_payment);
+        final LinearLayout paymentLayout = rowView.findViewById(R.id.ll_payment);
         cvSkipReason.setVisibility(View.GONE);
 
-        final SignaturePad signaturePad = (SignaturePad) rowView.findViewById(R.id.signature_pad);
+        final SignaturePad signaturePad = rowView.findViewById(R.id.signature_pad);
 
-        Button btnClearSignature = (Button) rowView.findViewById(R.id.btnClearSignature);
+        Button btnClearSignature = rowView.findViewById(R.id.btnClearSignature);
         btnClearSignature.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

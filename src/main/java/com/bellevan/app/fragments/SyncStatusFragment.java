@@ -56,7 +56,7 @@ public class SyncStatusFragment extends BaseLocationFragment {
     @Override
     protected void initViews(View rootView, Bundle savedInstanceState) {
         getActivity().setTitle(getString(R.string.title_sync_status));
-        syncList = (RecyclerView)rootView.findViewById(R.id.sync_list);
+        syncList = rootView.findViewById(R.id.sync_list);
         syncList.setAdapter(new SyncStatusAdapter(getSettingsData(), getActivity()));
 
         manualToggleView = rootView.findViewById(R.id.manualSyncToggleView);

@@ -192,7 +192,7 @@ public class WorkFlowFragment extends BaseLocationFragment implements
         lastActivity = new WeakReference<>(getActivity());
         setupLocationTracking();
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.wo_list);
+        recyclerView = view.findViewById(R.id.wo_list);
 
         // use this setting to improve performance if you know that changes
         // in content do not change the layout size of the RecyclerView
@@ -226,8 +226,8 @@ public class WorkFlowFragment extends BaseLocationFragment implements
                 this);
 
         // card views
-        incomingCard = (CardView) view.findViewById(R.id.cvWoIncoming);
-        outgoingCard = (CardView) view.findViewById(R.id.cvWoOutgoing);
+        incomingCard = view.findViewById(R.id.cvWoIncoming);
+        outgoingCard = view.findViewById(R.id.cvWoOutgoing);
 
         // Texts
 
