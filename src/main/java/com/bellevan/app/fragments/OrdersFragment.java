@@ -150,7 +150,7 @@ public class OrdersFragment extends BaseLocationFragment implements OrderClickLi
     private LinearLayout driverProgressLayout;
 
     private boolean cardPaymentFailed = false;
-    private String paymentRef1 = "", paymentRef2 = "", paymentRef3 = "", paymentRef4 = "";
+    private String cardNumber = "", cardExpMonth = "", cardExpYear = "", cardCvv = "";
 
     private int skipReasonId = 0;
     private boolean onDuty = false;
@@ -2063,20 +2063,20 @@ public class OrdersFragment extends BaseLocationFragment implements OrderClickLi
             // loadout is on and is 0 otherwise. For any other host it is always sent.
             long loadId = getResources().getString(R.string.lastmile_host).equalsIgnoreCase("https://delivery.example/api/v1/") ? (company.getIsLoadoutEnabled() == 1 ? getSettingsData().getLatestLoadoutId() : 0) : getSettingsData().getLatestLoadoutId();
 
-            // The card flag and references are cleared before each submission, so values from an
+            // The card flag and card details are cleared before each submission, so values from an
             // earlier attempt are not sent.
             cardPaymentFailed = false;
-            paymentRef1 = "";
-            paymentRef2 = "";
-            paymentRef3 = "";
-            paymentRef4 = "";
+            cardNumber = "";
+            cardExpMonth = "";
+            cardExpYear = "";
+            cardCvv = "";
             String cType = ReceiptUtil.customerCategoryName((int) (order.getCustomer().getCustomerCategory().getId()));
             // The payment type comes from the customer category name; see paymentTypeCode.
             int paymentType = paymentTypeCode(cType);
             Log.d("CType", "----------------------LoadID: " + loadId);
             getPrinterHelper().confirmSaveOrder(loadId, order.getIdOrMId(), readAmount(edtRecivedAmount), paymentType, "",
-                    address, latitude, longitude, 0, "", "", "", "", paymentRef1, paymentRef2, paymentRef3,
-                    paymentRef4, getSignatureSvg(signaturePad), order.getMobile_order_status(), skipActionId, "", "", "", "", "", "", "", "", "",
+                    address, latitude, longitude, 0, "", "", "", "", cardNumber, cardExpMonth, cardExpYear,
+                    cardCvv, getSignatureSvg(signaturePad), order.getMobile_order_status(), skipActionId, "", "", "", "", "", "", "", "", "",
                       new ResultCallback<Order>() {
                         @Override
                         public void onResult(Order resultOrder, boolean success, String message) {
