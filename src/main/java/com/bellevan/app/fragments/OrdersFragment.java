@@ -130,7 +130,7 @@ public class OrdersFragment extends BaseLocationFragment implements OrderClickLi
     private User user;
     private ModuleConfigs moduleConfigs;
     private AppPrefs preferences;
-    private DirectionsRequest locationHelper;
+    private DirectionsRequest directionsRequest;
     public static int mapState;
 
     private Vibrator vibrator;
@@ -1250,8 +1250,8 @@ public class OrdersFragment extends BaseLocationFragment implements OrderClickLi
         super.onDestroy();
 
         stopLocationTracking();
-        if (locationHelper != null)
-            locationHelper.cancel();
+        if (directionsRequest != null)
+            directionsRequest.cancel();
 
         // Unbinding a service that is not bound throws; the error is logged and teardown goes on.
         try {
