@@ -108,15 +108,15 @@ public class ForgotPassActivity extends AppActivity {
             focusView.requestFocus();
         } else {
             // If the lookup throws, the device id stays an empty string.
-            String android_id = "";
+            String deviceId = "";
             try {
-                android_id = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+                deviceId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
             ForgotPassDTO dto = new ForgotPassDTO();
-            dto.setDeviceId(android_id);
+            dto.setDeviceId(deviceId);
             dto.setLoginName(loginname);
             dto.setPassword(password);
 
