@@ -434,10 +434,10 @@ public class OrdersFragment extends BaseLocationFragment implements OrderClickLi
     public void onAddressResolved(String address) {
 
         if(address.contains(",")) {
-            String[] add = address.split(",", -1);
+            String[] parts = address.split(",", -1);
 
-            areaNames.add(add[0].trim());
-            areaLocalities.add(add[1].trim());
+            areaNames.add(parts[0].trim());
+            areaLocalities.add(parts[1].trim());
         } else {
             areaNames.add(address);
             areaLocalities.add("");
@@ -475,14 +475,14 @@ public class OrdersFragment extends BaseLocationFragment implements OrderClickLi
             // Orders in the same area share one random colour.
             Set<String> keys = map.keySet();
             for (String eachKey : keys) {
-                List<Integer> allOrders = map.get(eachKey);
+                List<Integer> areaOrders = map.get(eachKey);
                 // A fresh Random per area gives each area an opaque colour with random RGB parts
                 // in 0..255. Colours change between runs, and two areas may match by chance.
                 Random rnd = new Random();
                 int color = Color.argb(255, rnd.nextInt(256), rnd.nextInt(256), rnd.nextInt(256));
 
-                for(int j = 0; j < allOrders.size(); j++){
-                    int position = allOrders.get(j);
+                for(int j = 0; j < areaOrders.size(); j++){
+                    int position = areaOrders.get(j);
                     orderAreas.get(position).setBgColor(color);
                 }
 
