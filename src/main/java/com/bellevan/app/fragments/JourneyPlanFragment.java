@@ -80,11 +80,11 @@ public class JourneyPlanFragment extends BaseLocationFragment implements View.On
     OrdersUpdateListener ordersUpdateListener;
     private CardView cvMap;
     private CardView cvOrders;
-    private TextView totalOrders;
+    private TextView totalOrdersTitle;
     private TextView totalOrderNum;
     private TextView openOrdersTitle;
     private TextView openOrderNum;
-    private TextView deliveredOrders;
+    private TextView deliveredOrdersTitle;
     private TextView deliveredOrderNum;
     private Button selectedSortButton;
     private Button[] sortBtns = new Button[7];
@@ -219,11 +219,11 @@ public class JourneyPlanFragment extends BaseLocationFragment implements View.On
         llBottom = rootView.findViewById(R.id.ll_bottom);
         llMapView = rootView.findViewById(R.id.ll_map);
         llOrdersView = rootView.findViewById(R.id.ll_list);
-        totalOrders = rootView.findViewById(R.id.total_orders);
+        totalOrdersTitle = rootView.findViewById(R.id.total_orders);
         totalOrderNum = rootView.findViewById(R.id.total_order_num);
         openOrdersTitle = rootView.findViewById(R.id.open_orders);
         openOrderNum = rootView.findViewById(R.id.open_order_num);
-        deliveredOrders = rootView.findViewById(R.id.delivered_orders);
+        deliveredOrdersTitle = rootView.findViewById(R.id.delivered_orders);
         deliveredOrderNum = rootView
                 .findViewById(R.id.delivered_order_num);
         for (int i = 0; i < sortBtns.length; i++) {
