@@ -10859,26 +10859,25 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                     if (jsonObject.get("response_code").toString().equalsIgnoreCase("100")) {
                         completeOrder(amountInput, currentOrder, signaturePad2, copyCount, amountField);
                     } else if (jsonObject.get("response_code").toString().equalsIgnoreCase("800") || jsonObject.get("response_code").toString().equalsIgnoreCase("700")) {
-                        // A duration of 1 equals Toast.LENGTH_LONG.
-                        Toast.makeText(getActivity(), "There is a EldeNoDetails System request error. Please try again.", 1).show();
+                        Toast.makeText(getActivity(), "There is a EldeNoDetails System request error. Please try again.", Toast.LENGTH_LONG).show();
                     } else if (jsonObject.get("response_code").toString().equalsIgnoreCase("801")) {
-                        Toast.makeText(getActivity(), "American Express cards are not accepted by the Payment Processor.", 1).show();
+                        Toast.makeText(getActivity(), "American Express cards are not accepted by the Payment Processor.", Toast.LENGTH_LONG).show();
                     } else if (jsonObject.get("response_code").toString().equalsIgnoreCase("802")) {
-                        Toast.makeText(getActivity(), "The total transaction amount has exceeded the maximum transaction limit set by EldeNoDetails. Please contact your EldeNoDetails account manager for further clarification.", 1).show();
+                        Toast.makeText(getActivity(), "The total transaction amount has exceeded the maximum transaction limit set by EldeNoDetails. Please contact your EldeNoDetails account manager for further clarification.", Toast.LENGTH_LONG).show();
                     } else if (jsonObject.get("response_code").toString().equalsIgnoreCase("803")) {
-                        Toast.makeText(getActivity(), "The total transaction amount does not meet the minimum allowable transaction limit set by EldeNoDetails. Please contact your EldeNoDetails account manager for further clarification.", 1).show();
+                        Toast.makeText(getActivity(), "The total transaction amount does not meet the minimum allowable transaction limit set by EldeNoDetails. Please contact your EldeNoDetails account manager for further clarification.", Toast.LENGTH_LONG).show();
                     } else if (jsonObject.get("response_code").toString().equalsIgnoreCase("804")) {
-                        Toast.makeText(getActivity(), "Transaction currency is not supported, please contact your merchant.", 1).show();
+                        Toast.makeText(getActivity(), "Transaction currency is not supported, please contact your merchant.", Toast.LENGTH_LONG).show();
                     } else if (jsonObject.get("response_code").toString().equalsIgnoreCase("805")) {
-                        Toast.makeText(getActivity(), "Payment is not completed. Sadad Account password is not entered/invalid.", 1).show();
+                        Toast.makeText(getActivity(), "Payment is not completed. Sadad Account password is not entered/invalid.", Toast.LENGTH_LONG).show();
                     } else if (jsonObject.get("response_code").toString().equalsIgnoreCase("806")) {
-                        Toast.makeText(getActivity(), "This transaction is not Verified by Visa or MasterCard Secure. Please try other card.", 1).show();
+                        Toast.makeText(getActivity(), "This transaction is not Verified by Visa or MasterCard Secure. Please try other card.", Toast.LENGTH_LONG).show();
                     } else if (jsonObject.get("response_code").toString().equalsIgnoreCase("807")) {
-                        Toast.makeText(getActivity(), "This token has been canceled by EldeNoDetails Operations.", 1).show();
+                        Toast.makeText(getActivity(), "This token has been canceled by EldeNoDetails Operations.", Toast.LENGTH_LONG).show();
                     } else if (jsonObject.get("response_code").toString().equalsIgnoreCase("808")) {
-                        Toast.makeText(getActivity(), "There seems to be a problem connecting to the bank, Kindly try again in a few moments.", 1).show();
+                        Toast.makeText(getActivity(), "There seems to be a problem connecting to the bank, Kindly try again in a few moments.", Toast.LENGTH_LONG).show();
                     } else {
-                        Toast.makeText(getActivity(), "Transaction Failed. Please try an other payment option.", 1).show();
+                        Toast.makeText(getActivity(), "Transaction Failed. Please try an other payment option.", Toast.LENGTH_LONG).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
