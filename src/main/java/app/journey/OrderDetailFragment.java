@@ -1256,8 +1256,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 // scroll then reveals it.
                 if (signatureCaptured == true) {
                     actionButton.setVisibility(View.VISIBLE);
-                    // 130 is View.FOCUS_DOWN
-                    scrollView.post(() -> scrollView.fullScroll(130));
+                    scrollView.post(() -> scrollView.fullScroll(View.FOCUS_DOWN));
                 }
             } else {
                 photoPreview.setImageBitmap(deliveryPhoto);
@@ -9018,7 +9017,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 // Once signed, hide the hint, show the proceed button and scroll down to it
                 signTextView.setVisibility(View.GONE);
                 actionButton.setVisibility(View.VISIBLE);
-                scrollView.post(() -> scrollView.fullScroll(130));
+                scrollView.post(() -> scrollView.fullScroll(View.FOCUS_DOWN));
             }
 
             @Override public void onClear()
@@ -10089,7 +10088,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                             actionButton.setVisibility(View.VISIBLE);
                             scrollView.post(new Runnable() {
                                 public void run() {
-                                    scrollView.fullScroll(130);
+                                    scrollView.fullScroll(View.FOCUS_DOWN);
                                 }
                             });
                         }
@@ -10167,7 +10166,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                             actionButton.setVisibility(View.VISIBLE);
                             scrollView.post(new Runnable() {
                                 public void run() {
-                                    scrollView.fullScroll(130);
+                                    scrollView.fullScroll(View.FOCUS_DOWN);
                                 }
                             });
                         }

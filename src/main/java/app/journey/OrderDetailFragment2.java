@@ -2438,11 +2438,10 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
                             // laid out, which makes the bottom include them.
                             actionButton.setVisibility(View.VISIBLE);
 
-                            // 130 is View.FOCUS_DOWN: scroll to the bottom
                             mainScroll.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    mainScroll.fullScroll(130);
+                                    mainScroll.fullScroll(NestedScrollView.FOCUS_DOWN);
                                 }
                             });
                         }
@@ -2526,7 +2525,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
                         mainScroll.post(new Runnable() {
                             @Override
                             public void run() {
-                                mainScroll.fullScroll(130);
+                                mainScroll.fullScroll(NestedScrollView.FOCUS_DOWN);
                             }
                         });
                     }
