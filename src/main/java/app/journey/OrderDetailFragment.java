@@ -11035,9 +11035,9 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 getMainActivity().setBackPressHandler(null);
                 getActivity().onBackPressed();
             }
-        } else if (bottomSheet.getState() == 3) {
+        } else if (bottomSheet.getState() == BottomSheetBehavior.STATE_EXPANDED) {
             // collapse the expanded sheet before leaving
-            bottomSheet.setState(4);
+            bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
         } else if (getActivity() != null) {
             // The selection is reset before leaving so the list opens with nothing selected.
             OrderListAdapter.selectedPosition = -1;
