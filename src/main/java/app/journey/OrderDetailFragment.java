@@ -118,6 +118,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.caysn.autoreplyprint.caprint.CAPrinterConnector;
 import com.google.android.gms.maps.UiSettings;
 import com.google.android.gms.wallet.Wallet;
+import com.google.android.gms.wallet.WalletConstants;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.bellevan.app.BaseApplication;
 import app.data.ApiResponse;
@@ -1793,7 +1794,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
 
         paymentsClient = Wallet.getPaymentsClient(getActivity(),
                 new Wallet.WalletOptions.Builder()
-                        .setEnvironment(3)
+                        .setEnvironment(WalletConstants.ENVIRONMENT_TEST)
                         .build());
 
         checkReadyToPay();
@@ -2530,7 +2531,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
     private void requestPayment() {
         String price = "1.00";
         TransactionInfo transaction = TransactionInfo.newBuilder()
-                .setTotalPriceStatus(3)
+                .setTotalPriceStatus(WalletConstants.TOTAL_PRICE_STATUS_FINAL)
                 .setTotalPrice(price)
                 .setCurrencyCode("USD")
                 .build();
