@@ -184,6 +184,7 @@ import io.realm.RealmList;
 import app.adapters.GatewaySpinnerAdapter;
 import com.paypal.android.sdk.payments.PayPalService;
 import com.paypal.android.sdk.payments.PaymentActivity;
+import com.paypal.android.sdk.payments.PayPalFuturePaymentActivity;
 import java.math.BigDecimal;
 import app.adapters.OrderItemsAdapter2;
 import androidx.core.widget.ImageViewCompat;
@@ -10270,7 +10271,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             }
         } else if (requestCode == 1) {
             if (resultCode == Activity.RESULT_OK) {
-                PaymentConfirmation confirm = data.getParcelableExtra("com.paypal.android.sdk.paymentConfirmation");
+                PaymentConfirmation confirm = data.getParcelableExtra(PaymentActivity.EXTRA_RESULT_CONFIRMATION);
                 if (confirm != null) {
                     try {
                         Log.d("PayPalTag", "---Proof:" + confirm.getProofOfPayment().toJSONObject().toString(4));
@@ -10287,13 +10288,13 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             } else if (resultCode == Activity.RESULT_CANCELED) {
                 dismissProgress();
                 Toast.makeText(getActivity(), "Payment has been cancelled", Toast.LENGTH_LONG).show();
-            } else if (resultCode == 2) {
+            } else if (resultCode == PaymentActivity.RESULT_EXTRAS_INVALID) {
                 dismissProgress();
                 Toast.makeText(getActivity(), "ERROR occurred", Toast.LENGTH_LONG).show();
             }
         } else if (requestCode == 2) {
             if (resultCode == Activity.RESULT_OK) {
-                PayPalAuthorization ppAuth = data.getParcelableExtra("com.paypal.android.sdk.authorization");
+                PayPalAuthorization ppAuth = data.getParcelableExtra(PayPalFuturePaymentActivity.EXTRA_RESULT_AUTHORIZATION);
 
                 if (ppAuth != null) {
                     try {
@@ -10308,7 +10309,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             } else if (resultCode == Activity.RESULT_CANCELED) {
                 dismissProgress();
                 Toast.makeText(getActivity(), "Payment has been cancelled", Toast.LENGTH_LONG).show();
-            } else if (resultCode == 2) {
+            } else if (resultCode == PayPalFuturePaymentActivity.RESULT_EXTRAS_INVALID) {
                 dismissProgress();
                 Toast.makeText(getActivity(), "Probably the attempt to previously start the PayPalService had an invalid PayPalConfiguration, Please see the docs.", Toast.LENGTH_LONG).show();
             }
