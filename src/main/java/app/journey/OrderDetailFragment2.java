@@ -732,9 +732,9 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
         int resultCode = result.getResultCode();
         Intent intent = result.getData();
         Log.d("order_dialog", " resultCode: " + resultCode + " data: " + intent);
-        // -1 is Activity.RESULT_OK. Cancelled or failed picks are ignored silently, and so is a
-        // success that returns no intent.
-        if (result.getResultCode() == -1) {
+        // Cancelled or failed picks are ignored silently, and so is a success that returns no
+        // intent.
+        if (result.getResultCode() == Activity.RESULT_OK) {
             if (intent == null) {
                 return;
             }
