@@ -247,11 +247,9 @@ public class DriverDialogFragment extends DialogFragment implements View.OnClick
                                     currentOrder = order2;
                                     if (getActivity() != null) {
                                         if (minIndex == 1) {
-                                            String str2 = ReceiptUtil.translateLabelFromList("Transaction & Order complete successfully", languageLabels);
-                                            Toast.makeText(getActivity(), str2, Toast.LENGTH_LONG).show();
+                                            Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Transaction & Order complete successfully", languageLabels), Toast.LENGTH_LONG).show();
                                         } else {
-                                            String str3 = ReceiptUtil.translateLabelFromList("Order Completed", languageLabels);
-                                            Toast.makeText(getActivity(), str3, Toast.LENGTH_LONG).show();
+                                            Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Order Completed", languageLabels), Toast.LENGTH_LONG).show();
                                         }
                                     }
                                     Location loc = new Location("");
