@@ -213,38 +213,38 @@ public class DriverDialogFragment extends DialogFragment implements View.OnClick
                         pictureStringTwo, pictureStringThree, pictureStringFour, pictureStringFive, customerPhone, customerName, deviceIdField.getText().toString().trim(), new ResultCallback<Order>() {
 
                             @Override
-                            public void onResult(Order order2, boolean z, String str) {
+                            public void onResult(Order serverOrder, boolean success, String message) {
                                 // The progress dialog is dismissed first, so both the error and
                                 // success paths close it.
                                 dismissProgress();
-                                if (!z || order2 == null) {
+                                if (!success || serverOrder == null) {
                                     try {
                                         // The server body is expected to be JSON with a "msg"
                                         // field, shown without its JSON quotes. A body that is
                                         // not JSON, or has no msg, lands in the catch and the raw
                                         // body is shown.
-                                        String msg = new Gson().fromJson(str, JsonObject.class).get("msg").getAsString();
+                                        String msg = new Gson().fromJson(message, JsonObject.class).get("msg").getAsString();
                                         if (msg.contains("<html>")) {
                                             Toast.makeText(BaseApplication.getInstance(), "Server response incorrect", Toast.LENGTH_SHORT).show();
                                         } else {
                                             Toast.makeText(BaseApplication.getInstance(), msg, Toast.LENGTH_SHORT).show();
                                         }
                                     } catch (Exception e) {
-                                        Toast.makeText(BaseApplication.getInstance(), str, Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(BaseApplication.getInstance(), message, Toast.LENGTH_SHORT).show();
                                     }
                                 } else {
-                                    RealmList<OrderItem> orderItems = order2.getOrderItems();
+                                    RealmList<OrderItem> orderItems = serverOrder.getOrderItems();
                                     for (int i = 0; i < orderItems.size(); i++) {
                                         OrderItem item = orderItems.get(i);
                                         if (!(item.getDiscount() == null || item.getProduct() == null || item.getProduct() == null)) {
                                             orderItems.get(i).getProduct().setInStock(item.getProduct().getInStock());
                                         }
                                     }
-                                    order2.setOrderItems(orderItems);
-                                    orderRepository.saveOrder(order2);
+                                    serverOrder.setOrderItems(orderItems);
+                                    orderRepository.saveOrder(serverOrder);
                                     // The server's version replaces the stored order and the
                                     // static currentOrder.
-                                    currentOrder = order2;
+                                    currentOrder = serverOrder;
                                     if (getActivity() != null) {
                                         if (minIndex == 1) {
                                             Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Transaction & Order complete successfully", languageLabels), Toast.LENGTH_LONG).show();
