@@ -1688,13 +1688,13 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
                                                    Order order,
                                                    AppActivity host, MainActivity mainActivity,
                                                    LoginDialog callback,
-                                                   OrderActionListener repository1) {
+                                                   OrderActionListener repository) {
         OrderDetailFragment2 fragment = new OrderDetailFragment2();
         // The arguments go into static fields before show, because they are not passed to the
         // fragment itself.
         currentOrder = order;
         detailCallback = callback;
-        repository = repository1;
+        OrderDetailFragment2.repository = repository;
         OrderDetailFragment2.host = host;
         OrderDetailFragment2.mainActivity = mainActivity;
 
@@ -1713,7 +1713,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
      * and name. When neither exists, an online call stops with a toast. Offline it goes on with
      * 0.0, 0.0 and an empty address.
      */
-    private void markArrived(long orderID, Order order1) {
+    private void markArrived(long orderID, Order order) {
         double scheduledLat = 0.0, scheduledLng = 0.0;
         String scheduledAddress = "";
 
@@ -1774,17 +1774,17 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
         } else {
 
             // Save arrival coordinates in the order object
-            order1.setArrived_latitude(scheduledLat + "");
-            order1.setArrived_longitude(scheduledLng + "");
-            order1.setArrived_address(scheduledAddress + "");
-            order1.setIs_order_arrived(1);
+            order.setArrived_latitude(scheduledLat + "");
+            order.setArrived_longitude(scheduledLng + "");
+            order.setArrived_address(scheduledAddress + "");
+            order.setIs_order_arrived(1);
             // The locality and sub_locality fields carry the customer name and phone here.
-            order1.setLocality(customerName);
-            order1.setSub_locality(customerPhone);
-            order1.setOrderArrive(true);
+            order.setLocality(customerName);
+            order.setSub_locality(customerPhone);
+            order.setOrderArrive(true);
             // update order locally
-            order1.setSynced(false);
-            orderRepository.saveOrder(order1);
+            order.setSynced(false);
+            orderRepository.saveOrder(order);
             applyStage(3);
         }
     }
