@@ -1255,13 +1255,13 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
         }
     }
 
-    private void loginUser(long id, String deviceId, String macAddress, long gatewayId) {
+    private void placeBid(long orderId, String bidAmount, String arriveTime, long productId) {
 
         if (NetworkState.getInstance().isConnected()) {
             ProgressDialogHelper.show(getActivity(), getString(R.string.logging_in));
 
             RestClient restClient = new RestClient(getActivity());
-            restClient.placeOrderBid(id, deviceId, macAddress, gatewayId, new ResultCallback<ApiResponse>() {
+            restClient.placeOrderBid(orderId, bidAmount, arriveTime, productId, new ResultCallback<ApiResponse>() {
                 @Override
                 public void onResult(ApiResponse response, boolean success, String errorMessage) {
 
@@ -1284,7 +1284,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
                             e.printStackTrace();
                         }
                     }
-                    // The login callback is notified and the dialog closed on failure as well as
+                    // The detail callback is notified and the dialog closed on failure as well as
                     // on success. detailCallback is static, so it is shared by every instance.
                     if(detailCallback != null) {
                         detailCallback.onOrdersChanged();
@@ -2841,7 +2841,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
                         }
 
                         // The parsed amount is sent as text by appending it to an empty string.
-                        loginUser(currentOrder.getId(), parseAmount(bidAmountEdit) + "", selectedArriveTime.getDelivery_time(), productId);
+                        placeBid(currentOrder.getId(), parseAmount(bidAmountEdit) + "", selectedArriveTime.getDelivery_time(), productId);
                     } else if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Deliver", languageLabels)) ||
                             actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Order Pickup", languageLabels)) ||
                             actionButton.getText().toString().equalsIgnoreCase("Task Complete") || actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Skip", languageLabels))) {
