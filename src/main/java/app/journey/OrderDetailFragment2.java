@@ -1032,10 +1032,10 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
     }
 
     /**
-     * The Email parameter is sent as pt_customer_password and dimensionCode as pt_token. The
-     * amount is sent exactly as typed.
+     * token is sent as pt_token and password as pt_customer_password (OrderSubmitTask passes the
+     * card number and expiry in them). The amount is sent exactly as typed.
      */
-    private String requestPaymentUrl(String order_id ,String merchant_id,String phoneNumber,String dimensionCode,String Email){
+    private String requestPaymentUrl(String order_id ,String merchant_id,String phoneNumber,String token,String password){
         EldeNoClient client=new EldeNoClient(getActivity());
         try
         {
@@ -1063,9 +1063,9 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
                     +"&state_shipping="+URLEncoder.encode("DUBAI","UTF-8")
                     +"&postal_code_shipping="+URLEncoder.encode("00000","UTF-8")
                     +"&country_shipping="+URLEncoder.encode("ARE", "UTF-8")
-                    +"&pt_token="+URLEncoder.encode(dimensionCode, "UTF-8")
+                    +"&pt_token="+URLEncoder.encode(token, "UTF-8")
                     + "&pt_customer_email=" + URLEncoder.encode("customer@mail.example", "UTF-8")
-                    + "&pt_customer_password=" +URLEncoder.encode(Email, "UTF-8");
+                    + "&pt_customer_password=" +URLEncoder.encode(password, "UTF-8");
 
             try {
                 String result = client.sendRequest(postData);
