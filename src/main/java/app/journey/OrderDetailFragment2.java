@@ -979,8 +979,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
 
         // The photo is sent as a PNG data URI. Without a photo an empty string is sent.
         if (photo1Bitmap != null) {
-            String photo = "data:image/png;base64," + ReceiptUtil.bitmapToBase64(photo1Bitmap);
-            imageBase164 = photo;
+            imageBase164 = "data:image/png;base64," + ReceiptUtil.bitmapToBase64(photo1Bitmap);
         }
 
         if (NetworkState.getInstance().isConnected()) {
@@ -1194,8 +1193,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
 
                 ScanOrderDTO scanOrderDTO = new ScanOrderDTO();
                 Gson gson = new Gson();
-                String strScan = gson.toJson(scanOrders);
-                scanOrderDTO.setOrders(strScan);
+                scanOrderDTO.setOrders(gson.toJson(scanOrders));
 
                 RestClient restClient = new RestClient(getActivity());
                 restClient.scanTrackingCodes(scanOrderDTO, new ResultCallback<List<ScanOrderResult>>() {
@@ -2714,11 +2712,10 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
             if (dutyManager.isHelpStatus(getActivity())) {
                 mainActivity.showTooltip(editButton, ReceiptUtil.translateLabelFromList("Edit Icon", languageLabels));
             } else {
-                com.bellevan.app.models.Company mCompany = company;
                 // Courier companies (getIsCourier == 1) edit through CreateOrderFragment, all
                 // others through CreateOrderFragment2. Both receive the static repository
                 // listener, and this dialog is dismissed once the editor is shown.
-                if (mCompany != null && mCompany.getIsCourier() == 1) {
+                if (company != null && company.getIsCourier() == 1) {
                     OrderFormFragment customerFragment = OrderFormFragment.newInstanceWithListener(currentOrder.getmId(), repository);
                     host.showFragment(customerFragment, true, true);
                 } else {
