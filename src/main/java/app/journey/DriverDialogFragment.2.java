@@ -123,8 +123,8 @@ public class DriverDialogFragment extends DialogFragment implements View.OnClick
                 // enabled, and 0 otherwise; on any other host the latest loadout id is always
                 // sent. This reads company before any null check.
                 long loadedOrder = "https://api.example/api/v1/".equalsIgnoreCase(getResources().getString(R.string.lastmile_host)) ? company.getIsLoadoutEnabled() == 1 ? orderRepository.getLatestLoadoutId() : 0 : orderRepository.getLatestLoadoutId();
-                String customerCustomer = ReceiptUtil.customerCategoryName((int) order.getCustomer().getCustomerCategory().getId());
-                int paymentType = paymentTypeCode(customerCustomer);
+                String categoryName = ReceiptUtil.customerCategoryName((int) order.getCustomer().getCustomerCategory().getId());
+                int paymentType = paymentTypeCode(categoryName);
                 // A non-card submission (minIndex 0) clears every card field and the currency, so
                 // no card data from an earlier attempt is sent. Card submissions normalise only
                 // holder and number, turning null, empty or the text "null" into "".
@@ -151,13 +151,13 @@ public class DriverDialogFragment extends DialogFragment implements View.OnClick
                         currentOrder.setDeliver_amount(parseAmount(amountField));
                     }
                 }
-                double lat2 = dutyManager.getLatitude();
-                double lng2 = dutyManager.getLongitude();
+                double trackedLat = dutyManager.getLatitude();
+                double trackedLng = dutyManager.getLongitude();
                 // Keep the tracked position when the last known location is more than 3 away from it
-                float distance = lastLocation != null ? distanceKm(lat2, lng2, lastLocation.getLatitude(), lastLocation.getLongitude()) : 0;
+                float distance = lastLocation != null ? distanceKm(trackedLat, trackedLng, lastLocation.getLatitude(), lastLocation.getLongitude()) : 0;
                 if (distance > 3) {
-                    lat = lat2;
-                    lng = lng2;
+                    lat = trackedLat;
+                    lng = trackedLng;
                 } else if (lastLocation != null) {
                     lat = lastLocation.getLatitude();
                     lng = lastLocation.getLongitude();

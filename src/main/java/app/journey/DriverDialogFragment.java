@@ -149,13 +149,13 @@ public class DriverDialogFragment extends androidx.fragment.app.DialogFragment i
      * built.
      */
     private void printReceipt(boolean isReprint) {
-        Bitmap map = captureSignature();
-        if (map != null) {
-            map = scaleBitmap(map);
+        Bitmap signature = captureSignature();
+        if (signature != null) {
+            signature = scaleBitmap(signature);
         }
         Drawable drawable = companyLogoView.getDrawable();
-        Bitmap bitmap2 = ((BitmapDrawable) drawable).getBitmap();
-        BitmapHolder.bitmap = BitmapHolder.copyOf(bitmap2);
+        Bitmap logo = ((BitmapDrawable) drawable).getBitmap();
+        BitmapHolder.bitmap = BitmapHolder.copyOf(logo);
         receiptBitmap = ReceiptUtil.buildReceiptBitmap(currentOrder, isReprint,
                 minIndex, cardNumber);
 
@@ -168,7 +168,7 @@ public class DriverDialogFragment extends androidx.fragment.app.DialogFragment i
             DialogFragment newFragment = new PrinterSelectDialog();
             // The dialog reads these static bitmaps, so they are set before it is shown.
             PrinterSelectDialog.setCalibrationBitmap(receiptBitmap);
-            PrinterSelectDialog.setSelfTestBitmap(map);
+            PrinterSelectDialog.setSelfTestBitmap(signature);
             PrinterSelectDialog.setSampleBitmap(BitmapHolder.bitmap);
             // Shown through the host's platform fragment manager, not this fragment's own.
             newFragment.show(host.getFragmentManager(), "dialog");

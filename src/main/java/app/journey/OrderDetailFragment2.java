@@ -2907,8 +2907,8 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
                                                     if (currentOrder.getOrderItems().get(i).getProduct().getId() == newProducts.get(j).getId()) {
 
                                                         if (currentOrder.getOrderItems().get(i).getQuantity() > newProducts.get(j).getInStock()) {
-                                                            String n = newProducts.get(j).getName();
-                                                            Toast.makeText(getActivity(), "No enough " + n + " available", Toast.LENGTH_SHORT).show();
+                                                            String productName = newProducts.get(j).getName();
+                                                            Toast.makeText(getActivity(), "No enough " + productName + " available", Toast.LENGTH_SHORT).show();
                                                             return;
                                                         }
                                                         break;
@@ -3834,9 +3834,9 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
         // Expects "phone,name". Text after a second comma is dropped. Input without a comma is
         // taken as the phone alone, with an empty name.
         if (contact.contains(",")) {
-            String[] str = contact.split(",", -1);
-            customerPhone = str[0].trim();
-            customerName = str[1].trim();
+            String[] parts = contact.split(",", -1);
+            customerPhone = parts[0].trim();
+            customerName = parts[1].trim();
         } else {
             customerPhone = contact;
             customerName = "";
@@ -3866,13 +3866,13 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
                 discount = Double.parseDouble(discountParam);
             }
             total = discount + totalAfterTax;
-            String v = ReceiptUtil.formatDouble(Double.valueOf(subtotal + extra));
-            String uv = ReceiptUtil.formatDouble(Double.valueOf(totalAfterTax + extra));
-            v = ReceiptUtil.toAsciiDigits(v);
-            uv = ReceiptUtil.toAsciiDigits(uv);
+            String subtotalText = ReceiptUtil.formatDouble(Double.valueOf(subtotal + extra));
+            String codText = ReceiptUtil.formatDouble(Double.valueOf(totalAfterTax + extra));
+            subtotalText = ReceiptUtil.toAsciiDigits(subtotalText);
+            codText = ReceiptUtil.toAsciiDigits(codText);
 
-            headerView.setText(v);
-            codAmountText.setText(uv);
+            headerView.setText(subtotalText);
+            codAmountText.setText(codText);
         } catch (NumberFormatException ignored) {
             ignored.getMessage();
         }
@@ -3996,13 +3996,13 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
      * built.
      */
     private void printReceipt(boolean isReprint) {
-        Bitmap map = captureSignature();
-        if (map != null) {
-            map = scaleBitmap(map);
+        Bitmap signature = captureSignature();
+        if (signature != null) {
+            signature = scaleBitmap(signature);
         }
         Drawable drawable = companyLogoView.getDrawable();
-        Bitmap bitmap2 = ((BitmapDrawable) drawable).getBitmap();
-        BitmapHolder.logoBitmap = BitmapHolder.scaleBitmap(bitmap2);
+        Bitmap logo = ((BitmapDrawable) drawable).getBitmap();
+        BitmapHolder.logoBitmap = BitmapHolder.scaleBitmap(logo);
         receiptBitmap = ReceiptUtil.buildReceiptBitmap(currentOrder, isReprint,
                 minIndex, cardNumber);
 
@@ -4015,7 +4015,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
             android.app.DialogFragment newFragment = new PrinterDialogFragment();
             // The dialog reads these static bitmaps, so they are set before it is shown.
             PrinterDialogFragment.setCalibrationBitmap(receiptBitmap);
-            PrinterDialogFragment.setSelfTestBitmap(map);
+            PrinterDialogFragment.setSelfTestBitmap(signature);
             PrinterDialogFragment.setSampleBitmap(BitmapHolder.logoBitmap);
             // Shown through the host's platform fragment manager, not this fragment's own.
             newFragment.show(host.getFragmentManager(), "dialog");
@@ -4551,8 +4551,8 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
                 // enabled, and 0 otherwise; on any other host the latest loadout id is always
                 // sent. This reads company before any null check.
                 long loadedOrder = "https://api.example/api/v1/".equalsIgnoreCase(getResources().getString(R.string.lastmile_host)) ? company.getIsLoadoutEnabled() == 1 ? orderRepository.getLatestLoadoutId() : 0 : orderRepository.getLatestLoadoutId();
-                String customerCustomer = ReceiptUtil.customerCategoryName((int) order.getCustomer().getCustomerCategory().getId());
-                int paymentType = paymentTypeCode(customerCustomer);
+                String categoryName = ReceiptUtil.customerCategoryName((int) order.getCustomer().getCustomerCategory().getId());
+                int paymentType = paymentTypeCode(categoryName);
                 // A non-card submission (minIndex 0) clears every card field and the currency, so
                 // no card data from an earlier attempt is sent. Card submissions normalise only
                 // holder and number, turning null, empty or the text "null" into "".
@@ -4579,13 +4579,13 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
                         currentOrder.setDeliver_amount(parseAmount(amountField));
                     }
                 }
-                double lat2 = dutyManager.getLatitude();
-                double lng2 = dutyManager.getLongitude();
+                double trackedLat = dutyManager.getLatitude();
+                double trackedLng = dutyManager.getLongitude();
                 // Keep the tracked position when the last known location is more than 3 away from it
-                float distance = lastLocation != null ? distanceKm(lat2, lng2, lastLocation.getLatitude(), lastLocation.getLongitude()) : 0;
+                float distance = lastLocation != null ? distanceKm(trackedLat, trackedLng, lastLocation.getLatitude(), lastLocation.getLongitude()) : 0;
                 if (distance > 3) {
-                    lat = lat2;
-                    lng = lng2;
+                    lat = trackedLat;
+                    lng = trackedLng;
                 } else if (lastLocation != null) {
                     lat = lastLocation.getLatitude();
                     lng = lastLocation.getLongitude();
