@@ -3815,14 +3815,14 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
      */
     public String findPackingUnitName(long packingUnitId) {
         if (company != null) {
-            ArrayList arrayList = new ArrayList();
-            arrayList.addAll(company.getPacking_units());
+            ArrayList<InventoryPackingUnit> packingUnits = new ArrayList<>();
+            packingUnits.addAll(company.getPacking_units());
             int i = 0;
-            while (i < arrayList.size()) {
-                if (((InventoryPackingUnit) arrayList.get(i)).getId() != packingUnitId) {
+            while (i < packingUnits.size()) {
+                if (packingUnits.get(i).getId() != packingUnitId) {
                     i++;
                 } else
-                    return ((InventoryPackingUnit) arrayList.get(i)).getName();
+                    return packingUnits.get(i).getName();
             }
         }
         return "";
