@@ -5226,7 +5226,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
     /**
      * Adapter over skipReasons for skipSpinner. It is rebuilt on every bind.
      */
-    private SkipReasonAdapter orderService;
+    private SkipReasonAdapter skipSpinnerAdapter;
     private CardView cashPaymentCard;
     private ImageView pickupDateIcon;
     private TextView bidDestinationText;
@@ -5461,8 +5461,8 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             // Both adapters are rebuilt on each bind, so the lists always show this order's items
             // and loads.
             boolean isPickup = currentOrder.getIspickup() == 1;
-            orderService = new SkipReasonAdapter(getActivity(), skipReasons, company);
-            skipSpinner.setAdapter(orderService);
+            skipSpinnerAdapter = new SkipReasonAdapter(getActivity(), skipReasons, company);
+            skipSpinner.setAdapter(skipSpinnerAdapter);
             barcodeHandler = new OrderItemsAdapter2(getActivity(), currentOrder.getOrderItems(), OrderDetailFragment.this, isPickup, this.company, 3, getSettingsData().getProducts(), JourneyFragment.languageLabels);
             driverRecycler.setAdapter(barcodeHandler);
 

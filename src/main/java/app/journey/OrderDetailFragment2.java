@@ -267,7 +267,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
     private Location lastLocation;
     private ImageView orderLoadIcon;
     private Company company;
-    private SkipReasonAdapter orderService;
+    private SkipReasonAdapter skipSpinnerAdapter;
     private String currentAddress;
     private ImageView onMyWayIcon;
     private TextView titleText;
@@ -2021,9 +2021,9 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
         customerNameText2.setText(receiverName);
         customerNameText.setText(currentOrder.getCustomer().getName());
 
-        orderService = new SkipReasonAdapter(getActivity(), skipReasons, company);
+        skipSpinnerAdapter = new SkipReasonAdapter(getActivity(), skipReasons, company);
 
-        skipSpinner.setAdapter(orderService);
+        skipSpinner.setAdapter(skipSpinnerAdapter);
         skipSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
