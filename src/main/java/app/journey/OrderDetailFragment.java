@@ -8151,10 +8151,10 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
      * Payment starts only when Card reports the card as valid. Otherwise a short toast is
      * shown and nothing is charged.
      */
-    private void validateAndPay(String name, int month, int year, String cvv, String amount) {
-        Card cardInfo = new Card(name, month, year, cvv);
+    private void validateAndPay(String cardNumber, int month, int year, String cvv, String accessCode) {
+        Card cardInfo = new Card(cardNumber, month, year, cvv);
         if (cardInfo.isValid()) {
-            startPayment(cardInfo, amount);
+            startPayment(cardInfo, accessCode);
         } else {
             Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Your credit card information is invalid. Please try again with valid information", JourneyFragment.languageLabels), Toast.LENGTH_SHORT).show();
         }
@@ -9950,9 +9950,9 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
      * The c override passes the id from its transaction to submitCardPayment with a fixed gateway
      * label. The b override does nothing.
      */
-    public void startPayment (co.paystack.android.model.Card cardInfo , String transactionId){
+    public void startPayment (co.paystack.android.model.Card cardInfo , String accessCode){
         co.paystack.android.model.Charge req = new co.paystack.android.model.Charge();
-        req.setAccessCode(transactionId);
+        req.setAccessCode(accessCode);
         req.setCard(cardInfo);
         co.paystack.android.PaystackSdk.chargeCard(getActivity(), req, new co.paystack.android.Paystack.TransactionCallback() {
             @Override
@@ -10656,13 +10656,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
         }
     }
 
-    public void requestAccessCode(String text, int key, int maxLength, String type) {
-        // The parameters are copied into finals so the callback can read them, and they pass to
-        // startPaymentSession in the same order.
-        final String bindData = text;
-        final int digitCount = key;
-        final int inputPosition = maxLength;
-        final String remark = type;
+    public void requestAccessCode(String cardNumber, int expiryMonth, int expiryYear, String cvv) {
         // The progress dialog is posted to the UI thread so this method can be called from any
         // thread.
         getActivity().runOnUiThread(new Runnable() {
@@ -10680,8 +10674,8 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                         String accessCode = body.getString("access_code");
                         // Spaces are removed before the session starts, so "1234 5678" becomes
                         // "12345678".
-                        String formattedCode = bindData.replace(" ", "").trim();
-                        validateAndPay(formattedCode, digitCount, inputPosition, remark, accessCode);
+                        String formattedCode = cardNumber.replace(" ", "").trim();
+                        validateAndPay(formattedCode, expiryMonth, expiryYear, cvv, accessCode);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
