@@ -9946,9 +9946,9 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
         }
     }
     /**
-     * The override taking a Throwable dismisses progress and shows a translated failure message.
-     * The c override passes the id from its transaction to submitCardPayment with a fixed gateway
-     * label. The b override does nothing.
+     * onError dismisses progress and shows a translated failure message. onSuccess passes the
+     * transaction's reference to submitCardPayment with a fixed gateway label. beforeValidate does
+     * nothing.
      */
     public void startPayment (co.paystack.android.model.Card cardInfo , String accessCode){
         co.paystack.android.model.Charge req = new co.paystack.android.model.Charge();
