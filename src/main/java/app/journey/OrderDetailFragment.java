@@ -909,7 +909,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             // sends as the payment transaction id.
             if (response != null) {
                 printNote = response;
-                completeOrder(amountInput, currentOrder, signaturePad2, copyCount, amountField);
+                completeOrder(amountInput, currentOrder, signaturePad2, skipReasonId, amountField);
             }
         }
 
@@ -4890,7 +4890,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
 
     private TextView hintText, ordersText;
 
-    private int copyCount = 0;
+    private int skipReasonId = 0;
 
     // Binds the bulk pickup/delivery panel inside completePanel and wires its listeners.
     private void bindViews() {
@@ -5112,10 +5112,10 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                     if(dataHelper.isHelpStatus(getActivity())){
                         getMainActivity().showTooltip(proceedButton, ReceiptUtil.translateHint("Bulk pickup/ deliver", JourneyFragment.languageLabels));
                     }else{
-                        // The signature is enforced only while copyCount is 0 and the company has
+                        // The signature is enforced only while skipReasonId is 0 and the company has
                         // signatures enabled. Otherwise a missing signature does not block
                         // completion.
-                        if (copyCount == 0) {
+                        if (skipReasonId == 0) {
                             if (company.getIs_signature_enabled() == 1) {
                                 if (!locationReady) {
                                     String signMessage = ReceiptUtil.translateLabelFromList("Signature is required", JourneyFragment.languageLabels);
@@ -5128,7 +5128,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                             }
                         }
 
-                        // The picture rule is checked whatever copyCount is. It passes only once
+                        // The picture rule is checked whatever skipReasonId is. It passes only once
                         // deliveryPhoto holds a bitmap.
                         if (company.getIs_picture_mandatory() == 1) {
                             if (deliveryPhoto == null) {
@@ -5304,7 +5304,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
         if (order != null) {
             // The skip id is zeroed so a reason chosen for the previous order cannot turn the next
             // action into a skip.
-            copyCount = 0;
+            skipReasonId = 0;
             resetOrderDetails();
 
             // The destination charge comes from the first item only, and the literal "null" counts
@@ -5809,9 +5809,9 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 @Override
                 public void onItemSelected(AdapterView<?> parentView, View selectedItemView, int position, long id) {
                     if (position != 0) {
-                        // The chosen reason id goes into copyCount. The action button treats any
+                        // The chosen reason id goes into skipReasonId. The action button treats any
                         // non-zero value as a skip and bypasses the delivery checks.
-                        copyCount = (int) skipReasons.get(position).getId();
+                        skipReasonId = (int) skipReasons.get(position).getId();
 
                         // Picking a reason turns the form into a skip: the button is labelled Skip
                         // and the courier scan, print and verify panels are hidden. Payment is
@@ -5842,7 +5842,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                         // Returning to the placeholder clears the skip id. Panels reappear only
                         // for an order already marked as arrived. updateActionState recomputes the
                         // rest.
-                        copyCount = 0;
+                        skipReasonId = 0;
 
                         if (currentOrder.getIs_order_arrived() == 1) {
                             if (company.getPer_journey_plan_edit() == 1) {
@@ -6550,19 +6550,19 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                                 if (isLoadOut == 1) {
                                     if (getSettingsData().getLatestLoadout() != null) {
 
-                                        // copyCount holds the chosen skip reason id, and 0 means
-                                        // no skip. Only a real delivery (copyCount 0) must pass
+                                        // skipReasonId holds the chosen skip reason id, and 0 means
+                                        // no skip. Only a real delivery (skipReasonId 0) must pass
                                         // the amount, signature, picture, gateway, third-party
                                         // code, stock and gallon checks below. A skip bypasses all
                                         // of them. Choosing a skip reason also forces cash mode,
                                         // so a skip normally ends in completeOrder carrying the
                                         // skip id.
-                                        if (copyCount == 0) {
+                                        if (skipReasonId == 0) {
                                             if (!checkFieldNotEmpty(amountInput)) {
                                                 return;
                                             }
                                         }
-                                        if (copyCount == 0) {
+                                        if (skipReasonId == 0) {
 
                                             // These checks run in order and stop at the first
                                             // failure: signature, then picture, then gateway
@@ -6710,7 +6710,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                                                             } else if (gatewayIndex == 4) {
                                                                 startCardScanner();
                                                             } else if (gatewayIndex == 5) {
-                                                                completeOrder(amountInput, currentOrder, signaturePad2, copyCount, amountField);
+                                                                completeOrder(amountInput, currentOrder, signaturePad2, skipReasonId, amountField);
                                                             }
                                                         }
                                                     }
@@ -6732,7 +6732,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                                                         } else if (gatewayIndex == 4) {
                                                             startCardScanner();
                                                         } else if (gatewayIndex == 5) {
-                                                            completeOrder(amountInput, currentOrder, signaturePad2, copyCount, amountField);
+                                                            completeOrder(amountInput, currentOrder, signaturePad2, skipReasonId, amountField);
                                                         }
                                                     }
                                                 }
@@ -6786,7 +6786,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                                                                 } else if (gatewayIndex == 4) {
                                                                     startCardScanner();
                                                                 } else if (gatewayIndex == 5) {
-                                                                    completeOrder(amountInput, currentOrder, signaturePad2, copyCount, amountField);
+                                                                    completeOrder(amountInput, currentOrder, signaturePad2, skipReasonId, amountField);
                                                                 }
                                                             }
                                                         }
@@ -6804,7 +6804,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                                                             } else if (gatewayIndex == 4) {
                                                                 startCardScanner();
                                                             } else if (gatewayIndex == 5) {
-                                                                completeOrder(amountInput, currentOrder, signaturePad2, copyCount, amountField);
+                                                                completeOrder(amountInput, currentOrder, signaturePad2, skipReasonId, amountField);
                                                             }
                                                         }
                                                     }
@@ -6818,8 +6818,8 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                                             } else {
                                                 // Cash mode (paymentMode 0) completes directly. It
                                                 // passes the typed amount, the signature pad, the
-                                                // skip id in copyCount and amountField.
-                                                completeOrder(amountInput, currentOrder, signaturePad2, copyCount, amountField);
+                                                // skip id in skipReasonId and amountField.
+                                                completeOrder(amountInput, currentOrder, signaturePad2, skipReasonId, amountField);
                                             }
 
                                         }
@@ -6836,12 +6836,12 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                                     // Without loadout, only the amount, signature and picture are
                                     // checked. Gateway choice, third-party code, stock and gallon
                                     // limits are not checked on this path.
-                                    if (copyCount == 0) {
+                                    if (skipReasonId == 0) {
                                         if (!checkFieldNotEmpty(amountInput)) {
                                             return;
                                         }
                                     }
-                                    if (copyCount == 0) {
+                                    if (skipReasonId == 0) {
 
                                         if (company.getIs_signature_enabled() == 1 && !signatureCaptured) {
                                             String msg = ReceiptUtil.translateLabelFromList("Signature is required", JourneyFragment.languageLabels);
@@ -6903,7 +6903,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                                                         } else if (gatewayIndex == 4) {
                                                             startCardScanner();
                                                         } else if (gatewayIndex == 5) {
-                                                            completeOrder(amountInput, currentOrder, signaturePad2, copyCount, amountField);
+                                                            completeOrder(amountInput, currentOrder, signaturePad2, skipReasonId, amountField);
                                                         }
                                                     }
                                                 }
@@ -6926,7 +6926,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                                                     } else if (gatewayIndex == 4) {
                                                         startCardScanner();
                                                     } else if (gatewayIndex == 5) {
-                                                        completeOrder(amountInput, currentOrder, signaturePad2, copyCount, amountField);
+                                                        completeOrder(amountInput, currentOrder, signaturePad2, skipReasonId, amountField);
                                                     }
                                                 }
                                             }
@@ -6973,7 +6973,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                                                             } else if (gatewayIndex == 4) {
                                                                 startCardScanner();
                                                             } else if (gatewayIndex == 5) {
-                                                                completeOrder(amountInput, currentOrder, signaturePad2, copyCount, amountField);
+                                                                completeOrder(amountInput, currentOrder, signaturePad2, skipReasonId, amountField);
                                                             }
                                                         }
                                                     }
@@ -6991,7 +6991,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                                                         } else if (gatewayIndex == 4) {
                                                             startCardScanner();
                                                         } else if (gatewayIndex == 5) {
-                                                            completeOrder(amountInput, currentOrder, signaturePad2, copyCount, amountField);
+                                                            completeOrder(amountInput, currentOrder, signaturePad2, skipReasonId, amountField);
                                                         }
                                                     }
                                                 }
@@ -7004,7 +7004,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                                             }
 
                                         } else {
-                                            completeOrder(amountInput, currentOrder, signaturePad2, copyCount, amountField);
+                                            completeOrder(amountInput, currentOrder, signaturePad2, skipReasonId, amountField);
                                         }
                                     }
                                 }
@@ -7389,17 +7389,17 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             });
             // Pay now always charges through openEldeNo, whatever gatewayIndex holds. The
             // signature is waived for a skip, but the mandatory picture check applies even when
-            // copyCount is set.
+            // skipReasonId is set.
             payNowCard.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     paymentMode = 1;
-                    if (copyCount == 0) {
+                    if (skipReasonId == 0) {
                         if (!checkFieldNotEmpty(amountInput)) {
                             return;
                         }
                     }
-                    if (copyCount == 0 && company.getIs_signature_enabled() == 1 && !signatureCaptured) {
+                    if (skipReasonId == 0 && company.getIs_signature_enabled() == 1 && !signatureCaptured) {
                         String msg = ReceiptUtil.translateLabelFromList("Signature is required", JourneyFragment.languageLabels);
                         Toast.makeText(getActivity(), msg, Toast.LENGTH_LONG).show();
                         signatureLayout.setVisibility(View.VISIBLE);
@@ -10327,7 +10327,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 printNote = trans_ref;
                 paymentToken = token;
                 if (result) {
-                    completeOrder(amountInput, currentOrder, signaturePad2, copyCount, amountField);
+                    completeOrder(amountInput, currentOrder, signaturePad2, skipReasonId, amountField);
                 }
             }
         }
@@ -10852,7 +10852,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                     // Only response code "100" completes the order; every other code only shows a
                     // toast.
                     if (jsonObject.get("response_code").toString().equalsIgnoreCase("100")) {
-                        completeOrder(amountInput, currentOrder, signaturePad2, copyCount, amountField);
+                        completeOrder(amountInput, currentOrder, signaturePad2, skipReasonId, amountField);
                     } else if (jsonObject.get("response_code").toString().equalsIgnoreCase("800") || jsonObject.get("response_code").toString().equalsIgnoreCase("700")) {
                         Toast.makeText(getActivity(), "There is a EldeNoDetails System request error. Please try again.", Toast.LENGTH_LONG).show();
                     } else if (jsonObject.get("response_code").toString().equalsIgnoreCase("801")) {
@@ -11059,7 +11059,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                         JSONObject payResponse = new JSONObject(result.toString());
                         JSONObject resultData = payResponse.getJSONObject("result");
                         printNote = resultData.getString("transaction_id");
-                        completeOrder(amountInput, currentOrder, signaturePad2, copyCount, amountField);
+                        completeOrder(amountInput, currentOrder, signaturePad2, skipReasonId, amountField);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
