@@ -4682,8 +4682,8 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 address = company.getCompanyObject().getName();
             } else {
                 if (getActivity() != null) {
-                    String theme = ReceiptUtil.translateLabelFromList("Current location not found. Please enable your device location", JourneyFragment.languageLabels);
-                    Toast.makeText(getActivity(), theme, Toast.LENGTH_LONG).show();
+                    String msg = ReceiptUtil.translateLabelFromList("Current location not found. Please enable your device location", JourneyFragment.languageLabels);
+                    Toast.makeText(getActivity(), msg, Toast.LENGTH_LONG).show();
                 }
                 return;
             }
@@ -4726,8 +4726,8 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                     ProgressDialogHelper.dismiss();
                     if (success) {
                         if (getActivity() != null) {
-                            String theme = ReceiptUtil.translateLabelFromList("Order Accepted", JourneyFragment.languageLabels);
-                            Toast.makeText(getActivity(), theme, Toast.LENGTH_LONG).show();
+                            String msg = ReceiptUtil.translateLabelFromList("Order Accepted", JourneyFragment.languageLabels);
+                            Toast.makeText(getActivity(), msg, Toast.LENGTH_LONG).show();
                         }
                         if (company != null) {
                             if (company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Courier") ||
@@ -4744,8 +4744,8 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                                 // swallowed and no toast is shown.
                                 JSONObject object = new JSONObject(message);
                                 object.getString("status");
-                                String theme = object.getString("msg");
-                                Toast.makeText(getActivity(), theme, Toast.LENGTH_LONG).show();
+                                String msg = object.getString("msg");
+                                Toast.makeText(getActivity(), msg, Toast.LENGTH_LONG).show();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -4781,8 +4781,8 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             }
         }
         if(!found) {
-            String theme = ReceiptUtil.translateLabelFromList("Package not found", JourneyFragment.languageLabels);
-            Toast.makeText(getActivity(), theme, Toast.LENGTH_LONG).show();
+            String msg = ReceiptUtil.translateLabelFromList("Package not found", JourneyFragment.languageLabels);
+            Toast.makeText(getActivity(), msg, Toast.LENGTH_LONG).show();
         }
     }
 
@@ -4829,8 +4829,8 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                             ProgressDialogHelper.dismiss();
                             if (success) {
                                 if (getActivity() != null) {
-                                    String theme = ReceiptUtil.translateLabelFromList("Order Accepted", JourneyFragment.languageLabels);
-                                    Toast.makeText(getActivity(), theme, Toast.LENGTH_LONG).show();
+                                    String msg = ReceiptUtil.translateLabelFromList("Order Accepted", JourneyFragment.languageLabels);
+                                    Toast.makeText(getActivity(), msg, Toast.LENGTH_LONG).show();
                                 }
 
                             } else {
@@ -4839,11 +4839,11 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                                         JSONObject object = new JSONObject(message);
                                         object.getString("status");
 
-                                        String theme = object.getString("msg");
+                                        String msg = object.getString("msg");
 
                                         // Unlike acceptOrder, the server's message is passed
                                         // through the label translation before it is shown.
-                                        Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList(theme, JourneyFragment.languageLabels), Toast.LENGTH_LONG).show();
+                                        Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList(msg, JourneyFragment.languageLabels), Toast.LENGTH_LONG).show();
                                     }
 
                                 } catch (JSONException e) {
