@@ -4384,7 +4384,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
      * being built.
      */
     private LatLng originLatLng, destinationLatLng,batchStart,batchEnd;
-    private String orderStatusText = "";
+    private String batchWaypoints = "";
 
     private static PayPalConfiguration config;
 
@@ -4599,7 +4599,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                     }
                 }
 
-                // orderStatusText collects the waypoints of the current batch, joined with "|". A
+                // batchWaypoints collects the waypoints of the current batch, joined with "|". A
                 // batch stops adding waypoints at 25 entries, so in a full batch the 25th
                 // destination goes only into batchEnd. Example: with 30 orders, the first request
                 // ends at order 24 and lists destinations 0 to 23. The second request starts at
@@ -4608,9 +4608,9 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                     // A new batch starts from this stop's origin, which for any index above 0 is
                     // the previous order's location. This joins consecutive batches end to end.
                     batchStart = originLatLng;
-                    orderStatusText = "" + destinationLatLng;
+                    batchWaypoints = "" + destinationLatLng;
                 } else if (routeBatch.size() < 25) {
-                    orderStatusText += "|" + destinationLatLng;
+                    batchWaypoints += "|" + destinationLatLng;
                 }
 
                 if (routeBatch.size() == 25) {
@@ -4620,11 +4620,11 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
 
                     // Issued inside the loop, so an order list of n entries sends one route
                     // request for every 25 orders plus one for the final batch.
-                    requestDirections(batchStart, batchEnd, orderStatusText, TravelMode.DRIVING, map);
+                    requestDirections(batchStart, batchEnd, batchWaypoints, TravelMode.DRIVING, map);
 
                     // Clear routeBatch for the next set of routes
                     if (routeBatch != null) {
-                        orderStatusText = "";
+                        batchWaypoints = "";
                         routeBatch.clear();
                     }
                 }
@@ -4634,11 +4634,11 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                     batchEnd = destinationLatLng;
                     allRouteOrders.addAll(routeBatch);
 
-                    requestDirections(batchStart, batchEnd, orderStatusText, TravelMode.DRIVING, map);
+                    requestDirections(batchStart, batchEnd, batchWaypoints, TravelMode.DRIVING, map);
 
                     // Clear routeBatch
                     if (routeBatch != null) {
-                        orderStatusText = "";
+                        batchWaypoints = "";
                         routeBatch.clear();
                     }
                 }
