@@ -2697,7 +2697,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
     /**
      * Static flag. readSignature returns an empty string until it is true.
      */
-    private static boolean locationReady = false;
+    private static boolean signatureDrawn = false;
     private EditText amountInput2;
     private Location currentLocation6;
     private Location lastLocation4;
@@ -2782,7 +2782,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
 
     private String readSignature(SignaturePad pad) {
         // A pad with zero width has not been laid out yet. Its SVG is not read until it has.
-        if (locationReady && pad != null && pad.getWidth() > 0) {
+        if (signatureDrawn && pad != null && pad.getWidth() > 0) {
             return pad.getSignatureSvg();
         }
         return "";
@@ -4956,23 +4956,23 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             cancelButton.setText(ReceiptUtil.translateLabelFromList("Clear Signature", JourneyFragment.languageLabels));
             cancelButton.setTypeface(poppinsRegular);
             signaturePad = completePanel.findViewById(R.id.multi_signature_pad);
-            // locationReady becomes true as soon as a stroke starts, before onSigned fires. Only
+            // signatureDrawn becomes true as soon as a stroke starts, before onSigned fires. Only
             // clearing the pad resets it, so a partly drawn signature already passes the proceed
             // check.
             signaturePad.setOnSignedListener(new SignaturePad.OnSignedListener() {
                 @Override
                 public void onStartSigning() {
-                    locationReady = true;
+                    signatureDrawn = true;
                 }
 
                 @Override
                 public void onSigned() {
-                    locationReady = true;
+                    signatureDrawn = true;
                 }
 
                 @Override
                 public void onClear() {
-                    locationReady = false;
+                    signatureDrawn = false;
                 }
             });
 
@@ -5117,7 +5117,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                         // completion.
                         if (skipReasonId == 0) {
                             if (company.getIs_signature_enabled() == 1) {
-                                if (!locationReady) {
+                                if (!signatureDrawn) {
                                     String signMessage = ReceiptUtil.translateLabelFromList("Signature is required", JourneyFragment.languageLabels);
                                     Toast.makeText(getActivity(), signMessage, Toast.LENGTH_LONG).show();
                                     // Opens the signature section so the user lands where the
