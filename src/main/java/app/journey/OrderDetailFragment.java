@@ -2130,19 +2130,20 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
     /**
      * The three scan launchers differ only in request code (101, 102, 103). That code comes back
      * with the scan result and is the only thing that tells the three scans apart, so each must
-     * stay unique.
+     * stay unique. onActivityResult verifies a 101 scan against the current order, gives a 102
+     * scan to the item list as a serial number, and looks up the order of a 103 scan.
      */
-    private void scanBarcode101() {
+    private void scanToVerifyOrder() {
         Intent intent = new Intent(getActivity(), BarCodeScannerActivity.class);
         startActivityForResult(intent, 101);
     }
 
-    private void scanBarcode102() {
+    private void scanItemSerial() {
         Intent intent = new Intent(getActivity(), BarCodeScannerActivity.class);
         startActivityForResult(intent, 102);
     }
 
-    private void scanBarcode103() {
+    private void scanToFindOrder() {
         Intent intent = new Intent(getActivity(), BarCodeScannerActivity.class);
         startActivityForResult(intent, 103);
     }
@@ -7098,7 +7099,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                         getMainActivity().showTooltip(scanLayout, ReceiptUtil.translateHint("Scan Icon", JourneyFragment.languageLabels));
                     } else if (PermissionChecker.ensureCameraPermission(getActivity())) {
                         getMainActivity().setBackPressHandler(null);
-                        scanBarcode101();
+                        scanToVerifyOrder();
                     }
                 }
             });
@@ -7109,7 +7110,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                         getMainActivity().showTooltip(scanLayout, ReceiptUtil.translateHint("Scan Icon", JourneyFragment.languageLabels));
                     } else if (PermissionChecker.ensureCameraPermission(getActivity())) {
                         getMainActivity().setBackPressHandler(null);
-                        scanBarcode102();
+                        scanItemSerial();
                     }
                 }
             });
@@ -9335,7 +9336,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                         // The map callback set at startup is cleared before scanning and is not
                         // restored in this method.
                         getMainActivity().setBackPressHandler(null);
-                        scanBarcode103();
+                        scanToFindOrder();
                     }
                 }
             }
@@ -9566,7 +9567,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
      */
     @Override
     public void onOrderItemChanged(OrderItem item, int position) {
-            scanBarcode102();
+            scanItemSerial();
     }
 
     /**
@@ -10975,7 +10976,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             // decides that.
             if (getActivity() != null && PermissionChecker.ensureCameraPermission(getActivity())) {
                 getMainActivity().setBackPressHandler(null);
-                scanBarcode103();
+                scanToFindOrder();
             }
         } else if (type == 3) {
             // Multi-select needs at least one order and the completion panel inflated.
