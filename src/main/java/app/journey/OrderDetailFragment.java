@@ -424,7 +424,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
     private TextView skipNext;
     private ImageView arrowView;
     private List<VehicleType> vehicleTypes;
-    private Spinner vehicleSpinner;
+    private Spinner gatewaySpinner;
     private LinearLayout cardLayout;
     private String photoPath;
     private LinearLayout cashLayout;
@@ -3703,7 +3703,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
     private String subLocality;
     private String locality;
     private SignaturePad signaturePad2;
-    private GatewaySpinnerAdapter orderAdapter;
+    private GatewaySpinnerAdapter gatewaySpinnerAdapter;
     private EditText codeField;
 
     private void completeOrder(EditText amountReceived, final Order order, final SignaturePad signaturePad, final int skipReason, EditText invoiceNotes) {
@@ -9224,11 +9224,11 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
 
         gatewayCard = (CardView) view.findViewById(R.id.cvPayments);
 
-        vehicleSpinner = (Spinner) view.findViewById(R.id.sp_payment);
+        gatewaySpinner = (Spinner) view.findViewById(R.id.sp_payment);
         // The adapter receives company even when it is null.
-        orderAdapter = new GatewaySpinnerAdapter(getActivity(), gateways, company);
-        vehicleSpinner.setAdapter(orderAdapter);
-        vehicleSpinner.setOnItemSelectedListener(gatewaySelectedListener);
+        gatewaySpinnerAdapter = new GatewaySpinnerAdapter(getActivity(), gateways, company);
+        gatewaySpinner.setAdapter(gatewaySpinnerAdapter);
+        gatewaySpinner.setOnItemSelectedListener(gatewaySelectedListener);
 
         // The payments card starts hidden whatever gateways were added.
         gatewayCard.setVisibility(View.GONE);
