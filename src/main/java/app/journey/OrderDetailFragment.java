@@ -437,7 +437,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
     private LinearLayout sortLayout;
     private TextView currentBalanceText;
     private ImageView flagView;
-    private RecyclerView customerRecycler;
+    private RecyclerView loadsRecycler;
     private Polyline routePolyline;
     private TextView verifyText;
     private ImageView fromDeliverIcon;
@@ -493,7 +493,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
     private CardView petrolNumberCard;
     private EditText receiverNameInput;
     private BroadcastReceiver broadcastReceiver;
-    private RecyclerView driverRecycler;
+    private RecyclerView itemsRecycler;
     private LinearLayout descriptionLayout;
     private TextView bidText;
     private LinearLayout otpInputLayout;
@@ -5291,7 +5291,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
     private ImageView trackingBarcodeImage, customerPhoneImage, orderLoadImage, orderExpandImage, moreImage, pictureImage;
     private CardView itemsCard, chargeCard, receivedBidCard, otpPanelCard, signatureOptionCard, orderCard, priceCard, remarksCard;
     private TextInputLayout receivedBidLayout, cardAmountLayout;
-    private OrderLoadsAdapter sortAdapter;
+    private OrderLoadsAdapter loadsAdapter;
 
     /**
      * Rebuilds the whole screen for an order and re-registers every listener. Later blocks
@@ -5464,11 +5464,11 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             boolean isPickup = currentOrder.getIspickup() == 1;
             skipSpinnerAdapter = new SkipReasonAdapter(getActivity(), skipReasons, company);
             skipSpinner.setAdapter(skipSpinnerAdapter);
-            barcodeHandler = new OrderItemsAdapter2(getActivity(), currentOrder.getOrderItems(), OrderDetailFragment.this, isPickup, this.company, 3, getSettingsData().getProducts(), JourneyFragment.languageLabels);
-            driverRecycler.setAdapter(barcodeHandler);
+            itemsAdapter = new OrderItemsAdapter2(getActivity(), currentOrder.getOrderItems(), OrderDetailFragment.this, isPickup, this.company, 3, getSettingsData().getProducts(), JourneyFragment.languageLabels);
+            itemsRecycler.setAdapter(itemsAdapter);
 
-            sortAdapter = new OrderLoadsAdapter(getActivity(), currentOrder.getOrderLoads(), this.company, JourneyFragment.languageLabels);
-            customerRecycler.setAdapter(sortAdapter);
+            loadsAdapter = new OrderLoadsAdapter(getActivity(), currentOrder.getOrderLoads(), this.company, JourneyFragment.languageLabels);
+            loadsRecycler.setAdapter(loadsAdapter);
 
             // Load summary example: loads "Box" with qty 2 and "Pallet" with qty 3 give "Box |
             // Pallet" and a total of 5.
@@ -6339,13 +6339,13 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                         courierCard.setVisibility(View.GONE);
                         skipLayout.setVisibility(View.GONE);
                         resetOrderItems(currentOrder.getOrderItems());
-                        barcodeHandler.setEditEnabled(true);
+                        itemsAdapter.setEditEnabled(true);
                         if (currentOrder.getTo_be_received_cod() != null && !currentOrder.getTo_be_received_cod().equalsIgnoreCase("null") && !TextUtils.isEmpty(currentOrder.getTo_be_received_cod())) {
-                            barcodeHandler.setInputAmount(currentOrder.getTo_be_received_cod().replace(",", "."));
+                            itemsAdapter.setInputAmount(currentOrder.getTo_be_received_cod().replace(",", "."));
                         } else {
-                            barcodeHandler.setInputAmount("0");
+                            itemsAdapter.setInputAmount("0");
                         }
-                        barcodeHandler.notifyDataSetChanged();
+                        itemsAdapter.notifyDataSetChanged();
                     }
                 }
             });
@@ -8271,7 +8271,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             }
         });
     }
-    private OrderItemsAdapter2 barcodeHandler;
+    private OrderItemsAdapter2 itemsAdapter;
 
     private double amountValue = 0;
 
@@ -8367,8 +8367,8 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             // value.
             amountToCollect = "0";
         }
-        barcodeHandler.setEditEnabled(false);
-        barcodeHandler.notifyDataSetChanged();
+        itemsAdapter.setEditEnabled(false);
+        itemsAdapter.notifyDataSetChanged();
         if(company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Field Services")) {
             // Users with role id 10 get a fixed label. Everyone else gets the translated action
             // label.
@@ -8568,9 +8568,9 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
 
                 // The adapter is rebuilt rather than refreshed, because the replaced order brings
                 // its own item list.
-                barcodeHandler = new OrderItemsAdapter2(getActivity(), currentOrder.getOrderItems(), this, isPickup, company,
+                itemsAdapter = new OrderItemsAdapter2(getActivity(), currentOrder.getOrderItems(), this, isPickup, company,
                         3, getSettingsData().getProducts(), JourneyFragment.languageLabels);
-                driverRecycler.setAdapter(barcodeHandler);
+                itemsRecycler.setAdapter(itemsAdapter);
                 String payName = "";
                 if (currentOrder.getPayment_term() != null && currentOrder.getPayment_term().getPayment_name() != null) {
                     payName = currentOrder.getPayment_term().getPayment_name();
@@ -8610,14 +8610,14 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 }
                 amountInput.setText("" + ReceiptUtil.toAsciiIfArabic(String.valueOf(amountValue), currencySymbol));
 
-                if(barcodeHandler != null) {
+                if(itemsAdapter != null) {
                     // The items section is hidden when the refreshed order has no items.
                     if(currentOrder.getOrderItems().size() > 0) {
                         itemsLayout.setVisibility(View.VISIBLE);
                     } else {
                         itemsLayout.setVisibility(View.GONE);
                     }
-                    barcodeHandler.notifyDataSetChanged();
+                    itemsAdapter.notifyDataSetChanged();
                 }
 
                 if(orderAdapter2 != null) {
@@ -9244,12 +9244,12 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             }
         }
 
-        driverRecycler = (RecyclerView) view.findViewById(R.id.co_order_list);
+        itemsRecycler = (RecyclerView) view.findViewById(R.id.co_order_list);
         // Nested scrolling is off so the list scrolls with the outer NestedScrollView instead of
         // on its own.
-        driverRecycler.setHasFixedSize(true);
-        driverRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
-        driverRecycler.setNestedScrollingEnabled(false);
+        itemsRecycler.setHasFixedSize(true);
+        itemsRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
+        itemsRecycler.setNestedScrollingEnabled(false);
 
         orderRecycler = (RecyclerView) view.findViewById(R.id.rv_orders_list);
         orderRecycler.setHasFixedSize(true);
@@ -9260,10 +9260,10 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
         orderAdapter2 = new OrderListAdapter(allOrders, this, getActivity(), company, getMainActivity(), JourneyFragment.languageLabels);
         orderRecycler.setAdapter(orderAdapter2);
 
-        customerRecycler = (RecyclerView) view.findViewById(R.id.order_load_list);
-        customerRecycler.setHasFixedSize(true);
-        customerRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
-        customerRecycler.setNestedScrollingEnabled(false);
+        loadsRecycler = (RecyclerView) view.findViewById(R.id.order_load_list);
+        loadsRecycler.setHasFixedSize(true);
+        loadsRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
+        loadsRecycler.setNestedScrollingEnabled(false);
 
         // arriveTimes must be filled here, before the time-slot adapter below is created from it.
         buildArriveTimes();
@@ -10235,7 +10235,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             if (resultCode == Activity.RESULT_OK && data.hasExtra("scanned_data")) {
                 try {
                     String barcode = data.getStringExtra("scanned_data");
-                    barcodeHandler.setSerialNumber(barcode);
+                    itemsAdapter.setSerialNumber(barcode);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
