@@ -5435,21 +5435,20 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             }
             priceText.setTypeface(boldTypeface2);
 
-            // Despite its name, this holds a display name. It is the customer's name, or for
-            // non-redelivery orders the receiver name when one is set.
-            String customerPhone;
+            // The customer's name, or for non-redelivery orders the receiver name when one is set.
+            String displayName;
             if (currentOrder != null && currentOrder.getCustomer() != null) {
-                customerPhone = currentOrder.getCustomer().getName();
+                displayName = currentOrder.getCustomer().getName();
             } else {
-                customerPhone = "Not Set";
+                displayName = "Not Set";
             }
             if (currentOrder != null && currentOrder.getIs_redeliver() == 1) {
-                phoneText.setText(customerPhone);
+                phoneText.setText(displayName);
             } else {
                 if (currentOrder != null && currentOrder.getReceiver_name() != null) {
-                    customerPhone = currentOrder.getReceiver_name();
+                    displayName = currentOrder.getReceiver_name();
                 }
-                phoneText.setText(customerPhone);
+                phoneText.setText(displayName);
             }
             phoneText.setTypeface(poppinsRegular);
             subTotalView.setTypeface(boldTypeface2);
@@ -5716,7 +5715,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 }
             } else if (company != null && company.getCompany_type() != null && company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Marketplace")) {
 
-                orderCustomerView.setText(customerPhone);
+                orderCustomerView.setText(displayName);
                 chipLabel.setText("" + ReceiptUtil.toAsciiIfArabic(String.valueOf(currentOrder.getIdOrMId()), currencySymbol));
                 trackingText.setText(currentOrder.getTracking_no());
 
@@ -5725,7 +5724,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 }
 
             } else {
-                orderCustomerView.setText(customerPhone);
+                orderCustomerView.setText(displayName);
                 chipLabel.setText("" + ReceiptUtil.toAsciiIfArabic(String.valueOf(currentOrder.getIdOrMId()), currencySymbol));
             }
 
