@@ -1404,11 +1404,11 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
         }
     }
 
-    private boolean isFieldFilled(EditText emailEt) {
+    private boolean isFieldFilled(EditText field) {
         // Whitespace-only input counts as empty; the field gets an error and takes focus.
-        if (emailEt.getText().toString().trim().length() == 0) {
-            emailEt.setError(getString(R.string.error_field_required));
-            emailEt.requestFocus();
+        if (field.getText().toString().trim().length() == 0) {
+            field.setError(getString(R.string.error_field_required));
+            field.requestFocus();
             return false;
         }
         return true;
@@ -2285,13 +2285,13 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
      * Names match case-insensitively. company.getGateway() must not be null, and neither may any
      * gateway name.
      */
-    private boolean hasGateway(String itemValue) {
+    private boolean hasGateway(String gatewayName) {
         boolean found = false;
         if (company != null) {
             List<Gateway> gatewayList = company.getGateway();
             for (int z = 0; z < gatewayList.size(); z++) {
                 Gateway item = gatewayList.get(z);
-                if (item.getGateway_name().equalsIgnoreCase(itemValue)) {
+                if (item.getGateway_name().equalsIgnoreCase(gatewayName)) {
                     found = true;
                 }
             }
@@ -2303,13 +2303,13 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
      * If several gateways share the name, the last one wins. When nothing matches, this returns a
      * new Gateway and never null.
      */
-    private Gateway findGateway(String itemValue) {
+    private Gateway findGateway(String gatewayName) {
         Gateway gateway = new Gateway();
         if (company != null) {
             List<Gateway> gatewayList = company.getGateway();
             for (int z = 0; z < gatewayList.size(); z++) {
                 Gateway item = gatewayList.get(z);
-                if (item.getGateway_name().equalsIgnoreCase(itemValue)) {
+                if (item.getGateway_name().equalsIgnoreCase(gatewayName)) {
                     gateway = item;
                 }
             }
@@ -2723,8 +2723,8 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
         ContentResolver contentResolver = getActivity().getContentResolver();
         String type = contentResolver.getType(uri);
         MimeTypeMap mime = MimeTypeMap.getSingleton();
-        String mimeType = mime.getExtensionFromMimeType(type);
-        Log.d("PayPalTag", "type: " + type + " mimeType: " + mimeType);
+        String extension = mime.getExtensionFromMimeType(type);
+        Log.d("PayPalTag", "type: " + type + " mimeType: " + extension);
 
         Optional<MediaType2> mediaType = Optional.empty();
         try {
@@ -2767,16 +2767,16 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
      * and the result handler needs it.
      */
     private void takePhoto() {
-        final Intent pickIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        if (pickIntent.resolveActivity(getActivity().getPackageManager()) != null) {
+        final Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        if (cameraIntent.resolveActivity(getActivity().getPackageManager()) != null) {
             File photoFile = createPhotoFile();
             if (photoFile != null) {
                 // The authority must equal a FileProvider declared for this package plus
                 // ".fileprovider". Otherwise getUriForFile throws IllegalArgumentException.
                 photoUri = FileProvider.getUriForFile(getActivity(),
                         getActivity().getPackageName() + ".fileprovider", photoFile);
-                pickIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
-                startActivityForResult(pickIntent, cameraRequest);
+                cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
+                startActivityForResult(cameraIntent, cameraRequest);
             }
         }
     }
@@ -3135,7 +3135,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
      */
     private String submitPayment(String orderId, String key, String phoneNumber, String token, String password) {
         String orderInfo = "";
-        EldeNoClient bipost = new EldeNoClient(getActivity());
+        EldeNoClient client = new EldeNoClient(getActivity());
         try {
 
             String amount = amountInput2.getText().toString();
@@ -3148,7 +3148,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                     + "&pt_token=" + URLEncoder.encode(token, "UTF-8") + "&pt_customer_email=" + URLEncoder.encode("buyer@mail.example", "UTF-8") + "&pt_customer_password=" + URLEncoder.encode(password, "UTF-8");
 
             try {
-                orderInfo = bipost.sendRequest(body);
+                orderInfo = client.sendRequest(body);
                 // Built only to check that the reply is JSON. A non-JSON reply takes the
                 // JSONException path and yields "".
                 JSONObject obj = new JSONObject(orderInfo);
@@ -3615,13 +3615,13 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
         new BarcodeLookupTask().execute(currentOrder.getTracking_bar_code());
     }
 
-    private void toggleOrderSelection(Order orderMd) {
+    private void toggleOrderSelection(Order toggledOrder) {
         if (selectedOrders != null) {
         // Tapping an order adds it to the selection if absent and removes it if present.
-        if (selectedOrders .contains(orderMd)) {
-            selectedOrders.remove(orderMd);
+        if (selectedOrders .contains(toggledOrder)) {
+            selectedOrders.remove(toggledOrder);
         } else {
-            selectedOrders.add(orderMd);
+            selectedOrders.add(toggledOrder);
         }
 
         ordersText.setText(ReceiptUtil.toEnglishIfArabic(String.valueOf(selectedOrders.size()), currencySymbol)  +" " +ReceiptUtil.translateLabelFromList("orders selected, slide up sheet here", JourneyFragment.languageLabels));
@@ -3633,14 +3633,14 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
         double total = 0;
         for (int i = 0; i < selectedOrders.size(); i++) {
             try {
-                Order order1 = selectedOrders.get(i);
+                Order order = selectedOrders.get(i);
                 // A comma decimal is read as a dot, so "12,50" counts as 12.5. An amount that
                 // cannot be parsed is left out of the total.
-                double orderTotal= Double.parseDouble(getOrderAmount(order1).replace(",","."));
+                double orderTotal= Double.parseDouble(getOrderAmount(order).replace(",","."));
                 // Only the order just toggled has its received payment reset to its full amount.
                 // The total covers every selected order.
-                if(order1.getId()==orderMd.getId()) {
-                    order1.setReceivedPayment(orderTotal);
+                if(order.getId()==toggledOrder.getId()) {
+                    order.setReceivedPayment(orderTotal);
                 }
                 total = total + orderTotal;
             } catch (NumberFormatException e) {
@@ -4147,9 +4147,9 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
      * which is why the rest of the class checks it for null.
      */
     private void loadCompany() {
-        List<Company> getCompanies = getSettingsData().getCompanies();
-        if (getCompanies != null && getCompanies.size() > 0) {
-            company = getCompanies.get(0);
+        List<Company> companies = getSettingsData().getCompanies();
+        if (companies != null && companies.size() > 0) {
+            company = companies.get(0);
         }
     }
 
@@ -6373,11 +6373,11 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                     } else {
                         if (company != null) {
                             if (company.getIsCourier() == 1) {
-                                OrderFormFragment fragList = OrderFormFragment.newInstanceWithListener(currentOrder.getmId(), OrderDetailFragment.this);
-                                getAppActivity().showFragment(fragList, true, true);
+                                OrderFormFragment editFragment = OrderFormFragment.newInstanceWithListener(currentOrder.getmId(), OrderDetailFragment.this);
+                                getAppActivity().showFragment(editFragment, true, true);
                             } else {
-                                CreateOrderFragment2 fragList = CreateOrderFragment2.newInstanceForEditingWithListener(currentOrder.getmId(), OrderDetailFragment.this);
-                                getAppActivity().showFragment(fragList, true, true);
+                                CreateOrderFragment2 editFragment = CreateOrderFragment2.newInstanceForEditingWithListener(currentOrder.getmId(), OrderDetailFragment.this);
+                                getAppActivity().showFragment(editFragment, true, true);
                             }
                         }
                     }
@@ -6468,8 +6468,8 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                         getMainActivity().showTooltip(onMyWayLayout, ReceiptUtil.translateHint("Redeem Icon", JourneyFragment.languageLabels));
                     } else {
                         actionPanel2.setVisibility(View.GONE);
-                        RedeemFragment fragList = RedeemFragment.newInstanceForOrder((int) currentOrder.getId(), OrderDetailFragment.this);
-                        getAppActivity().showFragment(fragList, true, true);
+                        RedeemFragment redeemFragment = RedeemFragment.newInstanceForOrder((int) currentOrder.getId(), OrderDetailFragment.this);
+                        getAppActivity().showFragment(redeemFragment, true, true);
                     }
                 }
             });
@@ -9278,11 +9278,11 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             // a null check, so the company must carry a type.
             if (company != null)
             {
-                String type2 = company.getCompany_type().getCompany_type_name();
+                String companyType = company.getCompany_type().getCompany_type_name();
 
                 // Company type names are compared case-insensitively against these three types;
                 // any other type keeps the amount field editable.
-                if (type2.equalsIgnoreCase("Courier") || type2.equalsIgnoreCase("Global Courier") || type2.equalsIgnoreCase("eCommerce"))
+                if (companyType.equalsIgnoreCase("Courier") || companyType.equalsIgnoreCase("Global Courier") || companyType.equalsIgnoreCase("eCommerce"))
                 {
                     amountInput.setClickable(false);
                     amountInput.setEnabled(false);
