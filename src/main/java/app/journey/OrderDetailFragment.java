@@ -4164,8 +4164,8 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 riderLoc.setLatitude(currentLat);
                 riderLoc.setLongitude(currentLng);
 
-                pickupLoc.setLatitude((double) dropoffPoint.lat);
-                pickupLoc.setLongitude((double) dropoffPoint.lng);
+                pickupLoc.setLatitude(dropoffPoint.lat);
+                pickupLoc.setLongitude(dropoffPoint.lng);
                 // The rider marker is rotated toward the drop-off point, with the fixed offset
                 // added below.
                 float bearing = riderLoc.bearingTo(pickupLoc);
@@ -4190,7 +4190,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 markerOrders.put(origin, selectedOrder);
 
                 Marker pickup = mMap.addMarker(new MarkerOptions()
-                        .position(new com.google.android.gms.maps.model.LatLng((double) dropoffPoint.lat, (double) dropoffPoint.lng))
+                        .position(new com.google.android.gms.maps.model.LatLng(dropoffPoint.lat, dropoffPoint.lng))
                         .title(selectedOrder.getId() + "")
                         .anchor(0.5f, 0.5f)
                         .icon(BitmapDescriptorFactory.fromBitmap(createMarkerBitmap((markerCount + 1) + "", selectedOrder))));
@@ -10706,7 +10706,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 try {
                     ReceiptUtil.buildTrackingBitmap(getActivity(), qrBitmap, currentOrder);
                     BitmapScaler scaler = new BitmapScaler();
-                    Bitmap logo = scaler.addCaption(scaler.scale(logoBitmap3, 200), ((Company) currentOrder.getOrder_company().get(0)).getFullName(), 20);
+                    Bitmap logo = scaler.addCaption(scaler.scale(logoBitmap3, 200), currentOrder.getOrder_company().get(0).getFullName(), 20);
                     String details = ReceiptUtil.packageDetails(currentOrder);
                     // The caption below the code is the order's tracking number, with the code
                     // resized to 375 and the logo to 200.
