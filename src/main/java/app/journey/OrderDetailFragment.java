@@ -1416,8 +1416,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
 
     private void resetOrderItems(List<OrderItem> orderItems) {
         for (int a = 0; a < orderItems.size(); a++) {
-            OrderItem item = new OrderItem();
-            item = orderItems.get(a);
+            OrderItem item = orderItems.get(a);
             // The current quantity becomes the new baseline, and the items are changed in place.
             item.setOriginal_quantity(item.getQuantity());
             item.setEdit(false);
@@ -2163,8 +2162,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
     private void handleMediaType(Uri imageUri, MediaType2 mediaType2) {
         switch (mediaType2) {
             case IMAGE_GIF:
-                String imageMessage = "TODO Process the gif file!";
-                showAlertDialog(imageMessage);
+                showAlertDialog("TODO Process the gif file!");
                 break;
             case IMAGE_JPG:
                 loadPickedImage(imageUri);
@@ -2173,8 +2171,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 loadPickedImage(imageUri);
                 break;
             case VIDEO_WEBM:
-                String videoMessage = "TODO Process the webm file!";
-                showAlertDialog(videoMessage);
+                showAlertDialog("TODO Process the webm file!");
                 break;
         }
     }
@@ -3861,8 +3858,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                                 selectedOrder = currentOrder = completedOrder;
                                 if (getActivity() != null) {
                                     if (paymentMode == 1) {
-                                        String trnxCompleted = ReceiptUtil.translateLabelFromList("Transaction & Order complete successfully", JourneyFragment.languageLabels);
-                                        Toast.makeText(getActivity(), trnxCompleted, Toast.LENGTH_LONG).show();
+                                        Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Transaction & Order complete successfully", JourneyFragment.languageLabels), Toast.LENGTH_LONG).show();
                                     } else {
                                         Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Order Completed", JourneyFragment.languageLabels), Toast.LENGTH_LONG).show();
                                     }
@@ -4212,8 +4208,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
         // NumberFormatException to the caller.
         if (text.length() <= 0) text = "0";
 
-        double value = Double.parseDouble(text);
-        return value;
+        return Double.parseDouble(text);
     }
 
     private void requestCallPermission() {
