@@ -2697,8 +2697,8 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
      */
     private static boolean signatureDrawn = false;
     private EditText amountInput2;
-    private Location currentLocation6;
-    private Location lastLocation4;
+    private Location routeStart;
+    private Location routeEnd;
     private int activeOrderCount;
     /**
      * Request code passed to startActivityForResult in takePhoto. The result handler has to
@@ -3205,31 +3205,31 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             }
 
             locationA = new Location("point A");
-            // currentLocation6 is the same object as locationA, so the latitude and longitude set
+            // routeStart is the same object as locationA, so the latitude and longitude set
             // through either name land on the same Location.
-            currentLocation6 = locationA;
+            routeStart = locationA;
             if (currentLatLng != null) {
                 locationA.setLatitude(currentLatLng.lat);
-                currentLocation6.setLongitude(currentLatLng.lng);
+                routeStart.setLongitude(currentLatLng.lng);
             } else {
                 // Without a position, the distance is measured from (0, 0).
                 locationA.setLatitude(0d);
-                currentLocation6.setLongitude(0d);
+                routeStart.setLongitude(0d);
             }
 
             locationB = new Location("point B");
-            // lastLocation4 is the same object as locationB, so the latitude and longitude below
+            // routeEnd is the same object as locationB, so the latitude and longitude below
             // end up on one point.
-            lastLocation4 = locationB;
+            routeEnd = locationB;
             locationB.setLatitude(destination.lat);
-            lastLocation4.setLongitude(destination.lng);
+            routeEnd.setLongitude(destination.lng);
 
             String pattern = "#.##";
             DecimalFormat decfor = new DecimalFormat(pattern);
             // distanceTo returns metres. A distance of 2345 m becomes 23.45 before roundHalfEven
             // is applied.
             distance =
-                    ReceiptUtil.roundHalfEven(currentLocation6.distanceTo(lastLocation4) / 100);
+                    ReceiptUtil.roundHalfEven(routeStart.distanceTo(routeEnd) / 100);
             return distance;
         }
         return 0.0f;
@@ -9405,8 +9405,8 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                     getDistanceToOrder(selectedOrder);
                     // The maps intent starts only when both the start and end locations are known;
                     // otherwise the tap does nothing further.
-                    if (currentLocation6 != null && lastLocation4 != null) {
-                        String strUri = "http://maps.google.com/maps?saddr=" + currentLocation6.getLatitude() + "," + currentLocation6.getLongitude() + "&daddr=" + lastLocation4.getLatitude() + "," + lastLocation4.getLongitude();
+                    if (routeStart != null && routeEnd != null) {
+                        String strUri = "http://maps.google.com/maps?saddr=" + routeStart.getLatitude() + "," + routeStart.getLongitude() + "&daddr=" + routeEnd.getLatitude() + "," + routeEnd.getLongitude();
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(strUri));
                         startActivity(intent);
                     }
