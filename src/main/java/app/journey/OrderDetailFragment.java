@@ -3267,7 +3267,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
     }
     private static int currentOrderIndex;
 
-    private OrderAdapter2 orderAdapter3;
+    private OrderAdapter2 selectedOrdersAdapter;
 
     private void createSkipReason() {
         SkipReason skip_reason = new SkipReason();
@@ -3622,7 +3622,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
         }
 
         ordersText.setText(ReceiptUtil.toEnglishIfArabic(String.valueOf(selectedOrders.size()), currencySymbol)  +" " +ReceiptUtil.translateLabelFromList("orders selected, slide up sheet here", JourneyFragment.languageLabels));
-        orderAdapter3.notifyDataSetChanged();
+        selectedOrdersAdapter.notifyDataSetChanged();
         if(selectedOrders.size()>0)
             bottomPanel.setVisibility(View.VISIBLE);
         else
@@ -4902,15 +4902,15 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                     if (completePanel != null) {
                         multiSelectMode = 0;
                         // The list is cleared in place rather than replaced, so the object handed
-                        // to orderAdapter3 at bind time stays the same one.
+                        // to selectedOrdersAdapter at bind time stays the same one.
                         if (selectedOrders != null && selectedOrders.size() > 0)
                             selectedOrders.clear();
                         receivedTotal.setText(ReceiptUtil.toAsciiIfArabic("0.0", currencySymbol));
                         ordersText.setText(ReceiptUtil.toAsciiIfArabic("0", currencySymbol) + ReceiptUtil.translateLabelFromList("orders selected, slide up sheet here", JourneyFragment.languageLabels));
                         bottomPanel.setVisibility(View.GONE);
                         completePanel.setVisibility(View.GONE);
-                        if (orderAdapter3 != null)
-                            orderAdapter3.notifyDataSetChanged();
+                        if (selectedOrdersAdapter != null)
+                            selectedOrdersAdapter.notifyDataSetChanged();
                         if (orderAdapter2 != null)
                             orderAdapter2.notifyDataSetChanged();
                     }
@@ -4930,8 +4930,8 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             itemRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
             itemRecycler.setNestedScrollingEnabled(false);
 
-            orderAdapter3 = new OrderAdapter2(getActivity(), selectedOrders, this, company, JourneyFragment.languageLabels);
-            itemRecycler.setAdapter(orderAdapter3);
+            selectedOrdersAdapter = new OrderAdapter2(getActivity(), selectedOrders, this, company, JourneyFragment.languageLabels);
+            itemRecycler.setAdapter(selectedOrdersAdapter);
 
             signatureCard = completePanel.findViewById(R.id.cvMultiSignatureExpandable);
             clearSignatureCard = completePanel.findViewById(R.id.cvMultiClearSignature);
@@ -9382,8 +9382,8 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                         actionPanel2.setVisibility(View.GONE);
 
                         // Both adapters are refreshed so their rows redraw for multi-select mode.
-                        if (orderAdapter3 != null)
-                            orderAdapter3.notifyDataSetChanged();
+                        if (selectedOrdersAdapter != null)
+                            selectedOrdersAdapter.notifyDataSetChanged();
 
                         if (orderAdapter2 != null) {
                             orderAdapter2.notifyDataSetChanged();
@@ -10991,8 +10991,8 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 signaturePad.clear();
                 completePanel.setVisibility(View.VISIBLE);
                 actionPanel2.setVisibility(View.GONE);
-                if (orderAdapter3 != null) {
-                    orderAdapter3.notifyDataSetChanged();
+                if (selectedOrdersAdapter != null) {
+                    selectedOrdersAdapter.notifyDataSetChanged();
                 }
                 if (orderAdapter2 != null) {
                     orderAdapter2.notifyDataSetChanged();
