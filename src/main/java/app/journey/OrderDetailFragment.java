@@ -5277,7 +5277,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
     private TextView packingLabel;
     private TextView currencyCodeText;
     private LinearLayout newCardLayout;
-    // Bound or read by the order sheet, declared by no piece.
+    // Bound or read by the order sheet.
     private RelativeLayout ordersListLayout;
     private LinearLayout trackingLayout, tokenLayout, currencyLayout, barcodeLayout, billedAmountLayout, callCustomerOption, callRestLayout, callRestOption;
     private LinearLayout orderLayout, ordersLayout, scanObjectLayout, sortingLayout, multiOrdersLayout, heatMapLayout, contactView;
@@ -8726,7 +8726,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
         // further down, or the map will not draw.
         mapView.onCreate(arguments);
 
-        // Views that the order sheet reads and no piece bound.
+        // Views that the order sheet reads.
         addressIcon = (ImageView) view.findViewById(R.id.address_icon);
         customerIcon = (ImageView) view.findViewById(R.id.customer_icon);
         callIcon = (ImageView) view.findViewById(R.id.call_icon);
