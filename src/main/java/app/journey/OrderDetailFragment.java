@@ -10694,8 +10694,8 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 dismissProgress();
                 Bitmap original = Bitmap.createBitmap(result.getWidth(), result.getHeight(), result.getConfig());
                 Canvas canvas = new Canvas(original);
-                // -1 is opaque white, so transparent pixels print as white rather than black.
-                canvas.drawColor(-1);
+                // Transparent pixels print as white rather than black.
+                canvas.drawColor(Color.WHITE);
                 canvas.drawBitmap(result, 0.0f, 0.0f, null);
                 Bitmap qrBitmap = scaleBitmapToReceipt(original);
                 try {
@@ -10891,7 +10891,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                     bmOverlay = ReceiptUtil.scaleBitmap(bmOverlay, 200);
                 }
                 Canvas canvas = new Canvas(bmOverlay);
-                canvas.drawColor(-1);
+                canvas.drawColor(Color.WHITE);
                 canvas.drawBitmap(result, 0.0f, 0.0f, null);
                 // The new logo replaces logoBitmap3, which BarcodeLookupTask resizes for receipts.
                 logoBitmap3 = bmOverlay;
