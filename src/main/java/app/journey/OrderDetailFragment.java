@@ -366,7 +366,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
     private List<OrderDistanceTime> distanceTimes;
     private TextView shipmentTotalView;
     private CardView pictureSection;
-    private Typeface boldTypeface;
+    private Typeface sairaStencil;
     private ImageView badgeIcon;
     private ImageView printInvoiceImage;
     private NestedScrollView scrollView;
@@ -4923,7 +4923,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             txt_total.setText(ReceiptUtil.translateLabelFromList("Total", JourneyFragment.languageLabels) + " : ");
             txt_total.setTypeface(poppinsRegular);
             ordersText = completePanel.findViewById(R.id.txt_orders);
-            ordersText.setTypeface(boldTypeface);
+            ordersText.setTypeface(sairaStencil);
 
             itemRecycler = completePanel.findViewById(R.id.multi_order_list);
             itemRecycler.setHasFixedSize(true);
@@ -5229,7 +5229,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
     private ImageView pickupTimeIcon;
     private TextView bidReceiverText;
     private ImageView deliveryDateIcon;
-    private Typeface boldTypeface2;
+    private Typeface poppinsBold;
     private ImageView deliveryTimeIcon;
     private TextView restMobileView;
     private ImageView addressIcon;
@@ -5428,7 +5428,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 cashPaymentCard.setVisibility(View.GONE);
                 cardPaymentCard.setVisibility(View.GONE);
             }
-            priceText.setTypeface(boldTypeface2);
+            priceText.setTypeface(poppinsBold);
 
             // The customer's name, or for non-redelivery orders the receiver name when one is set.
             String displayName;
@@ -5446,11 +5446,11 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 phoneText.setText(displayName);
             }
             phoneText.setTypeface(poppinsRegular);
-            subTotalView.setTypeface(boldTypeface2);
-            orderTotalLabel.setTypeface(boldTypeface2);
-            contactText.setTypeface(boldTypeface2);
+            subTotalView.setTypeface(poppinsBold);
+            orderTotalLabel.setTypeface(poppinsBold);
+            contactText.setTypeface(poppinsBold);
             areaText.setTypeface(poppinsRegular);
-            priceLabel.setTypeface(boldTypeface2);
+            priceLabel.setTypeface(poppinsBold);
             noteView.setTypeface(poppinsRegular);
 
             // Both adapters are rebuilt on each bind, so the lists always show this order's items
@@ -5732,16 +5732,16 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 facilityText.setVisibility(View.GONE);
             }
             currencyCodeText.setText(company.getCompany_currency().getCurrencyCode());
-            trackingText.setTypeface(boldTypeface2);
-            orderCustomerView.setTypeface(boldTypeface2);
-            actionButton.setTypeface(boldTypeface2);
-            nextButton.setTypeface(boldTypeface2);
+            trackingText.setTypeface(poppinsBold);
+            orderCustomerView.setTypeface(poppinsBold);
+            actionButton.setTypeface(poppinsBold);
+            nextButton.setTypeface(poppinsBold);
             scanStateText.setTypeface(poppinsRegular);
-            callLabel.setTypeface(boldTypeface2);
-            returnLabel.setTypeface(boldTypeface2);
-            callCustomerLabel.setTypeface(boldTypeface2);
-            customerCallView.setTypeface(boldTypeface2);
-            notifyLabel.setTypeface(boldTypeface2);
+            callLabel.setTypeface(poppinsBold);
+            returnLabel.setTypeface(poppinsBold);
+            callCustomerLabel.setTypeface(poppinsBold);
+            customerCallView.setTypeface(poppinsBold);
+            notifyLabel.setTypeface(poppinsBold);
 
             // Signature and photos are cleared for each order, so captures from a previously bound
             // order are not reused.
@@ -7474,7 +7474,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             } else {
                 redeemLayout.setVisibility(View.GONE);
             }
-            priceText.setTypeface(boldTypeface2);
+            priceText.setTypeface(poppinsBold);
             deliverDateView.setTypeface(poppinsRegular);
             fromTimeView.setTypeface(poppinsRegular);
             toTimeView.setTypeface(poppinsRegular);
@@ -8855,9 +8855,9 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
         // createFromAsset throws if the font file is absent, so these font assets must ship with
         // the app.
         poppinsRegular = Typeface.createFromAsset(getResources().getAssets(), "Poppins-Regular.ttf");
-        boldTypeface = Typeface.createFromAsset(getResources().getAssets(), "SairaStencilOne-Regular.ttf");
+        sairaStencil = Typeface.createFromAsset(getResources().getAssets(), "SairaStencilOne-Regular.ttf");
 
-        boldTypeface2 = Typeface.createFromAsset(getResources().getAssets(), "Poppins-Bold.ttf");
+        poppinsBold = Typeface.createFromAsset(getResources().getAssets(), "Poppins-Bold.ttf");
 
         actionPanel2 = (LinearLayout) view.findViewById(R.id.bottom_sheet);
         actionPanel2.setOnClickListener(this);
@@ -9130,7 +9130,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
         orderExpandableView.setTypeface(poppinsRegular);
 
         clearSignatureButton = (Button) view.findViewById(R.id.btnClearSignature);
-        clearSignatureButton.setTypeface(boldTypeface2);
+        clearSignatureButton.setTypeface(poppinsBold);
         clearSignatureImage = (ImageView) view.findViewById(R.id.imgClearSignature);
 
         pictureExpandableView = (TextView) view.findViewById(R.id.txt_picture_expandable);
