@@ -10531,7 +10531,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
      * Replaced by each downloaded icon at twice its size.
      */
     private Bitmap riderBitmap = null;
-    private Bitmap logoBitmap3;
+    private Bitmap receiptLogo;
 
     @Override
     public void onLocationChanged(Location location) {
@@ -10701,7 +10701,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 try {
                     ReceiptUtil.buildTrackingBitmap(getActivity(), qrBitmap, currentOrder);
                     BitmapScaler scaler = new BitmapScaler();
-                    Bitmap logo = scaler.addCaption(scaler.scale(logoBitmap3, 200), currentOrder.getOrder_company().get(0).getFullName(), 20);
+                    Bitmap logo = scaler.addCaption(scaler.scale(receiptLogo, 200), currentOrder.getOrder_company().get(0).getFullName(), 20);
                     String details = ReceiptUtil.packageDetails(currentOrder);
                     // The caption below the code is the order's tracking number, with the code
                     // resized to 375 and the logo to 200.
@@ -10893,19 +10893,19 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 Canvas canvas = new Canvas(bmOverlay);
                 canvas.drawColor(Color.WHITE);
                 canvas.drawBitmap(result, 0.0f, 0.0f, null);
-                // The new logo replaces logoBitmap3, which BarcodeLookupTask resizes for receipts.
-                logoBitmap3 = bmOverlay;
+                // The new logo replaces receiptLogo, which BarcodeLookupTask resizes for receipts.
+                receiptLogo = bmOverlay;
             }
         }
 
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            // The previous logo is recycled before the download, so logoBitmap3 stays null until
+            // The previous logo is recycled before the download, so receiptLogo stays null until
             // onPostExecute sets it.
-            if (logoBitmap3 != null && !logoBitmap3.isRecycled()) {
-                logoBitmap3.recycle();
-                logoBitmap3 = null;
+            if (receiptLogo != null && !receiptLogo.isRecycled()) {
+                receiptLogo.recycle();
+                receiptLogo = null;
             }
         }
     }
