@@ -3717,7 +3717,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
  * background task shares them.
  */
 
-    private Bitmap photoBitmap;
+    private Bitmap receiptLogo;
 
     private int paymentType = 1;
 
@@ -3890,9 +3890,9 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
 
         @Override
         protected void onPostExecute(Bitmap result) {
-            // A failed download leaves photoBitmap null.
+            // A failed download leaves receiptLogo null.
             if (result == null) return;
-            // A blank bitmap of the same size, filled white below, so transparent signature pixels
+            // A blank bitmap of the same size, filled white below, so transparent logo pixels
             // print as white. It is capped at 200 px wide.
             Bitmap tempBitmap = Bitmap.createBitmap(result.getWidth(), result.getHeight(), result.getConfig());
             Bitmap scaledEmptyBitmap = tempBitmap;
@@ -3903,17 +3903,17 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
             tempCanvas.drawColor(Color.WHITE);
             tempCanvas.drawBitmap(result, null, new Rect(0, 0, scaledEmptyBitmap.getWidth(), scaledEmptyBitmap.getHeight()), null);
 
-            photoBitmap = scaledEmptyBitmap;
+            receiptLogo = scaledEmptyBitmap;
         }
 
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            // Frees the previous signature before the download starts, so photoBitmap stays null
+            // Frees the previous logo before the download starts, so receiptLogo stays null
             // until onPostExecute stores the new one.
-            if (photoBitmap != null && !photoBitmap.isRecycled()){
-                photoBitmap.recycle();
-                photoBitmap = null;
+            if (receiptLogo != null && !receiptLogo.isRecycled()){
+                receiptLogo.recycle();
+                receiptLogo = null;
             }
         }
     }
@@ -3931,7 +3931,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
                 return;
             }
             dismissProgress();
-            // Flattens the downloaded image onto white, the same way as the signature, before it
+            // Flattens the downloaded image onto white, the same way as the logo, before it
             // is scaled for printing.
             Bitmap result = Bitmap.createBitmap(resultPass.getWidth(), resultPass.getHeight(), resultPass.getConfig());
             Canvas tempCanvas = new Canvas(result);
@@ -3942,9 +3942,9 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
                 ReceiptUtil.buildTrackingBitmap(getActivity(), scaledEmptyBitmap, currentOrder);
 
                 BitmapScaler bitmapScaler = new BitmapScaler();
-                // Uses the signature from SignatureLoadTask. If that has not finished, photoBitmap
+                // Uses the logo from SignatureLoadTask. If that has not finished, receiptLogo
                 // is null, and the resulting exception is only logged below.
-                Bitmap scaledLineBitmap = bitmapScaler.scale(photoBitmap, 200);
+                Bitmap scaledLineBitmap = bitmapScaler.scale(receiptLogo, 200);
 
                 // Only the order's first company is printed.
                 Company company = currentOrder.getOrder_company().get(0);
