@@ -909,7 +909,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             // sends as the payment transaction id.
             if (response != null) {
                 printNote = response;
-                completeOrder(amountInput, currentOrder, signaturePad2, skipReasonId, amountField);
+                completeOrder(amountInput, currentOrder, signaturePad2, skipReasonId, notesField);
             }
         }
 
@@ -997,7 +997,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
         phoneText.setText("");
         infoCard.setVisibility(View.GONE);
         otpLayout.setVisibility(View.GONE);
-        amountField.setText("");
+        notesField.setText("");
         otpField.setText("");
         signatureLayout.setVisibility(View.GONE);
         extraPanel.setVisibility(View.GONE);
@@ -2035,7 +2035,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
     private TextView cameraLabel, galleryLabel, editLabel, signatureExpandableView, pictureExpandableView, notifyLabel, returnLabel, customerCallView, callLabel, cardLabel, chatIconView;
     private Button clearSignatureButton;
     private LinearLayout actionPanel2;
-    private CardView amountCard, totalCard, otpCard;
+    private CardView amountCard, totalCard, pictureExpandCard;
     private TextInputLayout bidLayout, amountLayout;
     private CardView cardRowOne, cardRowTwo;
     private TextView navigationLabel, orderExpandableView, subTotalLabel, addressLabel, codAmountLabel;
@@ -2324,14 +2324,14 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             otpLayout.setVisibility(View.VISIBLE);
             cardRowOne.setVisibility(View.GONE);
             cardRowTwo.setVisibility(View.GONE);
-            otpCard.setVisibility(View.GONE);
+            pictureExpandCard.setVisibility(View.GONE);
             amountLayout2.setVisibility(View.GONE);
             pcrCardA.setVisibility(View.GONE);
         } else if (currentOrder.getIsOtpEnabled() == 1 && currentOrder.getIs_redeliver() == 0) {
             otpLayout.setVisibility(View.VISIBLE);
             cardRowOne.setVisibility(View.GONE);
             cardRowTwo.setVisibility(View.GONE);
-            otpCard.setVisibility(View.GONE);
+            pictureExpandCard.setVisibility(View.GONE);
             amountLayout2.setVisibility(View.GONE);
             pcrCardA.setVisibility(View.GONE);
 
@@ -2339,7 +2339,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             otpLayout.setVisibility(View.GONE);
             cardRowOne.setVisibility(View.VISIBLE);
             cardRowTwo.setVisibility(View.VISIBLE);
-            otpCard.setVisibility(View.VISIBLE);
+            pictureExpandCard.setVisibility(View.VISIBLE);
             amountLayout2.setVisibility(View.VISIBLE);
 
             // The price cards appear only when is_price_visible is exactly 1.
@@ -3823,7 +3823,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             double finalLatitude = latitude;
             double finalLongitude = longitude;
 
-            // amountField's text is sent in the slot after skipReason. It is the same value the
+            // notesField's text is sent in the slot after skipReason. It is the same value the
             // offline path stores with setOrder_notes.
             getPrinterHelper().confirmSaveOrder(loadoutId, order.getIdOrMId(),
                     parseAmount(amountReceived), paymentTypeId, "",
@@ -3831,7 +3831,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                     longitude, paymentMode, paymentToken,
                     cardCvv, printNote, currencyCode, "", "", "",
                     "", captureSignatureSvg(signaturePad), order.getMobile_order_status(),
-                    skipReason, amountField.getText().toString(),
+                    skipReason, notesField.getText().toString(),
                     pictureString, pictureStringTwo, pictureStringThree, pictureStringFour, pictureStringFive, subLocality, locality, codeField.getText().toString().trim(),
                     new ResultCallback<Order>() {
                         @Override
@@ -3984,7 +3984,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 order.setLocality(locality);
                 order.setSub_locality(subLocality);
 
-                order.setOrder_notes(amountField.getText().toString());
+                order.setOrder_notes(notesField.getText().toString());
 
                 if (deliveryPhoto != null) {
                     order.setPictureString("data:image/png;base64," + ReceiptUtil.bitmapToBase64(deliveryPhoto));
@@ -4331,7 +4331,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                         currentLocation.getLongitude(),
                         address,
                         notifyType,
-                        0, captureSignatureSvg(signaturePad2), amountField.getText().toString(), pictureString,
+                        0, captureSignatureSvg(signaturePad2), notesField.getText().toString(), pictureString,
                         new ResultCallback<ApiResponse>() {
                             @Override
                             public void onResult(ApiResponse orderUpdate, boolean success, String message) {
@@ -5269,7 +5269,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
     private LinearLayout savedCardLayout;
     private TextView destinationChargeText;
     private ImageView verifyIcon;
-    private TextView busyLabel;
+    private TextView packingHeadLabel;
     private TextView facilityText;
     private LinearLayout paymentOptionsLayout;
     private TextView gatewayCurrencyText;
@@ -5498,10 +5498,10 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
 
                 loadNamesText.setText(mLoadName);
                 if (mpackingUnit.isEmpty()) {
-                    busyLabel.setVisibility(View.GONE);
+                    packingHeadLabel.setVisibility(View.GONE);
                     packingLabel.setVisibility(View.GONE);
                 } else {
-                    busyLabel.setVisibility(View.VISIBLE);
+                    packingHeadLabel.setVisibility(View.VISIBLE);
                     packingLabel.setVisibility(View.VISIBLE);
                 }
                 packingText.setText(mpackingUnit);
@@ -6705,7 +6705,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                                                             } else if (gatewayIndex == 4) {
                                                                 startCardScanner();
                                                             } else if (gatewayIndex == 5) {
-                                                                completeOrder(amountInput, currentOrder, signaturePad2, skipReasonId, amountField);
+                                                                completeOrder(amountInput, currentOrder, signaturePad2, skipReasonId, notesField);
                                                             }
                                                         }
                                                     }
@@ -6727,7 +6727,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                                                         } else if (gatewayIndex == 4) {
                                                             startCardScanner();
                                                         } else if (gatewayIndex == 5) {
-                                                            completeOrder(amountInput, currentOrder, signaturePad2, skipReasonId, amountField);
+                                                            completeOrder(amountInput, currentOrder, signaturePad2, skipReasonId, notesField);
                                                         }
                                                     }
                                                 }
@@ -6781,7 +6781,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                                                                 } else if (gatewayIndex == 4) {
                                                                     startCardScanner();
                                                                 } else if (gatewayIndex == 5) {
-                                                                    completeOrder(amountInput, currentOrder, signaturePad2, skipReasonId, amountField);
+                                                                    completeOrder(amountInput, currentOrder, signaturePad2, skipReasonId, notesField);
                                                                 }
                                                             }
                                                         }
@@ -6799,7 +6799,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                                                             } else if (gatewayIndex == 4) {
                                                                 startCardScanner();
                                                             } else if (gatewayIndex == 5) {
-                                                                completeOrder(amountInput, currentOrder, signaturePad2, skipReasonId, amountField);
+                                                                completeOrder(amountInput, currentOrder, signaturePad2, skipReasonId, notesField);
                                                             }
                                                         }
                                                     }
@@ -6813,8 +6813,8 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                                             } else {
                                                 // Cash mode (paymentMode 0) completes directly. It
                                                 // passes the typed amount, the signature pad, the
-                                                // skip id in skipReasonId and amountField.
-                                                completeOrder(amountInput, currentOrder, signaturePad2, skipReasonId, amountField);
+                                                // skip id in skipReasonId and notesField.
+                                                completeOrder(amountInput, currentOrder, signaturePad2, skipReasonId, notesField);
                                             }
 
                                         }
@@ -6898,7 +6898,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                                                         } else if (gatewayIndex == 4) {
                                                             startCardScanner();
                                                         } else if (gatewayIndex == 5) {
-                                                            completeOrder(amountInput, currentOrder, signaturePad2, skipReasonId, amountField);
+                                                            completeOrder(amountInput, currentOrder, signaturePad2, skipReasonId, notesField);
                                                         }
                                                     }
                                                 }
@@ -6921,7 +6921,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                                                     } else if (gatewayIndex == 4) {
                                                         startCardScanner();
                                                     } else if (gatewayIndex == 5) {
-                                                        completeOrder(amountInput, currentOrder, signaturePad2, skipReasonId, amountField);
+                                                        completeOrder(amountInput, currentOrder, signaturePad2, skipReasonId, notesField);
                                                     }
                                                 }
                                             }
@@ -6968,7 +6968,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                                                             } else if (gatewayIndex == 4) {
                                                                 startCardScanner();
                                                             } else if (gatewayIndex == 5) {
-                                                                completeOrder(amountInput, currentOrder, signaturePad2, skipReasonId, amountField);
+                                                                completeOrder(amountInput, currentOrder, signaturePad2, skipReasonId, notesField);
                                                             }
                                                         }
                                                     }
@@ -6986,7 +6986,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                                                         } else if (gatewayIndex == 4) {
                                                             startCardScanner();
                                                         } else if (gatewayIndex == 5) {
-                                                            completeOrder(amountInput, currentOrder, signaturePad2, skipReasonId, amountField);
+                                                            completeOrder(amountInput, currentOrder, signaturePad2, skipReasonId, notesField);
                                                         }
                                                     }
                                                 }
@@ -6999,7 +6999,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                                             }
 
                                         } else {
-                                            completeOrder(amountInput, currentOrder, signaturePad2, skipReasonId, amountField);
+                                            completeOrder(amountInput, currentOrder, signaturePad2, skipReasonId, notesField);
                                         }
                                     }
                                 }
@@ -8095,7 +8095,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                             actionLayout.setVisibility(View.VISIBLE);
                             cardRowOne.setVisibility(View.VISIBLE);
                             cardRowTwo.setVisibility(View.VISIBLE);
-                            otpCard.setVisibility(View.VISIBLE);
+                            pictureExpandCard.setVisibility(View.VISIBLE);
                             amountLayout2.setVisibility(View.VISIBLE);
                             // Price cards follow the order's is_price_visible flag. Every value
                             // other than 1 hides them.
@@ -9101,8 +9101,8 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
 
         inputLayout = (TextInputLayout) view.findViewById(R.id.til_notes);
         inputLayout.setTypeface(poppinsRegular);
-        amountField = (EditText) view.findViewById(R.id.et_notes);
-        amountField.setTypeface(poppinsRegular);
+        notesField = (EditText) view.findViewById(R.id.et_notes);
+        notesField.setTypeface(poppinsRegular);
 
         otpField = (EditText) view.findViewById(R.id.et_otp);
         otpField.setTypeface(poppinsRegular);
@@ -9136,7 +9136,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
         pictureExpandableView = (TextView) view.findViewById(R.id.txt_picture_expandable);
         pictureExpandableView.setTypeface(poppinsRegular);
 
-        otpCard = (CardView) view.findViewById(R.id.cvPictureExpandable);
+        pictureExpandCard = (CardView) view.findViewById(R.id.cvPictureExpandable);
 
         photoPanel = (LinearLayout) view.findViewById(R.id.ll_picture_container);
 
@@ -9207,7 +9207,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
         categoryText = view.findViewById(R.id.txt_inventory_head);
         loadNamesText = view.findViewById(R.id.txt_inventory_label);
 
-        busyLabel = view.findViewById(R.id.txt_packing_head);
+        packingHeadLabel = view.findViewById(R.id.txt_packing_head);
         packingLabel = view.findViewById(R.id.txt_packing_qty_head);
         packingText = view.findViewById(R.id.txt_packing_label);
         quantityText = view.findViewById(R.id.txt_packing_qty_label);
@@ -9983,7 +9983,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
     private int galleryRequest = 1;
     private ImageView photoView1, photoView2, photoView3, photoView4, photoView5;
     private LinearLayout imageOneLayout, imageTwoLayout, imageThreeLayout, imageFourLayout, imageFiveLayout;
-    private EditText amountField, amountInput;
+    private EditText notesField, amountInput;
     // One button per sort, indexed 0 to 6 in the same order as the sortOrders argument and
     // ReceiptUtil.printCount.
     private Button[] paymentButtons = new Button[7];
@@ -10322,7 +10322,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 printNote = trans_ref;
                 paymentToken = token;
                 if (result) {
-                    completeOrder(amountInput, currentOrder, signaturePad2, skipReasonId, amountField);
+                    completeOrder(amountInput, currentOrder, signaturePad2, skipReasonId, notesField);
                 }
             }
         }
@@ -10847,7 +10847,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                     // Only response code "100" completes the order; every other code only shows a
                     // toast.
                     if (jsonObject.get("response_code").toString().equalsIgnoreCase("100")) {
-                        completeOrder(amountInput, currentOrder, signaturePad2, skipReasonId, amountField);
+                        completeOrder(amountInput, currentOrder, signaturePad2, skipReasonId, notesField);
                     } else if (jsonObject.get("response_code").toString().equalsIgnoreCase("800") || jsonObject.get("response_code").toString().equalsIgnoreCase("700")) {
                         Toast.makeText(getActivity(), "There is a EldeNoDetails System request error. Please try again.", Toast.LENGTH_LONG).show();
                     } else if (jsonObject.get("response_code").toString().equalsIgnoreCase("801")) {
@@ -11054,7 +11054,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                         JSONObject payResponse = new JSONObject(result.toString());
                         JSONObject resultData = payResponse.getJSONObject("result");
                         printNote = resultData.getString("transaction_id");
-                        completeOrder(amountInput, currentOrder, signaturePad2, skipReasonId, amountField);
+                        completeOrder(amountInput, currentOrder, signaturePad2, skipReasonId, notesField);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
