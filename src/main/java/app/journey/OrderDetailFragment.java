@@ -300,7 +300,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
     private Bitmap signatureBitmap;
     private LinearLayout eldenoLayout;
     private List<Gateway> gateways;
-    private TextView phoneText;
+    private TextView customerNameView;
     private CardView printCard;
     private Bitmap photoBitmap;
     private LinearLayout filterPanel;
@@ -994,7 +994,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
 // reset order on ui
         nameText.setText("");
         priceText2.setText("");
-        phoneText.setText("");
+        customerNameView.setText("");
         infoCard.setVisibility(View.GONE);
         otpLayout.setVisibility(View.GONE);
         notesField.setText("");
@@ -2325,14 +2325,14 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             cardRowOne.setVisibility(View.GONE);
             cardRowTwo.setVisibility(View.GONE);
             pictureExpandCard.setVisibility(View.GONE);
-            amountLayout2.setVisibility(View.GONE);
+            signPictureLayout.setVisibility(View.GONE);
             pcrCardA.setVisibility(View.GONE);
         } else if (currentOrder.getIsOtpEnabled() == 1 && currentOrder.getIs_redeliver() == 0) {
             otpLayout.setVisibility(View.VISIBLE);
             cardRowOne.setVisibility(View.GONE);
             cardRowTwo.setVisibility(View.GONE);
             pictureExpandCard.setVisibility(View.GONE);
-            amountLayout2.setVisibility(View.GONE);
+            signPictureLayout.setVisibility(View.GONE);
             pcrCardA.setVisibility(View.GONE);
 
         } else {
@@ -2340,7 +2340,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             cardRowOne.setVisibility(View.VISIBLE);
             cardRowTwo.setVisibility(View.VISIBLE);
             pictureExpandCard.setVisibility(View.VISIBLE);
-            amountLayout2.setVisibility(View.VISIBLE);
+            signPictureLayout.setVisibility(View.VISIBLE);
 
             // The price cards appear only when is_price_visible is exactly 1.
             if (currentOrder.getIs_price_visible() == 1) {
@@ -2696,7 +2696,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
      * Static flag. readSignature returns an empty string until it is true.
      */
     private static boolean signatureDrawn = false;
-    private EditText amountInput2;
+    private EditText cardAmountInput;
     private Location routeStart;
     private Location routeEnd;
     private int activeOrderCount;
@@ -3127,7 +3127,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
 
     /**
      * Builds a form-encoded body that starts with "&", using the amount exactly as typed in
-     * amountInput2. Returns the reply only when it parses as a JSON object. Otherwise it returns
+     * cardAmountInput. Returns the reply only when it parses as a JSON object. Otherwise it returns
      * "". Java always supports UTF-8, so the encoding catch is not reached in practice.
      */
     private String submitPayment(String orderId, String key, String phoneNumber, String token, String password) {
@@ -3135,7 +3135,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
         EldeNoClient client = new EldeNoClient(getActivity());
         try {
 
-            String amount = amountInput2.getText().toString();
+            String amount = cardAmountInput.getText().toString();
             String body = "&title=" + URLEncoder.encode("Order Detail", "UTF-8") + "&cc_first_name=" + URLEncoder.encode(currentOrder.getCustomer().getName(), "UTF-8") + "&cc_last_name=" + URLEncoder.encode(" ", "UTF-8")
                     + "&order_id=" + URLEncoder.encode(orderId, "UTF-8") + "&product_name=" + URLEncoder.encode("Product 1", "UTF-8") + "&customer_email=" + URLEncoder.encode("buyer@mail.example", "UTF-8")
                     + "&phone_number=" + URLEncoder.encode(phoneNumber, "UTF-8") + "&amount=" + URLEncoder.encode(amount, "UTF-8") + "&currency=" + URLEncoder.encode(currencyCode + "", "UTF-8")
@@ -4650,7 +4650,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
         getActivity().startService(intent);
         // The amount field must hold a plain decimal number, or the BigDecimal constructor throws
         // NumberFormatException. The charge is in USD as an immediate sale.
-        paypalPayment = new PayPalPayment(new BigDecimal(String.valueOf(amountInput2.getText())), "USD", "Payment", PayPalPayment.PAYMENT_INTENT_SALE);
+        paypalPayment = new PayPalPayment(new BigDecimal(String.valueOf(cardAmountInput.getText())), "USD", "Payment", PayPalPayment.PAYMENT_INTENT_SALE);
         Intent paymentIntent = new Intent(getActivity(), PaymentActivity.class);
         paymentIntent.putExtra(PaymentActivity.EXTRA_PAYMENT, paypalPayment);
         paymentIntent.putExtra(PayPalService.EXTRA_PAYPAL_CONFIGURATION, paypalConfig);
@@ -5438,14 +5438,14 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 displayName = "Not Set";
             }
             if (currentOrder != null && currentOrder.getIs_redeliver() == 1) {
-                phoneText.setText(displayName);
+                customerNameView.setText(displayName);
             } else {
                 if (currentOrder != null && currentOrder.getReceiver_name() != null) {
                     displayName = currentOrder.getReceiver_name();
                 }
-                phoneText.setText(displayName);
+                customerNameView.setText(displayName);
             }
-            phoneText.setTypeface(poppinsRegular);
+            customerNameView.setTypeface(poppinsRegular);
             subTotalView.setTypeface(poppinsBold);
             orderTotalLabel.setTypeface(poppinsBold);
             contactText.setTypeface(poppinsBold);
@@ -5569,7 +5569,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             // A receiver name, when set, overrides the name shown above, redelivery orders
             // included.
             if (currentOrder.getReceiver_name() != null && !currentOrder.getReceiver_name().equalsIgnoreCase("null") && !TextUtils.isEmpty(currentOrder.getReceiver_name())) {
-                phoneText.setText(currentOrder.getReceiver_name());
+                customerNameView.setText(currentOrder.getReceiver_name());
             }
 
             // nameText is overwritten with the receiver address and hidden. Stage blocks further
@@ -7273,12 +7273,12 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                     }
                     currencyCode = "AED";
                     amountInput.setText("" + amountValue);
-                    amountInput2.setText("" + currentOrder.getTotal_amount_after_tax_AED());
+                    cardAmountInput.setText("" + currentOrder.getTotal_amount_after_tax_AED());
                     cardAmountLayout.setHint("AED Amount");
                     amountInput.setEnabled(false);
                     amountInput.setClickable(false);
-                    amountInput2.setEnabled(false);
-                    amountInput2.setClickable(false);
+                    cardAmountInput.setEnabled(false);
+                    cardAmountInput.setClickable(false);
                 }
             });
             // This tap selects gateway 1, using the same amount rule as gateway 0. The USD total
@@ -7302,12 +7302,12 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                     }
                     currencyCode = "USD";
                     amountInput.setText("" + amountValue);
-                    amountInput2.setText("" + currentOrder.getTotal_amount_after_tax_USD());
+                    cardAmountInput.setText("" + currentOrder.getTotal_amount_after_tax_USD());
                     cardAmountLayout.setHint("USD Amount");
                     amountInput.setEnabled(false);
                     amountInput.setClickable(false);
-                    amountInput2.setEnabled(false);
-                    amountInput2.setClickable(false);
+                    cardAmountInput.setEnabled(false);
+                    cardAmountInput.setClickable(false);
                 }
             });
             cashPaymentCard.setOnClickListener(new View.OnClickListener() {
@@ -7374,7 +7374,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                                     gatewayIndex = 4;
                                 }
                             }
-                            amountInput2.setText("" + currentOrder.getTotal_amount_after_tax_AED());
+                            cardAmountInput.setText("" + currentOrder.getTotal_amount_after_tax_AED());
                             cardAmountLayout.setHint("AED Amount");
                         }
                     } else {
@@ -7516,7 +7516,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             applySecondaryTextColour(dateDeliverView);
             applySecondaryTextColour(fromDeliveryView);
             applySecondaryTextColour(toDeliveryView);
-            applySecondaryTextColour(phoneText);
+            applySecondaryTextColour(customerNameView);
             applySecondaryTextColour(orderTotalLabel);
             applySecondaryTextColour(contactText);
             applySecondaryTextColour(areaText);
@@ -7808,7 +7808,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
  */
 
     private static List<Order> mapOrders;
-    private LinearLayout amountLayout2;
+    private LinearLayout signPictureLayout;
     private TileOverlay trafficOverlay;
     /**
      * Builds the pickup, delivery and company points and opens the map dialog, together with the
@@ -8096,7 +8096,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                             cardRowOne.setVisibility(View.VISIBLE);
                             cardRowTwo.setVisibility(View.VISIBLE);
                             pictureExpandCard.setVisibility(View.VISIBLE);
-                            amountLayout2.setVisibility(View.VISIBLE);
+                            signPictureLayout.setVisibility(View.VISIBLE);
                             // Price cards follow the order's is_price_visible flag. Every value
                             // other than 1 hides them.
                             if (currentOrder.getIs_price_visible() == 1) {
@@ -8881,7 +8881,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
         bidReceiverText = (TextView) view.findViewById(R.id.txt_receiver_name);
         deliveryLabel = (TextView) view.findViewById(R.id.txt_title_address);
         nameText = (TextView) view.findViewById(R.id.txt_address);
-        phoneText = (TextView) view.findViewById(R.id.txt_customer_name);
+        customerNameView = (TextView) view.findViewById(R.id.txt_customer_name);
 
         cardLabel = (TextView) view.findViewById(R.id.txt_card);
         cashCurrencyText = (TextView) view.findViewById(R.id.txt_cash);
@@ -9107,7 +9107,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
         otpField = (EditText) view.findViewById(R.id.et_otp);
         otpField.setTypeface(poppinsRegular);
 
-        amountLayout2 = (LinearLayout) view.findViewById(R.id.ll_sign_picture);
+        signPictureLayout = (LinearLayout) view.findViewById(R.id.ll_sign_picture);
         otpLayout = (LinearLayout) view.findViewById(R.id.ll_otp);
 
         amountInput = (EditText) view.findViewById(R.id.et_received_amount);
@@ -9121,8 +9121,8 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
         cardAmountLayout = (TextInputLayout) view.findViewById(R.id.til_card_amount);
         cardAmountLayout.setTypeface(poppinsRegular);
 
-        amountInput2 = (EditText) view.findViewById(R.id.et_card_amount);
-        amountInput2.setTypeface(poppinsRegular);
+        cardAmountInput = (EditText) view.findViewById(R.id.et_card_amount);
+        cardAmountInput.setTypeface(poppinsRegular);
 
         signatureExpandableView = (TextView) view.findViewById(R.id.txt_signature_expandable);
         signatureExpandableView.setTypeface(poppinsRegular);
