@@ -678,9 +678,9 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
     }
 
     /**
-     * Same rule as validateRequiredField, applied to the OTP field.
+     * Same rule as validateRequiredField, applied to the bid amount field.
      */
-    private boolean validateOtpField() {
+    private boolean validateBidAmount() {
         if (bidAmountEdit.getText().toString().trim().length() == 0) {
             bidAmountEdit.setError(getString(R.string.error_field_required));
             bidAmountEdit.requestFocus();
@@ -2818,7 +2818,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
                     } else if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Pickup", languageLabels))) {
                         sendOrderStatus(currentOrder.getId(), 1);
                     } else if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("PLACE BID", languageLabels))) {
-                        if (!validateOtpField()) {
+                        if (!validateBidAmount()) {
                             return;
                         }
                         ArriveTime selectedArriveTime = (ArriveTime) arriveSpinner.getSelectedItem();
