@@ -4814,12 +4814,12 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
         builder.show();
     }
 
-    private void acceptOrderWithDetails(long id, String price, String description, long customerId) {
+    private void placeBid(long orderId, String bidAmount, String arriveTime, long productId) {
         // Offline this does nothing: no progress dialog, no local save and no callback, unlike
         // acceptOrder.
         if (NetworkState.getInstance().isConnected()) {
             ProgressDialogHelper.show(getActivity(),getString(R.string.logging_in));
-            getPrinterHelper().placeOrderBid(id, price, description, customerId,new ResultCallback<ApiResponse>() {
+            getPrinterHelper().placeOrderBid(orderId, bidAmount, arriveTime, productId,new ResultCallback<ApiResponse>() {
                         @Override
                         public void onResult(ApiResponse apiResponse, final boolean success, String message) {
                             ProgressDialogHelper.dismiss();
@@ -6526,7 +6526,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                                 if (currentOrder.getOrderItems().size() > 0) {
                                     productId = currentOrder.getOrderItems().get(0).getProduct().getId();
                                 }
-                                acceptOrderWithDetails(currentOrder.getId(), "" + parseAmount(inputField), timeResp.getDelivery_time(), productId);
+                                placeBid(currentOrder.getId(), "" + parseAmount(inputField), timeResp.getDelivery_time(), productId);
 
                             } else if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Arrive", JourneyFragment.languageLabels))) {
                                 markOrderArrived(currentOrder.getId(), currentOrder);
