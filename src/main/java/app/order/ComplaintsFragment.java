@@ -36,7 +36,7 @@ public class ComplaintsFragment extends BaseLocationFragment implements View.OnC
     private Company company;
     private ArrayList<LanguageLabels> labels = new ArrayList<>();
     private AppPrefs session;
-    private long userId = 0;
+    private long languageId = 0;
     private String language = "";
 
     /**
@@ -96,15 +96,15 @@ public class ComplaintsFragment extends BaseLocationFragment implements View.OnC
      */
     private void loadLanguageLabels() {
 
-        this.userId = session.getTargetLanguage(getActivity());
+        this.languageId = session.getTargetLanguage(getActivity());
         this.language = session.getAppLanguage(getActivity());
 
         if (labels != null)
             labels.clear();
 
         if (getSettingsData() != null) {
-            if (!language.equalsIgnoreCase("English") && userId != 0 && userId != -1) {
-                labels = getSettingsData().getLanguageLabels("2", userId);
+            if (!language.equalsIgnoreCase("English") && languageId != 0 && languageId != -1) {
+                labels = getSettingsData().getLanguageLabels("2", languageId);
             } else {
                 labels = getSettingsData().getLanguageLabels("2", 2);
             }

@@ -80,7 +80,7 @@ public class CustomerDetailFragment extends BaseLocationFragment implements View
     private User user;
     private Company company;
     private ArrayList<LanguageLabels> languageLabels = new ArrayList<>();
-    private long customerLanguageId = 0;
+    private long languageId = 0;
     private String language = "";
     public CustomerDetailFragment() {
         // Required empty public constructor
@@ -126,7 +126,7 @@ public class CustomerDetailFragment extends BaseLocationFragment implements View
     }
 
     private void loadLanguageLabels() {
-        customerLanguageId = prefs.getTargetLanguage(getActivity());
+        languageId = prefs.getTargetLanguage(getActivity());
         language = prefs.getAppLanguage(getActivity());
         if (languageLabels != null) {
             languageLabels.clear();
@@ -136,8 +136,8 @@ public class CustomerDetailFragment extends BaseLocationFragment implements View
 
             // Labels come from the customer's target language only when the app language is not
             // English and the stored id is neither 0 nor -1; every other case falls back to id 2.
-            if (!language.equalsIgnoreCase("English") && customerLanguageId!=0 && customerLanguageId!=-1) {
-                languageLabels = getSettingsData().getLanguageLabels("48", customerLanguageId);
+            if (!language.equalsIgnoreCase("English") && languageId!=0 && languageId!=-1) {
+                languageLabels = getSettingsData().getLanguageLabels("48", languageId);
 
             } else {
 

@@ -36,7 +36,7 @@ public class PenaltiesFragment extends BaseLocationFragment implements ItemClick
     private LinearLayout penaltiesContainer;
     private ArrayList<LanguageLabels> labels = new ArrayList<>();
     private AppPrefs session;
-    private long userId = 0;
+    private long languageId = 0;
     private String language = "";
 
     private void loadCompany() {
@@ -75,15 +75,15 @@ public class PenaltiesFragment extends BaseLocationFragment implements ItemClick
      */
     private void loadLabels() {
 
-        userId = session.getTargetLanguage(getActivity());
+        languageId = session.getTargetLanguage(getActivity());
         language = session.getAppLanguage(getActivity());
 
         if (labels != null)
             labels.clear();
 
         if (getSettingsData() != null) {
-            if (!language.equalsIgnoreCase("English") && userId != 0 && userId != -1) {
-                labels = getSettingsData().getLanguageLabels("223", userId);
+            if (!language.equalsIgnoreCase("English") && languageId != 0 && languageId != -1) {
+                labels = getSettingsData().getLanguageLabels("223", languageId);
             } else {
                 labels = getSettingsData().getLanguageLabels("223", 2);
             }

@@ -65,7 +65,7 @@ public class ShiftsFragment extends BaseLocationFragment
 
     private LinearLayout shiftsContainer, penaltiesContainer;
     private ArrayList<LanguageLabels> labels = new ArrayList<>();
-    private long userId = 0;
+    private long languageId = 0;
     private TextView penaltyLabel, shiftLabel, codLabel;
     private CollapsibleCalendar calendarView;
     private TextView softLimitLabel, hardLimitLabel, balanceLabel;
@@ -659,16 +659,16 @@ public class ShiftsFragment extends BaseLocationFragment
     }
 
     private void loadLanguageLabels() {
-        userId = session.getTargetLanguage(getActivity());
+        languageId = session.getTargetLanguage(getActivity());
         language = session.getAppLanguage(getActivity());
         if (labels != null) {
             labels.clear();
         }
         if (getSettingsData() != null) {
-            // English, or a target language of 0 or -1, uses the fixed id 2 instead of userId. The
+            // English, or a target language of 0 or -1, uses the fixed id 2 instead of languageId. The
             // list is replaced, not filled, so the clear above only empties the old list.
-            if (!language.equalsIgnoreCase("English") && (userId != 0 && userId != -1)) {
-                labels = getSettingsData().getLanguageLabels("223", userId);
+            if (!language.equalsIgnoreCase("English") && (languageId != 0 && languageId != -1)) {
+                labels = getSettingsData().getLanguageLabels("223", languageId);
             } else {
                 labels = getSettingsData().getLanguageLabels("223", 2);
             }
