@@ -75,7 +75,7 @@ public class ShiftsFragment extends BaseLocationFragment
     private TextView codSoftLimitText, codHardLimitText, codBalanceText;
     // -1: submit directly, 1: pick break start, 2: pick break end, 0: submit break
     private int NEXT_STEP = -1;
-    private BottomSheetDialog mBottomSheetDialog0;
+    private BottomSheetDialog extendSheet;
     private String language = "", selectedDate = "", startTime = "" , endTime = "";
     private Shifts currShift = null;
 
@@ -389,12 +389,12 @@ public class ShiftsFragment extends BaseLocationFragment
                     startTime = ReceiptUtil.toAsciiDigits(startTime);
                     endTime = ReceiptUtil.toAsciiDigits(endTime);
                     sendShiftRequest(shift.getId(), "", "break", startTime, endTime);
-                    if (mBottomSheetDialog0 != null && mBottomSheetDialog0.isShowing()) {
-                        mBottomSheetDialog0.dismiss();
+                    if (extendSheet != null && extendSheet.isShowing()) {
+                        extendSheet.dismiss();
                     }
                 } else {
-                    if (mBottomSheetDialog0 != null && mBottomSheetDialog0.isShowing()) {
-                        mBottomSheetDialog0.dismiss();
+                    if (extendSheet != null && extendSheet.isShowing()) {
+                        extendSheet.dismiss();
                     }
                     enteredTime = ReceiptUtil.toAsciiDigits(enteredTime);
                     requestShiftChange(shift.getId(), enteredTime, type);
@@ -420,8 +420,8 @@ public class ShiftsFragment extends BaseLocationFragment
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (mBottomSheetDialog0 != null && mBottomSheetDialog0.isShowing()) {
-                    mBottomSheetDialog0.dismiss();
+                if (extendSheet != null && extendSheet.isShowing()) {
+                    extendSheet.dismiss();
                 }
             }
         });
@@ -435,13 +435,13 @@ public class ShiftsFragment extends BaseLocationFragment
 
         // A new dialog replaces the field each time, and the button handlers dismiss whichever
         // dialog the field holds at that moment.
-        mBottomSheetDialog0 = new BottomSheetDialog(getActivity(), R.style.DialogStyle);
+        extendSheet = new BottomSheetDialog(getActivity(), R.style.DialogStyle);
         // Not cancelable, so the sheet closes only through the close icon or a final submit, never
         // by tapping outside or pressing back.
-        mBottomSheetDialog0.setCancelable(false);
-        mBottomSheetDialog0.setContentView(view);
+        extendSheet.setCancelable(false);
+        extendSheet.setContentView(view);
 
-        mBottomSheetDialog0.show();
+        extendSheet.show();
     }
 
     private int getThemeColor() {
@@ -493,10 +493,9 @@ public class ShiftsFragment extends BaseLocationFragment
                 Shifts shift = allShifts.get(i);
                 // Both strings come from the same formatter and locale, so comparing them without
                 // normalising digits still works.
-                String date1 = new SimpleDateFormat("dd-MM-yyyy").format(shift.getStartTime().getDate());
-                Date dT = new Date();
-                String today = new SimpleDateFormat("dd-MM-yyyy").format(dT);
-                if (date1.equals(today)) {
+                String shiftDate = new SimpleDateFormat("dd-MM-yyyy").format(shift.getStartTime().getDate());
+                String today = new SimpleDateFormat("dd-MM-yyyy").format(new Date());
+                if (shiftDate.equals(today)) {
                     // Penalties are collected only from shifts that start on the matching day, so
                     // the two lists always describe the same day.
                     todayShifts.add(shift);
@@ -548,11 +547,11 @@ public class ShiftsFragment extends BaseLocationFragment
             }
             for (int i = 0; i < allShifts.size(); i++) {
                 Shifts shift = allShifts.get(i);
-                String date1 = new SimpleDateFormat("dd-MM-yyyy").format(shift.getStartTime().getDate());
+                String shiftDate = new SimpleDateFormat("dd-MM-yyyy").format(shift.getStartTime().getDate());
                 // Normalised the same way as the calendar selection; without this, a locale with
                 // non-ASCII digits would never match.
-                date1 = ReceiptUtil.toAsciiDigits(date1);
-                if (date1.equals(date)) {
+                shiftDate = ReceiptUtil.toAsciiDigits(shiftDate);
+                if (shiftDate.equals(date)) {
                     todayShifts.add(shift);
                     if (shift.getPenalties() != null && shift.getPenalties().size() > 0) {
                         penalties.addAll(shift.getPenalties());
