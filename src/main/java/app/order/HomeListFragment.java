@@ -84,7 +84,7 @@ import java.util.List;
 
 public class HomeListFragment extends BaseLocationFragment implements View.OnClickListener , AddressLookup.AddressListener , MainActivity.RefreshListener ,HomeAdapter.OnHomeItemClickListener {
 
-    public static String pushToken;
+    public static String currentAddress;
     private RelativeLayout mainLayout;
     private ImageView bgLogoImage;
     private TextView titleLabel;
@@ -447,9 +447,9 @@ public class HomeListFragment extends BaseLocationFragment implements View.OnCli
     }
     @Override
     public void onAddressResolved2(String address) {
-        // The resolved address string is kept in the static pushToken field, which all instances
+        // The resolved address string is kept in the static currentAddress field, which all instances
         // share.
-        pushToken = address;
+        currentAddress = address;
     }
 
     @Override

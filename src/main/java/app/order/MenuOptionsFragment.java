@@ -200,7 +200,7 @@ public class MenuOptionsFragment extends BaseLocationFragment implements View.On
 
         // batteryLevel is the last value the receiver stored. It is 0 if no battery broadcast has
         // arrived yet.
-        new RestClient(getActivity(), new DatabaseManager()).logout(latitude, longitude, HomeListFragment.pushToken, "", batteryLevel, locationStatus, mockFlag, reserved, "0.0", odometerReading,
+        new RestClient(getActivity(), new DatabaseManager()).logout(latitude, longitude, HomeListFragment.currentAddress, "", batteryLevel, locationStatus, mockFlag, reserved, "0.0", odometerReading,
                 new ResultCallback<Object>() {
                     @Override
                     public void onResult(Object obj, boolean success, String msg) {

@@ -3603,14 +3603,14 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
                         if (lastLocation3 == null) return;
 
                         if(markerType==1){
-                            pickupAddress = HomeListFragment.pushToken;
+                            pickupAddress = HomeListFragment.currentAddress;
                             // The marker is titled "Current Location" on both the pickup and the
                             // delivery map.
                             moveMapToMarker(customerMap, new LatLng(lastLocation3.getLatitude(),
                                     lastLocation3.getLongitude()), 13, "Current Location");
                         }
                         else{
-                            deliverAddress = HomeListFragment.pushToken;
+                            deliverAddress = HomeListFragment.currentAddress;
                             moveMapToMarker(deliveryMap, new LatLng(lastLocation3.getLatitude(),
                                     lastLocation3.getLongitude()), 13, "Current Location");
                         }
@@ -6150,8 +6150,8 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
                         address = "";
                         // PickedLocation.address is static, so this prefill can be the text from
                         // an earlier pick.
-                        if (HomeListFragment.pushToken != null) {
-                            address = HomeListFragment.pushToken.replace("\n", " ");
+                        if (HomeListFragment.currentAddress != null) {
+                            address = HomeListFragment.currentAddress.replace("\n", " ");
                         }
                         this.addressText.setVisibility(View.VISIBLE);
                         // Despite its name, this field holds the text shown in addressText, which
@@ -6178,8 +6178,8 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
                         // The map is cleared before a new pickup point is chosen.
                         this.deliveryMap.clear();
                         requestDeviceLocation(2);
-                        if (HomeListFragment.pushToken != null) {
-                            address = HomeListFragment.pushToken.replace("\n", " ");
+                        if (HomeListFragment.currentAddress != null) {
+                            address = HomeListFragment.currentAddress.replace("\n", " ");
                         } else {
                             address = "";
                         }

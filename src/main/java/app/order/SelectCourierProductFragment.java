@@ -1689,12 +1689,12 @@ public class SelectCourierProductFragment extends BaseLocationFragment implement
                             deliveryLocation = new Location(currentLocation5);
                             // For type 1 the delivery address text comes from the shared
                             // current-address value, not from geocoding this fix.
-                            deliveryAddress = HomeListFragment.pushToken;
+                            deliveryAddress = HomeListFragment.currentAddress;
                             showLocationMarker(customerMap, new LatLng(currentLocation5.getLatitude(),
                                     currentLocation5.getLongitude()), 13f, "Current Location");
                         } else {
                             pickupLocation = new Location(currentLocation5);
-                            pickupAddressValue = HomeListFragment.pushToken;
+                            pickupAddressValue = HomeListFragment.currentAddress;
                             showLocationMarker(pickupMap, new LatLng(currentLocation5.getLatitude(),
                                     currentLocation5.getLongitude()), 13f, "Current Location");
                         }
@@ -2074,7 +2074,7 @@ public class SelectCourierProductFragment extends BaseLocationFragment implement
             customerMap.clear();
             fetchCurrentLocation(1);
 
-            String address = HomeListFragment.pushToken;
+            String address = HomeListFragment.currentAddress;
             if (address != null) {
                 address = address.replace("\n", " ");
             } else {
@@ -2104,7 +2104,7 @@ public class SelectCourierProductFragment extends BaseLocationFragment implement
             pickupMap.clear();
             fetchCurrentLocation(2);
 
-            String address = HomeListFragment.pushToken;
+            String address = HomeListFragment.currentAddress;
 
             if (address != null) {
                 address = address.replace("\n", " ");
