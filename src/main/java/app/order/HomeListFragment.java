@@ -259,10 +259,10 @@ public class HomeListFragment extends BaseLocationFragment implements View.OnCli
         Menu menu = popup.getMenu();
         // The menu items are addressed by position, so home_menu must keep Language at index 0 and
         // Refresh at index 1.
-        MenuItem menu1 = menu.getItem(0);
-        menu1.setTitle(ReceiptUtil.translateLabelFromList("Language", getMainActivity().languageLabels));
-        MenuItem item3 = menu.getItem(1);
-        item3.setTitle(ReceiptUtil.translateLabelFromList("Refresh", getMainActivity().languageLabels));
+        MenuItem languageItem = menu.getItem(0);
+        languageItem.setTitle(ReceiptUtil.translateLabelFromList("Language", getMainActivity().languageLabels));
+        MenuItem refreshItem = menu.getItem(1);
+        refreshItem.setTitle(ReceiptUtil.translateLabelFromList("Refresh", getMainActivity().languageLabels));
         // The Language item is hidden when no target language name is set.
         if (!ReceiptUtil.getTargetLanguageName().isEmpty()){
             menu.getItem(0).setVisible(true);
@@ -972,7 +972,7 @@ public class HomeListFragment extends BaseLocationFragment implements View.OnCli
 
     @Override
     public void onItemClick(HomeItem item, int position) {
-        // Every tap calls updateNavigation(1) before the tile-specific routing.
+        // Every tap calls selectTab(1) before the tile-specific routing.
         getMainActivity().selectTab(1);
 
         if (item.getId() == 1) {
