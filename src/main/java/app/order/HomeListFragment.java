@@ -40,6 +40,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.install.model.UpdateAvailability;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.google.maps.model.LatLng;
@@ -292,7 +293,7 @@ public class HomeListFragment extends BaseLocationFragment implements View.OnCli
         });
         // PopupMenu.setForceShowIcon exists only from API 29. Earlier versions show the popup
         // without forced icons.
-        if (Build.VERSION.SDK_INT >= 29){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
             popup.setForceShowIcon(true);
         }
         popup.show();
@@ -803,9 +804,9 @@ public class HomeListFragment extends BaseLocationFragment implements View.OnCli
     }
 
     private void onUpdateInfo(AppUpdateInfo info) {
-            // A value of 2 shows the forced-update dialog. Any other value continues with
+            // An available update shows the forced-update dialog. Any other value continues with
             // loadPreReqAndOpenMain at page 0.
-            if (info.updateAvailability() == 2) {
+            if (info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
                 String version = String.valueOf(info.availableVersionCode());
                 showUpdateRequired(version);
             } else {
