@@ -5973,7 +5973,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
                         // nothing visible.
                         if (this.gatewayIndex == -1) {
                             if (this.company != null && this.company.getIs_credit_card() == 1) {
-                                Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Please select payment method to complete the order", this.languageLabels), 1).show();
+                                Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Please select payment method to complete the order", this.languageLabels), Toast.LENGTH_LONG).show();
                             }
                             return;
                         }
@@ -6016,10 +6016,10 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
                     } else {
                         // The literal durations are Toast constants: 1 is LENGTH_LONG and 0 is
                         // LENGTH_SHORT.
-                        Toast.makeText(getActivity(), "Order amount is '0'.Please select other option to complete the order.", 1).show();
+                        Toast.makeText(getActivity(), "Order amount is '0'.Please select other option to complete the order.", Toast.LENGTH_LONG).show();
                     }
                 } else {
-                    Toast.makeText(getActivity(), "Please add items to get quote.", 0).show();
+                    Toast.makeText(getActivity(), "Please add items to get quote.", Toast.LENGTH_SHORT).show();
                 }
             } else {
                 String address;
@@ -6038,7 +6038,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
                         if (this.customer.getAddress() == null || this.customer.getAddress().length() == 0) {
                             this.addressText.setVisibility(View.VISIBLE);
                             this.addressText.setText("No Address Found.");
-                            Toast.makeText(getActivity(), "Customer Home address not set. Please select other option.", 0).show();
+                            Toast.makeText(getActivity(), "Customer Home address not set. Please select other option.", Toast.LENGTH_SHORT).show();
                         } else {
                             this.addressSelection = 1;
                             this.addressText.setVisibility(View.VISIBLE);
@@ -6054,7 +6054,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
                             resetQuoteView(false);
                         }
                     } else {
-                        Toast.makeText(getActivity(), "Customer Home address not set. Please select other option.", 0).show();
+                        Toast.makeText(getActivity(), "Customer Home address not set. Please select other option.", Toast.LENGTH_SHORT).show();
                     }
                 } else if (view == this.homeAddressCard) {
                     this.addressType = 0;
@@ -6067,7 +6067,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
                         if (this.customer.getAddress() == null || this.customer.getAddress().length() == 0) {
                             this.pickupAddressView.setVisibility(View.VISIBLE);
                             this.pickupAddressView.setText("No Address Found.");
-                            Toast.makeText(getActivity(), "Home address not set. Please select other option.", 0).show();
+                            Toast.makeText(getActivity(), "Home address not set. Please select other option.", Toast.LENGTH_SHORT).show();
                         } else {
                             this.addressType = 1;
                             this.pickupAddressView.setVisibility(View.VISIBLE);
@@ -6081,7 +6081,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
                             resetQuoteView(false);
                         }
                     } else {
-                        Toast.makeText(getActivity(), "Home address not set. Please select other option.", 0).show();
+                        Toast.makeText(getActivity(), "Home address not set. Please select other option.", Toast.LENGTH_SHORT).show();
                     }
                 } else if (view == this.detailCardTwo) {
                     this.addressSelection = 0;
@@ -6094,7 +6094,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
                         if (this.customer.getWork_address() == null || this.customer.getWork_address().length() == 0) {
                             this.addressText.setVisibility(View.VISIBLE);
                             this.addressText.setText("No Address Found.");
-                            Toast.makeText(getActivity(), "Work address not set. Please select other option.", 0).show();
+                            Toast.makeText(getActivity(), "Work address not set. Please select other option.", Toast.LENGTH_SHORT).show();
                         } else {
                             this.addressSelection = 2;
                             this.addressText.setVisibility(View.VISIBLE);
@@ -6109,7 +6109,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
                             resetQuoteView(false);
                         }
                     } else {
-                        Toast.makeText(getActivity(), "Work address not set. Please select other option.", 0).show();
+                        Toast.makeText(getActivity(), "Work address not set. Please select other option.", Toast.LENGTH_SHORT).show();
                     }
                 } else if (view == this.dateCardOne) {
                     this.addressType = 0;
@@ -6122,7 +6122,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
                         if (this.customer.getWork_address() == null || this.customer.getWork_address().length() == 0) {
                             this.pickupAddressView.setVisibility(View.VISIBLE);
                             this.pickupAddressView.setText("No Address Found.");
-                            Toast.makeText(getActivity(), "Work address not set. Please select other option.", 0).show();
+                            Toast.makeText(getActivity(), "Work address not set. Please select other option.", Toast.LENGTH_SHORT).show();
                         } else {
                             this.addressType = 2;
                             this.pickupAddressView.setVisibility(View.VISIBLE);
@@ -6136,7 +6136,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
                             resetQuoteView(false);
                         }
                     } else {
-                        Toast.makeText(getActivity(), "Work address not set. Please select other option.", 0).show();
+                        Toast.makeText(getActivity(), "Work address not set. Please select other option.", Toast.LENGTH_SHORT).show();
                     }
                 } else if (view == this.submitCardOne) {
                     // Map picking needs a connection; offline, only the wifi message is shown and
@@ -6167,7 +6167,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
                         this.addressText.setText(this.pickupAddress);
                         openLocationPicker(1);
                     } else {
-                        Toast.makeText(getActivity(), getString(R.string.wifi_message), 0).show();
+                        Toast.makeText(getActivity(), getString(R.string.wifi_message), Toast.LENGTH_SHORT).show();
                     }
                 } else if (view == this.extraCard) {
                     if (RestClient.isOnline()) {
@@ -6195,7 +6195,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
                         this.pickupAddressView.setText(this.deliverAddress);
                         openLocationPicker(2);
                     } else {
-                        Toast.makeText(getActivity(), getString(R.string.wifi_message), 0).show();
+                        Toast.makeText(getActivity(), getString(R.string.wifi_message), Toast.LENGTH_SHORT).show();
                     }
                 } else if (view == this.timeSlotToggle) {
                     // Without a company, or when time slots are off, the free-form pickup details
@@ -6347,28 +6347,28 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
                         }
                         // The message above names only the first unset slot.
                         if (deliveryTimeSlots.getId() == -1 || deliveryTimeSlots2.getId() == -1 || deliveryTimeSlots3.getId() == -1 || deliveryTimeSlots4.getId() == -1) {
-                            Toast.makeText(getActivity(), message, 0).show();
+                            Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
                             return;
                         }
                     }
                     if (TextUtils.isEmpty(pickupDate)) {
-                        Toast.makeText(getActivity(), "Please select pickup date.", 0).show();
+                        Toast.makeText(getActivity(), "Please select pickup date.", Toast.LENGTH_SHORT).show();
                     } else if (TextUtils.isEmpty(pickupTime)) {
-                        Toast.makeText(getActivity(), "Please select pickup time.", 0).show();
+                        Toast.makeText(getActivity(), "Please select pickup time.", Toast.LENGTH_SHORT).show();
                     } else if (TextUtils.isEmpty(deliverTime)) {
-                        Toast.makeText(getActivity(), "Please select pickup time.", 0).show();
+                        Toast.makeText(getActivity(), "Please select pickup time.", Toast.LENGTH_SHORT).show();
                     } else if (this.vehicleType == 0) {
-                        Toast.makeText(getActivity(), "Please select vehicle type.", 0).show();
+                        Toast.makeText(getActivity(), "Please select vehicle type.", Toast.LENGTH_SHORT).show();
                     } else if (TextUtils.isEmpty(receiverName)) {
-                        Toast.makeText(getActivity(), "Please enter 'Receiver name'.", 1).show();
+                        Toast.makeText(getActivity(), "Please enter 'Receiver name'.", Toast.LENGTH_LONG).show();
                     } else if (TextUtils.isEmpty(receiverPhone)) {
-                        Toast.makeText(getActivity(), "Please enter 'Receiver mobile number'.", 1).show();
+                        Toast.makeText(getActivity(), "Please enter 'Receiver mobile number'.", Toast.LENGTH_LONG).show();
                     } else if (TextUtils.isEmpty(deliveryAddress) || deliveryAddress.equalsIgnoreCase("No Address Found.")) {
-                        Toast.makeText(getActivity(), "Please select delivery address.", 0).show();
+                        Toast.makeText(getActivity(), "Please select delivery address.", Toast.LENGTH_SHORT).show();
                     } else if (this.pickupLocation.getLatitude() == 0.0d || this.pickupLocation.getLongitude() == 0.0d) {
-                        Toast.makeText(getActivity(), "Accurate PickUp Location required, Retry", 0).show();
+                        Toast.makeText(getActivity(), "Accurate PickUp Location required, Retry", Toast.LENGTH_SHORT).show();
                     } else if (this.receiverLocation.getLatitude() == 0.0d || this.receiverLocation.getLongitude() == 0.0d) {
-                        Toast.makeText(getActivity(), "Accurate Deliver Location required, Retry", 0).show();
+                        Toast.makeText(getActivity(), "Accurate Deliver Location required, Retry", Toast.LENGTH_SHORT).show();
                     } else if (this.order.getOrderItems().size() > 0) {
                         // With no customer the tap does nothing, and no progress dialog is shown.
                         if (this.customer != null) {
@@ -6380,7 +6380,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
                             }
                         }
                     } else {
-                        Toast.makeText(getActivity(), "Please add items to get quote.", 0).show();
+                        Toast.makeText(getActivity(), "Please add items to get quote.", Toast.LENGTH_SHORT).show();
                     }
                 } else if (view != this.infoIcon) {
                     if (view == this.cardSectionInfo) {

@@ -481,7 +481,7 @@ public class ShiftsFragment extends BaseLocationFragment
 
     private void showTodayShifts() {
         // When there are no shifts at all, only a toast is shown and the visible lists are left as
-        // they were. Toast duration 1 is Toast.LENGTH_LONG.
+        // they were.
         if (allShifts.size() > 0) {
             if (todayShifts != null) {
                 todayShifts.clear();
@@ -523,7 +523,7 @@ public class ShiftsFragment extends BaseLocationFragment
                 penaltiesContainer.setVisibility(View.GONE);
             }
         } else {
-            Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("No shift found.", labels), 1).show();
+            Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("No shift found.", labels), Toast.LENGTH_LONG).show();
         }
 
     }
@@ -575,7 +575,7 @@ public class ShiftsFragment extends BaseLocationFragment
                 penaltiesContainer.setVisibility(View.GONE);
             }
         } else {
-            Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("No shift found.", labels), 1).show();
+            Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("No shift found.", labels), Toast.LENGTH_LONG).show();
         }
 
     }
