@@ -967,7 +967,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
 
     // tint switch colors
     private void tintSwitch(boolean isChecked) {
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             // MULTIPLY tints the existing drawable colours rather than replacing them. The thumb
             // takes the accent colour when checked and opaque mid-gray (0xFF888888) when not.
             merchantAddressSwitch.getThumbDrawable().setColorFilter(

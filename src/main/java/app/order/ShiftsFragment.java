@@ -357,7 +357,7 @@ public class ShiftsFragment extends BaseLocationFragment
                 int min;
                 // getHour and getMinute exist only from API 23; older devices use the deprecated
                 // getters, which give the same values.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     hours = timePicker.getHour();
                     min = timePicker.getMinute();
                 } else {
