@@ -1220,10 +1220,10 @@ public class AssetsFragment extends BaseLocationFragment implements View.OnClick
 
         assetTypeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view1, int i, long l) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Only asset position 1 shows the serial and cooler-sale controls. Every other
                 // position hides them, including the used-serial list.
-                if (i == 1) {
+                if (position == 1) {
                     serialNoLayout.setVisibility(View.VISIBLE);
                     coolerSaleLayout.setVisibility(View.VISIBLE);
                     updateTotals();
@@ -1252,11 +1252,11 @@ public class AssetsFragment extends BaseLocationFragment implements View.OnClick
         coolerSaleSpinner.setAdapter(new SpinnerAdapter(getActivity().getApplicationContext(), company, coolerSaleList));
         coolerSaleSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // updateTotals runs before coolerSaleIndex is updated, so the tax block's
                 // visibility follows the previous selection.
                 updateTotals();
-                coolerSaleIndex = i;
+                coolerSaleIndex = position;
                 updateQuantityFieldState();
             }
 
@@ -1268,17 +1268,17 @@ public class AssetsFragment extends BaseLocationFragment implements View.OnClick
 
         transactionTypeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view1, int i, long l) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Spinner positions map one-to-one to the transaction indexes: 0 Issue, 1 Replace,
                 // 2 Retrieve, 3 Agreement.
-                if(i==0)
+                if(position==0)
                     onTransactionTypeChanged(0);
-                else if(i==1)
+                else if(position==1)
                     onTransactionTypeChanged(1);
-                else if(i==2)
+                else if(position==2)
                     onTransactionTypeChanged(2);
                 else
-                    if(i==3)
+                    if(position==3)
                     onTransactionTypeChanged(3);
 
             }
@@ -1309,12 +1309,12 @@ public class AssetsFragment extends BaseLocationFragment implements View.OnClick
         issueRadio.setChecked(true);
         receivedAmountEdit.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 
