@@ -77,7 +77,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
      */
     private static List<Order> deliveredOrders;
     private static List<Order> openOrders;
-    private LatLng currentLocation4;
+    private LatLng currentLatLng;
     private ArrayList<String> scannedCodes;
     int orderCount;
     int currentIndex;
@@ -364,7 +364,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
     private void addDriverAndCustomerMarkers(GoogleMap googleMap) {
         Marker marker;
         marker = googleMap.addMarker(new MarkerOptions()
-                .position(new com.google.android.gms.maps.model.LatLng(currentLocation4.lat, currentLocation4.lng))
+                .position(new com.google.android.gms.maps.model.LatLng(currentLatLng.lat, currentLatLng.lng))
                 .title("Current Location ").icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_details_marker)));
         marker.setTag("Driver");
 
@@ -558,7 +558,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                 showCancellableProgressIfIdle("Loading map", false);
                 // Drawing needs both the map and a position. Whichever of the two arrives last
                 // triggers updateMap, here or in onLocationChanged.
-                if (currentLocation4 != null) {
+                if (currentLatLng != null) {
                     updateMap();
                 }
             }
@@ -613,10 +613,10 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
     public void onLocationChanged(Location location) {
         super.onLocationChanged(location);
         if (currentLocation != null) {
-            currentLocation4 = new LatLng(currentLocation.getLatitude(), currentLocation.getLongitude());
+            currentLatLng = new LatLng(currentLocation.getLatitude(), currentLocation.getLongitude());
             if (googleMap != null) {
                 // The map is drawn only while needsMapSetup is true. After the first updateMap,
-                // later fixes only refresh currentLocation4. In the shown code currentIndex is
+                // later fixes only refresh currentLatLng. In the shown code currentIndex is
                 // always 0 here.
                 if (orderCount > 0 && (currentIndex == 0 || currentIndex >= orderCount)) {
                     currentIndex = 0;

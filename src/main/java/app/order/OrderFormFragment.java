@@ -3445,8 +3445,8 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
     private CardView addressCard2;
     private LinearLayout senderLocationLayout;
     private TextView notesIcon;
-    private FusedLocationProviderClient locationClient3;
-    private Location lastLocation3;
+    private FusedLocationProviderClient fusedLocationClient;
+    private Location lastKnownLocation;
     private TextView emailTitleText;
     private TextView notesTitleText;
     private TextView addressTitle;
@@ -3582,37 +3582,37 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
      * (deliverAddress, deliveryMap).
      */
     private void requestDeviceLocation(final int markerType) {
-        locationClient3 = LocationServices.getFusedLocationProviderClient(getActivity());
+        fusedLocationClient = LocationServices.getFusedLocationProviderClient(getActivity());
         try {
-            Task<Location> locationResult = locationClient3.getLastLocation();
+            Task<Location> locationResult = fusedLocationClient.getLastLocation();
             // This listener fires after requestDeviceLocation has returned. The address fields and
             // the map move only change then, not when the method exits.
             locationResult.addOnCompleteListener(new OnCompleteListener() {
                 @Override
                 public void onComplete(Task task) {
                     if (task.isSuccessful()) {
-                        lastLocation3 = (Location) task.getResult();
-                        if (lastLocation3 != null) {
+                        lastKnownLocation = (Location) task.getResult();
+                        if (lastKnownLocation != null) {
                             // currentLocation takes the device fix, and only when a fix came
-                            // back. The map move below uses lastLocation3.
+                            // back. The map move below uses lastKnownLocation.
                             currentLocation = new Location("");
-                            currentLocation.setLatitude(lastLocation3.getLatitude());
-                            currentLocation.setLongitude(lastLocation3.getLongitude());
+                            currentLocation.setLatitude(lastKnownLocation.getLatitude());
+                            currentLocation.setLongitude(lastKnownLocation.getLongitude());
                         }
                         // Without a fix there is nothing to centre the map on.
-                        if (lastLocation3 == null) return;
+                        if (lastKnownLocation == null) return;
 
                         if(markerType==1){
                             pickupAddress = HomeListFragment.currentAddress;
                             // The marker is titled "Current Location" on both the pickup and the
                             // delivery map.
-                            moveMapToMarker(customerMap, new LatLng(lastLocation3.getLatitude(),
-                                    lastLocation3.getLongitude()), 13, "Current Location");
+                            moveMapToMarker(customerMap, new LatLng(lastKnownLocation.getLatitude(),
+                                    lastKnownLocation.getLongitude()), 13, "Current Location");
                         }
                         else{
                             deliverAddress = HomeListFragment.currentAddress;
-                            moveMapToMarker(deliveryMap, new LatLng(lastLocation3.getLatitude(),
-                                    lastLocation3.getLongitude()), 13, "Current Location");
+                            moveMapToMarker(deliveryMap, new LatLng(lastKnownLocation.getLatitude(),
+                                    lastKnownLocation.getLongitude()), 13, "Current Location");
                         }
 
                     }

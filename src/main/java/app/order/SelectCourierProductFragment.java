@@ -170,8 +170,8 @@ public class SelectCourierProductFragment extends BaseLocationFragment implement
     private RecyclerView brandList;
     private RecyclerView productList;
 
-    private FusedLocationProviderClient locationClient2;
-    private Location currentLocation5;
+    private FusedLocationProviderClient fusedLocationClient;
+    private Location lastKnownLocation;
 
     private Spinner vehicleSpinner;
     private Spinner weightSpinner;
@@ -1627,18 +1627,18 @@ public class SelectCourierProductFragment extends BaseLocationFragment implement
         }
     }
     /**
-     * Needs currentLocation5, which is set only when fetchCurrentLocation has succeeded. The
+     * Needs lastKnownLocation, which is set only when fetchCurrentLocation has succeeded. The
      * requestCode comes back in onActivityResult.
      */
     private void openMapPicker(int requestCode) {
         Log.d("CatSelect",
-                "---------------------------lat: " + currentLocation5.getLatitude());
+                "---------------------------lat: " + lastKnownLocation.getLatitude());
 
         Log.d("CatSelect",
-                "---------------------------lng: " + currentLocation5.getLongitude());
+                "---------------------------lng: " + lastKnownLocation.getLongitude());
         Intent intent = new PlacePickerBuilder()
                 .setApiKey(getString(R.string.map_key))
-                .setLatLng(currentLocation5.getLatitude(), currentLocation5.getLongitude())
+                .setLatLng(lastKnownLocation.getLatitude(), lastKnownLocation.getLongitude())
                 .setZoom(19F)
                 .setAddressRequired(true)
                 .setAccentColor(R.color.reject)
@@ -1667,36 +1667,36 @@ public class SelectCourierProductFragment extends BaseLocationFragment implement
 
     /**
      * Reads the last known fused location. When it succeeds with a location, it updates
-     * currentLocation5 and a copy for the side asked for, and shows a marker: on the delivery map
+     * lastKnownLocation and a copy for the side asked for, and shows a marker: on the delivery map
      * for locationType 1, otherwise on the pickup map. A missing location permission is logged
      * instead of thrown.
      */
     private void fetchCurrentLocation(final int locationType) {
 
-        locationClient2 = LocationServices.getFusedLocationProviderClient(getActivity());
+        fusedLocationClient = LocationServices.getFusedLocationProviderClient(getActivity());
         try {
-            final Task location = locationClient2.getLastLocation();
+            final Task location = fusedLocationClient.getLastLocation();
             location.addOnCompleteListener(new OnCompleteListener() {
                 @Override
                 public void onComplete(Task task) {
 
                     if (task.isSuccessful() && task.getResult() != null) {
 
-                        currentLocation5 = (Location) task.getResult();
+                        lastKnownLocation = (Location) task.getResult();
                         // Only the side asked for takes this fix, as its own copy, so a location
                         // chosen for the other side stays.
                         if (locationType == 1) {
-                            deliveryLocation = new Location(currentLocation5);
+                            deliveryLocation = new Location(lastKnownLocation);
                             // For type 1 the delivery address text comes from the shared
                             // current-address value, not from geocoding this fix.
                             deliveryAddress = HomeListFragment.currentAddress;
-                            showLocationMarker(customerMap, new LatLng(currentLocation5.getLatitude(),
-                                    currentLocation5.getLongitude()), 13f, "Current Location");
+                            showLocationMarker(customerMap, new LatLng(lastKnownLocation.getLatitude(),
+                                    lastKnownLocation.getLongitude()), 13f, "Current Location");
                         } else {
-                            pickupLocation = new Location(currentLocation5);
+                            pickupLocation = new Location(lastKnownLocation);
                             pickupAddressValue = HomeListFragment.currentAddress;
-                            showLocationMarker(pickupMap, new LatLng(currentLocation5.getLatitude(),
-                                    currentLocation5.getLongitude()), 13f, "Current Location");
+                            showLocationMarker(pickupMap, new LatLng(lastKnownLocation.getLatitude(),
+                                    lastKnownLocation.getLongitude()), 13f, "Current Location");
                         }
                     }
                 }
