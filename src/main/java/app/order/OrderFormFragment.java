@@ -246,7 +246,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
     private CardView pickupToCard;
     private long brandId;
     private List<Brand> allBrands;
-    private GoogleMap deliveryMap;
+    private GoogleMap pickupMap;
     private LinearLayout pickupTimeSlotsLayout;
     private TextView distanceChargeText;
     private CardView deliveryDateCard;
@@ -295,7 +295,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
     private DateFormat dateFormat;
     private Spinner pickupFromSpinner;
     private List<SpecialPrices> specialPrices;
-    private String pickupAddress;
+    private String currentReceiverAddress;
     private TextView productTitleText;
     private TextView paymentMethodText;
     private TextView deliveryToText;
@@ -1206,7 +1206,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
  * getPrinterHelper().saveOrder.
  */
     private long promoId;
-    private String deliverAddress;
+    private String currentPickupAddress;
     private ImageView saveButton;
     private EditText barcodeInput;
     private TextView deliverOnView;
@@ -1310,8 +1310,8 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
                 }
 
                 // 1 uses the customer's address, 2 the work address, 3 receiverLocation with
-                // addressText, and anything else currentLocation with pickupAddress. When the
-                // chosen location is null, the receiver fields stay unset.
+                // addressText, and anything else currentLocation with currentReceiverAddress. When
+                // the chosen location is null, the receiver fields stay unset.
                 if (addressSelection == 1) {
                     orderDTO.setReceiver_latitude(customer.getLatitude() + "");
                     orderDTO.setReceiver_longitude(customer.getLongitude() + "");
@@ -1331,7 +1331,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
                     if (currentLocation != null) {
                         orderDTO.setReceiver_latitude(currentLocation.getLatitude() + "");
                         orderDTO.setReceiver_longitude(currentLocation.getLongitude() + "");
-                        orderDTO.setReceiver_address(receiverDetails + pickupAddress);
+                        orderDTO.setReceiver_address(receiverDetails + currentReceiverAddress);
                     }
                 }
 
@@ -1368,7 +1368,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
                         if (pickupLocation != null) {
                             orderDTO.setPickup_latitude(pickupLocation.getLatitude() + "");
                             orderDTO.setPickup_longitude(pickupLocation.getLongitude() + "");
-                            orderDTO.setPickup_address(apartmentDetails + deliverAddress);
+                            orderDTO.setPickup_address(apartmentDetails + currentPickupAddress);
                             orderDTO.setCreate_latitude(pickupLocation.getLatitude() + "");
                             orderDTO.setCreate_longitude(pickupLocation.getLongitude() + "");
                             orderDTO.setCreate_address(apartmentDetails + pickupAddressView.getText().toString());
@@ -3578,8 +3578,8 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
     }
     /**
      * Asks for the device location and centers one map on it at zoom 13. A markerType of 1 targets
-     * the pickup side (pickupAddress, customerMap). Any other value targets the delivery side
-     * (deliverAddress, deliveryMap).
+     * the receiver side (currentReceiverAddress, customerMap). Any other value targets the pickup
+     * side (currentPickupAddress, pickupMap).
      */
     private void requestDeviceLocation(final int markerType) {
         fusedLocationClient = LocationServices.getFusedLocationProviderClient(getActivity());
@@ -3603,15 +3603,15 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
                         if (lastKnownLocation == null) return;
 
                         if(markerType==1){
-                            pickupAddress = HomeListFragment.currentAddress;
+                            currentReceiverAddress = HomeListFragment.currentAddress;
                             // The marker is titled "Current Location" on both the pickup and the
                             // delivery map.
                             moveMapToMarker(customerMap, new LatLng(lastKnownLocation.getLatitude(),
                                     lastKnownLocation.getLongitude()), 13, "Current Location");
                         }
                         else{
-                            deliverAddress = HomeListFragment.currentAddress;
-                            moveMapToMarker(deliveryMap, new LatLng(lastKnownLocation.getLatitude(),
+                            currentPickupAddress = HomeListFragment.currentAddress;
+                            moveMapToMarker(pickupMap, new LatLng(lastKnownLocation.getLatitude(),
                                     lastKnownLocation.getLongitude()), 13, "Current Location");
                         }
 
@@ -5241,7 +5241,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
             @Override
             public void onMapReady(GoogleMap googleMap) {
                 mapLimited = googleMap;
-                deliveryMap = googleMap;
+                pickupMap = googleMap;
                 try {
                     boolean success = mapLimited.setMapStyle(MapStyleOptions.loadRawResourceStyle(getActivity(), R.raw.map_style));
                     if (!success) {
@@ -5673,7 +5673,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
                 String address = placeDetail.getPlaceName();
                 lookupAddress(placeDetail.getLatitude(), placeDetail.getLongitude());
                 LatLng pos = new LatLng(placeDetail.getLatitude(), placeDetail.getLongitude());
-                moveMapAndUpdateLocation(deliveryMap, pos, 13, address, pickupAddressView, pickupLocation);
+                moveMapAndUpdateLocation(pickupMap, pos, 13, address, pickupAddressView, pickupLocation);
 
                 addressCard.setVisibility(View.GONE);
                 quoteLayout.setVisibility(View.GONE);
@@ -6154,9 +6154,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
                             address = HomeListFragment.currentAddress.replace("\n", " ");
                         }
                         this.addressText.setVisibility(View.VISIBLE);
-                        // Despite its name, this field holds the text shown in addressText, which
-                        // is the delivery side.
-                        this.pickupAddress = address;
+                        this.currentReceiverAddress = address;
                         // receiverLocation is seeded from the last known device location, when
                         // there is one, before the picker opens.
                         Location location = this.currentLocation;
@@ -6164,7 +6162,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
                             this.receiverLocation.setLatitude(location.getLatitude());
                             this.receiverLocation.setLongitude(this.currentLocation.getLongitude());
                         }
-                        this.addressText.setText(this.pickupAddress);
+                        this.addressText.setText(this.currentReceiverAddress);
                         openLocationPicker(1);
                     } else {
                         Toast.makeText(getActivity(), getString(R.string.wifi_message), Toast.LENGTH_SHORT).show();
@@ -6176,7 +6174,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
                         this.dateCardOne.setCardBackgroundColor(-1);
                         this.extraCard.setCardBackgroundColor(this.accentColor);
                         // The map is cleared before a new pickup point is chosen.
-                        this.deliveryMap.clear();
+                        this.pickupMap.clear();
                         requestDeviceLocation(2);
                         if (HomeListFragment.currentAddress != null) {
                             address = HomeListFragment.currentAddress.replace("\n", " ");
@@ -6184,15 +6182,13 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
                             address = "";
                         }
                         this.pickupAddressView.setVisibility(View.VISIBLE);
-                        // Despite its name, this field holds the pickup-side text shown in
-                        // pickupAddressView.
-                        this.deliverAddress = address;
+                        this.currentPickupAddress = address;
                         Location location = this.currentLocation;
                         if (location != null) {
                             this.pickupLocation.setLatitude(location.getLatitude());
                             this.pickupLocation.setLongitude(location.getLongitude());
                         }
-                        this.pickupAddressView.setText(this.deliverAddress);
+                        this.pickupAddressView.setText(this.currentPickupAddress);
                         openLocationPicker(2);
                     } else {
                         Toast.makeText(getActivity(), getString(R.string.wifi_message), Toast.LENGTH_SHORT).show();
