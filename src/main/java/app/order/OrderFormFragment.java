@@ -5950,7 +5950,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
             // Posted so the call runs after the sections made visible above have been laid out.
             this.scrollView.post(new Runnable() {
                 public void run() {
-                    OrderFormFragment.this.scrollView.fullScroll(130);
+                    OrderFormFragment.this.scrollView.fullScroll(View.FOCUS_DOWN);
                 }
             });
         } else if (R.id.btn_add_book != id) {
@@ -6014,8 +6014,6 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
                             }
                         }
                     } else {
-                        // The literal durations are Toast constants: 1 is LENGTH_LONG and 0 is
-                        // LENGTH_SHORT.
                         Toast.makeText(getActivity(), "Order amount is '0'.Please select other option to complete the order.", Toast.LENGTH_LONG).show();
                     }
                 } else {
@@ -6028,9 +6026,8 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
                     // It becomes 1 only when a home address exists.
                     this.addressSelection = 0;
                     this.detailCardOne.setCardBackgroundColor(this.accentColor);
-                    // -1 is the ARGB value 0xFFFFFFFF, plain white, which marks an unselected
-                    // card; accentColor marks the selected one.
-                    this.detailCardTwo.setCardBackgroundColor(-1);
+                    // White marks an unselected card; accentColor marks the selected one.
+                    this.detailCardTwo.setCardBackgroundColor(Color.WHITE);
                     this.submitCardOne.setCardBackgroundColor(getResources().getColor(R.color.accept));
                     this.homeDetailsLayout.setVisibility(View.GONE);
                     this.detailsCard.setVisibility(View.GONE);
@@ -6059,8 +6056,8 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
                 } else if (view == this.homeAddressCard) {
                     this.addressType = 0;
                     this.homeAddressCard.setCardBackgroundColor(this.accentColor);
-                    this.dateCardOne.setCardBackgroundColor(-1);
-                    this.extraCard.setCardBackgroundColor(-1);
+                    this.dateCardOne.setCardBackgroundColor(Color.WHITE);
+                    this.extraCard.setCardBackgroundColor(Color.WHITE);
                     this.pickMapLayout.setVisibility(View.GONE);
                     this.addressCardOne.setVisibility(View.GONE);
                     if (this.customer != null) {
@@ -6085,7 +6082,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
                     }
                 } else if (view == this.detailCardTwo) {
                     this.addressSelection = 0;
-                    this.detailCardOne.setCardBackgroundColor(-1);
+                    this.detailCardOne.setCardBackgroundColor(Color.WHITE);
                     this.detailCardTwo.setCardBackgroundColor(this.accentColor);
                     this.submitCardOne.setCardBackgroundColor(getResources().getColor(R.color.accept));
                     this.homeDetailsLayout.setVisibility(View.GONE);
@@ -6113,9 +6110,9 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
                     }
                 } else if (view == this.dateCardOne) {
                     this.addressType = 0;
-                    this.homeAddressCard.setCardBackgroundColor(-1);
+                    this.homeAddressCard.setCardBackgroundColor(Color.WHITE);
                     this.dateCardOne.setCardBackgroundColor(this.accentColor);
-                    this.extraCard.setCardBackgroundColor(-1);
+                    this.extraCard.setCardBackgroundColor(Color.WHITE);
                     this.pickMapLayout.setVisibility(View.GONE);
                     this.addressCardOne.setVisibility(View.GONE);
                     if (this.customer != null) {
@@ -6143,8 +6140,8 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
                     // no selection changes.
                     if (RestClient.isOnline()) {
                         this.addressSelection = 3;
-                        this.detailCardOne.setCardBackgroundColor(-1);
-                        this.detailCardTwo.setCardBackgroundColor(-1);
+                        this.detailCardOne.setCardBackgroundColor(Color.WHITE);
+                        this.detailCardTwo.setCardBackgroundColor(Color.WHITE);
                         this.submitCardOne.setCardBackgroundColor(getResources().getColor(R.color.accept));
                         requestDeviceLocation(1);
                         address = "";
@@ -6170,8 +6167,8 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
                 } else if (view == this.extraCard) {
                     if (RestClient.isOnline()) {
                         this.addressType = 3;
-                        this.homeAddressCard.setCardBackgroundColor(-1);
-                        this.dateCardOne.setCardBackgroundColor(-1);
+                        this.homeAddressCard.setCardBackgroundColor(Color.WHITE);
+                        this.dateCardOne.setCardBackgroundColor(Color.WHITE);
                         this.extraCard.setCardBackgroundColor(this.accentColor);
                         // The map is cleared before a new pickup point is chosen.
                         this.pickupMap.clear();
@@ -6195,15 +6192,14 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
                     }
                 } else if (view == this.timeSlotToggle) {
                     // Without a company, or when time slots are off, the free-form pickup details
-                    // are toggled; otherwise the slot spinners are. A visibility of 0 is
-                    // View.VISIBLE.
+                    // are toggled; otherwise the slot spinners are.
                     if (this.company == null || this.company.getIsTimeSlots() != 1) {
-                        if (this.pickupDetailsLayout.getVisibility() == 0) {
+                        if (this.pickupDetailsLayout.getVisibility() == View.VISIBLE) {
                             this.pickupDetailsLayout.setVisibility(View.GONE);
                         } else {
                             this.pickupDetailsLayout.setVisibility(View.VISIBLE);
                         }
-                    } else if (this.pickupTimeSlotsLayout.getVisibility() == 0) {
+                    } else if (this.pickupTimeSlotsLayout.getVisibility() == View.VISIBLE) {
                         this.pickupTimeSlotsLayout.setVisibility(View.GONE);
                     } else {
                         this.pickupTimeSlotsLayout.setVisibility(View.VISIBLE);
@@ -6380,7 +6376,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
                     }
                 } else if (view != this.infoIcon) {
                     if (view == this.cardSectionInfo) {
-                        if (this.detailsLayoutOne.getVisibility() == 0) {
+                        if (this.detailsLayoutOne.getVisibility() == View.VISIBLE) {
                             this.detailsLayoutOne.setVisibility(View.GONE);
                         } else {
                             this.detailsLayoutOne.setVisibility(View.VISIBLE);
@@ -6389,7 +6385,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
                         // hideSections runs before this section's visibility is read, so the
                         // toggle sees whatever state that call leaves.
                         hideSections();
-                        if (this.deliveryDetailsLayout.getVisibility() == 0) {
+                        if (this.deliveryDetailsLayout.getVisibility() == View.VISIBLE) {
                             this.deliveryDetailsLayout.setVisibility(View.GONE);
                         } else {
                             this.deliveryDetailsLayout.setVisibility(View.VISIBLE);
@@ -6402,7 +6398,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
                         // Each section card passes its own fixed number, 1 through 6, to
                         // onQuantityChanged.
                         onQuantityChanged(1);
-                        if (this.extraLayout.getVisibility() == 0) {
+                        if (this.extraLayout.getVisibility() == View.VISIBLE) {
                             this.extraLayout.setVisibility(View.GONE);
                         } else {
                             this.extraLayout.setVisibility(View.VISIBLE);
@@ -6411,7 +6407,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
                     } else if (view == this.cardSectionWork) {
                         hideSections();
                         onQuantityChanged(2);
-                        if (this.shippingSection.getVisibility() == 0) {
+                        if (this.shippingSection.getVisibility() == View.VISIBLE) {
                             this.shippingSection.setVisibility(View.GONE);
                         } else {
                             this.shippingSection.setVisibility(View.VISIBLE);
@@ -6424,7 +6420,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
                         if (!bidOrderPending) {
                             hideSections();
                             onQuantityChanged(3);
-                            if (this.categoriesLayout.getVisibility() == 0) {
+                            if (this.categoriesLayout.getVisibility() == View.VISIBLE) {
                                 this.categoriesLayout.setVisibility(View.GONE);
                             } else {
                                 this.categoriesLayout.setVisibility(View.VISIBLE);
@@ -6434,7 +6430,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
                         if (!bidOrderPending) {
                             hideSections();
                             onQuantityChanged(4);
-                            if (this.contentLayout.getVisibility() == 0) {
+                            if (this.contentLayout.getVisibility() == View.VISIBLE) {
                                 this.contentLayout.setVisibility(View.GONE);
                             } else {
                                 this.contentLayout.setVisibility(View.VISIBLE);
@@ -6444,7 +6440,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
                         if (!bidOrderPending) {
                             hideSections();
                             onQuantityChanged(5);
-                            if (this.discountSection.getVisibility() == 0) {
+                            if (this.discountSection.getVisibility() == View.VISIBLE) {
                                 this.discountSection.setVisibility(View.GONE);
                             } else {
                                 this.discountSection.setVisibility(View.VISIBLE);
@@ -6454,7 +6450,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
                     } else if (view == this.vehicleCard) {
                         hideSections();
                         onQuantityChanged(6);
-                        if (this.otherDetailsLayout.getVisibility() == 0) {
+                        if (this.otherDetailsLayout.getVisibility() == View.VISIBLE) {
                             this.otherDetailsLayout.setVisibility(View.GONE);
                         } else {
                             this.otherDetailsLayout.setVisibility(View.VISIBLE);
