@@ -6256,29 +6256,17 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
                     this.cardAmountLayout.setHint(this.currencyCode + " Amount");
                     this.cardAmountEdit.setEnabled(false);
                     this.cardAmountEdit.setClickable(false);
-                    EditText editText = this.companyAmountEdit;
-                    StringBuilder stringBuilder = new StringBuilder();
-                    stringBuilder.append("");
                     // Double concatenation uses Double.toString: 12.5 becomes "12.5", and values
                     // of 1.0E7 or more appear in exponent form.
-                    stringBuilder.append(this.orderTotal);
-                    editText.setText(stringBuilder.toString());
-                    TextInputLayout textInputLayout = this.companyAmountLayout;
-                    StringBuilder stringBuilder2 = new StringBuilder();
-                    stringBuilder2.append(this.company.getCompany_currency().getCurrencyCode());
-                    stringBuilder2.append(" Amount");
-                    textInputLayout.setHint(stringBuilder2.toString());
+                    this.companyAmountEdit.setText("" + this.orderTotal);
+                    this.companyAmountLayout.setHint(this.company.getCompany_currency().getCurrencyCode() + " Amount");
                     this.companyAmountEdit.setEnabled(false);
                     this.companyAmountEdit.setClickable(false);
                     // amount follows orderTotal only when the company currency is AED. Otherwise
                     // amount and cardAmountEdit keep their previous values.
                     if (this.company.getCompany_currency().getCurrencyCode().equalsIgnoreCase("AED")) {
                         this.amount = this.orderTotal;
-                        EditText editText2 = this.cardAmountEdit;
-                        stringBuilder = new StringBuilder();
-                        stringBuilder.append("");
-                        stringBuilder.append(this.amount);
-                        editText2.setText(stringBuilder.toString());
+                        this.cardAmountEdit.setText("" + this.amount);
                     }
                 } else if (view == this.cardOption) {
                     this.gatewayIndex = 1;
@@ -6291,16 +6279,8 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
                     this.cardAmountLayout.setHint(this.currencyCode + " Amount");
                     this.cardAmountEdit.setEnabled(false);
                     this.cardAmountEdit.setClickable(false);
-                    EditText editText3 = this.companyAmountEdit;
-                    StringBuilder stringBuilder3 = new StringBuilder();
-                    stringBuilder3.append("");
-                    stringBuilder3.append(this.orderTotal);
-                    editText3.setText(stringBuilder3.toString());
-                    TextInputLayout textInputLayout2 = this.companyAmountLayout;
-                    StringBuilder stringBuilder4 = new StringBuilder();
-                    stringBuilder4.append(this.company.getCompany_currency().getCurrencyCode());
-                    stringBuilder4.append(" Amount");
-                    textInputLayout2.setHint(stringBuilder4.toString());
+                    this.companyAmountEdit.setText("" + this.orderTotal);
+                    this.companyAmountLayout.setHint(this.company.getCompany_currency().getCurrencyCode() + " Amount");
                     this.companyAmountEdit.setEnabled(false);
                     this.companyAmountEdit.setClickable(false);
                     // Same rule as the cash option, but for USD.
