@@ -6099,10 +6099,10 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
                             this.addressText.setText(address);
                             // Work coordinates are held as strings. Double.parseDouble throws on
                             // null or non-numeric text, and nothing in this branch catches it.
-                            double parseDouble = Double.parseDouble(this.customer.getWork_latitude());
-                            double parseDouble2 = Double.parseDouble(this.customer.getWork_longitude());
-                            lookupAddress(parseDouble, parseDouble2);
-                            this.timeSpinner.setSelection(findZoneIndex(parseDouble, parseDouble2));
+                            double workLatitude = Double.parseDouble(this.customer.getWork_latitude());
+                            double workLongitude = Double.parseDouble(this.customer.getWork_longitude());
+                            lookupAddress(workLatitude, workLongitude);
+                            this.timeSpinner.setSelection(findZoneIndex(workLatitude, workLongitude));
                             resetQuoteView(false);
                         }
                     } else {
@@ -6301,24 +6301,24 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
                     // selected items are cast and read without a null check. An id of -1 marks the
                     // placeholder.
                     if (this.company != null && this.company.getIsTimeSlots() == 1) {
-                        DeliveryTimeSlots deliveryTimeSlots = (DeliveryTimeSlots) this.firstStartSpinner.getSelectedItem();
-                        DeliveryTimeSlots deliveryTimeSlots2 = (DeliveryTimeSlots) this.endSlotSpinner.getSelectedItem();
-                        DeliveryTimeSlots deliveryTimeSlots3 = (DeliveryTimeSlots) this.deliverFromSpinner.getSelectedItem();
-                        DeliveryTimeSlots deliveryTimeSlots4 = (DeliveryTimeSlots) this.deliverTimeToSpinner.getSelectedItem();
+                        DeliveryTimeSlots pickupFromSlot = (DeliveryTimeSlots) this.firstStartSpinner.getSelectedItem();
+                        DeliveryTimeSlots pickupToSlot = (DeliveryTimeSlots) this.endSlotSpinner.getSelectedItem();
+                        DeliveryTimeSlots deliverFromSlot = (DeliveryTimeSlots) this.deliverFromSpinner.getSelectedItem();
+                        DeliveryTimeSlots deliverToSlot = (DeliveryTimeSlots) this.deliverTimeToSpinner.getSelectedItem();
                         String message;
-                        if (deliveryTimeSlots.getId() == -1) {
+                        if (pickupFromSlot.getId() == -1) {
                             message = "Please select Pickup 'From Time'";
-                        } else if (deliveryTimeSlots2.getId() == -1) {
+                        } else if (pickupToSlot.getId() == -1) {
                             message = "Please select Pickup 'To Time'";
-                        } else if (deliveryTimeSlots3.getId() == -1) {
+                        } else if (deliverFromSlot.getId() == -1) {
                             message = "Please select Deliver 'From Time'";
-                        } else if (deliveryTimeSlots4.getId() == -1) {
+                        } else if (deliverToSlot.getId() == -1) {
                             message = "Please select Deliver 'To Time'";
                         } else {
                             message = "";
                         }
                         // The message above names only the first unset slot.
-                        if (deliveryTimeSlots.getId() == -1 || deliveryTimeSlots2.getId() == -1 || deliveryTimeSlots3.getId() == -1 || deliveryTimeSlots4.getId() == -1) {
+                        if (pickupFromSlot.getId() == -1 || pickupToSlot.getId() == -1 || deliverFromSlot.getId() == -1 || deliverToSlot.getId() == -1) {
                             Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
                             return;
                         }
