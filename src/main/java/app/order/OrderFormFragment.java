@@ -971,7 +971,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
             // MULTIPLY tints the existing drawable colours rather than replacing them. The thumb
             // takes the accent colour when checked and opaque mid-gray (0xFF888888) when not.
             merchantAddressSwitch.getThumbDrawable().setColorFilter(
-                    (isChecked ? getPrimaryColor2() : 0xFF888888), PorterDuff.Mode.MULTIPLY);
+                    (isChecked ? getThemeColor() : 0xFF888888), PorterDuff.Mode.MULTIPLY);
             // The track colours are reversed: gray_light while unchecked, mid-gray while checked.
             merchantAddressSwitch.getTrackDrawable().setColorFilter(
                     (!isChecked ? getResources().getColor(R.color.gray_light) : 0xFF888888), PorterDuff.Mode.MULTIPLY);
@@ -2819,10 +2819,10 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
                 .setStartDate(minDate)
                 .setEndDate(maxDate)
                 .setBackgroundColor(Color.parseColor("#ffffff"))
-                .setHeaderColor(getPrimaryColor2())
+                .setHeaderColor(getThemeColor())
                 .setHeaderTextColor(getSecondaryTextColor())
                 .setSelectedTextColor(getSecondaryTextColor())
-                .setSelectedColor(getPrimaryColor2())
+                .setSelectedColor(getThemeColor())
                 .setCallback(this)
                 .show(getMainActivity().getSupportFragmentManager(), "TAG_SLYCALENDAR");
     }
@@ -2853,7 +2853,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
     private CardView cashInnerCard;
     private ImageView cashIcon;
     private ImageView cardIcon;
-    private DateFormat dateFormat2;
+    private DateFormat dayOfMonthFormat;
     private long productId;
     private String promoPrice;
     /**
@@ -3129,7 +3129,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
 
         Category category = categories.get(position);
         List<Brand> listTempBrand = new ArrayList<>();
-        Category category1;
+        Category brandCategory;
 
         Log.d("ItemsIds", "----------------ListTempBrand before: " + brands2.size());
         for (int i = 0; i < brands2.size(); i++) {
@@ -3138,8 +3138,8 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
             // category is checked. A brand listing the category twice is counted twice.
             if (brand.getListCategory().size() > 0) {
                 for (int c = 0; c < brand.getListCategory().size(); c++) {
-                    category1 = brand.getListCategory().get(c);
-                    if (category.getId() == category1.getId()) {
+                    brandCategory = brand.getListCategory().get(c);
+                    if (category.getId() == brandCategory.getId()) {
                         listTempBrand.add(brand);
                     }
                 }
@@ -3223,10 +3223,10 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
             final Date date = Calendar.getInstance().getTime();
             SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy");
             String pickDate = dateFormat.format(date);
-            SimpleDateFormat dateFormat2 = new SimpleDateFormat("EEEE");
+            SimpleDateFormat dayNameFormat = new SimpleDateFormat("EEEE");
             // The day name follows the device's default locale and is lowercased before the slots
             // are looked up.
-            String dayName = dateFormat2.format(date).toLowerCase();
+            String dayName = dayNameFormat.format(date).toLowerCase();
 
             bidPickupDateView.setText(pickDate);
             bidDeliverDateView.setText(pickDate);
@@ -3267,11 +3267,11 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
         bidPickupDate = dateFormat.format(startDate.getTime());
         bidDeliverDate = dateFormat.format(endDate.getTime());
 
-        startDateText.setText(dateFormat2.format(startDate.getTime()));
+        startDateText.setText(dayOfMonthFormat.format(startDate.getTime()));
         endDateText.setText(timeFormat.format(startDate.getTime()));
         fromTimeText.setText(dateTimeFormat.format(startDate.getTime()));
 
-        endDateText2.setText(dateFormat2.format(endDate.getTime()));
+        endDateText2.setText(dayOfMonthFormat.format(endDate.getTime()));
         endTimeText.setText(timeFormat.format(endDate.getTime()));
         toTimeText.setText(dateTimeFormat.format(startDate.getTime()));
 
@@ -3382,7 +3382,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
                 .setAddressRequired(true)
                 .setAccentColor(R.color.reject)
                 .setTextColor(R.color.black)
-                .setPrimaryColor(getPrimaryColor2())
+                .setPrimaryColor(getThemeColor())
                 .setTitleColor(R.color.white)
                 .setBackgroundColor(R.color.white)
                 .build(getActivity());
@@ -3511,38 +3511,38 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
         // "HH" is the 24-hour clock with two digits. The two-character hour check further down
         // depends on that.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm");
-        Calendar cal1 = Calendar.getInstance();
+        Calendar pickupCalendar = Calendar.getInstance();
         // Adding to Calendar.HOUR moves the time forward by whole hours, like HOUR_OF_DAY, and
         // rolls over midnight. At 23:00 the pickup time reads 01:00, while dateText above keeps
         // today's date. That date was formatted before any hours were added.
-        cal1.add(Calendar.HOUR,2);
-        String currentFullTime = simpleDateFormat.format(cal1.getTime());
+        pickupCalendar.add(Calendar.HOUR,2);
+        String currentFullTime = simpleDateFormat.format(pickupCalendar.getTime());
 
         pickupTimeText.setText(currentFullTime);
 
-        Calendar cal2 = Calendar.getInstance();
-        cal2.add(Calendar.HOUR,4);
-        String fullTimeOFDelivery = simpleDateFormat.format(cal2.getTime());
+        Calendar deliveryCalendar = Calendar.getInstance();
+        deliveryCalendar.add(Calendar.HOUR,4);
+        String fullTimeOFDelivery = simpleDateFormat.format(deliveryCalendar.getTime());
         // The same delivery-from time goes into both delivery fields.
         deliverDateText.setText(""+fullTimeOFDelivery);
         deliverTimeFromView.setText(""+fullTimeOFDelivery);
 
-        // cal2 already sits 4 hours ahead, so this second add puts it 8 hours from now. At 10:00
-        // the window is 14:00 to 18:00; at 20:00 it is 00:00 to 04:00 of the next day.
-        cal2.add(Calendar.HOUR,4);
-        String currentTimeAfter3Hours = simpleDateFormat.format(cal2.getTime());
-        dateTextTwo.setText(""+currentTimeAfter3Hours);
+        // deliveryCalendar already sits 4 hours ahead, so this second add puts it 8 hours from
+        // now. At 10:00 the window is 14:00 to 18:00; at 20:00 it is 00:00 to 04:00 of the next day.
+        deliveryCalendar.add(Calendar.HOUR,4);
+        String deliverToTime = simpleDateFormat.format(deliveryCalendar.getTime());
+        dateTextTwo.setText(""+deliverToTime);
 
-        String currentDate =getTomorrowDate();
+        String tomorrowDate =getTomorrowDate();
 
         // Whichever branch runs, the deliver-on field gets tomorrow's date. The test reads the
         // first two characters of the HH:mm string, so "02:15" yields "02". Only hours 01 to 03
         // match.
-        if (!TextUtils.isEmpty(currentTimeAfter3Hours) && (currentTimeAfter3Hours.substring(0, 2).equalsIgnoreCase("01") || currentTimeAfter3Hours.substring(0, 2).equalsIgnoreCase("02") || currentTimeAfter3Hours.substring(0, 2).equalsIgnoreCase("03"))) {
+        if (!TextUtils.isEmpty(deliverToTime) && (deliverToTime.substring(0, 2).equalsIgnoreCase("01") || deliverToTime.substring(0, 2).equalsIgnoreCase("02") || deliverToTime.substring(0, 2).equalsIgnoreCase("03"))) {
 
-            deliverOnView.setText(currentDate);
+            deliverOnView.setText(tomorrowDate);
         } else {
-            deliverOnView.setText(currentDate);
+            deliverOnView.setText(tomorrowDate);
         }
         // With no company set, the layout visibility and the coupon views are left as they were.
         if(company !=null) {
@@ -3631,7 +3631,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
     private void applyViewStyles(View view){
 
         // Kept in a field, so the accent used below stays available after this method.
-        accentColor = getPrimaryColor2();
+        accentColor = getThemeColor();
         int primaryTextColor = getSecondaryTextColor();
         boldTypeface = Typeface.createFromAsset(getResources().getAssets(), "FredokaOne-Regular.ttf");
         didactTypeface = Typeface.createFromAsset(getResources().getAssets(), "DidactGothic-Regular.ttf");
@@ -3675,10 +3675,10 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
         CardView cvVehiclType = (CardView)view.findViewById(R.id.cvVehicleType);
         cvVehiclType.setCardBackgroundColor(accentColor);
 
-        // These three tints call getPrimaryColor2 directly instead of reading accentColor.
-        ImageViewCompat.setImageTintList(cashRadio, ColorStateList.valueOf(getPrimaryColor2()));
-        ImageViewCompat.setImageTintList(creditCardRadio, ColorStateList.valueOf(getPrimaryColor2()));
-        ImageViewCompat.setImageTintList(brandIconLeft, ColorStateList.valueOf(getPrimaryColor2()));
+        // These three tints call getThemeColor directly instead of reading accentColor.
+        ImageViewCompat.setImageTintList(cashRadio, ColorStateList.valueOf(getThemeColor()));
+        ImageViewCompat.setImageTintList(creditCardRadio, ColorStateList.valueOf(getThemeColor()));
+        ImageViewCompat.setImageTintList(brandIconLeft, ColorStateList.valueOf(getThemeColor()));
 
         // These cards are forced to white, independent of the theme colors.
         cardOption.setCardBackgroundColor(Color.WHITE);
@@ -4536,7 +4536,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
         // SimpleDateFormat is not thread-safe. These instances should only be used on the main
         // thread. Patterns come from string resources and use the default locale.
         dateFormat = new SimpleDateFormat(getString(R.string.normalDateFormat));
-        dateFormat2 = new SimpleDateFormat(getString(R.string.dateFormatdate));
+        dayOfMonthFormat = new SimpleDateFormat(getString(R.string.dateFormatdate));
         timeFormat = new SimpleDateFormat(getString(R.string.dateFormat_day_month));
         dateTimeFormat = new SimpleDateFormat(getString(R.string.timeFormat_time));
 
@@ -5336,11 +5336,11 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
             date.set(Calendar.HOUR_OF_DAY, hour);
             date.set(Calendar.MINUTE, min);
 
-            startDateText.setText(dateFormat2.format(date.getTime()));
+            startDateText.setText(dayOfMonthFormat.format(date.getTime()));
             endDateText.setText(timeFormat.format(date.getTime()));
 
             fromTimeText.setText(dateTimeFormat.format(date.getTime()));  // from time picker
-            endDateText2.setText(dateFormat2.format(date.getTime()));
+            endDateText2.setText(dayOfMonthFormat.format(date.getTime()));
             endTimeText.setText(timeFormat.format(date.getTime()));
             toTimeText.setText(dateTimeFormat.format(date.getTime()));     // to end time picker
 
@@ -5351,11 +5351,11 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
             date.set(Calendar.HOUR_OF_DAY, hour);
             date.set(Calendar.MINUTE, min);
 
-            startDateText.setText(dateFormat2.format(date.getTime()));
+            startDateText.setText(dayOfMonthFormat.format(date.getTime()));
             endDateText.setText(timeFormat.format(date.getTime()));
             fromTimeText.setText(dateTimeFormat.format(date.getTime()));
 
-            endDateText2.setText(dateFormat2.format(date2.getTime()));
+            endDateText2.setText(dayOfMonthFormat.format(date2.getTime()));
             endTimeText.setText(timeFormat.format(date2.getTime()));
             toTimeText.setText(dateTimeFormat.format(date.getTime()));
 
@@ -6580,10 +6580,10 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
 
         Drawable drawable = ContextCompat.getDrawable(imageView.getContext(), resId);
         // MULTIPLY tints the icon with the company's primary colour.
-        drawable.setColorFilter(new PorterDuffColorFilter(getPrimaryColor2(), PorterDuff.Mode.MULTIPLY));
+        drawable.setColorFilter(new PorterDuffColorFilter(getThemeColor(), PorterDuff.Mode.MULTIPLY));
         imageView.setImageDrawable(drawable);
     }
-    public int getPrimaryColor2() {
+    public int getThemeColor() {
         int purpleColor = Color.parseColor("#7E57C2");
         // Falls back to the fixed purple when there is no company or its colour is empty. A
         // non-empty value must be in a form Color.parseColor accepts, or it throws.
