@@ -912,7 +912,7 @@ public class CustomerClosureFragment extends BaseLocationFragment implements Vie
                 break;
 
             case R.id.btn_customer_update:
-                getAppActivity().showFragment(RegisterCustomerFragment.newInstance2(customerId), true, true);
+                getAppActivity().showFragment(RegisterCustomerFragment.newEditInstance(customerId), true, true);
                 break;
         }
     }

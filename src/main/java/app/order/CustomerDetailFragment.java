@@ -470,7 +470,7 @@ public class CustomerDetailFragment extends BaseLocationFragment implements View
                 getMainActivity().showTooltip(updateLayout, ReceiptUtil.translateHint("Update", languageLabels));
             }
             else {
-                getAppActivity().showFragment(RegisterCustomerFragment.newInstance2(customerId), true, true);
+                getAppActivity().showFragment(RegisterCustomerFragment.newEditInstance(customerId), true, true);
 
             }
         } else if (view == orderLayout) {

@@ -245,7 +245,7 @@ public class RegisterCustomerFragment extends
     /**
      * Opens the form for editing the customer with this id.
      */
-    public static RegisterCustomerFragment newInstance2(long customerID) {
+    public static RegisterCustomerFragment newEditInstance(long customerID) {
         RegisterCustomerFragment fragment = new RegisterCustomerFragment();
         Bundle args = new Bundle();
         args.putLong("customer_id", customerID);
@@ -443,7 +443,7 @@ public class RegisterCustomerFragment extends
     @Override
     public void initPeripherals(AidlDeviceService mDeviceService) {
         try {
-            magCardReader2 = AidlMagCard.Stub.asInterface(mDeviceService
+            cardReader = AidlMagCard.Stub.asInterface(mDeviceService
                     .getMagCardReader());
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -470,15 +470,15 @@ public class RegisterCustomerFragment extends
     }
 
     private String logTag = "POSPrintDialogFragment";
-    private AidlMagCard magCardReader2 = null;
+    private AidlMagCard cardReader = null;
     @Override
     public void searchMagCard() {
         // With no reader this silently does nothing. isCardSearching is set before the search and
         // cleared on every outcome of the listener.
-        if(magCardReader2 != null) {
+        if(cardReader != null) {
             try {
                 isCardSearching = true;
-                magCardReader2.searchCard(6000, new MagCardListener.Stub() {
+                cardReader.searchCard(6000, new MagCardListener.Stub() {
                     @Override
                     public void onSuccess(TrackData trackData) throws RemoteException {
                         isCardSearching = false;
@@ -1166,8 +1166,8 @@ public class RegisterCustomerFragment extends
         customer.setmCreated_at(ReceiptUtil.formatTimestamp(System.currentTimeMillis() / 1000));
 
         double amount = 0;
-        String expiryMonth2 = "";
-        String expiryYear2 = "";
+        String cardExpMonth = "";
+        String cardExpYear = "";
         String cardNum = "";
 
         // Card details are taken only for an existing customer with the card panel open. An amount
@@ -1214,14 +1214,14 @@ public class RegisterCustomerFragment extends
                 // "07" as "7".
                 try {
                     Integer expMonth = Integer.valueOf(month);
-                    expiryMonth2 = expMonth + "";
+                    cardExpMonth = expMonth + "";
                 } catch (NumberFormatException e) {
                     expiryMonthInput.setError("Please enter valid Month");
                     return;
                 }
                 try {
                     Integer expYear = Integer.valueOf(year);
-                    expiryYear2 = expYear + "";
+                    cardExpYear = expYear + "";
                 } catch (NumberFormatException e) {
                     expiryYearInput.setError("Please enter valid Year");
                     return;
@@ -1234,8 +1234,8 @@ public class RegisterCustomerFragment extends
             customer.setAmount(amount);
             customer.setIsOnlinePayment(cardPaymentEnabled ? 1 : 0);
             customer.setCardNum(cardNum);
-            customer.setExpMonth(expiryMonth2);
-            customer.setExpYear(expiryYear2);
+            customer.setExpMonth(cardExpMonth);
+            customer.setExpYear(cardExpYear);
         }
 
         Log.d("CustomerData", "------------------: " + customer.getId());
