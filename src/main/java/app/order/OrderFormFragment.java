@@ -869,7 +869,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
      */
     private String searchAddressText = "Search Address";
 
-    private AppPrefs catalogRepository;
+    private AppPrefs prefs;
 
     // find measure index in seleted
     private int findMeasuresIndex(int productId, int measureId) {
@@ -1045,7 +1045,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
     // update total list amounts
     private void updateTotals() {
         DecimalFormat decimalFormat = new DecimalFormat("#.00");
-        itemCountText.setText((ReceiptUtil.toAsciiIfArabic(itemCount, catalogRepository.getAppLanguage(getActivity()))) + " " + (ReceiptUtil.translateLabelFromList("items", languageLabels)));
+        itemCountText.setText((ReceiptUtil.toAsciiIfArabic(itemCount, prefs.getAppLanguage(getActivity()))) + " " + (ReceiptUtil.translateLabelFromList("items", languageLabels)));
         itemCountText.setTypeface(didactTypeface);
         // The after-tax value goes through toAsciiDigits before Double.valueOf, which throws
         // NumberFormatException on text it cannot parse.
@@ -1068,7 +1068,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
         // Unlike the other helpers, this dereferences company without a null check, so company
         // must be set before totals are shown. The total is printed with String.valueOf, so 15.5
         // shows as "15.5", not "15.50".
-        itemAmountText.setText(ReceiptUtil.translateLabelFromList("Total", languageLabels) + " " + (ReceiptUtil.toAsciiIfArabic(String.valueOf(orderTotal), catalogRepository.getAppLanguage(getActivity()))) + " " + company.getCompany_currency().getCurrencyCode());
+        itemAmountText.setText(ReceiptUtil.translateLabelFromList("Total", languageLabels) + " " + (ReceiptUtil.toAsciiIfArabic(String.valueOf(orderTotal), prefs.getAppLanguage(getActivity()))) + " " + company.getCompany_currency().getCurrencyCode());
         itemAmountText.setTypeface(boldTypeface);
         amount = orderTotal;
         // Both amount fields are overwritten with the raw total on every refresh, so any earlier
@@ -1097,7 +1097,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
     }
 
     private void applyLabels() {
-        String currentLanguage = catalogRepository.getAppLanguage(getActivity());
+        String currentLanguage = prefs.getAppLanguage(getActivity());
         // With no labels loaded nothing is changed, so views keep their layout text and the two
         // address strings keep their English defaults.
         if (languageLabels != null && languageLabels.size() > 0) {
@@ -1476,7 +1476,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
                     promoId = getArguments().getLong("promo_id");
                     // The promo id goes through toAsciiIfArabic for the app language and is parsed
                     // back as an int. A value beyond int range makes parseInt throw.
-                    promoId = Integer.parseInt(ReceiptUtil.toAsciiIfArabic(String.valueOf(promoId), catalogRepository.getAppLanguage(getActivity())));
+                    promoId = Integer.parseInt(ReceiptUtil.toAsciiIfArabic(String.valueOf(promoId), prefs.getAppLanguage(getActivity())));
                     orderDTO.setPromoId((int) promoId);
                 }
 
@@ -1789,7 +1789,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
         homeHintText.setText(ReceiptUtil.translateLabelFromList("Unite Price", languageLabels) + " : " + order.getOrderItems().get(0).getUnitPrice() + " " + company.getCompany_currency().getCurrencyCode());
         officeHintText.setText(ReceiptUtil.translateLabelFromList("Total VAT", languageLabels) + " : " + order.getTotalTax() + " " + company.getCompany_currency().getCurrencyCode());
         String destination_charges = String.valueOf(order.getDestination_charges());
-        destination_charges = ReceiptUtil.toAsciiIfArabic(destination_charges, catalogRepository.getAppLanguage(getActivity()));
+        destination_charges = ReceiptUtil.toAsciiIfArabic(destination_charges, prefs.getAppLanguage(getActivity()));
         // The tier line is built only when the first item carries a non-zero additional charge;
         // rates are per Km for distance products and per Kg otherwise.
         if (order.getOrderItems().get(0).getAdditional_charges() == 0.0) {
@@ -1909,20 +1909,20 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
         }
 
         // Digits are passed through toAsciiIfArabic with the current app language before display.
-        unitPriceValueText.setText(ReceiptUtil.toAsciiIfArabic(unitPriceMultiple, catalogRepository.getAppLanguage(getActivity())));
-        additionalChargesText.setText(ReceiptUtil.toAsciiIfArabic(extraChargeMultiple, catalogRepository.getAppLanguage(getActivity())));
-        destinationChargesText.setText(ReceiptUtil.toAsciiIfArabic(destinationChargeMultiple, catalogRepository.getAppLanguage(getActivity())));
-        distanceTitleText.setText(ReceiptUtil.toAsciiIfArabic(totalVatMultiple, catalogRepository.getAppLanguage(getActivity())));
-        declaredValueText.setText(ReceiptUtil.toAsciiIfArabic(defaultDeclaredValue, catalogRepository.getAppLanguage(getActivity())));
+        unitPriceValueText.setText(ReceiptUtil.toAsciiIfArabic(unitPriceMultiple, prefs.getAppLanguage(getActivity())));
+        additionalChargesText.setText(ReceiptUtil.toAsciiIfArabic(extraChargeMultiple, prefs.getAppLanguage(getActivity())));
+        destinationChargesText.setText(ReceiptUtil.toAsciiIfArabic(destinationChargeMultiple, prefs.getAppLanguage(getActivity())));
+        distanceTitleText.setText(ReceiptUtil.toAsciiIfArabic(totalVatMultiple, prefs.getAppLanguage(getActivity())));
+        declaredValueText.setText(ReceiptUtil.toAsciiIfArabic(defaultDeclaredValue, prefs.getAppLanguage(getActivity())));
         // Static
         addHeadText.setText(ReceiptUtil.translateLabelFromList("Addition Price", languageLabels) + ": ");
         destHeadText.setText(ReceiptUtil.translateLabelFromList("Destination Price", languageLabels) + ": ");
         declaredValueLabel.setText(ReceiptUtil.translateLabelFromList("Declared Value", languageLabels) + ": ");
 
         // Dynamic
-        additionalChargesValueText.setText(ReceiptUtil.toAsciiIfArabic(extraChargeMultiple, catalogRepository.getAppLanguage(getActivity())));
-        destinationValueText.setText(ReceiptUtil.toAsciiIfArabic(destinationChargeMultiple, catalogRepository.getAppLanguage(getActivity())));
-         insuranceValueText.setText(ReceiptUtil.toAsciiIfArabic(defaultDeclaredValue, catalogRepository.getAppLanguage(getActivity())));
+        additionalChargesValueText.setText(ReceiptUtil.toAsciiIfArabic(extraChargeMultiple, prefs.getAppLanguage(getActivity())));
+        destinationValueText.setText(ReceiptUtil.toAsciiIfArabic(destinationChargeMultiple, prefs.getAppLanguage(getActivity())));
+         insuranceValueText.setText(ReceiptUtil.toAsciiIfArabic(defaultDeclaredValue, prefs.getAppLanguage(getActivity())));
 
         updateTotals();
 
@@ -1943,8 +1943,8 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
     private void loadLanguageLabels() {
         // languageLabels keeps its current contents when the language is English or the id is 0 or
         // -1, so labels come from that list as it stands.
-        languageId = catalogRepository.getTargetLanguage(getActivity());
-        languageCode = catalogRepository.getAppLanguage(getActivity());
+        languageId = prefs.getTargetLanguage(getActivity());
+        languageCode = prefs.getAppLanguage(getActivity());
         if (!languageCode.equalsIgnoreCase("English") && !(languageId == 0) && !(languageId == -1)) {
             if (getSettingsData() != null) {
                 if (languageLabels != null) {
@@ -2591,8 +2591,8 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
      * come from the settings data.
      */
     private void loadCategories() {
-        allCategories = catalogRepository.getCategories();
-        brands2 = catalogRepository.getBrands();
+        allCategories = prefs.getCategories();
+        brands2 = prefs.getBrands();
         categories = new ArrayList<>();
         if (company != null && company.getCompany_type().getCompany_type_name().equalsIgnoreCase("On Demand")) {
             if (allCategories.size() > 0) {
@@ -5720,7 +5720,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
                     measures = (ObjectMeasures) data.getSerializableExtra("object_measures");
 
                     String confidence1 = ReceiptUtil.translateLabelFromList("Confidence level", languageLabels);
-                    barcodeInput.setText(objectName + "\n" + confidence1 + " " + ReceiptUtil.toAsciiIfArabic(confidenceLevel, catalogRepository.getAppLanguage(getActivity())) + "% \n" + objectSize);
+                    barcodeInput.setText(objectName + "\n" + confidence1 + " " + ReceiptUtil.toAsciiIfArabic(confidenceLevel, prefs.getAppLanguage(getActivity())) + "% \n" + objectSize);
 
                     mlKitLayout.setVisibility(View.VISIBLE);
                     cardSectionPriority.setVisibility(View.VISIBLE);
@@ -5728,7 +5728,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
                     // in onProductSelected before the scanner opened.
                     measures.setPosition(selectedCategoryIndex);
                     measures.setProductID(selectedBrandIndex);
-                    measures.setDescription(objectName + " | " + confidence1 + " " + ReceiptUtil.toAsciiIfArabic(confidenceLevel, catalogRepository.getAppLanguage(getActivity())) + "% \n" + objectSize.replace("\n", " : "));
+                    measures.setDescription(objectName + " | " + confidence1 + " " + ReceiptUtil.toAsciiIfArabic(confidenceLevel, prefs.getAppLanguage(getActivity())) + "% \n" + objectSize.replace("\n", " : "));
 
                     // An existing entry for the same product and category pair is removed before
                     // the new one is added, so the latest scan replaces it.
@@ -6494,7 +6494,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
         setupLocationTracking();
-        catalogRepository = new AppPrefs(getActivity());
+        prefs = new AppPrefs(getActivity());
         loadCompany();
         loadLanguageLabels();
     }

@@ -139,7 +139,7 @@ public class RequestProductFragment extends BaseLocationFragment implements View
     private Customer customer;
     private OrderItem currentOrderItem;
     private String subLocality, locality;
-    private AppPrefs locationHelper;
+    private AppPrefs prefs;
     private CardView searchCustomerCard;
 
     /**
@@ -919,7 +919,7 @@ public class RequestProductFragment extends BaseLocationFragment implements View
         // companies it stays null and colours are left unchanged.
         loadCompany();
 
-        locationHelper = new AppPrefs(getActivity());
+        prefs = new AppPrefs(getActivity());
         categorySpinner = view.findViewById(R.id.sp_categary);
         productSpinner = view.findViewById(R.id.sp_product);
         brandSpinner = view.findViewById(R.id.sp_brand);
@@ -991,7 +991,7 @@ public class RequestProductFragment extends BaseLocationFragment implements View
         brands = getSettingsData().getBrands();
         allBrands = getSettingsData().getBrands();
         // fallbackBrands are used only when allBrands has no match for a category.
-        fallbackBrands = locationHelper.getBrands();
+        fallbackBrands = prefs.getBrands();
         allProducts = getSettingsData().getProducts();
         requestProducts = getSettingsData().getAllRequestProducts();
 
