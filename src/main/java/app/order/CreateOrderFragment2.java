@@ -292,7 +292,7 @@ public class CreateOrderFragment2 extends BaseLocationFragment implements View.O
     }
 
     private int customerAssets() {
-        return customer != null ? (int) customer.getAvlAssetCustQty() : 0;
+        return customer != null ? customer.getAvlAssetCustQty() : 0;
     }
 
     /** Opens the product picker at the found product, or tells that none matched. */

@@ -105,7 +105,7 @@ public class CustomersMapFragment extends BaseLocationFragment implements View.O
                         .position(position)
                         .title(c.getName())
                         .icon(BitmapDescriptorFactory.defaultMarker(colorId));
-                Marker marker = (Marker) googleMap.addMarker(markerOptions);
+                Marker marker = googleMap.addMarker(markerOptions);
                 markerCustomers.put(marker, c);
 
                 Log.d("CustomerSize", "--------------------:Marker Position:  " + markerOptions.getPosition());
@@ -330,7 +330,7 @@ public class CustomersMapFragment extends BaseLocationFragment implements View.O
                     .snippet(customers.get(i).getAddress())
                     .icon(BitmapDescriptorFactory.defaultMarker(colorId));
 
-            Marker marker = (Marker) googleMap.addMarker(markerOptions);
+            Marker marker = googleMap.addMarker(markerOptions);
             latLongBoundsBuilder.include(position);
             markerCustomers.put(marker, customers.get(i));
 
@@ -498,7 +498,7 @@ public class CustomersMapFragment extends BaseLocationFragment implements View.O
         Marker currentMarker = googleMap.addMarker(marker);
         driverMarker = currentMarker;
         Customer currentUser = new Customer();
-        User currentValue = (User) PreferenceStore.getObject("user_pref", User.class);
+        User currentValue = PreferenceStore.getObject("user_pref", User.class);
 
         if (currentValue != null) {
             // Null user fields become "" so the info window never receives null text.

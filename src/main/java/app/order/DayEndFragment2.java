@@ -244,9 +244,8 @@ public class DayEndFragment2 extends BaseLocationFragment implements LoadoutItem
         assetsAdapter.notifyDataSetChanged();
         assetsRecycler.setAdapter(assetsAdapter);
         for (int i = 0; i < assetsIssued.size(); i++) {
-            // The running sum is cast to int at every step, so fractional deposit parts are cut
-            // off as they are added. For example, amounts 12.75 and 7.5 give 12, then 19 (not 20).
-            assetsTotal = (int) (assetsTotal + assetsIssued.get(i).getDepositAmount());
+            // Deposit amounts are whole numbers (int), so the total is a plain int sum.
+            assetsTotal = assetsTotal + assetsIssued.get(i).getDepositAmount();
         }
         assetsTotalText.setText(assetsTotal + " AED");
     }
@@ -482,9 +481,8 @@ public class DayEndFragment2 extends BaseLocationFragment implements LoadoutItem
                             assetsAdapter.notifyDataSetChanged();
                             int assetsTotal = 0;
                             for (int i = 0; i < assetsIssued.size(); i++) {
-                                // Same truncating sum as in setupAssetsRecycler. Amounts 12.75 and
-                                // 7.5 show as 19 AED.
-                                assetsTotal = (int) (assetsTotal + assetsIssued.get(i).getDepositAmount());
+                                // Same int sum as in setupAssetsRecycler.
+                                assetsTotal = assetsTotal + assetsIssued.get(i).getDepositAmount();
                             }
                             assetsTotalText.setText(assetsTotal + " AED");
                         }
@@ -555,7 +553,7 @@ public class DayEndFragment2 extends BaseLocationFragment implements LoadoutItem
                                 assetsAdapter.notifyDataSetChanged();
                                 int assetsTotal = 0;
                                 for (int i = 0; i < assetsIssued.size(); i++) {
-                                    assetsTotal = (int) (assetsTotal + assetsIssued.get(i).getDepositAmount());
+                                    assetsTotal = assetsTotal + assetsIssued.get(i).getDepositAmount();
                                 }
                                 assetsTotalText.setText(assetsTotal + " AED");
                             }

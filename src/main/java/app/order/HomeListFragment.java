@@ -670,13 +670,13 @@ public class HomeListFragment extends BaseLocationFragment implements View.OnCli
 
         // The font is loaded from assets on every call.
         Typeface typeface = Typeface.createFromAsset(getResources().getAssets(), "Poppins-Bold.ttf");
-        Button btnPositive = (Button) dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+        Button btnPositive = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
         btnPositive.setAllCaps(false);
         btnPositive.setTypeface(typeface);
         btnPositive.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.textsize_so_small));
         btnPositive.setTextColor(getResources().getColor(R.color.black));
 
-        Button btnNegative = (Button) dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+        Button btnNegative = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
         btnNegative.setAllCaps(false);
         btnNegative.setTypeface(typeface);
         btnNegative.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.textsize_so_small));
@@ -716,7 +716,7 @@ public class HomeListFragment extends BaseLocationFragment implements View.OnCli
     }
 
     private void setupHomeItems (){
-        user = (User)  PreferenceStore.getObject("user_pref", User.class);
+        user = PreferenceStore.getObject("user_pref", User.class);
 
         ModuleConfigs moduleConfigs = user.getConfigs();
         ArrayList<HomeItem> topItems = new ArrayList<> ();
@@ -845,7 +845,7 @@ public class HomeListFragment extends BaseLocationFragment implements View.OnCli
                     SourceLanguage sourceLanguage = languageList.get(which - 1);
                     if (sourceLanguage != null){
                         sessionPrefs.saveAppLanguage(getActivity(),sourceLanguage.getName());
-                        sessionPrefs.saveTargetLanguage(getActivity(),(int) sourceLanguage.getId());
+                        sessionPrefs.saveTargetLanguage(getActivity(),sourceLanguage.getId());
                         ReceiptUtil.setAppLocale(getActivity(),sourceLanguage.getCode());
                     }
                 }

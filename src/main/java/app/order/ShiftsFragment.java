@@ -341,11 +341,11 @@ public class ShiftsFragment extends BaseLocationFragment
         }
         final LinearLayout todayDateView = (LinearLayout) view.findViewById(R.id.cvTodayDate);
         final LinearLayout tomorrowDateView = (LinearLayout) view.findViewById(R.id.cvTomorrowDate);
-        final View todayLine = (View) view.findViewById(R.id.view_today);
+        final View todayLine = view.findViewById(R.id.view_today);
         todayLine.setBackgroundColor(getThemeColor());
         // today is shown as selected when the sheet opens
         selectedDate = todayDate;
-        final View tomorrowLine = (View) view.findViewById(R.id.view_tomorrow);
+        final View tomorrowLine = view.findViewById(R.id.view_tomorrow);
         final ImageView cancel = (ImageView) view.findViewById(R.id.image_close);
         final TimePicker timePicker = (TimePicker) view.findViewById(R.id.date_time_picker);
         timePicker.setIs24HourView(true);

@@ -1164,7 +1164,7 @@ public class SubmitRequestFragment extends BaseLocationFragment implements Addre
             address=PreferenceStore.getString("location_bg_address","");
         }
 
-        MaintenanceRequestDTO maintenanceRequestDTO = new MaintenanceRequestDTO((int) selectedMaintenanceVehicle.getId(), reason);
+        MaintenanceRequestDTO maintenanceRequestDTO = new MaintenanceRequestDTO(selectedMaintenanceVehicle.getId(), reason);
         maintenanceRequestDTO.setLocality(locality);
         maintenanceRequestDTO.setSub_locality(subLocality);
         maintenanceRequestDTO.setCreate_order_lat(lat);
