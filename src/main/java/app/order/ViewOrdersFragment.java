@@ -102,14 +102,14 @@ public class ViewOrdersFragment extends BaseLocationFragment implements OrderCli
         }
     }
     public static ViewOrdersFragment newInstance(List<Order> inputOrders) {
-        ViewOrdersFragment offloadFragment = new ViewOrdersFragment();
+        ViewOrdersFragment fragment = new ViewOrdersFragment();
         Bundle args = new Bundle();
-        offloadFragment.setArguments(args);
+        fragment.setArguments(args);
 
         // The orders are kept in the static field, not in the arguments bundle, which stays empty.
         orders = inputOrders;
 
-        return offloadFragment;
+        return fragment;
     }
 
     private void setupList() {
