@@ -1,5 +1,7 @@
 package app.order;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.location.Location;
 import android.os.Bundle;
@@ -20,6 +22,7 @@ import com.google.android.gms.maps.MapsInitializer;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.UiSettings;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.JointType;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.PolylineOptions;
@@ -235,9 +238,9 @@ public class CustomerMapFragment extends BaseLocationFragment implements View.On
         googleMap.setBuildingsEnabled(true);
         googleMap.setIndoorEnabled(true);
 
-        // checkSelfPermission returns 0 for PERMISSION_GRANTED. Either fine or coarse location is
-        // enough to enable the my-location layer, which needs one of them.
-        if (ContextCompat.checkSelfPermission(getActivity(), "android.permission.ACCESS_FINE_LOCATION") != 0 && ContextCompat.checkSelfPermission(getActivity(), "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+        // Either fine or coarse location is enough to enable the my-location layer, which needs
+        // one of them.
+        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             Toast.makeText(getActivity(), "Please approve location permission", Toast.LENGTH_SHORT).show();
         } else {
             googleMap.setMyLocationEnabled(true);
@@ -409,11 +412,11 @@ public class CustomerMapFragment extends BaseLocationFragment implements View.On
             if (routesLength > 1) {
                 for (int i = 1; i < routesLength; i++) {
                     List decodePTemp = PolyUtil.decode(results.routes[i].overviewPolyline.getEncodedPath());
-                    googleMap.addPolyline(new PolylineOptions().color(Color.GRAY).zIndex(10).jointType(0).addAll(decodePTemp)).setWidth(10.0f);
+                    googleMap.addPolyline(new PolylineOptions().color(Color.GRAY).zIndex(10).jointType(JointType.DEFAULT).addAll(decodePTemp)).setWidth(10.0f);
                 }
             }
             List decodePath = PolyUtil.decode(results.routes[0].overviewPolyline.getEncodedPath());
-            googleMap.addPolyline(new PolylineOptions().color(Color.BLUE).zIndex(10).jointType(1).addAll(decodePath)).setWidth(10.0f);
+            googleMap.addPolyline(new PolylineOptions().color(Color.BLUE).zIndex(10).jointType(JointType.BEVEL).addAll(decodePath)).setWidth(10.0f);
         }
         catch (Exception e) {
             e.printStackTrace();
