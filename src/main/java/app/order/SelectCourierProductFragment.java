@@ -238,22 +238,22 @@ public class SelectCourierProductFragment extends BaseLocationFragment implement
 
 
     /**
-     * Position i indexes measurementUnits, which is the same list the MeasurementUnitAdapter was
+     * The position indexes measurementUnits, which is the same list the MeasurementUnitAdapter was
      * built with. The spinner order and this list must therefore stay the same.
      */
     private AdapterView.OnItemSelectedListener weightSelectListener = new AdapterView.OnItemSelectedListener() {
         @Override
-        public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+        public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
             Log.d("CatSelect",
                     "---------------------------lisunit size: " + measurementUnits.size());
             Log.d("CatSelect",
-                    "---------------------------position: " + i);
+                    "---------------------------position: " + position);
 
             Log.d("CatSelect",
-                    "---------------------------Selected iD: " + measurementUnits.get(i).getId());
+                    "---------------------------Selected iD: " + measurementUnits.get(position).getId());
 
-            filterProductsByUnit(measurementUnits.get(i).getId());
+            filterProductsByUnit(measurementUnits.get(position).getId());
 
 
         }
