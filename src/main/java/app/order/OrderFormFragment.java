@@ -225,7 +225,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
      * fragment is created.
      */
     public static ObjectMeasures measures = new ObjectMeasures();
-    public static int selectedBrandIndex = 0;
+    public static int scannedProductId = 0;
 
     public static String apiKey = "YOUR_CLIENT_ID";
     public static String merchantId = "";
@@ -4711,14 +4711,13 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
 
         receiverPhoneEdit = (EditText) bv.findViewById(R.id.deliver_mobile);
         receiverPhoneEdit.addTextChangedListener(this);
-        // The second parameter holds the IME action id, compared against EditorInfo constants.
         // event is null for plain IME actions, hence the null checks. && binds tighter than ||, so
         // the three event tests form one alternative: a hardware Enter key-down.
         receiverPhoneEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int keyCode, KeyEvent event) {
-                if (keyCode == EditorInfo.IME_ACTION_SEARCH ||
-                        keyCode == EditorInfo.IME_ACTION_DONE ||
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH ||
+                        actionId == EditorInfo.IME_ACTION_DONE ||
                         event != null &&
                                 event.getAction() == KeyEvent.ACTION_DOWN &&
                                 event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
@@ -4748,9 +4747,9 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
         // onReceiverInfoEntered still runs.
         receiverNameEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int keyCode, KeyEvent event) {
-                if (keyCode == EditorInfo.IME_ACTION_SEARCH ||
-                        keyCode == EditorInfo.IME_ACTION_DONE ||
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH ||
+                        actionId == EditorInfo.IME_ACTION_DONE ||
                         event != null &&
                                 event.getAction() == KeyEvent.ACTION_DOWN &&
                                 event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
@@ -5276,7 +5275,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
  */
 
     /**
-     * Static, like selectedBrandIndex. onActivityResult reads both to tag scanned measures, so
+     * Static, like scannedProductId. onActivityResult reads both to tag scanned measures, so
      * they must be set before the scanner returns.
      */
     public static int selectedCategoryIndex = 0;
@@ -5373,9 +5372,9 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
     public void onScanClicked(Product product, ArrayList<View> space, int measureID, int selectedCategory, int productID) {
 
         selectedCategoryIndex = selectedCategory;
-        // Holds the product id cast to int, not a brand position. It is later paired with
-        // selectedCategoryIndex to key scanned measures.
-        selectedBrandIndex = (int) product.getId();
+        // The product id, cast to int, is later paired with selectedCategoryIndex to key scanned
+        // measures.
+        scannedProductId = (int) product.getId();
 
         if (productID == 1) {
             requestPermissionsAndOpen(1);
@@ -5727,12 +5726,12 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
                     // The new measures are tagged with the category index and product id captured
                     // in onProductSelected before the scanner opened.
                     measures.setPosition(selectedCategoryIndex);
-                    measures.setProductID(selectedBrandIndex);
+                    measures.setProductID(scannedProductId);
                     measures.setDescription(objectName + " | " + confidence1 + " " + ReceiptUtil.toAsciiIfArabic(confidenceLevel, prefs.getAppLanguage(getActivity())) + "% \n" + objectSize.replace("\n", " : "));
 
                     // An existing entry for the same product and category pair is removed before
                     // the new one is added, so the latest scan replaces it.
-                    int measureID = findMeasuresIndex(selectedBrandIndex, selectedCategoryIndex);
+                    int measureID = findMeasuresIndex(scannedProductId, selectedCategoryIndex);
                     if (measureID == -1) {
                         ReceiptUtil.objectMeasures.add(measures);
                     } else {
@@ -6509,7 +6508,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
         ReceiptUtil.objectMeasures.clear();
         ReceiptUtil.intList.clear();
         selectedCategoryIndex = -1;
-        selectedBrandIndex = -1;
+        scannedProductId = -1;
         PickupProductAdapter.promoPrice = "-1";
         PickupProductAdapter.pickPosition = -1;
         PickupProductAdapter.selectedProductId = -1;
