@@ -5691,8 +5691,8 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
                 lookupAddress(placeDetail.getLatitude(), placeDetail.getLongitude());
 
                 // The zone index found for the chosen point drives the spinner selection.
-                int measuresID = findZoneIndex(placeDetail.getLatitude(), placeDetail.getLongitude());
-                timeSpinner.setSelection(measuresID);
+                int zoneIndex = findZoneIndex(placeDetail.getLatitude(), placeDetail.getLongitude());
+                timeSpinner.setSelection(zoneIndex);
 
                 bidLocation.setLatitude(placeDetail.getLatitude());
                 bidLocation.setLongitude(placeDetail.getLongitude());
@@ -5702,10 +5702,10 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
         } else if (requestCode == 1001) {
             if (data != null) {
 
-                String testResult = data.getStringExtra("type");
+                String scanType = data.getStringExtra("type");
                 // Type "1" is a barcode scan. It clears the shared measures. Any other type
                 // carries object measures.
-                if (testResult.equalsIgnoreCase("1")) {
+                if (scanType.equalsIgnoreCase("1")) {
 
                     barcode = data.getStringExtra("barcode");
                     barcodeInput.setText(barcode);
@@ -5718,8 +5718,8 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
                     String objectSize = data.getStringExtra("object_size");
                     measures = (ObjectMeasures) data.getSerializableExtra("object_measures");
 
-                    String confidence1 = ReceiptUtil.translateLabelFromList("Confidence level", languageLabels);
-                    barcodeInput.setText(objectName + "\n" + confidence1 + " " + ReceiptUtil.toAsciiIfArabic(confidenceLevel, prefs.getAppLanguage(getActivity())) + "% \n" + objectSize);
+                    String confidenceLabel = ReceiptUtil.translateLabelFromList("Confidence level", languageLabels);
+                    barcodeInput.setText(objectName + "\n" + confidenceLabel + " " + ReceiptUtil.toAsciiIfArabic(confidenceLevel, prefs.getAppLanguage(getActivity())) + "% \n" + objectSize);
 
                     mlKitLayout.setVisibility(View.VISIBLE);
                     cardSectionPriority.setVisibility(View.VISIBLE);
@@ -5727,15 +5727,15 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
                     // in onProductSelected before the scanner opened.
                     measures.setPosition(selectedCategoryIndex);
                     measures.setProductID(scannedProductId);
-                    measures.setDescription(objectName + " | " + confidence1 + " " + ReceiptUtil.toAsciiIfArabic(confidenceLevel, prefs.getAppLanguage(getActivity())) + "% \n" + objectSize.replace("\n", " : "));
+                    measures.setDescription(objectName + " | " + confidenceLabel + " " + ReceiptUtil.toAsciiIfArabic(confidenceLevel, prefs.getAppLanguage(getActivity())) + "% \n" + objectSize.replace("\n", " : "));
 
                     // An existing entry for the same product and category pair is removed before
                     // the new one is added, so the latest scan replaces it.
-                    int measureID = findMeasuresIndex(scannedProductId, selectedCategoryIndex);
-                    if (measureID == -1) {
+                    int measuresIndex = findMeasuresIndex(scannedProductId, selectedCategoryIndex);
+                    if (measuresIndex == -1) {
                         ReceiptUtil.objectMeasures.add(measures);
                     } else {
-                        ReceiptUtil.objectMeasures.remove(measureID);
+                        ReceiptUtil.objectMeasures.remove(measuresIndex);
                         ReceiptUtil.objectMeasures.add(measures);
                     }
                 }
