@@ -497,24 +497,24 @@ public class CustomersMapFragment extends BaseLocationFragment implements View.O
         }
         Marker currentMarker = googleMap.addMarker(marker);
         driverMarker = currentMarker;
-        Customer currentUser = new Customer();
-        User currentValue = PreferenceStore.getObject("user_pref", User.class);
+        Customer driverDetails = new Customer();
+        User user = PreferenceStore.getObject("user_pref", User.class);
 
-        if (currentValue != null) {
+        if (user != null) {
             // Null user fields become "" so the info window never receives null text.
-            currentUser.setName(currentValue.getName() != null ? currentValue.getName() : "");
-            currentUser.setContactPerson(currentValue.getSalesmanName() != null ? currentValue.getSalesmanName() : "");
-            currentUser.setEmail(currentValue.getEmail() != null ? currentValue.getEmail() : "");
-            currentUser.setMobileNumber(currentValue.getMobileNumber() != null ? currentValue.getMobileNumber() : "");
+            driverDetails.setName(user.getName() != null ? user.getName() : "");
+            driverDetails.setContactPerson(user.getSalesmanName() != null ? user.getSalesmanName() : "");
+            driverDetails.setEmail(user.getEmail() != null ? user.getEmail() : "");
+            driverDetails.setMobileNumber(user.getMobileNumber() != null ? user.getMobileNumber() : "");
 
         } else {
-            currentUser.setName("driver");
-            currentUser.setMobileNumber("");
-            currentUser.setContactPerson("");
-            currentUser.setEmail("");
+            driverDetails.setName("driver");
+            driverDetails.setMobileNumber("");
+            driverDetails.setContactPerson("");
+            driverDetails.setEmail("");
         }
 
-        markerCustomers.put(currentMarker, currentUser);
+        markerCustomers.put(currentMarker, driverDetails);
         Log.i("", "");
         // Each new animateCamera call cancels the one still running, so the final zoom is the
         // 2-second animation to level 11.
