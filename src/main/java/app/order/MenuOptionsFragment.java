@@ -128,7 +128,7 @@ public class MenuOptionsFragment extends BaseLocationFragment implements View.On
      * session. A status of 1 reads the trip-end odometer, and any other value reads the plain
      * odometer reading. Nothing is sent while a required reading is missing.
      */
-    private void performLogin(int status) {
+    private void performLogout(int status) {
         if (status == 1) {
             odometerReading = session.getOdometerTempReading(getActivity());
         } else {
@@ -302,7 +302,7 @@ public class MenuOptionsFragment extends BaseLocationFragment implements View.On
      */
     private void confirmLogout(int status) {
         if (!hasPendingOrders()) {
-            performLogin(status);
+            performLogout(status);
         } else {
             String okLabel = ReceiptUtil.translateLabelFromList("Ok", MainActivity.languageLabels);
             String title = ReceiptUtil.translateLabelFromList("Alert!", MainActivity.languageLabels);
@@ -632,7 +632,7 @@ public class MenuOptionsFragment extends BaseLocationFragment implements View.On
             if (session.isHelpStatus(getActivity())) {
                 (getMainActivity()).showTooltip(logoutCard, ReceiptUtil.translateHint("Logout", labels));
             } else {
-                // Status 1 makes performLogin read the trip-end odometer.
+                // Status 1 makes performLogout read the trip-end odometer.
                 confirmLogout(1);
             }
         } else if (view == chatCard) {
