@@ -451,18 +451,18 @@ public class DayEndFragment2 extends BaseLocationFragment implements LoadoutItem
                         // loop. If several entries are named Cash, the last one wins.
                         if (payload.getTermWiseItems() != null && payload.getTermWiseItems().size() > 0) {
                             // the "Cash" term is moved to the end of the list
-                            TermWiseItems fetchedNewCreditLimit = null;
+                            TermWiseItems cashTerm = null;
                             termWiseItems.clear();
                             for (int i = 0; i < payload.getTermWiseItems().size(); i++) {
                                 if (payload.getTermWiseItems().get(i).getTerms().size() > 0) {
                                     if (payload.getTermWiseItems().get(i).getTerm_name().equalsIgnoreCase("Cash")) {
-                                        fetchedNewCreditLimit = payload.getTermWiseItems().get(i);
+                                        cashTerm = payload.getTermWiseItems().get(i);
                                     } else {
                                         termWiseItems.add(payload.getTermWiseItems().get(i));
                                     }
                                 }
                             }
-                            termWiseItems.add(fetchedNewCreditLimit);
+                            termWiseItems.add(cashTerm);
                             productSummaryAdapter.notifyDataSetChanged();
                         }
                         if (payload.getProducts() != null) {
@@ -527,18 +527,18 @@ public class DayEndFragment2 extends BaseLocationFragment implements LoadoutItem
                             module.save(database);
                             if (payload.getTermWiseItems() != null && payload.getTermWiseItems().size() > 0) {
                                 // the "Cash" term is moved to the end of the list
-                                TermWiseItems fetchedNewCreditLimit = null;
+                                TermWiseItems cashTerm = null;
                                 termWiseItems.clear();
                                 for (int i = 0; i < payload.getTermWiseItems().size(); i++) {
                                     if (payload.getTermWiseItems().get(i).getTerms().size() > 0) {
                                         if (payload.getTermWiseItems().get(i).getTerm_name().equalsIgnoreCase("Cash")) {
-                                            fetchedNewCreditLimit = payload.getTermWiseItems().get(i);
+                                            cashTerm = payload.getTermWiseItems().get(i);
                                         } else {
                                             termWiseItems.add(payload.getTermWiseItems().get(i));
                                         }
                                     }
                                 }
-                                termWiseItems.add(fetchedNewCreditLimit);
+                                termWiseItems.add(cashTerm);
                                 productSummaryAdapter.notifyDataSetChanged();
                             }
                             if (payload.getProducts() != null) {
