@@ -71,7 +71,7 @@ public class DayEndFragment extends BaseLocationFragment implements View.OnClick
     private long languageId = 0;
     private String language = "";
     private RecyclerView recyclerViewOrders;
-    private OrderAdapter3 OrdersAdapter;
+    private OrderAdapter3 ordersAdapter;
     private List<Order> ordersData;
 
     private String currency = "";
@@ -141,8 +141,8 @@ public class DayEndFragment extends BaseLocationFragment implements View.OnClick
         recyclerViewOrders.setNestedScrollingEnabled(false);
         // The adapter is given ordersData itself. Later searches clear and refill this same list,
         // so notifyDataSetChanged is enough to redraw it.
-        OrdersAdapter = new OrderAdapter3(getActivity(), company, ordersData, languageLabels, (OrderAdapter3.OrderClickListener) this);
-        recyclerViewOrders.setAdapter(OrdersAdapter);
+        ordersAdapter = new OrderAdapter3(getActivity(), company, ordersData, languageLabels, (OrderAdapter3.OrderClickListener) this);
+        recyclerViewOrders.setAdapter(ordersAdapter);
         recyclerViewOrders.setVisibility(View.GONE);
 
         if (company != null) {
@@ -171,8 +171,8 @@ public class DayEndFragment extends BaseLocationFragment implements View.OnClick
                     Toast.makeText(getActivity(), noRecords, Toast.LENGTH_SHORT).show();
                 }
             }
-            OrdersAdapter = new OrderAdapter3(getActivity(), company, ordersData, languageLabels, (OrderAdapter3.OrderClickListener) this);
-            recyclerViewOrders.setAdapter(OrdersAdapter);
+            ordersAdapter = new OrderAdapter3(getActivity(), company, ordersData, languageLabels, (OrderAdapter3.OrderClickListener) this);
+            recyclerViewOrders.setAdapter(ordersAdapter);
 
         }
     }
@@ -336,7 +336,7 @@ public class DayEndFragment extends BaseLocationFragment implements View.OnClick
                             Toast.makeText(getActivity(), noRecords, Toast.LENGTH_SHORT).show();
                         }
                     }
-                    OrdersAdapter.notifyDataSetChanged();
+                    ordersAdapter.notifyDataSetChanged();
                     dismissProgress();
 
 
@@ -412,7 +412,7 @@ public class DayEndFragment extends BaseLocationFragment implements View.OnClick
                         searchOrders(strDate, toDate);
                     } else {
                         // Offline, no request is made and the list already loaded is only redrawn.
-                        OrdersAdapter.notifyDataSetChanged();
+                        ordersAdapter.notifyDataSetChanged();
                     }
                 }
             }
@@ -529,10 +529,10 @@ public class DayEndFragment extends BaseLocationFragment implements View.OnClick
 
     @Override
     public void afterTextChanged(Editable editable) {
-        String getFirst = (fromDate_value.getText().toString()).trim();
-        String getSecond = (toDate_value.getText().toString()).trim();
+        String fromText = (fromDate_value.getText().toString()).trim();
+        String toText = (toDate_value.getText().toString()).trim();
         // INVISIBLE keeps the search button's layout space while either date is empty.
-        if (!getFirst.isEmpty() && !getSecond.isEmpty()) {
+        if (!fromText.isEmpty() && !toText.isEmpty()) {
             searchCv.setVisibility(View.VISIBLE);
         } else {
             searchCv.setVisibility(View.INVISIBLE);
