@@ -5363,7 +5363,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
         }
     }
 
-    public void hideKeyboard2() {
+    public void hideKeyboardFromFocus() {
         InputMethodManager inputManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         inputManager.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), 0);
     }
