@@ -195,8 +195,8 @@ public class LiveObjectActivity extends AppCompatActivity implements View.OnClic
    * and height and "0.0". On failure, or with no labels, the chip is hidden and the phase returns
    * to 0 so the next detection labels again.
    */
-  private void detectLabels(final Bitmap bitmapA, final DetectionResult result) {
-    FirebaseVisionImage image = FirebaseVisionImage.fromBitmap(bitmapA);
+  private void detectLabels(final Bitmap bitmap, final DetectionResult result) {
+    FirebaseVisionImage image = FirebaseVisionImage.fromBitmap(bitmap);
     FirebaseVision.getInstance().getOnDeviceImageLabeler().processImage(image).addOnSuccessListener(new OnSuccessListener<List<FirebaseVisionImageLabel>>() {
       @Override
       public void onSuccess(List<FirebaseVisionImageLabel> labels) {
@@ -209,7 +209,7 @@ public class LiveObjectActivity extends AppCompatActivity implements View.OnClic
           String entityId = label.getEntityId();
           // Scaled to a percentage, e.g. 0.873 gives 87.3 before formatting.
           float confidence = label.getConfidence() * 100;
-          ObjectLabelItem item = new ObjectLabelItem(bitmapA, null, text, "" + ReceiptUtil.formatFloat(confidence), "0.0"
+          ObjectLabelItem item = new ObjectLabelItem(bitmap, null, text, "" + ReceiptUtil.formatFloat(confidence), "0.0"
               , "" + result.getBoundingBox().width(), "" + result.getBoundingBox().height());
 
 
@@ -343,16 +343,16 @@ public class LiveObjectActivity extends AppCompatActivity implements View.OnClic
 
         // Phase 2 keeps whatever text the chip already has.
         if (measurePhase == 0) {
-          String str1 = getApplicationContext().getString(R.string.prompt_hold_camera_steady);
-          str1 = ReceiptUtil.translateLabelFromList(str1, languageLabels);
+          String holdSteadyPrompt = getApplicationContext().getString(R.string.prompt_hold_camera_steady);
+          holdSteadyPrompt = ReceiptUtil.translateLabelFromList(holdSteadyPrompt, languageLabels);
 
-          String str2 = getApplicationContext().getString(R.string.prompt_point_at_an_object);
-          str2 = ReceiptUtil.translateLabelFromList(str2, languageLabels);
+          String pointAtObjectPrompt = getApplicationContext().getString(R.string.prompt_point_at_an_object);
+          pointAtObjectPrompt = ReceiptUtil.translateLabelFromList(pointAtObjectPrompt, languageLabels);
 
           promptChip.setText(
               (state == ScanState.CONFIRMING)
-                  ? str1
-                  : str2);
+                  ? holdSteadyPrompt
+                  : pointAtObjectPrompt);
         } else if (measurePhase == 1) {
           String label = getApplicationContext().getString(R.string.prompt_object_length);
           label = ReceiptUtil.translateLabelFromList(label, languageLabels);
@@ -364,20 +364,20 @@ public class LiveObjectActivity extends AppCompatActivity implements View.OnClic
       case CONFIRMED:
         promptChip.setVisibility(View.VISIBLE);
 
-        String str = getApplicationContext().getString(R.string.prompt_searching);
-        str = ReceiptUtil.translateLabelFromList(str, languageLabels);
+        String confirmedPrompt = getApplicationContext().getString(R.string.prompt_searching);
+        confirmedPrompt = ReceiptUtil.translateLabelFromList(confirmedPrompt, languageLabels);
 
-        promptChip.setText(str);
+        promptChip.setText(confirmedPrompt);
         stopCameraPreview();
         break;
       case SEARCHING:
         progressBar.setVisibility(View.VISIBLE);
         promptChip.setVisibility(View.VISIBLE);
 
-        String str3 = getApplicationContext().getString(R.string.prompt_searching);
-        str3 = ReceiptUtil.translateLabelFromList(str3, languageLabels);
+        String searchingPrompt = getApplicationContext().getString(R.string.prompt_searching);
+        searchingPrompt = ReceiptUtil.translateLabelFromList(searchingPrompt, languageLabels);
 
-        promptChip.setText(str3);
+        promptChip.setText(searchingPrompt);
         stopCameraPreview();
         break;
       case SEARCHED:
@@ -410,10 +410,10 @@ public class LiveObjectActivity extends AppCompatActivity implements View.OnClic
       case DETECTED:
       case CONFIRMING:
         promptChip.setVisibility(View.VISIBLE);
-        String str2 = getApplicationContext().getString(R.string.prompt_point_at_an_object);
-        str2 = ReceiptUtil.translateLabelFromList(str2, languageLabels);
+        String pointAtObjectPrompt = getApplicationContext().getString(R.string.prompt_point_at_an_object);
+        pointAtObjectPrompt = ReceiptUtil.translateLabelFromList(pointAtObjectPrompt, languageLabels);
 
-        promptChip.setText(str2);
+        promptChip.setText(pointAtObjectPrompt);
         searchButton.setVisibility(View.GONE);
         startCameraPreview();
         break;
@@ -467,13 +467,13 @@ public class LiveObjectActivity extends AppCompatActivity implements View.OnClic
   }
 
   @Override
-  public void onObjectResult(String label, String confidence, String objectSize, ObjectMeasures post, int index) {
+  public void onObjectResult(String label, String confidence, String objectSize, ObjectMeasures measures, int index) {
     Intent returnIntent = new Intent();
     returnIntent.putExtra("type", "2");
     returnIntent.putExtra("name", label);
     returnIntent.putExtra("confidence", confidence);
     returnIntent.putExtra("object_size", objectSize);
-    returnIntent.putExtra("object_measures", post);
+    returnIntent.putExtra("object_measures", measures);
     setResult(1001, returnIntent);
     finish();
   }
@@ -511,8 +511,8 @@ public class LiveObjectActivity extends AppCompatActivity implements View.OnClic
       }
     } else if (id == R.id.settings_button) {
       settingsButton.setEnabled(false);
-      Intent returnIntent = new Intent(this, SettingsActivity.class);
-      startActivity(returnIntent);
+      Intent settingsIntent = new Intent(this, SettingsActivity.class);
+      startActivity(settingsIntent);
     } else if (view == retryCard) {
       // The phase is reset before the sheet is hidden, because hiding posts DETECTING through the
       // sheet callback and the prompt is chosen from measurePhase.
