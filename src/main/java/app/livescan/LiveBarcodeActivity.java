@@ -107,17 +107,17 @@ public class LiveBarcodeActivity extends AppCompatActivity implements View.OnCli
       case CONFIRMING:
         promptChip.setVisibility(View.VISIBLE);
 
-        String prompt1 = ReceiptUtil.translateLabelFromList(getApplicationContext().getString(R.string.prompt_move_camera_closer), languageLabels);
+        String moveCloserPrompt = ReceiptUtil.translateLabelFromList(getApplicationContext().getString(R.string.prompt_move_camera_closer), languageLabels);
 
-        promptChip.setText(prompt1);
+        promptChip.setText(moveCloserPrompt);
         startCameraPreview();
         break;
       case SEARCHING:
         promptChip.setVisibility(View.VISIBLE);
 
-        String prompt2 = ReceiptUtil.translateLabelFromList(getApplicationContext().getString(R.string.prompt_searching), languageLabels);
+        String searchingPrompt = ReceiptUtil.translateLabelFromList(getApplicationContext().getString(R.string.prompt_searching), languageLabels);
 
-        promptChip.setText(prompt2);
+        promptChip.setText(searchingPrompt);
         stopCameraPreview();
         break;
       case DETECTED:
@@ -206,24 +206,24 @@ public class LiveBarcodeActivity extends AppCompatActivity implements View.OnCli
 
           // Only the first product is used. An empty array throws JSONException here, which keeps
           // the not-found result.
-          JSONObject p = products.getJSONObject(0);
+          JSONObject product = products.getJSONObject(0);
 
-          JSONArray images = p.getJSONArray("images");
+          JSONArray images = product.getJSONArray("images");
           // getString throws when a key is missing, so one absent field skips everything below.
           // That leaves productName at its not-found text and imageUrl and productInfo null.
-          String pName = p.getString("product_name");
-          String category = p.getString("category");
-          String length = p.getString("length");
-          String width = p.getString("width");
-          String height = p.getString("height");
-          String weight = p.getString("weight");
+          String name = product.getString("product_name");
+          String category = product.getString("category");
+          String length = product.getString("length");
+          String width = product.getString("width");
+          String height = product.getString("height");
+          String weight = product.getString("weight");
           if (images.length() > 0) {
             imageUrl = images.get(0).toString();
           }
 
-          if (!TextUtils.isEmpty(pName)) {
+          if (!TextUtils.isEmpty(name)) {
             // Keeps the text before the first comma, e.g. "Oat Milk, 1 L" becomes "Oat Milk".
-            productName = pName.split(",")[0];
+            productName = name.split(",")[0];
           }
 
           // Categories come as a path; only the last segment is shown
@@ -290,8 +290,8 @@ public class LiveBarcodeActivity extends AppCompatActivity implements View.OnCli
     } else if (id == R.id.settings_button) {
       // Disabled to block repeated launches. onResume enables it again.
       settingsButton.setEnabled(false);
-      Intent returnIntent = new Intent(this, SettingsActivity.class);
-      startActivity(returnIntent);
+      Intent settingsIntent = new Intent(this, SettingsActivity.class);
+      startActivity(settingsIntent);
     }
   }
 
