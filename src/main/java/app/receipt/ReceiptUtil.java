@@ -173,7 +173,6 @@ public class ReceiptUtil {
      */
     public static String buildOrderReceipt(Order order, int orderPaymentType, String paymentReferenceNo) {
         try {
-            String string;
             String name = order.getCustomer().getName();
             String phoneNumber = order.getCustomer().getMobileNumber();
             String term = ReceiptUtil.customerCategoryName((int) order.getCustomer().getCustomerCategory().getId());
@@ -216,10 +215,8 @@ public class ReceiptUtil {
             } else {
                 address = "NA";
             }
-            string = "Order Id: " + ReceiptUtil.padFieldLeft("Order Id: ", orderId);
-            String _orderId = string;
-            string = "Invoice Id: " + ReceiptUtil.padTextRight("Invoice Id: ", invoiceId);
-            String _invoiceId = string;
+            String _orderId = "Order Id: " + ReceiptUtil.padFieldLeft("Order Id: ", orderId);
+            String _invoiceId = "Invoice Id: " + ReceiptUtil.padTextRight("Invoice Id: ", invoiceId);
             String data = ReceiptUtil.companyHeaderForOrder(order) + "\n\n" + ReceiptUtil.salesmanFooter();
             data = data + "\n" + "";
             data += "\n" + _date + "\n" + name;
@@ -321,10 +318,9 @@ public class ReceiptUtil {
                 data += "\n";
             }
             data += "\n";
-            String string2 = "Card Successful - " + paymentReferenceNo;
             // Payment type 1 prints the card reference; every other value prints as cash.
             if (orderPaymentType == 1) {
-                data += string2;
+                data += "Card Successful - " + paymentReferenceNo;
                 data += "\n";
             } else {
                 data += "Cash Payment ";
@@ -1018,10 +1014,9 @@ public class ReceiptUtil {
                 data += "\n";
             }
             data += "\n";
-            String string = "Card Successful - " + paymentReferenceNo;
             if (isDocket) {
                 if (orderPaymentType == 1) {
-                    data += string;
+                    data += "Card Successful - " + paymentReferenceNo;
                     data += "\n";
                 } else {
                     data += "Cash Payment ";
