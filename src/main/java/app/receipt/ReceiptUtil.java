@@ -1134,19 +1134,17 @@ public class ReceiptUtil {
             data += "\n";
             data += "----------------------------";
             data += "\n";
-            // total collects the VAT and totalTax collects the after-VAT amount, matching the
-            // "VAT" and "After VAT" lines below.
-            double totalTax = 0, subTotal = 0, total = 0;
+            double afterVat = 0, subTotal = 0, vat = 0;
             for (CouponCodeResponse response : listCouponCode) {
                 subTotal += Double.parseDouble(response.getLeafWorthOff());
-                total += response.getLeafWorthOff_tax();
-                totalTax += response.getLeafWorthOffAftertax();
+                vat += response.getLeafWorthOff_tax();
+                afterVat += response.getLeafWorthOffAftertax();
             }
             data += "Total Before VAT: " + ReceiptUtil.padLabel("Total Before VAT: ", formatDouble(subTotal) + " AED");
             data += "\n";
-            data += "VAT: " + ReceiptUtil.padLabel("VAT: ", formatDouble(total) + " AED");
+            data += "VAT: " + ReceiptUtil.padLabel("VAT: ", formatDouble(vat) + " AED");
             data += "\n";
-            data += "After VAT: " + ReceiptUtil.padLabel("After VAT: ", formatDouble(totalTax) + " AED");
+            data += "After VAT: " + ReceiptUtil.padLabel("After VAT: ", formatDouble(afterVat) + " AED");
             data += "\n";
             data += "       Customer Signature        ";
             data += "\n";
@@ -1244,35 +1242,35 @@ public class ReceiptUtil {
             receipt1.date = salesmanFooter() + "\r\n" + data;
             receipt1.subtitle = "\r\n\nThank you\r\nCustomer Signature\r\n\n\n\n\n";
             for (int i = 0; i < listCouponCode.size(); i++) {
-                String cost_coupen = "5GL";
-                String book_id = listCouponCode.get(i).getLeafletCode();
-                String leaf_id = listCouponCode.get(i).getBookName() + "";
+                String item = "5GL";
+                String leafletCode = listCouponCode.get(i).getLeafletCode();
+                String bookName = listCouponCode.get(i).getBookName() + "";
                 // The price goes through formatDouble and back through parseDouble, which rounds
                 // it to two decimals. Example: 3.14159 becomes "3.14" and then 3.14. toAsciiDigits
                 // keeps this parse working in an Arabic locale.
-                String cost_leaf = formatDouble(listCouponCode.get(i).getLeafWorthOffAftertax());
+                String leafPrice = formatDouble(listCouponCode.get(i).getLeafWorthOffAftertax());
                 // The DetailItem receives "5GL", the leaflet code, the book name and the price, in
                 // that order.
-                receipt1.detailItems.add(new ReceiptRenderer.DetailItem(cost_coupen, book_id, leaf_id,
-                        Double.parseDouble(cost_leaf)));
+                receipt1.detailItems.add(new ReceiptRenderer.DetailItem(item, leafletCode, bookName,
+                        Double.parseDouble(leafPrice)));
             }
 
-            double totalTax = 0, subTotal = 0, total = 0;
+            double afterVat = 0, subTotal = 0, vat = 0;
             for (CouponCodeResponse response : listCouponCode) {
                 subTotal += Double.parseDouble(response.getLeafWorthOff());
-                total += response.getLeafWorthOff_tax();
-                totalTax += response.getLeafWorthOffAftertax();
+                vat += response.getLeafWorthOff_tax();
+                afterVat += response.getLeafWorthOffAftertax();
             }
 
-            String total_tax = "Total Before VAT: " + ReceiptUtil.padLabel("Total Before VAT: ", formatDouble(subTotal) + " AED");
+            String beforeVatLine = "Total Before VAT: " + ReceiptUtil.padLabel("Total Before VAT: ", formatDouble(subTotal) + " AED");
             data = "";
-            data += total_tax;
+            data += beforeVatLine;
             data += "\n";
-            String v_t = "VAT: " + ReceiptUtil.padLabel("VAT: ", formatDouble(total) + " AED");
-            data += v_t;
+            String vatLine = "VAT: " + ReceiptUtil.padLabel("VAT: ", formatDouble(vat) + " AED");
+            data += vatLine;
             data += "\n";
-            String a_t = ("After VAT: " + ReceiptUtil.padLabel("After VAT: ", formatDouble(totalTax) + " AED"));
-            data += a_t;
+            String afterVatLine = ("After VAT: " + ReceiptUtil.padLabel("After VAT: ", formatDouble(afterVat) + " AED"));
+            data += afterVatLine;
             data += "\n";
 
             receipt1.footer = data;
