@@ -2304,7 +2304,7 @@ public class ReceiptUtil {
     }
 
     public static int roundHalfEven(float a) {
-        float toCeiling = a + ((float) 0.5);
+        float toCeiling = a + 0.5f;
         int ceiledVersion = (int) toCeiling;
 
         float diff = toCeiling - ceiledVersion;
