@@ -1642,13 +1642,13 @@ public class ReceiptUtil {
     public static List<Customer> searchCustomers(List<Customer> listCustomers, String searchText) {
         List<Customer> searchResult = new ArrayList<>();
         try {
-            String str = searchText.toLowerCase();
+            String query = searchText.toLowerCase();
             for (int i = 0; i < listCustomers.size(); i++) {
-                if ((listCustomers.get(i).getName() != null && listCustomers.get(i).getName().toLowerCase().contains(str)
-                        || (listCustomers.get(i).getPhoneNumber() != null && listCustomers.get(i).getPhoneNumber().toLowerCase().contains(str)
-                        || (listCustomers.get(i).getMobileNumber() != null && listCustomers.get(i).getMobileNumber().toLowerCase().contains(str)
-                        || (listCustomers.get(i).getAddress() != null && listCustomers.get(i).getAddress().toLowerCase().contains(str)
-                        || (listCustomers.get(i).getContactPerson() != null && listCustomers.get(i).getContactPerson().toLowerCase().contains(str))))))) {
+                if ((listCustomers.get(i).getName() != null && listCustomers.get(i).getName().toLowerCase().contains(query)
+                        || (listCustomers.get(i).getPhoneNumber() != null && listCustomers.get(i).getPhoneNumber().toLowerCase().contains(query)
+                        || (listCustomers.get(i).getMobileNumber() != null && listCustomers.get(i).getMobileNumber().toLowerCase().contains(query)
+                        || (listCustomers.get(i).getAddress() != null && listCustomers.get(i).getAddress().toLowerCase().contains(query)
+                        || (listCustomers.get(i).getContactPerson() != null && listCustomers.get(i).getContactPerson().toLowerCase().contains(query))))))) {
                     searchResult.add(listCustomers.get(i));
                 }
             }
