@@ -149,7 +149,7 @@ public class ReceiptUtil {
      * Full name of the order's first company, or "" when there is none.
      */
     private static String companyName(Order order) {
-        String header = "";
+        String name = "";
         List<Company> companies;
         DatabaseManager dao = new DatabaseManager();
         if (order.getOrder_company() != null) {
@@ -160,9 +160,9 @@ public class ReceiptUtil {
         }
         if (companies.size() > 0) {
             Company company = companies.get(0);
-            header = company.getFullName();
+            name = company.getFullName();
         }
-        return header;
+        return name;
     }
 
     /**
