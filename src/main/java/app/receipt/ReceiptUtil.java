@@ -296,7 +296,7 @@ public class ReceiptUtil {
             String _paid = "Collected Amount: " + ReceiptUtil.padLabel("Collected Amount: ", paid + "AED");
             data += "\n";
             String _amount = "Sub Total: " + ReceiptUtil.padLabel("Sub Total: ", totalOrderAmount + "AED");
-            String ___totalOrderTaxAmount = "Total VAT: " + ReceiptUtil.padLabel("Total VAT: ", totalOrderTaxAmount);
+            String _totalVat = "Total VAT: " + ReceiptUtil.padLabel("Total VAT: ", totalOrderTaxAmount);
             String _taxAmount = "Total w VAT: " + ReceiptUtil.padLabel("Total w VAT: ", totalOrderAmountTaxIncluded);
             if (couponOrder) {
                 data += _amount;
@@ -308,7 +308,7 @@ public class ReceiptUtil {
             } else {
                 data += _amount;
                 data += "\n";
-                data += ___totalOrderTaxAmount;
+                data += _totalVat;
                 data += "\n";
                 data += _taxAmount;
                 data += "\n";
@@ -985,7 +985,7 @@ public class ReceiptUtil {
             String totalAmount = "" + (couponAmount > 0 ? (order.getAfterTax() + couponAmount) : order.getAfterTax());
             String paid = "" + order.getReceivedPayment();
             String _amount = "Sub Total: " + ReceiptUtil.padLabel("Sub Total: ", currencyCode(order) + " " + totalOrderAmount);
-            String ___totalOrderTaxAmount = "Total VAT: " + ReceiptUtil.padLabel("Total VAT: ", totalOrderTaxAmount);
+            String _totalVat = "Total VAT: " + ReceiptUtil.padLabel("Total VAT: ", totalOrderTaxAmount);
             String _taxAmount = "Total w VAT: " + ReceiptUtil.padLabel("Total w VAT: ", totalOrderAmountTaxIncluded);
             String _totalAmount = "Billed Amount: " + ReceiptUtil.padLabel("Billed Amount: ", currencyCode(order) + " " + totalAmount);
             String _paid = "Collected Amount: " + ReceiptUtil.padLabel("Collected Amount: ", currencyCode(order) + " " + paid);
@@ -1004,7 +1004,7 @@ public class ReceiptUtil {
             } else {
                 data += _amount;
                 data += "\n";
-                data += ___totalOrderTaxAmount;
+                data += _totalVat;
                 data += "\n";
                 data += _taxAmount;
                 data += "\n";
@@ -2135,7 +2135,7 @@ public class ReceiptUtil {
             String _total = "Total: " + ReceiptUtil.padFieldRight(21, total_amount);
             String _refundedAmount = "Refundable deposit:   " + assetAmount + " AED";
 
-            String ___totalOrderTaxAmount = "Total Vat: " + ReceiptUtil.padLabel("Total Vat: ", formatDouble(assetAmount_tax_amount) + " AED");
+            String _totalVat = "Total Vat: " + ReceiptUtil.padLabel("Total Vat: ", formatDouble(assetAmount_tax_amount) + " AED");
             String _taxAmount = "Total Amnt W Tax: " + ReceiptUtil.padLabel("Total Amnt W Tax: ", formatDouble(assetAmountTaxIncluded) + " AED");
 
 
@@ -2151,7 +2151,7 @@ public class ReceiptUtil {
                 data += "\n";
                 data += _total;
                 data += "\n";
-                data += ___totalOrderTaxAmount;
+                data += _totalVat;
                 data += "\n";
                 data += _taxAmount;
                 data += "\n";
