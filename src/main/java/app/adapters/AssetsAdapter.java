@@ -32,13 +32,13 @@ public class AssetsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         this.company = company;
         this.context = context;
     }
-    private void applyBackgroundColor(View paramView) {
+    private void applyBackgroundColor(View view) {
         if (company != null && company.getColorPrimary().length() > 0)
-            paramView.setBackgroundColor(Color.parseColor(company.getColorPrimary()));
+            view.setBackgroundColor(Color.parseColor(company.getColorPrimary()));
     }
-    private void applyTextColor(TextView paramTextView) {
+    private void applyTextColor(TextView textView) {
         if (company != null && company.getColorPrimary().length() > 0)
-            paramTextView.setTextColor(Color.parseColor(company.getColorPrimary()));
+            textView.setTextColor(Color.parseColor(company.getColorPrimary()));
     }
 
     /**
@@ -56,13 +56,13 @@ public class AssetsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     /**
      * The header and a null list both report -1. Asset ids are read with the same one-row offset.
      */
-    public long getItemId(int paramInt) {
+    public long getItemId(int position) {
         if (this.assets == null)
             return -1L;
-        if (paramInt == 0)
+        if (position == 0)
             return -1L;
         // position 0 is the header row
-        return ((AssetsIssuedTocustomers)this.assets.get(paramInt - 1)).getId();
+        return ((AssetsIssuedTocustomers)this.assets.get(position - 1)).getId();
     }
 
     @Override
@@ -84,9 +84,9 @@ public class AssetsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int paramInt) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // View type 1 is the header from getItemViewType. Everything else is an asset row.
-        if (paramInt== 1) {
+        if (viewType== 1) {
             return new AssetHeaderViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_row_dayend_asset_header, parent, false));
         } else {
             return new AssetViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_row_dayend_asset, parent, false));
@@ -95,8 +95,8 @@ public class AssetsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     /**
      * Position 0 is the header, type 1. All other positions are type 2.
      */
-    public int getItemViewType(int paramInt) {
-        if (paramInt == 0)
+    public int getItemViewType(int position) {
+        if (position == 0)
             return 1;
         return 2;
     }

@@ -62,13 +62,13 @@ public class CustomerTypeAdapter extends BaseAdapter
      * id".
      */
     @Override
-    public long getItemId(int arg0)
+    public long getItemId(int position)
     {
 
         long itemId = 0;
         try
         {
-            itemId = (arg0 < customerTypes.size() && customerTypes.get(arg0) != null) ? customerTypes.get(arg0).getId() : 0;
+            itemId = (position < customerTypes.size() && customerTypes.get(position) != null) ? customerTypes.get(position).getId() : 0;
         }
         catch (Exception ignored)
         {

@@ -69,14 +69,14 @@ public class OrderAdapter3 extends RecyclerView.Adapter<OrderAdapter3.OrderViewH
     /**
      * Leaves the card's layout colour in place when the company has no button background colour.
      */
-    private void applyCardColor(CardView paramCardView) {
+    private void applyCardColor(CardView cardView) {
         if (company != null && company.getButtonsBackgroundColour().length() > 0)
-            paramCardView.setCardBackgroundColor(Color.parseColor(company.getButtonsBackgroundColour()));
+            cardView.setCardBackgroundColor(Color.parseColor(company.getButtonsBackgroundColour()));
     }
 
-    private void applySecondaryTextColor(TextView paramTextView) {
+    private void applySecondaryTextColor(TextView textView) {
         if (this.company != null && this.company.getSecondaryTextColour().length() > 0)
-            paramTextView.setTextColor(Color.parseColor(this.company.getSecondaryTextColour()));
+            textView.setTextColor(Color.parseColor(this.company.getSecondaryTextColour()));
     }
 
     public int getItemCount() {
@@ -210,7 +210,7 @@ public class OrderAdapter3 extends RecyclerView.Adapter<OrderAdapter3.OrderViewH
         // The listener captures the Order from this bind. A later bind of the same holder replaces
         // it.
         holder.phoneLayout.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View paramView) {
+            public void onClick(View view) {
                 if (OrderAdapter3.this.clickListener != null)
                     OrderAdapter3.this.clickListener.onOrderSelected(item);
             }

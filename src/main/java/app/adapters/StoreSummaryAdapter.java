@@ -34,14 +34,14 @@ public class StoreSummaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         this.context = context;
         this.company = company;
     }
-    private void applyPrimaryCardColor(CardView paramCardView) {
+    private void applyPrimaryCardColor(CardView cardView) {
         if (company != null && company.getColorPrimary().length() > 0)
-            paramCardView.setCardBackgroundColor(Color.parseColor(company.getColorPrimary()));
+            cardView.setCardBackgroundColor(Color.parseColor(company.getColorPrimary()));
     }
 
-    private void applySecondaryTextColor(TextView paramTextView) {
+    private void applySecondaryTextColor(TextView textView) {
         if (this.company != null && this.company.getSecondaryTextColour().length() > 0)
-            paramTextView.setTextColor(Color.parseColor(this.company.getSecondaryTextColour()));
+            textView.setTextColor(Color.parseColor(this.company.getSecondaryTextColour()));
     }
 
     public int getItemCount() {
@@ -73,7 +73,7 @@ public class StoreSummaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // The position is captured at bind time and the summary is read from the list only when
         // the card is clicked.
         holder.pickupCard.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View paramView) {
+            public void onClick(View view) {
                 if (listener != null)
                     listener.onRemoveStoreProduct(summaries.get(position), position);
             }

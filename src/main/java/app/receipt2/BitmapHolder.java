@@ -137,9 +137,9 @@ public class BitmapHolder {
 
 
                 @Override
-                public void onError(int arg0) throws RemoteException {
+                public void onError(int errorCode) throws RemoteException {
                     // The chain stops here: nothing further is printed after a text error.
-                    Toast.makeText(activity, "onError" + arg0, Toast.LENGTH_LONG).show();
+                    Toast.makeText(activity, "onError" + errorCode, Toast.LENGTH_LONG).show();
                 }
             });
         } catch (RemoteException e) {
