@@ -42,8 +42,8 @@ public class AdminRatingAdapter extends
     }
 
     @Override
-    public void onBindViewHolder(AdminRatingViewHolder holder, final int p) {
-        AdminRating rating_item = ratings.get(p);
+    public void onBindViewHolder(AdminRatingViewHolder holder, final int position) {
+        AdminRating rating_item = ratings.get(position);
         holder.txt_name.setText(rating_item.getAdmin_name());
         holder.txt_comment.setText(rating_item.getComments());
         // Labels are translated from the supplied list. getRule() must be non-null.
@@ -84,10 +84,10 @@ public class AdminRatingAdapter extends
     }
 
     @Override
-    public AdminRatingViewHolder onCreateViewHolder(ViewGroup p, int r) {
+    public AdminRatingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Resources are then read through the parent's context.
-        context = p.getContext();
-        View v = LayoutInflater.from(context).inflate(R.layout.admin_rate_item_layout, p, false);
+        context = parent.getContext();
+        View v = LayoutInflater.from(context).inflate(R.layout.admin_rate_item_layout, parent, false);
         return new AdminRatingViewHolder(v);
     }
 

@@ -53,10 +53,10 @@ public class OutgoingRequestAdapter extends RecyclerView.Adapter<OutgoingRequest
     }
 
     @Override
-    public void onBindViewHolder(OutgoingRequestViewHolder holder, final int p) {
+    public void onBindViewHolder(OutgoingRequestViewHolder holder, final int position) {
         // The request is kept on the holder so the click listener reads the request bound at click
         // time, not one captured at an earlier bind.
-        holder.request = requests.get(p);
+        holder.request = requests.get(position);
         // Cleared first, so a row that fails below shows no recycled request's name or id.
         holder.nameText.setText("");
         holder.requestIdText.setText("");

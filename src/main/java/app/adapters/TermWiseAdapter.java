@@ -33,8 +33,8 @@ public class TermWiseAdapter extends
     }
 
     @Override
-    public void onBindViewHolder(TermWiseViewHolder holder, final int p) {
-        TermWiseTerms termWise_item = terms.get(p);
+    public void onBindViewHolder(TermWiseViewHolder holder, final int position) {
+        TermWiseTerms termWise_item = terms.get(position);
 
         // Quantity is the sum over the item's transactions, and an empty list gives 0.0. Each
         // element is cast to TermWiseTransactions, so the list must hold only that type.
@@ -56,10 +56,10 @@ public class TermWiseAdapter extends
     }
 
     @Override
-    public TermWiseViewHolder onCreateViewHolder(ViewGroup p, int r) {
+    public TermWiseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Resources are then read through the parent's context.
-        context = p.getContext();
-        View v = LayoutInflater.from(context).inflate(R.layout.item_row_dayend_term_wise_product, p, false);
+        context = parent.getContext();
+        View v = LayoutInflater.from(context).inflate(R.layout.item_row_dayend_term_wise_product, parent, false);
         return new TermWiseViewHolder(v);
     }
 
