@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.milenow.aurel.R;
 import com.bellevan.app.models.Company;
 import com.bellevan.app.models.TermWiseTerms;
-import com.bellevan.app.models.TermWiseTransactions;
 import app.receipt.ReceiptUtil;
 
 import java.util.List;
@@ -36,13 +35,12 @@ public class TermWiseAdapter extends
     public void onBindViewHolder(TermWiseViewHolder holder, final int position) {
         TermWiseTerms termWise_item = terms.get(position);
 
-        // Quantity is the sum over the item's transactions, and an empty list gives 0.0. Each
-        // element is cast to TermWiseTransactions, so the list must hold only that type.
+        // Quantity is the sum over the item's transactions, and an empty list gives 0.0.
         int len = termWise_item.getTransactions().size();
         double sumItemQty = 0.0;
         if (len > 0) {
-            for (int z = 0; z < termWise_item.getTransactions().size(); z++) {
-                sumItemQty += (double) ((TermWiseTransactions) termWise_item.getTransactions().get(z)).getItem_qty();
+            for (int i = 0; i < termWise_item.getTransactions().size(); i++) {
+                sumItemQty += termWise_item.getTransactions().get(i).getItem_qty();
             }
         }
         holder.txt_name.setText(termWise_item.getItem_name());
