@@ -62,7 +62,7 @@ public class AssetsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         if (position == 0)
             return -1L;
         // position 0 is the header row
-        return ((AssetsIssuedTocustomers)this.assets.get(position - 1)).getId();
+        return this.assets.get(position - 1).getId();
     }
 
     @Override

@@ -58,7 +58,7 @@ public class CategoryAdapter2 extends BaseAdapter {
 
   public long getItemId(int position) {
     // The item id is the category id, so the spinner's selected item id is the category id itself.
-    return ((Category) categories.get(position)).getId();
+    return categories.get(position).getId();
   }
 
   public View getView(int position, View convertView, ViewGroup parent) {

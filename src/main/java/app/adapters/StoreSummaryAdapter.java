@@ -15,7 +15,6 @@ import app.listeners.ListCallback;
 
 import com.milenow.aurel.R;
 import com.bellevan.app.models.Company;
-import com.bellevan.app.models.StoreProduct;
 import com.bellevan.app.models.StoreProductSummary;
 
 import java.util.ArrayList;
@@ -63,7 +62,7 @@ public class StoreSummaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // and with no store items the text is just "Orders : ".
         if (storeProductSummary.getStoreItems().size() > 0) {
             for (int m = 0; m < storeProductSummary.getStoreItems().size(); m++) {
-                newChats.add("" + ((StoreProduct) storeProductSummary.getStoreItems().get(m)).getOrder_id());
+                newChats.add("" + storeProductSummary.getStoreItems().get(m).getOrder_id());
             }
             order = TextUtils.join(", ", newChats);
         }
