@@ -51,23 +51,23 @@ public class StoreSummaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     /**
      * Position 0 is a normal row here. This adapter has no header.
      */
-    public void onBindViewHolder(RecyclerView.ViewHolder item, final int position) {
-        StoreSummaryViewHolder holder = (StoreSummaryViewHolder) item;
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
+        StoreSummaryViewHolder holder = (StoreSummaryViewHolder) viewHolder;
         StoreProductSummary storeProductSummary = summaries.get(position);
-        String order = "";
+        String orders = "";
 
-        List<String> newChats = new ArrayList<String>();
+        List<String> orderIds = new ArrayList<String>();
 
         // Order ids are joined in list order. For example, ids 12 and 15 give "Orders : 12, 15",
         // and with no store items the text is just "Orders : ".
         if (storeProductSummary.getStoreItems().size() > 0) {
             for (int m = 0; m < storeProductSummary.getStoreItems().size(); m++) {
-                newChats.add("" + storeProductSummary.getStoreItems().get(m).getOrder_id());
+                orderIds.add("" + storeProductSummary.getStoreItems().get(m).getOrder_id());
             }
-            order = TextUtils.join(", ", newChats);
+            orders = TextUtils.join(", ", orderIds);
         }
         holder.itemNameText.setText(storeProductSummary.getName());
-        holder.itemOrdersText.setText("Orders : " + order);
+        holder.itemOrdersText.setText("Orders : " + orders);
         holder.itemQtyText.setText(""+storeProductSummary.getQty());
         // The position is captured at bind time and the summary is read from the list only when
         // the card is clicked.
