@@ -38,8 +38,8 @@ public class BrandAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public static int selectedPosition = -1;
 
 
-    public BrandAdapter3(List<Brand> adminProducts, Company company, BrandClickListener brandClickListener) {
-        this.brands = adminProducts;
+    public BrandAdapter3(List<Brand> brands, Company company, BrandClickListener brandClickListener) {
+        this.brands = brands;
         this.brandClickListener = brandClickListener;
         this.company = company;
     }
@@ -85,7 +85,7 @@ public class BrandAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             final BrandViewHolder brandHolder = (BrandViewHolder) holder;
 
             if (brands.get(position) != null) {
-                brandHolder.c.setText(brands.get(position).getName());
+                brandHolder.name.setText(brands.get(position).getName());
             }
 
 
@@ -100,12 +100,12 @@ public class BrandAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     if(cachedBrands.size()>position){
                        path=cachedBrands.get(position).getImage_url();
                     }
-                    ImageLoader.load(path, R.drawable.default_image_loading, brandHolder.b);
+                    ImageLoader.load(path, R.drawable.default_image_loading, brandHolder.image);
                 } else if (company == null || !company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Water")) {
-                    ImageLoader.load(R.drawable.default_image_loading, brandHolder.b);
+                    ImageLoader.load(R.drawable.default_image_loading, brandHolder.image);
 
                 } else {
-                    ImageLoader.load(R.drawable.demo_5gallon_bottle_1, brandHolder.b);
+                    ImageLoader.load(R.drawable.demo_5gallon_bottle_1, brandHolder.image);
 
                 }
             } else {
@@ -114,12 +114,12 @@ public class BrandAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     if(cachedBrands.size()>position){
                         path=cachedBrands.get(position).getImage_url();
                     }
-                    ImageLoader.load(path, R.drawable.default_image_loading, brandHolder.b);
+                    ImageLoader.load(path, R.drawable.default_image_loading, brandHolder.image);
                 } else if (company == null || !company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Water")) {
-                    ImageLoader.load(R.drawable.default_image_loading, brandHolder.b);
+                    ImageLoader.load(R.drawable.default_image_loading, brandHolder.image);
 
                 } else {
-                    ImageLoader.load(R.drawable.demo_pet_bottle_1, brandHolder.b);
+                    ImageLoader.load(R.drawable.demo_pet_bottle_1, brandHolder.image);
 
                 }
             }
@@ -128,12 +128,12 @@ public class BrandAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // The selected tile gets the gray stroke; all others get the plain stroke, which
             // resets recycled holders.
             if (selectedPosition == position) {
-                brandHolder.a.setBackgroundResource(R.drawable.white_rect_gray_stroke);
+                brandHolder.rootView.setBackgroundResource(R.drawable.white_rect_gray_stroke);
             } else {
-                brandHolder.a.setBackgroundResource(R.drawable.white_rect_stroke);
+                brandHolder.rootView.setBackgroundResource(R.drawable.white_rect_stroke);
             }
 
-            brandHolder.d.setOnClickListener(new View.OnClickListener() {
+            brandHolder.card.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Selection changes only when a listener is set. notifyDataSetChanged rebinds
@@ -168,25 +168,25 @@ public class BrandAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     public class BrandViewHolder extends RecyclerView.ViewHolder {
-        public final View a;
-        public ImageView b;
-        public TextView c;
-        public CardView d;
-        public RelativeLayout e;
+        public final View rootView;
+        public ImageView image;
+        public TextView name;
+        public CardView card;
+        public RelativeLayout bottomBar;
 
         public BrandViewHolder(View view) {
             super(view);
-            a = view;
-            b = (ImageView) view.findViewById(R.id.iv_product_image);
-           c = (TextView) view.findViewById(R.id.tv_product_name);
-            d = (CardView) view.findViewById(R.id.rlParent);
-            e = (RelativeLayout) view.findViewById(R.id.bottom_bar);
-            applyPrimaryBackground(e);
+            rootView = view;
+            image = (ImageView) view.findViewById(R.id.iv_product_image);
+           name = (TextView) view.findViewById(R.id.tv_product_name);
+            card = (CardView) view.findViewById(R.id.rlParent);
+            bottomBar = (RelativeLayout) view.findViewById(R.id.bottom_bar);
+            applyPrimaryBackground(bottomBar);
         }
 
         @Override
         public String toString() {
-            return super.toString() + " '" + c.getText() + "'";
+            return super.toString() + " '" + name.getText() + "'";
         }
     }
 }
