@@ -1,5 +1,6 @@
 /*
- * Callback carrying a Product, quantity, position and four double coordinates, named as declared.
+ * Callback carrying a Product, its list position, the quantity and the weight, length, width and
+ * height typed for it.
  */
 package app.listeners;
 
@@ -7,5 +8,5 @@ import com.bellevan.app.models.Product;
 
 public interface AreaSelectListener {
 
-   void onProductSelected(Product product, int quantity, int position , double beginlng, double endLat, double beginLng, double endLng);
+   void onProductSelected(Product product, int position, int quantity, double weight, double length, double width, double height);
 }

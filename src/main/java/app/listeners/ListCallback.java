@@ -1,5 +1,5 @@
 /*
- * Callback for an action code on a StoreProductSummary item.
+ * Callback for a StoreProductSummary item at a list position.
  */
 package app.listeners;
 
@@ -7,6 +7,6 @@ import com.bellevan.app.models.StoreProductSummary;
 
 public interface ListCallback {
 
-    void onRemoveStoreProduct(StoreProductSummary product, int action);
+    void onRemoveStoreProduct(StoreProductSummary product, int position);
 
 }

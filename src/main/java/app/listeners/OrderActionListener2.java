@@ -1,8 +1,8 @@
 /*
- * Callback that delivers a long value paired with a String.
+ * Told the received amount the driver typed for an order, by order id.
  */
 package app.listeners;
 
 public interface OrderActionListener2 {
-    void onReceivedPaymentChanged(long ul, String st);
+    void onReceivedPaymentChanged(long orderId, String receivedAmount);
 }

@@ -1,8 +1,8 @@
 /*
- * Callback that delivers a single String result to its receiver.
+ * Callback that delivers the card nonce Square returned.
  */
 package app.listeners;
 
 public interface PaymentListener {
-    void onSquareToken(String string);
+    void onSquareToken(String token);
 }

@@ -1,8 +1,8 @@
 /*
- * Callback that delivers a single long value.
+ * Callback that delivers the id of the request to submit.
  */
 package app.listeners;
 
 public interface RequestActionListener {
-    void submitRequest(long sto);
+    void submitRequest(long requestId);
 }

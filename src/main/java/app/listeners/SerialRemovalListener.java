@@ -1,10 +1,10 @@
 /*
- * Callback for an AssetsSerialNo with an action code and a removal flag.
+ * Callback for an AssetsSerialNo with its list position and whether it is now checked.
  */
 package app.listeners;
 
 import com.bellevan.app.models.AssetsSerialNo;
 
 public interface SerialRemovalListener {
-    void onSerialToggled(AssetsSerialNo no, int action, boolean isRemove);
+    void onSerialToggled(AssetsSerialNo serial, int position, boolean isChecked);
 }
