@@ -51,9 +51,9 @@ public class CustomerDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     private DatabaseManager catalog;
     private ArrayList<LanguageLabels> labels;
 
-    public CustomerDetailAdapter(Context context, MainActivity activity,List<OrderItemDetail> items, DatabaseManager catalog1, Company company, OrderActionListener3 orderListener, ArrayList<LanguageLabels> labels, View.OnClickListener reOrderClickListener) {
+    public CustomerDetailAdapter(Context context, MainActivity activity,List<OrderItemDetail> items, DatabaseManager catalog, Company company, OrderActionListener3 orderListener, ArrayList<LanguageLabels> labels, View.OnClickListener reOrderClickListener) {
         this.items = items;
-        this.catalog = catalog1;
+        this.catalog = catalog;
         this.orderListener = orderListener;
         this.reOrderClickListener = reOrderClickListener;
         this.activity = activity;

@@ -124,12 +124,12 @@ public class OrderAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * The labels list is the lookup source for every translated string. The preferences supply the
      * app language used for digit conversion.
      */
-    public OrderAdapter2(Context context, List<Order> orders, OrderActionListener2 editListener, Company comp, ArrayList<LanguageLabels> getString) {
+    public OrderAdapter2(Context context, List<Order> orders, OrderActionListener2 editListener, Company company, ArrayList<LanguageLabels> labels) {
         this.orders = orders;
         this.context = context;
-        this.company = comp;
+        this.company = company;
         this.editListener = editListener;
-        this.labels = getString;
+        this.labels = labels;
         database=new AppPrefs(context);
     }
 
@@ -188,21 +188,21 @@ public class OrderAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // Type label fallback order: payment term name, then the customer category name unless
             // it is the literal text "null", then "Cash". When the payment term or its name is
             // missing, the customer must be non-null.
-            String getPayTerm = "Cash";
+            String payTermName = "Cash";
             if (obj.getPayment_term() != null) {
                 if (obj.getPayment_term().getPayment_name() != null) {
-                    getPayTerm = obj.getPayment_term().getPayment_name();
+                    payTermName = obj.getPayment_term().getPayment_name();
                 } else if (obj.getCustomer().getCustomerCategory() != null && !obj.getCustomer().getCustomerCategory().getName().equalsIgnoreCase("null")) {
-                    getPayTerm = obj.getCustomer().getCustomerCategory().getName();
+                    payTermName = obj.getCustomer().getCustomerCategory().getName();
                 }
             }
             else if (obj.getCustomer().getCustomerCategory() != null && !obj.getCustomer().getCustomerCategory().getName().equalsIgnoreCase("null")) {
-                getPayTerm = obj.getCustomer().getCustomerCategory().getName();
+                payTermName = obj.getCustomer().getCustomerCategory().getName();
             }
 
 
             final String typeLabel;
-            String paymentTerm = getPayTerm;
+            String paymentTerm = payTermName;
             String paymentAmount;
 
             if (paymentTerm == null)
