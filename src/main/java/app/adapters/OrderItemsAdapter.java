@@ -104,8 +104,7 @@ public class OrderItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 		// The font is loaded from assets each time a view is created and kept in a field that
 		// header binding reads. Binding always follows creation, so the field is set before the
 		// header uses it.
-		Typeface typeFace1 = Typeface.createFromAsset(parent.getContext().getResources().getAssets(), "FredokaOne-Regular.ttf");
-		this.typeface = typeFace1;
+		this.typeface = Typeface.createFromAsset(parent.getContext().getResources().getAssets(), "FredokaOne-Regular.ttf");
 		// View type 1 is the header and any other type is an order line, matching getItemViewType.
 		if (viewType == 1) {
 			view = LayoutInflater.from(parent.getContext())
