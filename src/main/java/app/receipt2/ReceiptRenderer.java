@@ -394,17 +394,17 @@ public class ReceiptRenderer {
             footerPaint.setTextSize(22);
             StaticLayout footerLayout = new StaticLayout(data.footer, footerPaint, data.width, Layout.Alignment.ALIGN_OPPOSITE, 1.0f, 0.0f, false);
 
-            TextPaint totalLayout2 = new TextPaint();
-            totalLayout2.setColor(Color.BLACK);
-            totalLayout2.setTextSize(22);
-            double total2 = 0;
+            TextPaint taxTotalPaint = new TextPaint();
+            taxTotalPaint.setColor(Color.BLACK);
+            taxTotalPaint.setTextSize(22);
+            double taxTotal = 0;
             for (TaxItem item : data.taxItems) {
-                total2 += item.total;
+                taxTotal += item.total;
             }
             // This sums TaxItem.total values only. unitPrice is displayed but never used in the
             // sum.
-            String totalStr2 = "Total    " + currency + " " + total2+ "\r\n";
-            StaticLayout taxTotalLayout = new StaticLayout(totalStr2, totalLayout2, data.width, Layout.Alignment.ALIGN_OPPOSITE, 1.0f, 0.0f, false);
+            String taxTotalStr = "Total    " + currency + " " + taxTotal+ "\r\n";
+            StaticLayout taxTotalLayout = new StaticLayout(taxTotalStr, taxTotalPaint, data.width, Layout.Alignment.ALIGN_OPPOSITE, 1.0f, 0.0f, false);
 
 
             // 创建位图
@@ -473,7 +473,7 @@ public class ReceiptRenderer {
                 StaticLayout taxItemNameLayout = taxItemNameLayouts.get(i);
                 StaticLayout taxItemNQuantityLayout = taxItemQuantityLayouts.get(i);
                 StaticLayout taxUnitPriceLayout = taxUnitPriceLayouts.get(i);
-                StaticLayout taxTotalLayout2 = taxItemTotalLayouts.get(i);
+                StaticLayout taxItemTotalLayout = taxItemTotalLayouts.get(i);
 
                 taxItemNameLayout.draw(canvas);
                 canvas.translate(taxItemNameLayout.getWidth(), 0);
@@ -484,7 +484,7 @@ public class ReceiptRenderer {
                 taxUnitPriceLayout.draw(canvas);
                 canvas.translate(taxUnitPriceLayout.getWidth(), 0);
 
-                taxTotalLayout2.draw(canvas);
+                taxItemTotalLayout.draw(canvas);
                 // Undoes the three horizontal steps, leaving out the total column, and moves down
                 // one row.
                 canvas.translate(-taxItemNameLayout.getWidth() - taxItemNQuantityLayout.getWidth() - taxUnitPriceLayout.getWidth(), taxItemNameLayout.getHeight());
