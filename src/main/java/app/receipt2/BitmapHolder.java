@@ -83,10 +83,10 @@ public class BitmapHolder {
         String className = resolveInfo.serviceInfo.name;
         ComponentName component = new ComponentName(packageName, className);
 
-        Intent implicitIntent = new Intent(intent);
-        implicitIntent.setComponent(component);
+        Intent explicitIntent = new Intent(intent);
+        explicitIntent.setComponent(component);
 
-        return implicitIntent;
+        return explicitIntent;
     }
 
     private void printBitmap(Bitmap value) {
@@ -171,14 +171,14 @@ public class BitmapHolder {
        try {
             Intent intent = new Intent();
             intent.setAction("topwise_cloudpos_device_service");
-            Intent eintent = null;
+            Intent explicitIntent = null;
             if (resolveServiceIntent(activity, intent) != null) {
-                eintent = new Intent(resolveServiceIntent(activity, intent));
+                explicitIntent = new Intent(resolveServiceIntent(activity, intent));
             }
             boolean bind;
-            if (eintent != null) {
+            if (explicitIntent != null) {
                 // A bind is attempted only when a single explicit service intent was resolved.
-                bind = activity.bindService(eintent, serviceConnection, Context.BIND_AUTO_CREATE);
+                bind = activity.bindService(explicitIntent, serviceConnection, Context.BIND_AUTO_CREATE);
             } else {
                 bind = false;
             }
