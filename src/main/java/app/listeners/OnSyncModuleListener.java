@@ -1,5 +1,6 @@
 /*
- * Listener with two callbacks: a sync start signal and a SyncModuleType notification.
+ * Listener with two callbacks: a SyncModuleType notification when a module is done, and a signal
+ * that the run stopped because the network is gone.
  */
 package app.listeners;
 
@@ -8,5 +9,5 @@ import com.bellevan.app.models.enums.SyncModuleType;
 public interface OnSyncModuleListener {
     void onSyncModuleType(SyncModuleType syncModuleType);
 
-    void onSyncStarted();
+    void onNoNetwork();
 }

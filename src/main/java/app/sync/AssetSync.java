@@ -1,7 +1,7 @@
 /*
  * Uploads unsynced asset transactions one per request, recursing after each success until the
  * database has none left. It then marks the asset module synced and reports it. A failed upload is
- * logged and ends the run, while a lost network makes it report onSyncStarted instead.
+ * logged and ends the run, while a lost network makes it report onNoNetwork instead.
  */
 package app.sync;
 
@@ -30,7 +30,7 @@ public class AssetSync extends SyncTask implements AsyncSyncTask {
         // Read before the network check; the callback below captures this same asset.
         final AssetDTO asset = database.getUnsyncedAsset();
         if (!NetworkState.getInstance().isConnected())
-            callback.onSyncStarted();
+            callback.onNoNetwork();
         else {
             if (asset != null) {
                 api.saveAsset(asset, new ResultCallback<List<Asset>>() {

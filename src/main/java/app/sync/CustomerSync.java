@@ -109,7 +109,7 @@ public class CustomerSync extends SyncTask implements AsyncSyncTask {
             }
         } else {
             finishSync();
-            callback.onSyncStarted();
+            callback.onNoNetwork();
         }
     }
 

@@ -40,7 +40,7 @@ public class LocationSync extends SyncTask implements AsyncSyncTask, ResultCallb
                 callback.onSyncModuleType(SyncModuleType.LocationLog);
 
         } else
-            callback.onSyncStarted();
+            callback.onNoNetwork();
     }
 
     @Override

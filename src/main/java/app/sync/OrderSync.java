@@ -154,7 +154,7 @@ public class OrderSync extends SyncTask implements AsyncSyncTask, AddressLookup.
             AddressLookup addressLookup = new AddressLookup(this);
             addressLookup.resolve(new LatLng(lat, lng));
         } else
-            callback.onSyncStarted();
+            callback.onNoNetwork();
     }
 
     @Override
@@ -397,7 +397,7 @@ public class OrderSync extends SyncTask implements AsyncSyncTask, AddressLookup.
                 callback.onSyncModuleType(SyncModuleType.Orders);
             }
         } else
-            callback.onSyncStarted();
+            callback.onNoNetwork();
     }
 
     private void updateOrder() {
@@ -426,11 +426,11 @@ public class OrderSync extends SyncTask implements AsyncSyncTask, AddressLookup.
                         // resolveAddress reads currentOrder, not the saved result.
                         resolveAddress();
                     } else {
-                        // A "Network Error" message ends the run through onSyncStarted without
+                        // A "Network Error" message ends the run through onNoNetwork without
                         // logging or advancing. Any other error is logged, and the next order
                         // starts.
                         if ("Network Error".equalsIgnoreCase(message))
-                            callback.onSyncStarted();
+                            callback.onNoNetwork();
                         else {
                             new SyncLogger(SyncModuleType.Orders.toString(), false, currentOrder.getId(), false, "Error on update order: " + message).save(database);
                             syncNextOrder();

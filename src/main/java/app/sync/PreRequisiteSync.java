@@ -55,7 +55,7 @@ public class PreRequisiteSync extends SyncTask implements AsyncSyncTask {
         // When local data is still unsynced and the device is offline, nothing is requested and
         // the listener is told the run stopped offline.
         if (database.hasUnsyncedData() && !NetworkState.getInstance().isConnected()) {
-            callback.onSyncStarted();
+            callback.onNoNetwork();
             return;
         }
 

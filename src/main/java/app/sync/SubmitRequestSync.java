@@ -5,7 +5,7 @@
  * logs the outcome and calls syncNext() again, so requests go out in order with at most one in
  * flight. A request that succeeds is deleted from local storage, and one that fails stays there,
  * so the next execute() reloads it. If connectivity is lost, the chain stops and the listener's
- * onSyncStarted() is called instead of the completion callback.
+ * onNoNetwork() is called instead of the completion callback.
  */
 package app.sync;
 
@@ -212,7 +212,7 @@ public class SubmitRequestSync extends SyncTask implements AsyncSyncTask {
             }
 
         }else{
-            callback.onSyncStarted();
+            callback.onNoNetwork();
         }
     }
 

@@ -265,7 +265,7 @@ public class JourneyTest {
             }
 
             @Override
-            public void onSyncStarted() {
+            public void onNoNetwork() {
             }
         }).execute();
         Driving.runUntil(() -> done[0] == SyncModuleType.Orders);

@@ -91,7 +91,7 @@ public class CreateOrderFragment2Test {
             }
 
             @Override
-            public void onSyncStarted() {
+            public void onNoNetwork() {
             }
         }).execute();
         Driving.waitFor(() -> BackendServer.state().list("orders").size() > before && lastOrder().getAsJsonArray("order_items").size() > 0);

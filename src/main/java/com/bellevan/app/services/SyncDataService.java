@@ -245,7 +245,7 @@ public class SyncDataService extends Service implements OnSyncModuleListener {
     }
 
     @Override
-    public void onSyncStarted() {
+    public void onNoNetwork() {
         showSyncError(errorNoInternet);
     }
 
