@@ -82,11 +82,11 @@ public class CustomerSync extends SyncTask implements AsyncSyncTask {
     private void syncNextCustomer() {
         if (NetworkState.getInstance().isConnected()) {
             if (customers.size() > 0) {
-                Customer cCustomer = customers.get(0);
+                Customer customer = customers.get(0);
                 // location must be non-null; its coordinates are stored as text on the customer
                 // before upload.
-                cCustomer.setLatitude("" + location.getLatitude());
-                cCustomer.setLongitude("" + location.getLongitude());
+                customer.setLatitude("" + location.getLatitude());
+                customer.setLongitude("" + location.getLongitude());
                 api.saveCustomer(customers.get(0), new ResultCallback<Customer>() {
                     @Override
                     public void onResult(Customer result, boolean isSuccessful, String message) {
