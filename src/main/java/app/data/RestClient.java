@@ -1869,20 +1869,19 @@ public class RestClient {
     }
 
     /**
-     * No connectivity check. extraStatus is sent as is_pickup and status as is_arrived. Numbers go
-     * as their Java string form, so 12.5 becomes "12.5".
+     * No connectivity check. Numbers go as their Java string form, so 12.5 becomes "12.5".
      */
-    public void acceptOrder(long itemValue, double latitude, double longitude, String address, int extraStatus, int status, String signature,
-                            String signatureName, String photo, final ResultCallback<ApiResponse> orderCallback) {
+    public void acceptOrder(long orderId, double latitude, double longitude, String address, int isPickup, int isArrived, String signature,
+                            String notes, String photo, final ResultCallback<ApiResponse> orderCallback) {
         Map<String, String> p = new HashMap<>();
-        p.put("order_id", itemValue + "");
-        p.put("is_pickup", extraStatus + "");
-        p.put("is_arrived", status + "");
+        p.put("order_id", orderId + "");
+        p.put("is_pickup", isPickup + "");
+        p.put("is_arrived", isArrived + "");
         p.put("latitude", latitude + "");
         p.put("longitude", longitude + "");
         p.put("address", address);
         p.put("signature", signature);
-        p.put("notes", signatureName);
+        p.put("notes", notes);
         p.put("delivery_picture", photo);
 
         guestService.acceptOrderNew(p).enqueue(new Callback<ApiResponse>() {
@@ -2048,8 +2047,8 @@ public class RestClient {
     /**
      * No connectivity check; offline shows up only through onFailure.
      */
-    public void placeOrderBid(long latestLoadout, String orderBidAmount, String bidReject, long customer, final ResultCallback<ApiResponse> orderCallback) {
-        guestService.placeOrderBid(latestLoadout, orderBidAmount, bidReject, customer).enqueue(new Callback<ApiResponse>() {
+    public void placeOrderBid(long orderId, String amount, String mins, long productId, final ResultCallback<ApiResponse> orderCallback) {
+        guestService.placeOrderBid(orderId, amount, mins, productId).enqueue(new Callback<ApiResponse>() {
             @Override
             public void onFailure(Call<ApiResponse> call, Throwable t) {
                 try {
@@ -2083,9 +2082,9 @@ public class RestClient {
         });
     }
 
-    public void pickUpMultiOrder(String latestLoadout, final ResultCallback<Object> orderCallback) {
+    public void pickUpMultiOrder(String bulkProducts, final ResultCallback<Object> orderCallback) {
         if (checkConnection(true, true)) {
-            authService.pickUpMultiOrder(latestLoadout).enqueue(new Callback<ApiResponse<Object>>() {
+            authService.pickUpMultiOrder(bulkProducts).enqueue(new Callback<ApiResponse<Object>>() {
                         @Override
                         public void onFailure(Call<ApiResponse<Object>> call, Throwable t) {
                             orderCallback.onResult(null, false, t.getMessage());
@@ -2607,18 +2606,18 @@ public class RestClient {
      * The payment type is 8 when a transaction id is given. Otherwise it is 1 when check is null
      * or empty, and 2 when it is not.
      */
-    public void deactivateCustomer(long customer_id, String amount, String red, int isOnline, String check, int approve, long load, String tranid, final ResultCallback<DeactivateCustomerResponse> orderCallback) {
+    public void deactivateCustomer(long customer_id, String amount, String paidOut, int isOnline, String check, int approve, long loadoutId, String transactionId, final ResultCallback<DeactivateCustomerResponse> orderCallback) {
 
         if (checkConnection(true, true)) {
             DeactivateCustomerDTO deactivateCustomerDTO = new DeactivateCustomerDTO();
             deactivateCustomerDTO.setCustomerId(customer_id);
             deactivateCustomerDTO.setPaymentReceived(amount);
-            deactivateCustomerDTO.setPayedOut(red);
+            deactivateCustomerDTO.setPayedOut(paidOut);
             deactivateCustomerDTO.setCheck(check);
             deactivateCustomerDTO.setApprove(approve);
-            deactivateCustomerDTO.setLoadoutId(load);
-            if (tranid != null && tranid.length() > 0) {
-                deactivateCustomerDTO.setThird_party_trans_id(tranid);
+            deactivateCustomerDTO.setLoadoutId(loadoutId);
+            if (transactionId != null && transactionId.length() > 0) {
+                deactivateCustomerDTO.setThird_party_trans_id(transactionId);
                 deactivateCustomerDTO.setPaymentType(8);
             } else {
                 if (TextUtils.isEmpty(check)) {
@@ -2959,9 +2958,9 @@ public class RestClient {
         }
     }
 
-    public void submitDiscountRequest(DiscountRequestDTO paymentRequest, final ResultCallback<SubmitRequest> orderCallback) {
+    public void submitDiscountRequest(DiscountRequestDTO discountRequest, final ResultCallback<SubmitRequest> orderCallback) {
         if (checkConnection(true, true)) {
-            authService.submitDiscountRequest(paymentRequest).enqueue(new Callback<ApiResponse<SubmitRequest>>() {
+            authService.submitDiscountRequest(discountRequest).enqueue(new Callback<ApiResponse<SubmitRequest>>() {
                         @Override
                         public void onFailure(Call<ApiResponse<SubmitRequest>> call, Throwable t) {
                             orderCallback.onResult(null, false, t.getMessage());
@@ -3147,9 +3146,9 @@ public class RestClient {
      * On success the callback's message is the server's message. A non-2xx without a body reports
      * "" and skips handleError.
      */
-    public void submitMaintenanceRequest(MaintenanceRequestDTO leaveRequest, final ResultCallback<SubmitRequest> orderCallback) {
+    public void submitMaintenanceRequest(MaintenanceRequestDTO maintenanceRequest, final ResultCallback<SubmitRequest> orderCallback) {
         if (checkConnection(true, true)) {
-            authService.submitMaintenanceRequest(leaveRequest).enqueue(new Callback<ApiResponse<SubmitRequest>>() {
+            authService.submitMaintenanceRequest(maintenanceRequest).enqueue(new Callback<ApiResponse<SubmitRequest>>() {
                         @Override
                         public void onFailure(Call<ApiResponse<SubmitRequest>> call, Throwable t) {
                             orderCallback.onResult(null, false, t.getMessage());
@@ -3186,9 +3185,9 @@ public class RestClient {
      * An error body is parsed into ApiResponse so handleError can show the server's message. On
      * success the callback gets no data. Offline, the callback is never called.
      */
-    public void forgotPassword(ForgotPassDTO signupDTO, final ResultCallback<Object> orderCallback) {
+    public void forgotPassword(ForgotPassDTO forgotPassDTO, final ResultCallback<Object> orderCallback) {
         if (checkConnection(true, true)) {
-            authService.forgotPass(signupDTO).enqueue(new Callback<ApiResponse<Object>>() {
+            authService.forgotPass(forgotPassDTO).enqueue(new Callback<ApiResponse<Object>>() {
 
                 @Override
                 public void onFailure(Call<ApiResponse<Object>> call, Throwable t) {
@@ -3225,9 +3224,9 @@ public class RestClient {
         }
     }
 
-    public void submitProductRequest(ProductRequestDTO paymentRequest, final ResultCallback<SubmitRequest> orderCallback) {
+    public void submitProductRequest(ProductRequestDTO productRequest, final ResultCallback<SubmitRequest> orderCallback) {
         if (checkConnection(true, true)) {
-            authService.submitProductRequest(paymentRequest).enqueue(new Callback<ApiResponse<SubmitRequest>>() {
+            authService.submitProductRequest(productRequest).enqueue(new Callback<ApiResponse<SubmitRequest>>() {
                         @Override
                         public void onFailure(Call<ApiResponse<SubmitRequest>> call, Throwable t) {
                             orderCallback.onResult(null, false, t.getMessage());
@@ -3264,8 +3263,8 @@ public class RestClient {
     /**
      * No connectivity check. The coordinates are sent as their Java string form.
      */
-    public void fulfillOrder(long latestLoadout, double latitude, double longitude, String orderBidAmount, final ResultCallback<ApiResponse> orderCallback) {
-        guestService.fullfillment_Order(latestLoadout, "" + latitude, "" + longitude, orderBidAmount).enqueue(new Callback<ApiResponse>() {
+    public void fulfillOrder(long orderId, double latitude, double longitude, String address, final ResultCallback<ApiResponse> orderCallback) {
+        guestService.fullfillment_Order(orderId, "" + latitude, "" + longitude, address).enqueue(new Callback<ApiResponse>() {
 
             @Override
             public void onFailure(Call<ApiResponse> call, Throwable t) {
@@ -3303,9 +3302,9 @@ public class RestClient {
     /**
      * Offline, the dialog or toast is shown and the callback gets (null, false, "").
      */
-    public void syncDataPagination(int size, final ResultCallback<PreReqData> orderCallback) {
+    public void syncDataPagination(int page, final ResultCallback<PreReqData> orderCallback) {
         if (checkConnection(true, true)) {
-            authService.syncDataPagination(size).enqueue(new Callback<ApiResponse<PreReqData>>() {
+            authService.syncDataPagination(page).enqueue(new Callback<ApiResponse<PreReqData>>() {
                 @Override
                 public void onFailure(Call<ApiResponse<PreReqData>> call, Throwable t) {
                     try {
