@@ -59,16 +59,16 @@ public class OrderSync extends SyncTask implements AsyncSyncTask, AddressLookup.
     }
 
     /**
-     * report the accepted order, then confirm delivery once the order has arrived
+     * report the accepted order, then report the arrival once the order has arrived
      */
-    private void checkArrival() {
+    private void reportAccepted() {
         // Only a successful fulfillOrder response for an order in arrive status moves on to
-        // confirmDelivery; otherwise the run moves on to the next order.
+        // reportArrived; otherwise the run moves on to the next order.
         api.fulfillOrder(currentOrder.getId(), currentOrder.getFinal_order_lat(), currentOrder.getFinal_order_lng(), finalAddress, new ResultCallback<ApiResponse>() {
             @Override
             public void onResult(ApiResponse result, boolean isSuccessful, String message) {
                 if (isSuccessful && currentOrder.isOrderArrive())
-                    confirmDelivery();
+                    reportArrived();
                 else
                     nextOrderAfter(isSuccessful, "Error on accept order: " + message);
             }
@@ -76,9 +76,9 @@ public class OrderSync extends SyncTask implements AsyncSyncTask, AddressLookup.
     }
 
     /**
-     * confirm delivery after order driver arrive to destination
+     * report that the driver has arrived at the destination
      */
-    private void confirmDelivery() {
+    private void reportArrived() {
         // The fixed 0, 1 and three empty strings fill request fields this sync does not supply. On
         // success, only an order in deliver status continues to the redelivery check and final
         // delivery; otherwise the run moves on to the next order.
@@ -123,9 +123,9 @@ public class OrderSync extends SyncTask implements AsyncSyncTask, AddressLookup.
             submitDelivery();
         } else {
             if (currentOrder.isOrderAccept())
-                checkArrival();
+                reportAccepted();
             else if (currentOrder.isOrderArrive())
-                confirmDelivery();
+                reportArrived();
             else if (currentOrder.isOrderDeliver()) {
                 prepareRedeliver();
                 submitDelivery();
