@@ -358,12 +358,12 @@ public class OrderSync extends SyncTask implements AsyncSyncTask, AddressLookup.
             for (Coupon coupon : currentOrder.getCoupons())
                 coupons.add(String.valueOf(coupon.getId()));
 
-        Gson g = new Gson();
+        Gson gson = new Gson();
         // Every backslash is stripped from the serialized JSON before it is stored on the DTO.
-        confirmOrderDTO.setItemsString(g.toJson(confirmOrderDTO.getItems()).replace("\\", ""));
+        confirmOrderDTO.setItemsString(gson.toJson(confirmOrderDTO.getItems()).replace("\\", ""));
 
-        confirmOrderDTO.setBooksJson(g.toJson(books).replace("\\", ""));
-        confirmOrderDTO.setCouponsJson(g.toJson(coupons).replace("\\", ""));
+        confirmOrderDTO.setBooksJson(gson.toJson(books).replace("\\", ""));
+        confirmOrderDTO.setCouponsJson(gson.toJson(coupons).replace("\\", ""));
         return confirmOrderDTO;
     }
 
