@@ -353,7 +353,7 @@ public class RestClient {
             // the dialog appears, whether or not OK is pressed.
             if (code == 401 && context instanceof Activity && context != null && !((Activity) context).isFinishing()) {
                 locationHelper = new AppPrefs(context);
-                locationHelper.saveLogoutStatus(context, false);
+                locationHelper.saveLoggedIn(context, false);
                 new AlertDialog.Builder(context, R.style.MyAlertDialog)
                         .setMessage(context.getString(R.string.session_expired))
                         .setTitle(context.getString(R.string.login_again))

@@ -222,12 +222,12 @@ public class AppPrefs extends PrefsBase {
         editor.putString("cod_balance", balance);
         editor.apply();
     }
-    public void saveLogoutStatus(Context context, boolean logout_status) {
+    public void saveLoggedIn(Context context, boolean loggedIn) {
         SharedPreferences prefs = context.getSharedPreferences("com.bellevan", Context.MODE_PRIVATE);
         if (prefs == null) return;
 
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putBoolean("logout_status", logout_status);
+        editor.putBoolean("logout_status", loggedIn);
         editor.commit();
     }
     public void saveOdometerReading(Context context, String odometer_reading) {
@@ -433,7 +433,7 @@ public class AppPrefs extends PrefsBase {
         if (prefs == null) return "0";
         return prefs.getString(key, "0");
     }
-    public boolean isLogoutStatus(Context context) {
+    public boolean isLoggedIn(Context context) {
         SharedPreferences prefs = null;
         if (context != null) {
             prefs = context.getSharedPreferences("com.bellevan", Context.MODE_PRIVATE);

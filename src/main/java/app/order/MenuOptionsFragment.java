@@ -205,7 +205,7 @@ public class MenuOptionsFragment extends BaseLocationFragment implements View.On
                     @Override
                     public void onResult(Object obj, boolean success, String msg) {
                         dismissProgress();
-                        session.saveLogoutStatus(getActivity(), false);
+                        session.saveLoggedIn(getActivity(), false);
                         session.saveDriverStatus(getActivity(), false);
                         PreferenceStore.remove("user_token_pref");
                         // LoginActivity is started before the main activity finishes, so the task

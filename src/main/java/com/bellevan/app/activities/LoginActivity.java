@@ -237,7 +237,7 @@ public class LoginActivity extends AppActivity implements View.OnClickListener {
                         PreferenceStore.putBoolean("NEED_TO_UPDATE_FCM_TOKEN", true);
                         syncPreRequisites(1);
                         sessionHelper.saveDriverStatus(LoginActivity.this, false);
-                        sessionHelper.saveLogoutStatus(LoginActivity.this, true);
+                        sessionHelper.saveLoggedIn(LoginActivity.this, true);
                         sessionHelper.clearLocation(LoginActivity.this);
 
                     } else {

@@ -142,7 +142,7 @@ public class MainActivity extends AppActivity {
      * The location and order-alert services run while the driver is logged in.
      */
     private void startServices() {
-        if (appPrefs.isLogoutStatus(this)) {
+        if (appPrefs.isLoggedIn(this)) {
             startService(new Intent(this, LocationUpdatesServiceGoogle.class));
             startService(new Intent(this, UserNotificationService.class));
         }

@@ -108,7 +108,7 @@ public class UserNotificationService extends Service implements ActionListener, 
             }
 
             // Order sync starts only when both stored flags are true.
-            boolean isLoggedIn = orderPrefs.isLogoutStatus(this);
+            boolean isLoggedIn = orderPrefs.isLoggedIn(this);
             boolean isDriverStatus = orderPrefs.isDriverStatus(this);
             if (isLoggedIn && isDriverStatus) {
                 startOrderSync();
