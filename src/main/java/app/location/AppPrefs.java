@@ -248,13 +248,13 @@ public class AppPrefs extends PrefsBase {
     }
 
     /**
-     * If the key was never saved, getString2 yields "" and Gson returns null for it. Callers then
+     * If the key was never saved, getString yields "" and Gson returns null for it. Callers then
      * get null, not an empty list, because the ArrayList created first is always replaced.
      */
     public List<Brand> getBrands() {
         Gson gson = new Gson();
 
-        String json = getString2(appContext, "com.bellevan", "brand");
+        String json = getString(appContext, "com.bellevan", "brand");
 
         Type type = new TypeToken<List<Brand>>(){}.getType();
 
@@ -266,7 +266,7 @@ public class AppPrefs extends PrefsBase {
     public List<Category> getCategories() {
         Gson gson = new Gson();
 
-        String json = getString2(appContext, "com.bellevan", "categories");
+        String json = getString(appContext, "com.bellevan", "categories");
 
         Type type = new TypeToken<List<Category>>(){}.getType();
 
@@ -278,7 +278,7 @@ public class AppPrefs extends PrefsBase {
     public List<Customer> getOrderCustomers() {
         Gson gson = new Gson();
 
-        String json = getString2(appContext, "com.bellevan", "order_customer");
+        String json = getString(appContext, "com.bellevan", "order_customer");
         Type type = new TypeToken<List<Customer>>(){}.getType();
 
         List<Customer> list = new ArrayList<Customer>();
@@ -289,7 +289,7 @@ public class AppPrefs extends PrefsBase {
     public List<Order> getArriveOrders() {
         Gson gson = new Gson();
 
-        String json = getString2(appContext, "com.bellevan", "alarm_arrive_orders");
+        String json = getString(appContext, "com.bellevan", "alarm_arrive_orders");
         Type type = new TypeToken<List<Order>>(){}.getType();
 
         List<Order> list = new ArrayList<Order>();
@@ -300,7 +300,7 @@ public class AppPrefs extends PrefsBase {
     public List<Order> getAcceptedOrders() {
         Gson gson = new Gson();
 
-        String json = getString2(appContext, "com.bellevan", "alarm_accepted_orders");
+        String json = getString(appContext, "com.bellevan", "alarm_accepted_orders");
         Type type = new TypeToken<List<Order>>(){}.getType();
 
         List<Order> list = new ArrayList<Order>();
@@ -314,7 +314,7 @@ public class AppPrefs extends PrefsBase {
     public LoadoutDTO getLoadOut() {
         Gson gson = new Gson();
 
-        String json = getString2(appContext, "com.bellevan", "loadOut");
+        String json = getString(appContext, "com.bellevan", "loadOut");
 
         Type type = new TypeToken<LoadoutDTO>(){}.getType();
 
@@ -328,7 +328,7 @@ public class AppPrefs extends PrefsBase {
     public Loadout getPreLoadOut() {
         Gson gson = new Gson();
 
-        String json = getString2(appContext, "com.bellevan", "preloadOut");
+        String json = getString(appContext, "com.bellevan", "preloadOut");
 
         Type type = new TypeToken<Loadout>(){}.getType();
         Loadout loadOut = null;
@@ -347,7 +347,7 @@ public class AppPrefs extends PrefsBase {
     public Shifts getCurrentShift() {
         Gson gson = new Gson();
 
-        String json = getString2(appContext, "com.bellevan", "current_shift");
+        String json = getString(appContext, "com.bellevan", "current_shift");
 
         Type type = new TypeToken<Shifts>(){}.getType();
 
@@ -361,7 +361,7 @@ public class AppPrefs extends PrefsBase {
     public Company getDriverCompany(Context context) {
         Gson gson = new Gson();
 
-        String json = getString2(context, "com.bellevan", "driver_company");
+        String json = getString(context, "com.bellevan", "driver_company");
 
         Type type = new TypeToken<Company>(){}.getType();
         Company driverCompany = gson.fromJson(json, type);
@@ -415,10 +415,10 @@ public class AppPrefs extends PrefsBase {
         return prefs.getString("app_language", "");
     }
     /**
-     * Returns -1 when no language was saved, which is getInt2's default.
+     * Returns -1 when no language was saved, which is getInt's default.
      */
     public int getTargetLanguage(Context context) {
-        return getInt2(context, "com.bellevan", "target_language");
+        return getInt(context, "com.bellevan", "target_language");
     }
     /**
      * Reads any string key from the same file. A missing key yields "0".
@@ -480,14 +480,14 @@ public class AppPrefs extends PrefsBase {
         return prefs.getString("odometer_temp_reading", "");
     }
     /**
-     * With no saved value, getLong2 returns Integer.MIN_VALUE widened to 0xFFFFFFFF80000000. Those
+     * With no saved value, getLong returns Integer.MIN_VALUE widened to 0xFFFFFFFF80000000. Those
      * bits have an all-ones exponent and a non-zero fraction, so the result is NaN, not 0.0.
      */
     public double getLatitude() {
-        return Double.longBitsToDouble(getLong2(appContext, "com.bellevan", "lat"));
+        return Double.longBitsToDouble(getLong(appContext, "com.bellevan", "lat"));
     }
     public double getLongitude() {
-        return Double.longBitsToDouble(getLong2(appContext, "com.bellevan", "lon"));
+        return Double.longBitsToDouble(getLong(appContext, "com.bellevan", "lon"));
     }
     /**
      * After both keys are removed, getLatitude and getLongitude return NaN again.

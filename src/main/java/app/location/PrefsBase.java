@@ -11,7 +11,7 @@ public class PrefsBase {
     /**
      * A missing key yields "".
      */
-    protected String getString2(Context context, String prefsName, String key) {
+    protected String getString(Context context, String prefsName, String key) {
         SharedPreferences unEncryptedSharedPrefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         return unEncryptedSharedPrefs.getString(key, "");
     }
@@ -28,7 +28,7 @@ public class PrefsBase {
     /**
      * A missing key yields Integer.MIN_VALUE, i.e. -2147483648 as a long.
      */
-    protected long getLong2(Context context, String prefsName, String key) {
+    protected long getLong(Context context, String prefsName, String key) {
         SharedPreferences unEncryptedSharedPrefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         return unEncryptedSharedPrefs.getLong(key, Integer.MIN_VALUE);
     }
@@ -42,7 +42,7 @@ public class PrefsBase {
     /**
      * A missing key yields -1.
      */
-    protected int getInt2(Context context, String prefsName, String key) {
+    protected int getInt(Context context, String prefsName, String key) {
         SharedPreferences unEncryptedSharedPrefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         return unEncryptedSharedPrefs.getInt(key, -1);
     }
