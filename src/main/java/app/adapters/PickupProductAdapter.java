@@ -233,19 +233,19 @@ public class PickupProductAdapter extends RecyclerView.Adapter<PickupProductAdap
      */
     private boolean hasRowWithTag(ViewGroup dynamicLayout, final String row_no) {
 
-        boolean descView = false;
+        boolean found = false;
         final int childCount = dynamicLayout.getChildCount();
 
         for (int i = 0; i < childCount; ++i) {
             final View view = dynamicLayout.getChildAt(i);
             if (view instanceof LinearLayout) {
                 if (view.getTag().toString().equalsIgnoreCase(row_no)) {
-                    descView = true;
+                    found = true;
                     break;
                 }
             }
         }
-        return descView;
+        return found;
     }
 
     /**
@@ -317,17 +317,17 @@ public class PickupProductAdapter extends RecyclerView.Adapter<PickupProductAdap
      */
     final ArrayList<Integer> getPickedIdsFor(long id) {
 
-        ArrayList<Integer> is = new ArrayList<>();
+        ArrayList<Integer> pickedIds = new ArrayList<>();
 
         if (ReceiptUtil.intList.size() > 0) {
             for (int i = 0; i < ReceiptUtil.intList.size(); i++) {
                 int id_code = ReceiptUtil.intList.get(i);
                 if (id_code == id) {
-                    is.add(id_code);
+                    pickedIds.add(id_code);
                 }
             }
         }
-        return is;
+        return pickedIds;
     }
 
     /**
@@ -495,11 +495,11 @@ public class PickupProductAdapter extends RecyclerView.Adapter<PickupProductAdap
                     // position is the index captured at bind time. The size check stops it reading
                     // past a list that has since shrunk.
                     if (callback != null && position < products.size()) {
-                        ArrayList<Integer> is = getPickedIdsFor(products.get(position).getId());
+                        ArrayList<Integer> pickedIds = getPickedIdsFor(products.get(position).getId());
                         // The count sent is the number of rows picked for this product, not the
                         // displayed quantity text. The last argument is 0 here and -1 on the
                         // decrement paths.
-                        callback.onBidItemSelected(products.get(position), position, is.size(), 0, 0, 0, 0);
+                        callback.onBidItemSelected(products.get(position), position, pickedIds.size(), 0, 0, 0, 0);
                     }
                 }
             }

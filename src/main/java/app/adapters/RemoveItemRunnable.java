@@ -27,8 +27,8 @@ class RemoveItemRunnable implements Runnable {
         }
 
         if (owner.adapter.callback != null && owner.position < owner.adapter.products.size()) {
-            ArrayList<Integer> is = owner.adapter.getPickedIdsFor(owner.adapter.products.get(owner.position).getId());
-            owner.adapter.callback.onBidItemSelected(owner.adapter.products.get(owner.position), owner.position, is.size(), 0, 0, 0, -1);
+            ArrayList<Integer> pickedIds = owner.adapter.getPickedIdsFor(owner.adapter.products.get(owner.position).getId());
+            owner.adapter.callback.onBidItemSelected(owner.adapter.products.get(owner.position), owner.position, pickedIds.size(), 0, 0, 0, -1);
         }
     }
 }
