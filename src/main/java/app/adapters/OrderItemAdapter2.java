@@ -560,7 +560,7 @@ public class OrderItemAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
             /**
              * Closes only the confirmation; the edit dialog stays open.
              */
-            public void onClick(final DialogInterface dialogInterface, final int n) {
+            public void onClick(final DialogInterface dialogInterface, final int which) {
                 dialogInterface.dismiss();
             }
         }
@@ -573,7 +573,7 @@ public class OrderItemAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                 this.deleteItemListener = deleteItemListener;
             }
 
-            public void onClick(final DialogInterface dialogInterface, final int n) {
+            public void onClick(final DialogInterface dialogInterface, final int which) {
                 // The size check keeps remove off an empty list; position must still be below
                 // size.
                 if (DeleteItemListener.this.items.size() > 0)
