@@ -546,7 +546,7 @@ public class OrderItemAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
             final ConfirmDeleteListener confirmDeleteListener = new ConfirmDeleteListener(this);
             // The confirmation uses the framework AlertDialog with R.style.MyAlertDialog. The
             // appcompat edit dialog stays open behind it.
-            new AlertDialog.Builder(DeleteItemListener.this.adapter.context, R.style.MyAlertDialog).setMessage(DeleteItemListener.this.adapter.context.getString(R.string.delete_order)).setTitle((CharSequence)"Alert!").setPositiveButton(DeleteItemListener.this.adapter.context.getString(R.string.yes), (android.content.DialogInterface.OnClickListener)confirmDeleteListener).setNegativeButton(DeleteItemListener.this.adapter.context.getString(R.string.no), (android.content.DialogInterface.OnClickListener)cancelDeleteListener).create().show();
+            new AlertDialog.Builder(DeleteItemListener.this.adapter.context, R.style.MyAlertDialog).setMessage(DeleteItemListener.this.adapter.context.getString(R.string.delete_order)).setTitle("Alert!").setPositiveButton(DeleteItemListener.this.adapter.context.getString(R.string.yes), confirmDeleteListener).setNegativeButton(DeleteItemListener.this.adapter.context.getString(R.string.no), cancelDeleteListener).create().show();
         }
 
         class CancelDeleteListener implements android.content.DialogInterface.OnClickListener
