@@ -26,8 +26,8 @@ public class CouponBookAdapter extends BaseAdapter {
     private List<CouponBook> coupons = new ArrayList<>();
     private LayoutInflater inflater;
 
-    public CouponBookAdapter(Context context, List<CouponBook> thumbnails) {
-        this.coupons = thumbnails;
+    public CouponBookAdapter(Context context, List<CouponBook> coupons) {
+        this.coupons = coupons;
         this.context = context;
         inflater = LayoutInflater.from(context);
     }

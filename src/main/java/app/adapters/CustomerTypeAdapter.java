@@ -27,11 +27,11 @@ public class CustomerTypeAdapter extends BaseAdapter
     private LayoutInflater inflater;
     private Context context;
 
-    public CustomerTypeAdapter(Context attendance, List<CustomerType> customerTypes)
+    public CustomerTypeAdapter(Context context, List<CustomerType> customerTypes)
     {
         this.customerTypes = customerTypes;
-        this.context = attendance;
-        inflater = LayoutInflater.from(attendance);
+        this.context = context;
+        inflater = LayoutInflater.from(context);
     }
 
     /**

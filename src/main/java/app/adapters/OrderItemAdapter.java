@@ -25,8 +25,8 @@ public class OrderItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private final List<OrderItem> orderItems;
     private final OrderItemListener listener;
 
-    public OrderItemAdapter(List<OrderItem> orders, OrderItemListener listener) {
-        this.orderItems = orders;
+    public OrderItemAdapter(List<OrderItem> orderItems, OrderItemListener listener) {
+        this.orderItems = orderItems;
         this.listener = listener;
     }
 

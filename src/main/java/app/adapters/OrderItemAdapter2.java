@@ -121,8 +121,8 @@ public class OrderItemAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
      * caller's list. company may be null, in which case the colour helpers fall back to
      * R.color.mile_color.
      */
-    public OrderItemAdapter2(Context context,List<OrderItem> ordersList, DialogListener listener,CouponBookListener changeListener,boolean showTotals,Company company,ArrayList<LanguageLabels> labels) {
-        this.orderItems = ordersList;
+    public OrderItemAdapter2(Context context,List<OrderItem> orderItems, DialogListener listener,CouponBookListener changeListener,boolean showTotals,Company company,ArrayList<LanguageLabels> labels) {
+        this.orderItems = orderItems;
 
         this.selectionListener = listener;
 
