@@ -37,7 +37,7 @@ public class OrderAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private Company company;
     private OrderActionListener2 editListener;
     private ArrayList<LanguageLabels> labels;
-    private AppPrefs database;
+    private AppPrefs prefs;
 
     /**
      * Row holder. Colours are applied once, when the holder is created. The received-amount field
@@ -130,7 +130,7 @@ public class OrderAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         this.company = company;
         this.editListener = editListener;
         this.labels = labels;
-        database=new AppPrefs(context);
+        prefs=new AppPrefs(context);
     }
 
     /**
@@ -371,8 +371,8 @@ public class OrderAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             paymentTerm = ReceiptUtil.translateLabelFromList(paymentTerm, labels);
            // Amount and order number digits are converted according to the app language before
            // display.
-           String labelpaymentAmount = ReceiptUtil.toAsciiIfArabic(paymentAmount, database.getAppLanguage(context));
-            orderNum = ReceiptUtil.toAsciiIfArabic(orderNum, database.getAppLanguage(context));
+           String labelpaymentAmount = ReceiptUtil.toAsciiIfArabic(paymentAmount, prefs.getAppLanguage(context));
+            orderNum = ReceiptUtil.toAsciiIfArabic(orderNum, prefs.getAppLanguage(context));
             ((OrderViewHolder) holder).order_num.setText(orderNum);
             ((OrderViewHolder) holder).status.setText(labeltypeLabel);
             ((OrderViewHolder) holder).customer_type.setText(paymentTerm);
