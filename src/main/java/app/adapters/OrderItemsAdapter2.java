@@ -113,11 +113,7 @@ public class OrderItemsAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
         TextView tvTaxPrice = dialogView.findViewById(R.id.txt_w_vat_total);
         TextView tvAddQuantity = dialogView.findViewById(R.id.txt_quantity);
         TextView tvAddPrice = dialogView.findViewById(R.id.txt_unit_price);
-        // This is the same view as tvQuantity, so the picker overwrites the starting quantity with
-        // the quantity left after the return.
-        TextView tvTotalQuantity = tvQuantity;
         TextView tvPriceValue = dialogView.findViewById(R.id.txt_price);
-        String language = appLanguage;
         TextView tvTotalWithVat = dialogView.findViewById(R.id.txt_w_vat);
         applySecondaryTextColor(tvMeterScan);
         applySecondaryTextColor(tvPrice);
@@ -127,9 +123,7 @@ public class OrderItemsAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
         applySecondaryTextColor(tvAddPrice);
         applySecondaryTextColor(tvPriceValue);
         applySecondaryTextColor(tvTotalWithVat);
-        TextView tvTotalWithVatValue = tvTotalWithVat;
         FrameLayout llEdit = dialogView.findViewById(R.id.cvEditOrder);
-        TextView tvPriceTotal = tvPriceValue;
         CardView cvCamera = dialogView.findViewById(R.id.cvCamera);
         CardView cvEdit = dialogView.findViewById(R.id.cvEditOrder);
 
@@ -164,11 +158,12 @@ public class OrderItemsAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
                     double totalTax = (totalPrice * tax) / 100;
                     total = totalPrice + totalTax;
                 }
-                tvAddQuantity.setText("" + ReceiptUtil.toAsciiIfArabic(String.valueOf(selectedQuantity), language));
-                tvAddPrice.setText("" + ReceiptUtil.toAsciiIfArabic(String.valueOf(price), language));
-                tvPriceTotal.setText("" + ReceiptUtil.toAsciiIfArabic(String.valueOf(totalPrice), language));
-                tvTotalWithVatValue.setText("" + ReceiptUtil.toAsciiIfArabic(String.valueOf(total), language));
-                tvTotalQuantity.setText("" + ReceiptUtil.toAsciiIfArabic(String.valueOf(currentQuantity - selectedQuantity), language));
+                tvAddQuantity.setText("" + ReceiptUtil.toAsciiIfArabic(String.valueOf(selectedQuantity), appLanguage));
+                tvAddPrice.setText("" + ReceiptUtil.toAsciiIfArabic(String.valueOf(price), appLanguage));
+                tvPriceValue.setText("" + ReceiptUtil.toAsciiIfArabic(String.valueOf(totalPrice), appLanguage));
+                tvTotalWithVat.setText("" + ReceiptUtil.toAsciiIfArabic(String.valueOf(total), appLanguage));
+                // Overwrites the starting quantity with the quantity left after the return.
+                tvQuantity.setText("" + ReceiptUtil.toAsciiIfArabic(String.valueOf(currentQuantity - selectedQuantity), appLanguage));
             }
 
         });
