@@ -270,7 +270,7 @@ public class CustomerDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                 // Only delivery transactions (type 1) get per-item detail rows, the signature and
                 // the detail toggle.
-                if (((InvoicesTransaction) items.get(position - 1)).getTransactiontype() == 1) {
+                if (o.getTransactiontype() == 1) {
 
                     // Holders are recycled, so the item views from the previous binding are
                     // cleared first; otherwise they would pile up.
