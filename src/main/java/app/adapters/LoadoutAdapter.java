@@ -112,9 +112,9 @@ public class LoadoutAdapter extends RecyclerView.Adapter<LoadoutAdapter.ItemHold
 		if (loadParents.get(position) instanceof LoadoutItem) {
 			LoadoutItem loadoutItem = (LoadoutItem) loadParents.get(position);
 			if (loadoutItem.getProduct() != null) {
-				holder.productName.setText(String.valueOf(((LoadoutItem)loadParents.get(position)).getProduct().getName()));
+				holder.productName.setText(String.valueOf(loadoutItem.getProduct().getName()));
 				// Translate labels if necessary
-				holder.labelOne.setText(ReceiptUtil.translateLabelFromList(((LoadoutItem)loadParents.get(position)).getProduct().getId()==1l ? "Bottles":"Cartons", labels));
+				holder.labelOne.setText(ReceiptUtil.translateLabelFromList(loadoutItem.getProduct().getId()==1l ? "Bottles":"Cartons", labels));
 				holder.labelTwo.setText(ReceiptUtil.translateLabelFromList("Unit Cost", labels));
 				holder.labelThree.setText(ReceiptUtil.translateLabelFromList("Sub Total", labels));
 				// "AED" stays as the suffix when there is no company or no company currency.
@@ -131,7 +131,7 @@ public class LoadoutAdapter extends RecyclerView.Adapter<LoadoutAdapter.ItemHold
 				// which is then followed by the currency code.
 				holder.subTotal.setText(ReceiptUtil.toAsciiIfArabic(ReceiptUtil.formatDouble(loadoutItem.getQuantity() * loadoutItem.getProduct().getPrice()), language)+" "+currencySymbol);
 
-				holder.skuText.setText("SKU: " + ReceiptUtil.toAsciiIfArabic(String.valueOf(((LoadoutItem) loadParents.get(position)).getProduct().getSkuCode()), language));
+				holder.skuText.setText("SKU: " + ReceiptUtil.toAsciiIfArabic(String.valueOf(loadoutItem.getProduct().getSkuCode()), language));
 				holder.quantityView.setQuantity(loadoutItem.getQuantity());
 				// The listener is replaced on every bind because the holder may have served
 				// another row before.
