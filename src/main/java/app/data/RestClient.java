@@ -1525,8 +1525,8 @@ public class RestClient {
      * only if a request is actually made.
      */
     public void logLocation(final double latitude, final double longitude, String address,
-                            String device, int battery, int state, int network,
-                            int threads, String timeFor, final ResultCallback<Object> orderCallback) {
+                            String device, int battery, int gpsStatus, int dataStatus,
+                            int driverStatus, String timeFor, final ResultCallback<Object> orderCallback) {
         if (checkConnection(false, true)) {
             String androidVer = getAndroidVersionName(Build.VERSION.SDK_INT);
             List<Order> deliveries = localStore.getPendingOrders();
@@ -1546,7 +1546,7 @@ public class RestClient {
             // counter is neither read nor changed.
             if (ReceiptUtil.enabled) {
                 authService.logLocation(tempLatitude, tempLongitude,
-                        address, "", battery, state, network, threads, androidVer, "1.0.0",
+                        address, "", battery, gpsStatus, dataStatus, driverStatus, androidVer, "1.0.0",
                         "" + ReceiptUtil.toAsciiDigits(ReceiptUtil.formatDouble(getBearing(tempLatitude, tempLongitude))), "0", joinOrderIds(deliveries), "", loadout).enqueue(new Callback<ApiResponse<Object>>() {
                     @Override
                     public void onResponse(Call<ApiResponse<Object>> call, retrofit2.Response<ApiResponse<Object>> response) {
@@ -1622,7 +1622,7 @@ public class RestClient {
                 // A dropped point makes no request, and orderCallback is never called for it.
                 if (!(distance > 3)) {
                     authService.logLocation(tempLatitude, tempLongitude,
-                            address, "", battery, state, network, threads, androidVer, "1.0.0",
+                            address, "", battery, gpsStatus, dataStatus, driverStatus, androidVer, "1.0.0",
                             "" + ReceiptUtil.toAsciiDigits(ReceiptUtil.formatDouble(getBearing(tempLatitude, tempLongitude))),
                             "0", joinOrderIds(deliveries), "", loadout).enqueue(new Callback<ApiResponse<Object>>() {
                         @Override
@@ -1714,7 +1714,7 @@ public class RestClient {
      * the stored point is not moved. A dropped point is reported as a failure.
      */
     public void logDeliveryLocation(final String message, double latitude, double longitude, String address,
-                                    String locationTime, int battery, int state, int network, int threads,
+                                    String locationTime, int battery, int gpsStatus, int dataStatus, int driverStatus,
                                     String mobileType, final ResultCallback<Object> orderCallback) {
         if (checkConnection(false, true)) {
             String androidVer = getAndroidVersionName(Build.VERSION.SDK_INT);
@@ -1740,7 +1740,7 @@ public class RestClient {
             if (!(distance > 3)) {
                 authService.logLocation(latitude, longitude,
                         address, toCompanyTime(locationTime), battery,
-                        state, network, 0,
+                        gpsStatus, dataStatus, 0,
                         androidVer, "1.0.0",
                         "" + ReceiptUtil.toAsciiDigits(ReceiptUtil.formatDouble(getBearing(latitude, longitude))),
                         "0", joinOrderIds(deliveries), "", loadout).enqueue(new Callback<ApiResponse<Object>>() {
@@ -1816,14 +1816,14 @@ public class RestClient {
     }
 
     /**
-     * Sends without any distance check. deviceData, internet_state and appiumUserId go in the
-     * slots other callers fill with "0", the order ids and "". Offline, the callback is never
+     * Sends without any distance check. isOrderDelivered, orderId and odometerReading go where
+     * the other log calls send "0", the pending order ids and "". Offline, the callback is never
      * called.
      */
     public void logCurrentLocation(final double latitude, double longitude, String address,
-                                   String device, final int battery, int state, final int network,
-                                   int threads, String mobileType, String deviceData,
-                                   String internet_state, String appiumUserId, final ResultCallback<Object> orderCallback) {
+                                   String device, final int battery, int gpsStatus, final int dataStatus,
+                                   int driverStatus, String mobileType, String isOrderDelivered,
+                                   String orderId, String odometerReading, final ResultCallback<Object> orderCallback) {
         if (checkConnection(false, true)) {
             if (bearingFromSavedLocation(latitude, longitude) == 0) {
                 randomBetween(180, -180);
@@ -1835,9 +1835,9 @@ public class RestClient {
             }
             String androidVer = getAndroidVersionName(Build.VERSION.SDK_INT);
             authService.logLocation(latitude, longitude,
-                    address, "", battery, state, network, threads, androidVer, "1.0.0",
+                    address, "", battery, gpsStatus, dataStatus, driverStatus, androidVer, "1.0.0",
                     "" + ReceiptUtil.toAsciiDigits(ReceiptUtil.formatDouble(getBearing(latitude, longitude))),
-                    deviceData, internet_state, appiumUserId, loadout).enqueue(new Callback<ApiResponse<Object>>() {
+                    isOrderDelivered, orderId, odometerReading, loadout).enqueue(new Callback<ApiResponse<Object>>() {
                 @Override
                 public void onFailure(Call<ApiResponse<Object>> call, Throwable t) {
                     orderCallback.onResult(null, false, t.getMessage());
