@@ -2318,9 +2318,9 @@ public class RestClient {
      * local order is built and saved instead: unsynced, with open status, the device's current
      * time, and the given address and coordinates. It is reported as a success.
      */
-    public void createOrder(final boolean isSaveOrder, long loadout_id, long customer, final String address, final double latitude, double longitude, String priority, String type, final ResultCallback<Order> orderCallback) {
+    public void createOrder(final boolean isSaveOrder, long loadout_id, long customer, final String address, final double latitude, double longitude, String locality, String subLocality, final ResultCallback<Order> orderCallback) {
         if (checkConnection(false, true)) {
-            authService.createOrder(customer, loadout_id, address, priority, type, "" + latitude, "" + longitude).enqueue(new Callback<ApiResponse<Order>>() {
+            authService.createOrder(customer, loadout_id, address, locality, subLocality, "" + latitude, "" + longitude).enqueue(new Callback<ApiResponse<Order>>() {
                         @Override
                         public void onFailure(Call<ApiResponse<Order>> call, Throwable t) {
                             orderCallback.onResult(null, false, t.getMessage());
