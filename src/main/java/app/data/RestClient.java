@@ -2400,8 +2400,8 @@ public class RestClient {
                                 result.setmId(customer.getmId());
                                 if(localStore == null)
                                     localStore = new DatabaseManager();
-                                Customer order = localStore.saveCustomer(result);
-                                orderCallback.onResult(order, true, "");
+                                Customer savedCustomer = localStore.saveCustomer(result);
+                                orderCallback.onResult(savedCustomer, true, "");
                                 if (customer.getId() >= 0) {
                                     Toast.makeText(BaseApplication.getInstance(),
                                             BaseApplication.getInstance().getString(R.string.customer_updated),
