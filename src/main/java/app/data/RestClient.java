@@ -608,10 +608,10 @@ public class RestClient {
                 @Override
                 public void onResponse(Call<ApiResponse<UploadCustomerAttachmentResponse>> call, retrofit2.Response<ApiResponse<UploadCustomerAttachmentResponse>> response) {
                     if (response.isSuccessful()) {
-                        ApiResponse<UploadCustomerAttachmentResponse> uploadIChatResponseApiResponse = response.body();
+                        ApiResponse<UploadCustomerAttachmentResponse> uploadResponse = response.body();
 
                         RealmList<String> customerAttachemnts = new RealmList<String>();
-                        customerAttachemnts.addAll(uploadIChatResponseApiResponse.getData().getAttachmentUrl());
+                        customerAttachemnts.addAll(uploadResponse.getData().getAttachmentUrl());
 
                         // Returned URLs are added after any attachments the customer already has.
                         if(customer.getAttachments()!=null)
@@ -638,7 +638,7 @@ public class RestClient {
                         }
 
 
-                        orderCallback.onResult(uploadIChatResponseApiResponse, true, "");
+                        orderCallback.onResult(uploadResponse, true, "");
                     } else {
                         if (response.errorBody() != null) {
                             handleError(context, response.code(), null, errorText(response.errorBody()));
