@@ -22,6 +22,7 @@ import app.location.JourneyLocator;
 import app.orders.OrderListAdapter;
 import app.payment.PaymentVerifier;
 import app.printing.BaseLocationFragment;
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.graphics.Bitmap;
 import android.location.Location;
@@ -8106,17 +8107,16 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
     /**
      * Dispatches results by request code: 1002 card scan, 103 order lookup by tracking number,
      * gallery and camera photos, 3002 ignored, 4001 payment token, 1 and 2 PayPal, 102 item serial
-     * number, 101 return barcode. A result code of -1 is Activity.RESULT_OK and 0 is
-     * RESULT_CANCELED.
+     * number, 101 return barcode.
      */
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Bitmap bitmap;
         Uri uri;
-        super.onActivityResult(i, i2, intent);
-        if (i == 1002) {
-            if (intent != null && intent.hasExtra("io.card.payment.scanResult")) {
-                CreditCard creditCard = (CreditCard) intent.getParcelableExtra("io.card.payment.scanResult");
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1002) {
+            if (data != null && data.hasExtra("io.card.payment.scanResult")) {
+                CreditCard creditCard = (CreditCard) data.getParcelableExtra("io.card.payment.scanResult");
                 String str = "Card Number: " + creditCard.getFormattedCardNumber() + "\n";
                 if (creditCard.isExpiryValid()) {
                     str = str + "Expiration Date: " + creditCard.expiryMonth + "/" + creditCard.expiryYear + "\n";
@@ -8126,131 +8126,128 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                 }
                 requestAccessCode(creditCard.getFormattedCardNumber(), creditCard.expiryMonth, creditCard.expiryYear, creditCard.cvv);
             }
-        } else if (i == 103) {
-            if (i2 == -1) {
+        } else if (requestCode == 103) {
+            if (resultCode == Activity.RESULT_OK) {
                 try {
-                    if (intent.hasExtra("scanned_data")) {
-                        selectOrderByTrackingNo(intent.getStringExtra("scanned_data"));
+                    if (data.hasExtra("scanned_data")) {
+                        selectOrderByTrackingNo(data.getStringExtra("scanned_data"));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            } else if (i2 == 0) {
+            } else if (resultCode == Activity.RESULT_CANCELED) {
                 Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Package not found", JourneyFragment.languageLabels), Toast.LENGTH_LONG).show();
             }
-        } else if (i == galleryRequestCode) {
-            if (i2 == -1 && intent != null) {
+        } else if (requestCode == galleryRequestCode) {
+            if (resultCode == Activity.RESULT_OK && data != null) {
                 try {
-                    Bitmap scaleBitmap = ReceiptUtil.scaleBitmap(signatureBitmap = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), intent.getData()), 150);
-                    signatureBitmap = scaleBitmap;
+                    Bitmap scaledBitmap = ReceiptUtil.scaleBitmap(signatureBitmap = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), data.getData()), 150);
+                    signatureBitmap = scaledBitmap;
                     if (currentIndex != 1) {
-                        parcelImage2.setImageBitmap(scaleBitmap);
+                        parcelImage2.setImageBitmap(scaledBitmap);
                         imagePreviewLayout.setVisibility(View.VISIBLE);
                     } else {
-                        parcelImage.setImageBitmap(scaleBitmap);
+                        parcelImage.setImageBitmap(scaledBitmap);
                     }
-                } catch (IOException e2) {
-                    e2.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
-            } else if (i2 == 0) {
+            } else if (resultCode == Activity.RESULT_CANCELED) {
                 Toast.makeText(getActivity(), "User did not select anything.", Toast.LENGTH_LONG).show();
             }
-        } else if (i == cameraRequestCode) {
-            if (i2 == -1 && intent != null) {
+        } else if (requestCode == cameraRequestCode) {
+            if (resultCode == Activity.RESULT_OK && data != null) {
                 // A missing extras bundle throws here, and unlike the gallery branch this is
                 // outside the try.
-                Bitmap scaleBitmap2 = ReceiptUtil.scaleBitmap(signatureBitmap = (Bitmap) intent.getExtras().get("data"), 150);
-                signatureBitmap = scaleBitmap2;
+                Bitmap scaledBitmap = ReceiptUtil.scaleBitmap(signatureBitmap = (Bitmap) data.getExtras().get("data"), 150);
+                signatureBitmap = scaledBitmap;
                 try {
                     // The scaled image is written to a file and read back through the content
                     // resolver. If that fails, the in-memory scaled bitmap is used instead.
-                    uri = Uri.fromFile(new File(saveBitmapToFile(scaleBitmap2)));
+                    uri = Uri.fromFile(new File(saveBitmapToFile(scaledBitmap)));
                     bitmap = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), uri);
-                } catch (IOException e3) {
-                    e3.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
                     bitmap = signatureBitmap;
                 }
-                int i3 = currentIndex;
                 signatureBitmap = bitmap;
-                if (i3 != 1) {
+                if (currentIndex != 1) {
                     parcelImage2.setImageBitmap(bitmap);
                     imagePreviewLayout.setVisibility(View.VISIBLE);
                 } else {
                     parcelImage.setImageBitmap(bitmap);
                 }
-            } else if (i2 == 0) {
+            } else if (resultCode == Activity.RESULT_CANCELED) {
                 Toast.makeText(getActivity(), "User did not select anything.", Toast.LENGTH_LONG).show();
             }
-        } else if (i == 3002) {
+        } else if (requestCode == 3002) {
         } else {
             // Runs whatever the result code is, as long as extras are present.
-            if (i == 4001) {
-                if (intent != null && intent.getExtras() != null) {
-                    intent.getBooleanExtra("result", false);
-                    String stringExtra = intent.getStringExtra("token");
+            if (requestCode == 4001) {
+                if (data != null && data.getExtras() != null) {
+                    data.getBooleanExtra("result", false);
                     // Token and reference are stored before completeOrder runs so the completion
                     // can use them.
-                    paymentToken = stringExtra;
-                    String stringExtra2 = intent.getStringExtra("trans_ref");
-                    transactionId = stringExtra2;
-                    Log.d("Eldeno", "------------------: " + stringExtra2);
+                    paymentToken = data.getStringExtra("token");
+                    transactionId = data.getStringExtra("trans_ref");
+                    Log.d("Eldeno", "------------------: " + transactionId);
                     completeOrder(amountInput, currentOrder, signaturePad, currentIndex2, noteField);
                 }
-            } else if (i == 1) {
-                if (i2 == -1) {
-                    PaymentConfirmation paymentConfirmation = intent.getParcelableExtra("com.paypal.android.sdk.paymentConfirmation");
+            } else if (requestCode == 1) {
+                if (resultCode == Activity.RESULT_OK) {
+                    PaymentConfirmation paymentConfirmation = data.getParcelableExtra("com.paypal.android.sdk.paymentConfirmation");
                     if (paymentConfirmation != null) {
                         try {
                             Log.d("PayPalTag", "---Proof:" + paymentConfirmation.getProofOfPayment().toJSONObject().toString(4));
-                            String obj = paymentConfirmation.getProofOfPayment().toJSONObject().get("id").toString();
-                            Log.d("PayPalTag", "--------------------id: " + obj);
+                            String paymentId = paymentConfirmation.getProofOfPayment().toJSONObject().get("id").toString();
+                            Log.d("PayPalTag", "--------------------id: " + paymentId);
                             // The id from the confirmation JSON is what fetchRemoteData receives.
-                            fetchRemoteData(obj);
-                        } catch (JSONException e4) {
-                            Toast.makeText(getActivity(), e4.toString(), Toast.LENGTH_LONG).show();
+                            fetchRemoteData(paymentId);
+                        } catch (JSONException e) {
+                            Toast.makeText(getActivity(), e.toString(), Toast.LENGTH_LONG).show();
                         }
                     }
-                } else if (i2 == 0) {
+                } else if (resultCode == Activity.RESULT_CANCELED) {
                     dismissProgress();
                     Toast.makeText(getActivity(), "Payment has been cancelled", Toast.LENGTH_LONG).show();
-                } else if (i2 == 2) {
+                } else if (resultCode == 2) {
                     dismissProgress();
                     Toast.makeText(getActivity(), "ERROR occurred", Toast.LENGTH_LONG).show();
                 }
-            } else if (i == 2) {
-                if (i2 == -1) {
-                    PayPalAuthorization payPalAuthorization = intent.getParcelableExtra("com.paypal.android.sdk.authorization");
+            } else if (requestCode == 2) {
+                if (resultCode == Activity.RESULT_OK) {
+                    PayPalAuthorization payPalAuthorization = data.getParcelableExtra("com.paypal.android.sdk.authorization");
                     if (payPalAuthorization != null) {
                         try {
                             payPalAuthorization.toJSONObject().toString(4);
                             Log.d("PayPalTag", "FuturePayment code received from paypal");
-                        } catch (JSONException e5) {
-                            Toast.makeText(getActivity(), "Future payment Error: " + e5.toString(), Toast.LENGTH_LONG).show();
+                        } catch (JSONException e) {
+                            Toast.makeText(getActivity(), "Future payment Error: " + e.toString(), Toast.LENGTH_LONG).show();
                         }
                     }
-                } else if (i2 == 0) {
+                } else if (resultCode == Activity.RESULT_CANCELED) {
                     dismissProgress();
                     Toast.makeText(getActivity(), "Payment has been cancelled", Toast.LENGTH_LONG).show();
-                } else if (i2 == 2) {
+                } else if (resultCode == 2) {
                     dismissProgress();
                     Toast.makeText(getActivity(), "Probably the attempt to previously start the PayPalService had an invalid PayPalConfiguration, Please see the docs.", Toast.LENGTH_LONG).show();
                 }
-            } else if (i == 102) {
-                if (i2 == -1 && intent.hasExtra("scanned_data")) {
+            } else if (requestCode == 102) {
+                if (resultCode == Activity.RESULT_OK && data.hasExtra("scanned_data")) {
                     try {
-                        itemAdapter.setSerialNumber(intent.getStringExtra("scanned_data"));
-                    } catch (Exception e6) {
-                        e6.printStackTrace();
+                        itemAdapter.setSerialNumber(data.getStringExtra("scanned_data"));
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
             } else {
                 try {
                     // A null current location or current order throws here. The catch below then
                     // swallows it, and nothing is verified.
-                    if (i == 101 && i2 == -1 && intent.hasExtra("scanned_data")) {
-                        String stringExtra3 = intent.getStringExtra("scanned_data");
+                    if (requestCode == 101 && resultCode == Activity.RESULT_OK && data.hasExtra("scanned_data")) {
+                        String trackingId = data.getStringExtra("scanned_data");
                         ScanOrder scanOrder = new ScanOrder();
-                        scanOrder.setTracking_id(stringExtra3);
+                        scanOrder.setTracking_id(trackingId);
                         scanOrder.setLat("" + currentLocation.getLatitude());
                         scanOrder.setLng("" + currentLocation.getLongitude());
                         scanOrder.setOrder_id((int) currentOrder.getId());
@@ -8265,8 +8262,8 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                         scanOrders.add(scanOrder);
                         verifyBarcode();
                     }
-                } catch (Exception e7) {
-                    e7.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         }
