@@ -5171,11 +5171,11 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                                                 // list are not checked. Example: quantity 5 with
                                                 // inStock 3 shows "No enough <name> available" and
                                                 // completion stops.
-                                                for (int i1 = 0, oSize = currentOrder.getOrderItems().size(); i1 < oSize; i1++) {
-                                                    for (int i2 = 0; i2 < products.size(); i2++) {
-                                                        if (currentOrder.getOrderItems().get(i1).getProduct().getId() == products.get(i2).getId()) {
-                                                            if (currentOrder.getOrderItems().get(i1).getQuantity() > products.get(i2).getInStock()) {
-                                                                String productName = products.get(i2).getName();
+                                                for (int i = 0, oSize = currentOrder.getOrderItems().size(); i < oSize; i++) {
+                                                    for (int j = 0; j < products.size(); j++) {
+                                                        if (currentOrder.getOrderItems().get(i).getProduct().getId() == products.get(j).getId()) {
+                                                            if (currentOrder.getOrderItems().get(i).getQuantity() > products.get(j).getInStock()) {
+                                                                String productName = products.get(j).getName();
                                                                 String message = "No enough " + productName + " available";
                                                                 Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
                                                                 return;
