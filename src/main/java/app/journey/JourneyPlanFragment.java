@@ -1533,7 +1533,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
             Marker userMarker = mMap.addMarker(new com.google.android.gms.maps.model.MarkerOptions()
                     .position(new com.google.android.gms.maps.model.LatLng(driverLatitude, driverLongitude))
                     .title(markerTitle)
-                    .anchor((float) 0.5, (float) 0.5)
+                    .anchor(0.5f, 0.5f)
                     .rotation(rotation + 60)
                     .flat(true)
                     .icon(BitmapDescriptorFactory.fromBitmap(driverIcon))
@@ -1548,8 +1548,8 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
             for (int i = 0; i < legSize; i++) {
                 com.google.android.gms.maps.model.MarkerOptions dMarker = new com.google.android.gms.maps.model.MarkerOptions()
                         .position(new com.google.android.gms.maps.model.LatLng(result.routes[0].legs[i].endLocation.lat, result.routes[0].legs[i].endLocation.lng))
-                        .title((String) result.routes[0].legs[i].distance.humanReadable)
-                        .anchor((float) 0.5, (float) 0.5);
+                        .title(result.routes[0].legs[i].distance.humanReadable)
+                        .anchor(0.5f, 0.5f);
                 pos++;
                 Marker d = mMap.addMarker(dMarker
                                 .icon(BitmapDescriptorFactory.fromBitmap(createMarkerBitmap("" + pos)))
@@ -1761,7 +1761,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                 Marker userMarker = mMap.addMarker(new com.google.android.gms.maps.model.MarkerOptions()
                         .position(new com.google.android.gms.maps.model.LatLng(driverLatitude, driverLongitude))
                         .title(markerTitle)
-                        .anchor((float) 0.5, (float) 0.5)
+                        .anchor(0.5f, 0.5f)
                         .rotation(rotation + 60)
                         .flat(true)
                         .icon(BitmapDescriptorFactory.fromBitmap(driverIcon))
@@ -1776,7 +1776,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                 Marker orderMarker = mMap.addMarker(new com.google.android.gms.maps.model.MarkerOptions()
                         .position(new com.google.android.gms.maps.model.LatLng(orderLatLng.lat, orderLatLng.lng))
                         .title("" + currentOrder2.getId())
-                        .anchor((float) 0.5, (float) 0.5)
+                        .anchor(0.5f, 0.5f)
                         .icon(BitmapDescriptorFactory.fromBitmap(createMarkerBitmap(("" + (markerPosition + 1)))))
                 );
                 orderMarker.setTag("" + currentOrder2.getId());
@@ -2012,11 +2012,11 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
         AcceptOrderAdapter adapter = new AcceptOrderAdapter(getActivity(), distanceTimes, JourneyFragment.languageLabels, null, company);
         co_orderList.setAdapter(adapter);
 
-        final FrameLayout btnAcceptOrder = (CardView) dialogView2.findViewById(R.id.cvAcceptOrder);
-        final FrameLayout btnCancel = (CardView) dialogView2.findViewById(R.id.cvCancel);
+        final FrameLayout btnAcceptOrder = dialogView2.findViewById(R.id.cvAcceptOrder);
+        final FrameLayout btnCancel = dialogView2.findViewById(R.id.cvCancel);
         final ImageView imgCancel = (ImageView) dialogView2.findViewById(R.id.img_cancel);
 
-        final FrameLayout btnConfirm = (CardView) dialogView2.findViewById(R.id.cvConfirm);
+        final FrameLayout btnConfirm = dialogView2.findViewById(R.id.cvConfirm);
 
         applySecondaryText(txtMsg);
         applySecondaryText(txtOrderNumber);
@@ -8116,7 +8116,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1002) {
             if (data != null && data.hasExtra("io.card.payment.scanResult")) {
-                CreditCard creditCard = (CreditCard) data.getParcelableExtra("io.card.payment.scanResult");
+                CreditCard creditCard = data.getParcelableExtra("io.card.payment.scanResult");
                 String str = "Card Number: " + creditCard.getFormattedCardNumber() + "\n";
                 if (creditCard.isExpiryValid()) {
                     str = str + "Expiration Date: " + creditCard.expiryMonth + "/" + creditCard.expiryYear + "\n";
@@ -8829,7 +8829,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                     Bitmap scaledLogo = scaler.scale(logoBitmap2, 200);
                     // Takes the company name from the first entry of getOrder_company. An empty
                     // list throws, and the catch below only logs it.
-                    Bitmap labeledLogo = scaler.addCaption(scaledLogo, ((Company) currentOrder.getOrder_company().get(0)).getFullName(), 20);
+                    Bitmap labeledLogo = scaler.addCaption(scaledLogo, currentOrder.getOrder_company().get(0).getFullName(), 20);
                     String packageDetails = ReceiptUtil.packageDetails(currentOrder);
                     // The receipt bitmap was already built from the unresized copy. From here
                     // mutableBitmap holds the resized version used for the printed image.
