@@ -8424,17 +8424,14 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
     public void onDestroy() {
         super.onDestroy();
         stopLocationTracking();
-        MapView mapView2 = this.mapView;
-        if (mapView2 != null) {
-            mapView2.onDestroy();
+        if (mapView != null) {
+            mapView.onDestroy();
         }
-        DirectionsRequest directionsRequest = this.directionsTask;
-        if (directionsRequest != null) {
-            directionsRequest.cancel();
+        if (directionsTask != null) {
+            directionsTask.cancel();
         }
-        Vibrator vibrator2 = this.vibrator;
-        if (vibrator2 != null) {
-            vibrator2.cancel();
+        if (vibrator != null) {
+            vibrator.cancel();
         }
     }
 
@@ -8491,10 +8488,9 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                     }
                     return;
                 }
-                int i = this.currentIndex3;
                 // The counter is reset before the refresh, so the following fixes are counted from
                 // zero again.
-                if (i == 0 || i >= this.updateThreshold) {
+                if (this.currentIndex3 == 0 || this.currentIndex3 >= this.updateThreshold) {
                     this.currentIndex3 = 0;
                     if (NetworkState.getInstance().isConnected()) {
                         if (this.actionPending) {
@@ -8515,9 +8511,8 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        MapView mapView2 = this.mapView;
-        if (mapView2 != null) {
-            mapView2.onLowMemory();
+        if (mapView != null) {
+            mapView.onLowMemory();
         }
     }
 
@@ -8552,9 +8547,8 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
     public void onPause() {
         super.onPause();
         removeLocationUpdates();
-        MapView mapView2 = this.mapView;
-        if (mapView2 != null) {
-            mapView2.onPause();
+        if (mapView != null) {
+            mapView.onPause();
         }
     }
 
@@ -8569,9 +8563,8 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
         updateLabels();
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(locationReceiver, new IntentFilter("pushNotification"));
         startLocationTracking();
-        MapView mapView2 = this.mapView;
-        if (mapView2 != null) {
-            mapView2.onResume();
+        if (mapView != null) {
+            mapView.onResume();
         }
         getView();
     }
