@@ -8273,7 +8273,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
      * The three cards and the two layouts work without location. Every other view first requires
      * location services, and otherwise only shows the GPS dialog.
      */
-    @Override // View.OnClickListener, android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         if (view == detailsLayout2) {
             toggleBottomSheet();
@@ -8367,7 +8367,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
         }
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // The locale is forced to English here, while the stored app language is still read into
@@ -8388,7 +8388,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
         // lists and the refresh counter, then resyncs. It sets actionPending so the next location
         // fix rebuilds the map.
         locationReceiver = new BroadcastReceiver() {
-            @Override // android.content.BroadcastReceiver
+            @Override
             public void onReceive(Context context, Intent intent) {
                 if (intent.getAction().equals("pushNotification")) {
                     intent.getStringExtra("title");
@@ -8406,7 +8406,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
         };
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
         super.onCreateOptionsMenu(menu, menuInflater);
         if (menu != null && menu.findItem(R.id.action_sorting) != null) {
@@ -8451,7 +8451,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
         }
     }
 
-    @Override // app.printing.BaseLocationFragment
+    @Override
     public void onLocationChanged(Location location) {
         super.onLocationChanged(location);
         // Stored before the null check, so a null fix also replaces the last known location.
@@ -8521,7 +8521,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
      * map still performs its default marker behaviour. A tag that is none of these and not an
      * integer makes Integer.parseInt throw.
      */
-    @Override // com.google.android.gms.maps.GoogleMap.OnMarkerClickListener
+    @Override
     public boolean onMarkerClick(Marker marker) {
         Order order = this.markerOrders.get(marker);
         Store store = this.storeMarkers.get(marker);
@@ -8543,7 +8543,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
         return false;
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public void onPause() {
         super.onPause();
         removeLocationUpdates();
@@ -8569,7 +8569,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
         getView();
     }
 
-    @Override // android.view.View.OnTouchListener
+    @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
         // Returns false in both cases so the spinner still handles the touch itself after the help
         // hint.
