@@ -2121,7 +2121,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
             // progress dialog is dismissed either way.
             if (result != null) {
                 transactionId = result;
-                completeOrder(amountInput, currentOrder, signaturePad, currentIndex2, noteField);
+                completeOrder(amountInput, currentOrder, signaturePad, skipReasonId, noteField);
             }
         }
 
@@ -2731,7 +2731,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                             completionView.setVisibility(View.GONE);
                             adapter.notifyDataSetChanged();
                             clearOrderMarkers();
-                            currentIndex2 = 0;
+                            skipReasonId = 0;
                             OrderListAdapter.selectedPosition = -1;
                             currentOrder2 = null;
                             actionPending = true;
@@ -3075,7 +3075,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                     // On success, the orders are re-synced and the panel is rebuilt from the sync
                     // result. On failure, the server message is shown as is.
                     if (success) {
-                        currentIndex2 = 0;
+                        skipReasonId = 0;
                         actionPending = true;
                         getPrinterHelper().syncOnlineOrders(JourneyPlanFragment.this, JourneyPlanFragment.this);
                     } else {
@@ -4054,7 +4054,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
      * 0 means no skip reason is chosen. Any other value is the id of the chosen reason, and a skip
      * bypasses the amount, signature and stock checks.
      */
-    private int currentIndex2 = 0;
+    private int skipReasonId = 0;
     private boolean hasPermission = false;
     /**
      * amount is set only when a gateway option or chargeCard is tapped, and in the card branches
@@ -4450,7 +4450,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                         // The position indexes skipReasons directly, so the entries in cartManager
                         // must line up with skipReasons. Position 0 is the entry for no reason and
                         // is never used as an id.
-                        currentIndex2 = (int) skipReasons.get(position).getId();
+                        skipReasonId = (int) skipReasons.get(position).getId();
                         actionButton.setVisibility(View.VISIBLE);
                         editLayout.setVisibility(View.GONE);
                         if (company != null && (company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Courier") || company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Global Courier") || company.getCompany_type().getCompany_type_name().equalsIgnoreCase("eCommerce"))) {
@@ -4474,7 +4474,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                         actionButton.setText(ReceiptUtil.translateLabelFromList("Skip", JourneyFragment.languageLabels));
                         actionButtonCard.setCardBackgroundColor(getResources().getColor(R.color.accept));
                     } else {
-                        currentIndex2 = 0;
+                        skipReasonId = 0;
                         if (currentOrder.getIs_order_arrived() == 1) {
                             if (company.getPer_journey_plan_edit() == 1) {
                                 editLayout.setVisibility(View.VISIBLE);
@@ -5140,15 +5140,15 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                                     // load exists.
                                     if (getSettingsData().getAcceptedLoad() != null) {
 
-                                        // currentIndex2 other than 0 means a skip reason is
+                                        // skipReasonId other than 0 means a skip reason is
                                         // chosen. A skip bypasses the amount, signature, gateway
                                         // and stock checks, and none of them apply to a skip.
-                                        if (currentIndex2 == 0) {
+                                        if (skipReasonId == 0) {
                                             if (!validateRequiredField(amountInput)) {
                                                 return;
                                             }
                                         }
-                                        if (currentIndex2 == 0) {
+                                        if (skipReasonId == 0) {
                                             if (company.getIs_signature_enabled() == 1 && !signatureEnabled) {
                                                 String message = ReceiptUtil.translateLabelFromList("Signature is required", JourneyFragment.languageLabels);
                                                 Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
@@ -5302,7 +5302,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                                         } else {
                                             // Cash mode, or a skip: the entered amount, signature,
                                             // skip reason id and note go to completeOrder.
-                                            completeOrder(amountInput, currentOrder, signaturePad, currentIndex2, noteField);
+                                            completeOrder(amountInput, currentOrder, signaturePad, skipReasonId, noteField);
                                         }
 
                                     } else {
@@ -5314,13 +5314,13 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                                     // Without loadout only the amount and the signature are
                                     // checked before payment or completion. The gateway-selected
                                     // and stock checks belong to the loadout path only.
-                                    if (currentIndex2 == 0) {
+                                    if (skipReasonId == 0) {
                                         if (!validateRequiredField(amountInput)) {
                                             return;
                                         }
                                     }
 
-                                    if (currentIndex2 == 0 && company.getIs_signature_enabled() == 1 && !signatureEnabled) {
+                                    if (skipReasonId == 0 && company.getIs_signature_enabled() == 1 && !signatureEnabled) {
                                         String message = ReceiptUtil.translateLabelFromList("Signature is required", JourneyFragment.languageLabels);
                                         Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
                                         signatureLayout.setVisibility(View.VISIBLE);
@@ -5424,7 +5424,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                                             Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Order amount is '0'.Please select other option to complete the order", JourneyFragment.languageLabels), Toast.LENGTH_LONG).show();
                                         }
                                     } else {
-                                        completeOrder(amountInput, currentOrder, signaturePad, currentIndex2, noteField);
+                                        completeOrder(amountInput, currentOrder, signaturePad, skipReasonId, noteField);
                                     }
                                 }
                             } else if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Complete Return", JourneyFragment.languageLabels))) {
@@ -5786,13 +5786,13 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                     // completion, then always uses startEldeNoPayment whatever gateway is
                     // selected.
                     paymentMode = 1;
-                    if (currentIndex2 == 0) {
+                    if (skipReasonId == 0) {
                         if (!validateRequiredField(amountInput)) {
                             return;
                         }
                     }
 
-                    if (currentIndex2 == 0) {
+                    if (skipReasonId == 0) {
                         if (company.getIs_signature_enabled() == 1) {
                             if (!signatureEnabled) {
                                 String message = ReceiptUtil.translateLabelFromList("Signature is required", JourneyFragment.languageLabels);
@@ -7543,7 +7543,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                         // This is stored before completeOrder runs, so the charge's transaction id
                         // is already set when the order is completed.
                         transactionId = obj.getString("transaction_id");
-                        completeOrder(amountInput, currentOrder, signaturePad, currentIndex2, noteField);
+                        completeOrder(amountInput, currentOrder, signaturePad, skipReasonId, noteField);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -8191,7 +8191,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                     paymentToken = data.getStringExtra("token");
                     transactionId = data.getStringExtra("trans_ref");
                     Log.d("Eldeno", "------------------: " + transactionId);
-                    completeOrder(amountInput, currentOrder, signaturePad, currentIndex2, noteField);
+                    completeOrder(amountInput, currentOrder, signaturePad, skipReasonId, noteField);
                 }
             } else if (requestCode == 1) {
                 if (resultCode == Activity.RESULT_OK) {
@@ -8915,7 +8915,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                         // Only "100" completes the order. "700" and "800" share one message, and
                         // any unlisted code gets the generic failure text.
                         if (jObj.get("response_code").toString().equalsIgnoreCase("100")) {
-                            completeOrder(amountInput, currentOrder, signaturePad, currentIndex2, noteField);
+                            completeOrder(amountInput, currentOrder, signaturePad, skipReasonId, noteField);
                         } else if (jObj.get("response_code").toString().equalsIgnoreCase("800") || jObj.get("response_code").toString().equalsIgnoreCase("700")) {
                             Toast.makeText(getActivity(), "There is a EldeNoDetails System request error. Please try again.", Toast.LENGTH_LONG).show();
                         } else if (jObj.get("response_code").toString().equalsIgnoreCase("801")) {
