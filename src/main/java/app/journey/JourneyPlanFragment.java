@@ -6331,7 +6331,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
             googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new com.google.android.gms.maps.model.LatLng(lat, lng), 11));
     }
 
-    private void payWithCard(String cardNumber, int cardExpiryMonth, int cardExpiryYear, String cardCVC, String email) {
+    private void payWithCard(String cardNumber, int cardExpiryMonth, int cardExpiryYear, String cardCVC, String accessCode) {
 
         Card card = new Card(cardNumber, cardExpiryMonth, cardExpiryYear, cardCVC);
 
@@ -6339,7 +6339,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
         // toast.
         boolean validCard = card.isValid();
         if (validCard) {
-            startPaystackPayment(card, email);
+            startPaystackPayment(card, accessCode);
         } else {
             Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Your credit card information is invalid. Please try again with valid information", JourneyFragment.languageLabels), Toast.LENGTH_SHORT).show();
         }
@@ -6972,7 +6972,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
         }
     }
 
-    public void requestAccessCode(final String qrCode, final int payType, final int afterTax, final String debtor) {
+    public void requestAccessCode(final String cardNumber, final int expiryMonth, final int expiryYear, final String cvv) {
         // The progress indicator is posted to the UI thread so this method can be called from any
         // thread.
         getActivity().runOnUiThread(new Runnable() {
@@ -6989,9 +6989,9 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                     try {
                         JSONObject jsonObject = new JSONObject(result.toString());
                         String accessCode = jsonObject.getString("access_code");
-                        // remove all spaces from the QR code
-                        String finalQr = qrCode.replace(" ", "").trim();
-                        payWithCard(finalQr, payType, afterTax, debtor, accessCode);
+                        // remove all spaces from the card number
+                        String cardDigits = cardNumber.replace(" ", "").trim();
+                        payWithCard(cardDigits, expiryMonth, expiryYear, cvv, accessCode);
 
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -8612,9 +8612,9 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
      * response value to processCardPayment under the label "Paystack". The third callback does
      * nothing.
      */
-    public void startPaystackPayment(co.paystack.android.model.Card cardInfo, String str) {
+    public void startPaystackPayment(co.paystack.android.model.Card cardInfo, String accessCode) {
         co.paystack.android.model.Charge paymentRequest = new co.paystack.android.model.Charge();
-        paymentRequest.setAccessCode(str);
+        paymentRequest.setAccessCode(accessCode);
         paymentRequest.setCard(cardInfo);
         co.paystack.android.PaystackSdk.chargeCard(getActivity(), paymentRequest, new co.paystack.android.Paystack.TransactionCallback() {
             @Override
