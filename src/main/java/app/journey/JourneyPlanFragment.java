@@ -644,11 +644,11 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
     private OrderListAdapter adapter;
     private static String language;
     private ImageView cancelButton, parcelImage;
-    private Button proceedButton, cancelButton2;
-    private TextView cancelLabel, feeValue, cameraLabel, galleryLabel;
-    private CardView dateCard, cameraCard2, galleryCard2, reasonCardSecondary, clearSignatureCard3, proceedCard;
-    private SignaturePad signaturePad2;
-    private LinearLayout sheetContainer, pictureContainer;
+    private Button proceedButton, multiClearSignatureButton;
+    private TextView multiSignatureLabel, multiPictureLabel, cameraLabel, galleryLabel;
+    private CardView multiPictureCard, multiCameraCard, multiGalleryCard, multiSignatureCard, multiClearSignatureCard, proceedCard;
+    private SignaturePad multiSignaturePad;
+    private LinearLayout multiSignatureContainer, pictureContainer;
     private TextView hintText, currencyText;
     private LinearLayout bottomPanel;
     private List<OrderDistanceTime> distanceTimes;
@@ -657,7 +657,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
      * Static, so the signed state outlives a single fragment instance. Signing sets it and
      * clearing the pad resets it.
      */
-    private static boolean isNavigating = false;
+    private static boolean multiSigned = false;
     private int selectionMode = 0;
 
     private void bindSheetViews() {
@@ -701,38 +701,38 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
             // The adapter is given the static selection list, which the cancel handler clears.
             orderAdapter = new OrderAdapter2(getActivity(), selectedOrders, this, company, JourneyFragment.languageLabels);
             itemsRecycler.setAdapter(orderAdapter);
-            reasonCardSecondary = completionView.findViewById(R.id.cvMultiSignatureExpandable);
-            clearSignatureCard3 = completionView.findViewById(R.id.cvMultiClearSignature);
+            multiSignatureCard = completionView.findViewById(R.id.cvMultiSignatureExpandable);
+            multiClearSignatureCard = completionView.findViewById(R.id.cvMultiClearSignature);
             proceedCard = completionView.findViewById(R.id.cvMultiOrderProceed);
-            applyCardBackground(reasonCardSecondary);
-            applyCardBackground(clearSignatureCard3);
+            applyCardBackground(multiSignatureCard);
+            applyCardBackground(multiClearSignatureCard);
             applyCardBackground(proceedCard);
-            cancelLabel = completionView.findViewById(R.id.txt_multi_signature_expandable);
-            cancelLabel.setText(ReceiptUtil.translateLabelFromList("Signatures", JourneyFragment.languageLabels));
-            sheetContainer = completionView.findViewById(R.id.ll_multi_signature_container);
+            multiSignatureLabel = completionView.findViewById(R.id.txt_multi_signature_expandable);
+            multiSignatureLabel.setText(ReceiptUtil.translateLabelFromList("Signatures", JourneyFragment.languageLabels));
+            multiSignatureContainer = completionView.findViewById(R.id.ll_multi_signature_container);
             proceedButton = completionView.findViewById(R.id.btn_multi_proceed);
             proceedButton.setText(ReceiptUtil.translateLabelFromList("Bulk pickup/ deliver", JourneyFragment.languageLabels));
-            cancelButton2 = completionView.findViewById(R.id.btnClearSignature);
-            cancelButton2.setText(ReceiptUtil.translateLabelFromList("Clear Signature", JourneyFragment.languageLabels));
-            signaturePad2 = completionView.findViewById(R.id.multi_signature_pad);
+            multiClearSignatureButton = completionView.findViewById(R.id.btnClearSignature);
+            multiClearSignatureButton.setText(ReceiptUtil.translateLabelFromList("Clear Signature", JourneyFragment.languageLabels));
+            multiSignaturePad = completionView.findViewById(R.id.multi_signature_pad);
             // The listener ties the proceed check to the pad: starting or finishing a stroke marks
             // the sheet as signed, and clearing unmarks it.
-            signaturePad2.setOnSignedListener(new SignaturePad.OnSignedListener()
+            multiSignaturePad.setOnSignedListener(new SignaturePad.OnSignedListener()
             {
                 @Override
                 public void onStartSigning() {
-                    isNavigating = true;
+                    multiSigned = true;
                 }
 
                 @Override
                 public void onSigned() {
-                    isNavigating = true;
+                    multiSigned = true;
 
                 }
 
                 @Override
                 public void onClear() {
-                    isNavigating = false;
+                    multiSigned = false;
 
                 }
             });
@@ -740,22 +740,22 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
             // This local shadows the field, and the currency falls back to "AED" when the company
             // or its currency is missing.
             Company company = this.company;
-            String Response = "AED";
+            String currencyCode = "AED";
             if (company != null) {
                 if (company.getCompany_currency() != null) {
-                    Response = this.company.getCompany_currency().getCurrencyCode();
+                    currencyCode = this.company.getCompany_currency().getCurrencyCode();
                 }
             }
             currencyText = completionView.findViewById(R.id.multi_sub_total_currency);
-            currencyText.setText(" "+Response);
+            currencyText.setText(" "+currencyCode);
             bottomPanel = completionView.findViewById(R.id.multi_bottom_panel);
-            feeValue = completionView.findViewById(R.id.txt_multi_picture_expandable);
-            feeValue.setText(ReceiptUtil.translateLabelFromList("Picture", JourneyFragment.languageLabels));
-            dateCard = completionView.findViewById(R.id.cvMultiPictureExpandable);
+            multiPictureLabel = completionView.findViewById(R.id.txt_multi_picture_expandable);
+            multiPictureLabel.setText(ReceiptUtil.translateLabelFromList("Picture", JourneyFragment.languageLabels));
+            multiPictureCard = completionView.findViewById(R.id.cvMultiPictureExpandable);
             pictureContainer = completionView.findViewById(R.id.ll_multi_picture_container);
             parcelImage = completionView.findViewById(R.id.multi_parcel_image);
-            cameraCard2 = completionView.findViewById(R.id.cvMultiCamera);
-            galleryCard2 = completionView.findViewById(R.id.cvMultiGallery);
+            multiCameraCard = completionView.findViewById(R.id.cvMultiCamera);
+            multiGalleryCard = completionView.findViewById(R.id.cvMultiGallery);
             cameraLabel = completionView.findViewById(R.id.txt_multi_camera);
             cameraLabel.setText(ReceiptUtil.translateLabelFromList("Camera", JourneyFragment.languageLabels));
             galleryLabel = completionView.findViewById(R.id.txt_multi_gallery);
@@ -763,26 +763,26 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
             // The signature and picture cards are shown only when the company's journey-plan edit
             // flag is 1.
             if (company != null && company.getPer_journey_plan_edit() == 1) {
-                reasonCardSecondary.setVisibility(View.VISIBLE);
-                dateCard.setVisibility(View.VISIBLE);
+                multiSignatureCard.setVisibility(View.VISIBLE);
+                multiPictureCard.setVisibility(View.VISIBLE);
             } else {
-                reasonCardSecondary.setVisibility(View.GONE);
-                dateCard.setVisibility(View.GONE);
+                multiSignatureCard.setVisibility(View.GONE);
+                multiPictureCard.setVisibility(View.GONE);
             }
-            applyCardBackground(dateCard);
-            applyCardBackground(cameraCard2);
-            applyCardBackground(galleryCard2);
+            applyCardBackground(multiPictureCard);
+            applyCardBackground(multiCameraCard);
+            applyCardBackground(multiGalleryCard);
             // In help mode each control shows its hint instead of acting.
-            dateCard.setOnClickListener(new View.OnClickListener() {
+            multiPictureCard.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
                     if (permissionHelper.isHelpStatus (getActivity())) {
-                        getMainActivity().showTooltip( dateCard, ReceiptUtil.translateHint("Picture", JourneyFragment.languageLabels));
+                        getMainActivity().showTooltip( multiPictureCard, ReceiptUtil.translateHint("Picture", JourneyFragment.languageLabels));
                     } else {
                         // The picture and signature panels are exclusive. Opening one hides the
                         // other, and a second tap closes it.
-                        sheetContainer.setVisibility(View.GONE);
+                        multiSignatureContainer.setVisibility(View.GONE);
                         if (pictureContainer.getVisibility() == View.VISIBLE) {
                             pictureContainer.setVisibility(View.GONE);
                         } else {
@@ -792,48 +792,48 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                     }
                 }
             });
-            cameraCard2.setOnClickListener(new View.OnClickListener() {
+            multiCameraCard.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (permissionHelper.isHelpStatus (getActivity())) {
-                        getMainActivity().showTooltip( cameraCard2, ReceiptUtil.translateHint("Camera", JourneyFragment.languageLabels));
+                        getMainActivity().showTooltip( multiCameraCard, ReceiptUtil.translateHint("Camera", JourneyFragment.languageLabels));
                     } else {
                     openCamera();
                 }
                 }
             });
-            galleryCard2.setOnClickListener(new View.OnClickListener() {
+            multiGalleryCard.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (permissionHelper.isHelpStatus (getActivity())) {
-                        getMainActivity().showTooltip( galleryCard2, ReceiptUtil.translateHint("Gallery", JourneyFragment.languageLabels));
+                        getMainActivity().showTooltip( multiGalleryCard, ReceiptUtil.translateHint("Gallery", JourneyFragment.languageLabels));
                     } else {
                     openGalleryPicker();
                 }
                 }
             });
-            reasonCardSecondary.setOnClickListener(new View.OnClickListener() {
+            multiSignatureCard.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (permissionHelper.isHelpStatus (getActivity())) {
-                        getMainActivity().showTooltip( reasonCardSecondary, ReceiptUtil.translateHint("Signatures", JourneyFragment.languageLabels));
+                        getMainActivity().showTooltip( multiSignatureCard, ReceiptUtil.translateHint("Signatures", JourneyFragment.languageLabels));
                     } else {
                         pictureContainer.setVisibility(View.GONE);
-                        if (sheetContainer.getVisibility() == View.VISIBLE) {
-                            sheetContainer.setVisibility(View.GONE);
+                        if (multiSignatureContainer.getVisibility() == View.VISIBLE) {
+                            multiSignatureContainer.setVisibility(View.GONE);
                         } else {
-                            sheetContainer.setVisibility(View.VISIBLE);
+                            multiSignatureContainer.setVisibility(View.VISIBLE);
                         }
                     }
                 }
             });
-            cancelButton2.setOnClickListener(new View.OnClickListener() {
+            multiClearSignatureButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (permissionHelper.isHelpStatus (getActivity())) {
-                        getMainActivity().showTooltip( cancelButton2, ReceiptUtil.translateHint("Clear Signature", JourneyFragment.languageLabels));
+                        getMainActivity().showTooltip( multiClearSignatureButton, ReceiptUtil.translateHint("Clear Signature", JourneyFragment.languageLabels));
                     } else {
-                        signaturePad2.clear();
+                        multiSignaturePad.clear();
                     }
                 }
             });
@@ -849,10 +849,10 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                     // for the user. The company must be non-null here.
                     if (selectionMode == 0) {
                         if (JourneyPlanFragment.this.company.getIs_signature_enabled() == 1) {
-                            if (!isNavigating) {
+                            if (!multiSigned) {
                                 String translated = ReceiptUtil.translateLabelFromList("Signature is required", JourneyFragment.languageLabels);
                                 Toast.makeText(getActivity(), translated, Toast.LENGTH_LONG).show();
-                                sheetContainer.setVisibility(View.VISIBLE);
+                                multiSignatureContainer.setVisibility(View.VISIBLE);
                                 return;
                             }
                         }
@@ -861,12 +861,12 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                 }
                 }
             });
-            applyPrimaryText(cancelLabel);
-            applyPrimaryText(feeValue);
+            applyPrimaryText(multiSignatureLabel);
+            applyPrimaryText(multiPictureLabel);
             applyPrimaryText(proceedButton);
             applyPrimaryText(cameraLabel);
             applyPrimaryText(galleryLabel);
-            applyPrimaryText(cancelButton2);
+            applyPrimaryText(multiClearSignatureButton);
         }
     }
 
@@ -2704,7 +2704,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
             multiOrderDTO.setFinal_address(pickupAddress);
             multiOrderDTO.setFinal_latitude("" + finalLatitude);
             multiOrderDTO.setFinal_longitude("" + finalLongitude);
-            multiOrderDTO.setSignature(getSignatureSvg(signaturePad2));
+            multiOrderDTO.setSignature(getSignatureSvg(multiSignaturePad));
             if (signatureBitmap != null) {
                 // The bitmap goes out as a PNG data URI string. Without a bitmap, the field is
                 // sent as "" rather than left unset.
@@ -6713,9 +6713,9 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
     }
 
     private String getSignatureSvg(SignaturePad signaturePad) {
-        // Returns an SVG only while navigating and once the pad has been laid out (width above
+        // Returns an SVG only once the multi-order pad has been signed and laid out (width above
         // zero). Otherwise it returns an empty string.
-        if (isNavigating) {
+        if (multiSigned) {
             if (signaturePad != null && signaturePad.getWidth() > 0)
                 return signaturePad.getSignatureSvg();
         }
