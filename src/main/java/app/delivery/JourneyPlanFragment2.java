@@ -186,7 +186,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
     private int sortSubType;
     private int sortDirection;
 
-    private String currencyCode;
+    private String language;
     private AppPrefs session;
     private Bitmap photoBitmap;
     private Animator animator;
@@ -293,8 +293,8 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
                         selectedOrders.clear();
                     }
 
-                    multiSubTotal.setText(ReceiptUtil.toAsciiIfArabic("0.0", currencyCode));
-                    txtOrders.setText(ReceiptUtil.toAsciiIfArabic("0", currencyCode) + " " + ReceiptUtil.translateLabelFromList("orders selected, slide up sheet here", languageLabelsJourney));
+                    multiSubTotal.setText(ReceiptUtil.toAsciiIfArabic("0.0", language));
+                    txtOrders.setText(ReceiptUtil.toAsciiIfArabic("0", language) + " " + ReceiptUtil.translateLabelFromList("orders selected, slide up sheet here", languageLabelsJourney));
 
                     signatureContainer.setVisibility(View.GONE);
                     multiBottomPanel.setVisibility(View.GONE);
@@ -650,7 +650,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
         loadCompany();
 
         session = new AppPrefs(getActivity());
-        currencyCode = session.getAppLanguage(getActivity());
+        language = session.getAppLanguage(getActivity());
 
         pushReceiver = new BroadcastReceiver() {
             @Override
@@ -717,8 +717,8 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
                 selectedOrders.clear();
             }
 
-            multiSubTotal.setText(ReceiptUtil.toAsciiIfArabic("0.0", currencyCode));
-            txtOrders.setText(ReceiptUtil.toAsciiIfArabic("0", currencyCode) + " " + ReceiptUtil.translateLabelFromList("orders selected, slide up sheet here", languageLabelsJourney));
+            multiSubTotal.setText(ReceiptUtil.toAsciiIfArabic("0.0", language));
+            txtOrders.setText(ReceiptUtil.toAsciiIfArabic("0", language) + " " + ReceiptUtil.translateLabelFromList("orders selected, slide up sheet here", languageLabelsJourney));
 
             signatureContainer.setVisibility(View.GONE);
             multiBottomPanel.setVisibility(View.GONE);
@@ -1207,11 +1207,11 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
                 // leave it as it was.
                 switch (i) {
                     case BottomSheetBehavior.STATE_COLLAPSED: {
-                        txtOrders.setText(ReceiptUtil.toAsciiIfArabic(String.valueOf(selectedOrders.size()), currencyCode) + " " + ReceiptUtil.translateLabelFromList("orders selected, slide up sheet here", languageLabelsJourney));
+                        txtOrders.setText(ReceiptUtil.toAsciiIfArabic(String.valueOf(selectedOrders.size()), language) + " " + ReceiptUtil.translateLabelFromList("orders selected, slide up sheet here", languageLabelsJourney));
                     }
                     break;
                     case BottomSheetBehavior.STATE_EXPANDED: {
-                        txtOrders.setText(ReceiptUtil.toAsciiIfArabic(String.valueOf(selectedOrders.size()), currencyCode) + " " + ReceiptUtil.translateLabelFromList("Orders Selected", languageLabelsJourney));
+                        txtOrders.setText(ReceiptUtil.toAsciiIfArabic(String.valueOf(selectedOrders.size()), language) + " " + ReceiptUtil.translateLabelFromList("Orders Selected", languageLabelsJourney));
                     }
                     break;
                 }
@@ -1440,8 +1440,8 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
             selectedOrders.clear();
         }
 
-        multiSubTotal.setText(ReceiptUtil.toAsciiIfArabic("0.0", currencyCode));
-        txtOrders.setText(ReceiptUtil.toAsciiIfArabic("0", currencyCode) + " " + ReceiptUtil.translateLabelFromList("orders selected, slide up sheet here", languageLabelsJourney));
+        multiSubTotal.setText(ReceiptUtil.toAsciiIfArabic("0.0", language));
+        txtOrders.setText(ReceiptUtil.toAsciiIfArabic("0", language) + " " + ReceiptUtil.translateLabelFromList("orders selected, slide up sheet here", languageLabelsJourney));
 
         multiBottomPanel.setVisibility(View.GONE);
 
@@ -1484,7 +1484,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
                 subTotal = subTotal + order.getReceivedPayment();
             }
 
-            multiSubTotal.setText(ReceiptUtil.toAsciiIfArabic(subTotal + "", currencyCode));
+            multiSubTotal.setText(ReceiptUtil.toAsciiIfArabic(subTotal + "", language));
         }
     }
 

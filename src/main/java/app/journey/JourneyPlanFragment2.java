@@ -144,7 +144,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
      * bulk submit.
      */
     public static int selectionMode= 0;
-    private String currency;
+    private String language;
     /**
      * This is static, so the bulk selection is shared by every instance of the fragment. The
      * multi-order adapter is built from this list.
@@ -310,9 +310,9 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
                 // The count text changes only for the expanded and collapsed states; other states
                 // leave it as it was.
                 if (newState == BottomSheetBehavior.STATE_EXPANDED) {
-                    ordersCountText.setText(ReceiptUtil.toAsciiIfArabic(String.valueOf(selectedOrders.size()), currency) + " " + ReceiptUtil.translateLabelFromList("Orders Selected", JourneyFragment.languageLabels));
+                    ordersCountText.setText(ReceiptUtil.toAsciiIfArabic(String.valueOf(selectedOrders.size()), language) + " " + ReceiptUtil.translateLabelFromList("Orders Selected", JourneyFragment.languageLabels));
                 } else if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
-                    ordersCountText.setText(ReceiptUtil.toAsciiIfArabic(String.valueOf(selectedOrders.size()), currency) + " " + ReceiptUtil.translateLabelFromList("orders selected, slide up sheet here", JourneyFragment.languageLabels));
+                    ordersCountText.setText(ReceiptUtil.toAsciiIfArabic(String.valueOf(selectedOrders.size()), language) + " " + ReceiptUtil.translateLabelFromList("orders selected, slide up sheet here", JourneyFragment.languageLabels));
                 }
             }
 
@@ -530,8 +530,8 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
             selectedOrders.clear();
         }
 
-        subTotalText.setText(ReceiptUtil.toAsciiIfArabic("0.0", currency));
-        ordersCountText.setText(ReceiptUtil.toAsciiIfArabic("0", currency) + " " + ReceiptUtil.translateLabelFromList("orders selected, slide up sheet here", JourneyFragment.languageLabels));
+        subTotalText.setText(ReceiptUtil.toAsciiIfArabic("0.0", language));
+        ordersCountText.setText(ReceiptUtil.toAsciiIfArabic("0", language) + " " + ReceiptUtil.translateLabelFromList("orders selected, slide up sheet here", JourneyFragment.languageLabels));
         bottomPanel.setVisibility(View.GONE);
 
         if (multiOrderAdapter != null) {
@@ -1086,8 +1086,8 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
                         selectedOrders.clear();
                     }
 
-                    subTotalText.setText(ReceiptUtil.toAsciiIfArabic("0.0", currency));
-                    ordersCountText.setText(ReceiptUtil.toAsciiIfArabic("0", currency) + " " + ReceiptUtil.translateLabelFromList("orders selected, slide up sheet here", JourneyFragment.languageLabels));
+                    subTotalText.setText(ReceiptUtil.toAsciiIfArabic("0.0", language));
+                    ordersCountText.setText(ReceiptUtil.toAsciiIfArabic("0", language) + " " + ReceiptUtil.translateLabelFromList("orders selected, slide up sheet here", JourneyFragment.languageLabels));
                     signatureContainer.setVisibility(View.GONE);
                     bottomPanel.setVisibility(View.GONE);
                     signaturePad.clear();
@@ -1410,7 +1410,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
                 total = total + order.getReceivedPayment();
             }
 
-            subTotalText.setText(ReceiptUtil.toAsciiIfArabic(String.valueOf(total), currency));
+            subTotalText.setText(ReceiptUtil.toAsciiIfArabic(String.valueOf(total), language));
         }
     }
 
@@ -1594,9 +1594,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
         setupLocationTracking();
         loadCompany();
         locationHelper = new AppPrefs(getActivity());
-        // currency is taken from the app language setting and is only passed to
-        // ReceiptUtil.formatNumber.
-        currency = locationHelper.getAppLanguage(getActivity());
+        language = locationHelper.getAppLanguage(getActivity());
 
         // A "pushNotification" broadcast clears the open orders and starts a resync.
         // onActionResult then rebuilds the list through reloadOrders.
@@ -1735,8 +1733,8 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
                     selectedOrders.clear();
                 }
 
-                subTotalText.setText(ReceiptUtil.toAsciiIfArabic("0.0", currency));
-                ordersCountText.setText(ReceiptUtil.toAsciiIfArabic("0", currency) + " " + ReceiptUtil.translateLabelFromList("orders selected, slide up sheet here", JourneyFragment.languageLabels));
+                subTotalText.setText(ReceiptUtil.toAsciiIfArabic("0.0", language));
+                ordersCountText.setText(ReceiptUtil.toAsciiIfArabic("0", language) + " " + ReceiptUtil.translateLabelFromList("orders selected, slide up sheet here", JourneyFragment.languageLabels));
                 signatureContainer.setVisibility(View.GONE);
                 bottomPanel.setVisibility(View.GONE);
                 signaturePad.clear();
