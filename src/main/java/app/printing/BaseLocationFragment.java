@@ -37,6 +37,7 @@ import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.location.LocationSettingsStatusCodes;
 import com.google.android.gms.location.SettingsClient;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
@@ -192,11 +193,10 @@ public abstract class BaseLocationFragment extends Fragment implements LocationL
     @SuppressLint("NewApi")
     private long locationAgeMillis(Location location) {
         long locationAgeMillis = 0;
-        int CURRENT_API_VERSION = Build.VERSION.SDK_INT;
         // From API 17 the age uses the monotonic elapsed-realtime clock, which wall-clock changes
         // do not affect. Older devices fall back to wall-clock time, which can give a negative or
         // inflated age if the clock is changed.
-        if (CURRENT_API_VERSION >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             long nowNanos = SystemClock.elapsedRealtimeNanos();
             long locationNanos = location.getElapsedRealtimeNanos();
             locationAgeMillis = (nowNanos / 1000000) - (locationNanos / 1000000);
@@ -350,7 +350,7 @@ public abstract class BaseLocationFragment extends Fragment implements LocationL
                     public void onFailure(Exception e) {
                         int statusCode = ((ApiException) e).getStatusCode();
                         // Settings change unavailable
-                        if (statusCode == 8502) {
+                        if (statusCode == LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE) {
                             // Clearing the flag lets a later startLocationTracking retry. Any
                             // other failure leaves the flag set, so startLocationTracking does
                             // nothing until removeLocationUpdates completes.
@@ -462,7 +462,7 @@ public abstract class BaseLocationFragment extends Fragment implements LocationL
         locationRequest = new LocationRequest();
         locationRequest.setInterval(10000);
         locationRequest.setFastestInterval(5000);
-        locationRequest.setPriority(100);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
     }
 
     protected void stopLocationTracking() {
