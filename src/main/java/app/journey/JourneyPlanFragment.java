@@ -2453,7 +2453,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                 LocationServices2.createPaymentDataRequest(
                         "YOUR_MERCHANT_ID",
                         TransactionInfo.newBuilder()
-                                .setTotalPriceStatus(3)
+                                .setTotalPriceStatus(WalletConstants.TOTAL_PRICE_STATUS_FINAL)
                                 .setTotalPrice("1.00")
                                 .setCurrencyCode("USD")
                                 .build()
