@@ -1,6 +1,8 @@
 package app.delivery;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.Menu;
@@ -103,7 +105,7 @@ public class TripStopsFragment extends BaseLocationFragment implements View.OnCl
                 // Calling needs both the telephony feature and the CALL_PHONE permission. Without
                 // the permission it is only requested here, and no call is placed in this pass.
                 if (hasTelephony(getActivity())){
-                    if (EasyPermissions.hasPermissions(getActivity(), "android.permission.CALL_PHONE")) {
+                    if (EasyPermissions.hasPermissions(getActivity(), Manifest.permission.CALL_PHONE)) {
                         // Only a null number is rejected here; an empty one still goes on to
                         // makeCall.
                         if (tripOrder.getCustomer().getMobileNumber() != null)
@@ -201,7 +203,7 @@ public class TripStopsFragment extends BaseLocationFragment implements View.OnCl
 
     //call part
     private void requestCallPermission() {
-        EasyPermissions.requestPermissions(new PermissionRequest.Builder(getActivity(), CallUtils.REQUEST_CALL_PHONE, "android.permission.CALL_PHONE")
+        EasyPermissions.requestPermissions(new PermissionRequest.Builder(getActivity(), CallUtils.REQUEST_CALL_PHONE, Manifest.permission.CALL_PHONE)
                 .setRationale(R.string.permission_required)
                 .setPositiveButtonText(R.string.rationale_ask_ok).setNegativeButtonText(R.string.rationale_ask_cancel)
                 .build());
@@ -211,6 +213,6 @@ public class TripStopsFragment extends BaseLocationFragment implements View.OnCl
      * Devices without telephony hardware get a toast instead of a call.
      */
     private static boolean hasTelephony(Context context) {
-        return context.getPackageManager().hasSystemFeature("android.hardware.telephony");
+        return context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_TELEPHONY);
     }
 }

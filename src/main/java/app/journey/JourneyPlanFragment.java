@@ -5020,7 +5020,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                         // permission only requests it and does not dial, so the user has to tap
                         // again.
                         if (hasTelephony(getActivity())) {
-                            if (EasyPermissions.hasPermissions(getActivity(), "android.permission.CALL_PHONE")) {
+                            if (EasyPermissions.hasPermissions(getActivity(), Manifest.permission.CALL_PHONE)) {
                                 if (currentOrder.getOrder_company().size() > 0) {
                                     if (currentOrder.getOrder_company().get(0).getLandLine1() != null) {
                                         CallUtils.dial(currentOrder.getOrder_company().get(0).getLandLine1(), getActivity());
@@ -5051,7 +5051,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                         getMainActivity().showTooltip(callCustomerLayout, ReceiptUtil.translateHint("Call (Pickup)", JourneyFragment.languageLabels));
                     } else {
                         if (hasTelephony(getActivity())) {
-                            if (EasyPermissions.hasPermissions(getActivity(), "android.permission.CALL_PHONE")) {
+                            if (EasyPermissions.hasPermissions(getActivity(), Manifest.permission.CALL_PHONE)) {
                                 if (currentOrder.getCustomer().getMobileNumber() != null) {
                                     CallUtils.dial(currentOrder.getCustomer().getMobileNumber(), getActivity());
                                 } else {
@@ -6843,7 +6843,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
     private void requestCallPermission() {
         // The request carries CallUtils.REQUEST_CALL_PHONE, so the permission result can be
         // matched by that code.
-        final String permission = "android.permission.CALL_PHONE";
+        final String permission = Manifest.permission.CALL_PHONE;
         PermissionRequest permissionRequest = new PermissionRequest.Builder(getActivity(), CallUtils.REQUEST_CALL_PHONE, permission)
                 .setRationale(R.string.permission_required)
                 .setPositiveButtonText(R.string.rationale_ask_ok)
