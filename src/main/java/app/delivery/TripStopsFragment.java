@@ -107,7 +107,7 @@ public class TripStopsFragment extends BaseLocationFragment implements View.OnCl
                 if (hasTelephony(getActivity())){
                     if (EasyPermissions.hasPermissions(getActivity(), Manifest.permission.CALL_PHONE)) {
                         // Only a null number is rejected here; an empty one still goes on to
-                        // makeCall.
+                        // CallUtils.dial.
                         if (tripOrder.getCustomer().getMobileNumber() != null)
                             CallUtils.dial(tripOrder.getCustomer().getMobileNumber(), getActivity());
                         else

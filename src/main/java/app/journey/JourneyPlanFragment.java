@@ -585,7 +585,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
             destinationLocation.setLongitude(target.lng);
             new DecimalFormat("#.##");
             // Location.distanceTo returns metres, so dividing by 100 gives hundreds of metres
-            // before AppUtils.round is applied. For example, 2500 m becomes 25.0.
+            // before ReceiptUtil.roundHalfEven is applied. For example, 2500 m becomes 25.0.
             return ReceiptUtil.roundHalfEven(originLocation.distanceTo(destinationLocation) / 100.0F);
         }
         return 0.0F;
@@ -4425,7 +4425,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
             trackingText.setText((currentOrder.getTracking_no()));
 
             // Every handler here first checks help mode. In help mode a tap only shows the hint
-            // for the control through printTextAndContinue and performs no action.
+            // for the control through showTooltip and performs no action.
             skipLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
