@@ -1424,8 +1424,8 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
 
     private Bitmap getSignatureImage() {
         Bitmap signatureBitmap = null;
-        // Returns null when signatures are disabled, even if the pad has strokes.
-        if (signatureEnabled) {
+        // Returns null until the pad has been signed.
+        if (signed) {
             signatureBitmap = signaturePad.getSignatureBitmap();
         }
         return signatureBitmap;
@@ -1564,9 +1564,9 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
 
     private String readSignature(SignaturePad mSignaturePad) {
         String signature = "";
-        if (signatureEnabled) {
-            // An empty string is returned when signatures are disabled, the pad is null, or it has
-            // not been laid out yet (width 0).
+        if (signed) {
+            // An empty string is returned when the pad is unsigned, null, or not laid out yet
+            // (width 0).
             if (mSignaturePad != null && mSignaturePad.getWidth() > 0) {
                 signature = mSignaturePad.getSignatureSvg();
             }
@@ -3968,7 +3968,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
      * When the company requires a signature and no skip reason is chosen, completion stops while
      * this is false.
      */
-    private static boolean signatureEnabled = false;
+    private static boolean signed = false;
     /**
      * Read at the end of showOrder. 2 always hides detailsLayout; 0 hides it only when the order
      * coordinates are invalid. Either case resets it to 1.
@@ -5149,7 +5149,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                                             }
                                         }
                                         if (skipReasonId == 0) {
-                                            if (company.getIs_signature_enabled() == 1 && !signatureEnabled) {
+                                            if (company.getIs_signature_enabled() == 1 && !signed) {
                                                 String message = ReceiptUtil.translateLabelFromList("Signature is required", JourneyFragment.languageLabels);
                                                 Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
                                                 signatureLayout.setVisibility(View.VISIBLE);
@@ -5320,7 +5320,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                                         }
                                     }
 
-                                    if (skipReasonId == 0 && company.getIs_signature_enabled() == 1 && !signatureEnabled) {
+                                    if (skipReasonId == 0 && company.getIs_signature_enabled() == 1 && !signed) {
                                         String message = ReceiptUtil.translateLabelFromList("Signature is required", JourneyFragment.languageLabels);
                                         Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
                                         signatureLayout.setVisibility(View.VISIBLE);
@@ -5794,7 +5794,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
 
                     if (skipReasonId == 0) {
                         if (company.getIs_signature_enabled() == 1) {
-                            if (!signatureEnabled) {
+                            if (!signed) {
                                 String message = ReceiptUtil.translateLabelFromList("Signature is required", JourneyFragment.languageLabels);
                                 Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
                                 signatureLayout.setVisibility(View.VISIBLE);
@@ -7288,18 +7288,18 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
         emailLabel = (TextView) root.findViewById(R.id.txt_signature_note);
         cancelCard2 = (CardView) root.findViewById(R.id.cvSignatureExpandable);
         signaturePad = root.findViewById(R.id.signature_pad);
-        // signatureEnabled is static and tracks whether the pad holds ink. It is true from the
+        // signed is static and tracks whether the pad holds ink. It is true from the
         // first stroke, and clearing resets it to false.
         signaturePad.setOnSignedListener(new SignaturePad.OnSignedListener() {
             @Override
             public void onStartSigning() {
                 // event trigger on starting to sign
-                signatureEnabled = true;
+                signed = true;
             }
 
             @Override
             public void onSigned() {
-                signatureEnabled = true;
+                signed = true;
                 // hide the signature note and show the proceed button
                 emailLabel.setVisibility(View.GONE);
                 actionButton.setVisibility(View.VISIBLE);
@@ -7315,7 +7315,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
 
             @Override
             public void onClear() {
-                signatureEnabled = false;
+                signed = false;
             }
         });
         clearSignatureCard2 = (CardView) root.findViewById(R.id.cvClearSignature);
