@@ -241,7 +241,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
     private static List<Store> stores;
     private static List<Order> openOrders = new ArrayList<>();
     private static List<Order> selectedOrders = new ArrayList<>();
-    private static boolean isOnline = false;
+    private static boolean googlePayReady = false;
     private static String payPalEnvironment = PayPalConfiguration.ENVIRONMENT_SANDBOX;
     private static int currentPage = 1;
     public static int pendingCount = 0;
@@ -412,7 +412,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
     private TextView signatureLabel;
     private TextView distanceText;
     private LinearLayout payPalLayout;
-    private BroadcastReceiver locationReceiver;
+    private BroadcastReceiver pushReceiver;
     private TextView amountLabel;
     private TextView durationText;
     private LinearLayout galleryLayout;
@@ -455,7 +455,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
     private Thread waitThread = null;
     private boolean actionPending = false;
     private String cardNonce = "";
-    private String lastError = "";
+    private String orderCompany = "";
     private String lastSearch = "";
     private double finalLatitude = 0.0;
     private double finalLongitude = 0.0;
@@ -3139,11 +3139,11 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
     }
 
     /**
-     * Stores the readiness result in isOnline.
+     * Stores the readiness result in googlePayReady.
      */
     private void onPaymentReadyResult(Task<Boolean> task) {
         boolean ready = task.isSuccessful();
-        isOnline = ready;
+        googlePayReady = ready;
 
     }
 
@@ -4005,7 +4005,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
     private TextView landlineView;
     private TextView trackingText;
     private ImageView cashIcon;
-    private SkipReasonAdapter cartManager;
+    private SkipReasonAdapter skipSpinnerAdapter;
     private TextView styledLabel3;
     private TextView currencyLabel;
     private TextView payTabLabel;
@@ -4055,7 +4055,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
      * bypasses the amount, signature and stock checks.
      */
     private int skipReasonId = 0;
-    private boolean hasPermission = false;
+    private boolean onDuty = false;
     /**
      * amount is set only when a gateway option or chargeCard is tapped, and in the card branches
      * without a saved token. It starts at 0.0, so a saved-token completion before any gateway tap
@@ -4249,8 +4249,8 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
 
             // The adapters are rebuilt for every order. The skip adapter draws from the same
             // skipReasons list that the selection listener indexes.
-            cartManager = new SkipReasonAdapter(getActivity(), skipReasons, company);
-            skipReasonSpinner.setAdapter(cartManager);
+            skipSpinnerAdapter = new SkipReasonAdapter(getActivity(), skipReasons, company);
+            skipReasonSpinner.setAdapter(skipSpinnerAdapter);
             itemAdapter = new OrderItemsAdapter2(getActivity(), currentOrder.getOrderItems(), this, isEnable, company, 3, getSettingsData().getProducts(), JourneyFragment.languageLabels);
             itemsRecycler2.setAdapter(itemAdapter);
 
@@ -4447,9 +4447,9 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                     if (position != 0) {
-                        // The position indexes skipReasons directly, so the entries in cartManager
-                        // must line up with skipReasons. Position 0 is the entry for no reason and
-                        // is never used as an id.
+                        // The position indexes skipReasons directly, so the entries in
+                        // skipSpinnerAdapter must line up with skipReasons. Position 0 is the
+                        // entry for no reason and is never used as an id.
                         skipReasonId = (int) skipReasons.get(position).getId();
                         actionButton.setVisibility(View.VISIBLE);
                         editLayout.setVisibility(View.GONE);
@@ -5116,8 +5116,8 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
 
                         // The driver status is read again on each tap. When off duty only the
                         // onDuty toast appears.
-                        hasPermission = permissionHelper.isDriverStatus(getActivity());
-                        if (hasPermission) {
+                        onDuty = permissionHelper.isDriverStatus(getActivity());
+                        if (onDuty) {
 
                             if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Accept", JourneyFragment.languageLabels))) {
                                 // Companies that accept multiple orders finish the current one
@@ -7054,7 +7054,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
     private LinearLayout deliveryRow;
     private TextView barCodeText;
     private LinearLayout nameContainer;
-    private GatewaySpinnerAdapter locationHelper;
+    private GatewaySpinnerAdapter gatewayAdapter;
     private boolean isLoading = false;
 
     private CardView cancelCard2, clearSignatureCard2, proceedButtonCard, receivedAmountCard, newInfoCard, currencyCard;
@@ -7398,8 +7398,8 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
         loadGateways();
         gatewayCard = root.findViewById(R.id.cvPayments);
         paymentSpinner = root.findViewById(R.id.sp_payment);
-        locationHelper = new GatewaySpinnerAdapter(getActivity(), gateways, company);
-        paymentSpinner.setAdapter(locationHelper);
+        gatewayAdapter = new GatewaySpinnerAdapter(getActivity(), gateways, company);
+        paymentSpinner.setAdapter(gatewayAdapter);
         paymentSpinner.setOnItemSelectedListener(gatewaySelectionListener);
         // Hide the payment card
         gatewayCard.setVisibility(View.GONE);
@@ -8067,7 +8067,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
     private int updateThreshold;
     private LinearLayout productListLayout, detailsLayout2;
 
-    private int itemCount = 0;
+    private int orderAccept = 0;
 
     @Override
     public void onOrderItemChanged(OrderItem orderItem, int totalItems) {
@@ -8374,11 +8374,11 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
         // language below.
         LocaleHelper.setLocale("en", getActivity());
         if (getArguments() != null) {
-            itemCount = getArguments().getInt("order_accept");
+            orderAccept = getArguments().getInt("order_accept");
             orderNumber = getArguments().getString("order_number");
-            // Bundle.getString returns null for a missing key, so orderNumber and lastError lose
-            // their "" defaults when the key is absent. A missing "order_accept" gives 0.
-            lastError = getArguments().getString("order_company");
+            // Bundle.getString returns null for a missing key, so orderNumber and orderCompany
+            // lose their "" defaults when the key is absent. A missing "order_accept" gives 0.
+            orderCompany = getArguments().getString("order_company");
         }
         permissionHelper = new AppPrefs(getActivity());
         currentUser = PreferenceStore.getObject("user_pref", User.class);
@@ -8387,7 +8387,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
         // Registered in onResume and unregistered in onDestroyView. On a push it clears both order
         // lists and the refresh counter, then resyncs. It sets actionPending so the next location
         // fix rebuilds the map.
-        locationReceiver = new BroadcastReceiver() {
+        pushReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 if (intent.getAction().equals("pushNotification")) {
@@ -8439,7 +8439,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
     public void onDestroyView() {
         super.onDestroyView();
         AppState.active = false;
-        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(locationReceiver);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(pushReceiver);
     }
 
     @Override
@@ -8561,7 +8561,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
     public void onResume() {
         super.onResume();
         updateLabels();
-        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(locationReceiver, new IntentFilter("pushNotification"));
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(pushReceiver, new IntentFilter("pushNotification"));
         startLocationTracking();
         if (mapView != null) {
             mapView.onResume();
