@@ -1968,16 +1968,16 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
         builder.setCancelable(false);
 
         builder.setTitle("");
-        LayoutInflater lInflater2 = LayoutInflater.from(getActivity());
-        final View dialogView2 = lInflater2.inflate(R.layout.alert_accept_order, null);
-        final LinearLayout confirmLayout = dialogView2.findViewById(R.id.ll_confirm);
+        LayoutInflater inflater = LayoutInflater.from(getActivity());
+        final View dialogView = inflater.inflate(R.layout.alert_accept_order, null);
+        final LinearLayout confirmLayout = dialogView.findViewById(R.id.ll_confirm);
         confirmLayout.setVisibility(View.GONE);
-        TextView txtMsg = dialogView2.findViewById(R.id.txt_msg);
-        final TextView txtOrderNumber = dialogView2.findViewById(R.id.order_number);
-        TextView txtConfirm = dialogView2.findViewById(R.id.txt_confirm);
-        TextView txtReturnOrder = dialogView2.findViewById(R.id.txt_return_order);
-        TextView txtFinalOrder = dialogView2.findViewById(R.id.txt_final_order);
-        TextView txtBtnConfirm = dialogView2.findViewById(R.id.txt_btn_confirm);
+        TextView txtMsg = dialogView.findViewById(R.id.txt_msg);
+        final TextView txtOrderNumber = dialogView.findViewById(R.id.order_number);
+        TextView txtConfirm = dialogView.findViewById(R.id.txt_confirm);
+        TextView txtReturnOrder = dialogView.findViewById(R.id.txt_return_order);
+        TextView txtFinalOrder = dialogView.findViewById(R.id.txt_final_order);
+        TextView txtBtnConfirm = dialogView.findViewById(R.id.txt_btn_confirm);
 
         txtReturnOrder.setText(ReceiptUtil.translateLabelFromList("Cancel", JourneyFragment.languageLabels));
         txtFinalOrder.setText(ReceiptUtil.translateLabelFromList("Accept", JourneyFragment.languageLabels));
@@ -2002,7 +2002,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
         txtConfirm.setText(ReceiptUtil.translateLabelFromList("Accepting Order #", JourneyFragment.languageLabels) + " " + ReceiptUtil.toAsciiIfArabic(orderNumber, language) + " " + ReceiptUtil.translateLabelFromList("impacts other deliveries, Please Confirm ?", JourneyFragment.languageLabels));
         txtConfirm.setTextColor(getActivity().getResources().getColor(R.color.reject));
 
-        RecyclerView co_orderList = dialogView2.findViewById(R.id.co_order_list);
+        RecyclerView co_orderList = dialogView.findViewById(R.id.co_order_list);
         co_orderList.setHasFixedSize(true);
         co_orderList.setLayoutManager(new LinearLayoutManager(getActivity()));
         co_orderList.setNestedScrollingEnabled(false);
@@ -2012,15 +2012,15 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
         AcceptOrderAdapter adapter = new AcceptOrderAdapter(getActivity(), distanceTimes, JourneyFragment.languageLabels, null, company);
         co_orderList.setAdapter(adapter);
 
-        final FrameLayout btnAcceptOrder = dialogView2.findViewById(R.id.cvAcceptOrder);
-        final FrameLayout btnCancel = dialogView2.findViewById(R.id.cvCancel);
-        final ImageView imgCancel = (ImageView) dialogView2.findViewById(R.id.img_cancel);
+        final FrameLayout btnAcceptOrder = dialogView.findViewById(R.id.cvAcceptOrder);
+        final FrameLayout btnCancel = dialogView.findViewById(R.id.cvCancel);
+        final ImageView imgCancel = (ImageView) dialogView.findViewById(R.id.img_cancel);
 
-        final FrameLayout btnConfirm = dialogView2.findViewById(R.id.cvConfirm);
+        final FrameLayout btnConfirm = dialogView.findViewById(R.id.cvConfirm);
 
         applySecondaryText(txtMsg);
         applySecondaryText(txtOrderNumber);
-        builder.setView(dialogView2);
+        builder.setView(dialogView);
         alertDialog = builder.create();
         // language must be non-null. Any value containing "Arabic" lays the dialog out right to
         // left.
@@ -3705,14 +3705,14 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
         dialog.show();
         // AlertDialog.getButton returns the buttons only once the dialog has been shown, so this
         // styling has to come after show().
-        Button buttonbackground = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
-        buttonbackground.setAllCaps(false);
-        buttonbackground.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.textsize_large));
-        buttonbackground.setTextColor(getResources().getColor(R.color.black));
-        Button buttonbackground2 = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
-        buttonbackground2.setAllCaps(false);
-        buttonbackground2.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.textsize_large));
-        buttonbackground2.setTextColor(getResources().getColor(R.color.black));
+        Button positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+        positiveButton.setAllCaps(false);
+        positiveButton.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.textsize_large));
+        positiveButton.setTextColor(getResources().getColor(R.color.black));
+        Button negativeButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+        negativeButton.setAllCaps(false);
+        negativeButton.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.textsize_large));
+        negativeButton.setTextColor(getResources().getColor(R.color.black));
     }
 
     private void requestDirections(final LatLng origin,
@@ -3865,22 +3865,22 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
     }
 
     private void startPayPalPayment() {
-        Intent intent = new Intent(getActivity(), PayPalService.class);
+        Intent serviceIntent = new Intent(getActivity(), PayPalService.class);
         // The PayPal service gets the same configuration as the payment activity and is started
         // before it.
-        intent.putExtra(PayPalService.EXTRA_PAYPAL_CONFIGURATION, payPalConfig);
-        getActivity().startService(intent);
+        serviceIntent.putExtra(PayPalService.EXTRA_PAYPAL_CONFIGURATION, payPalConfig);
+        getActivity().startService(serviceIntent);
 
         // The amount field text is parsed as BigDecimal; empty or non-numeric text throws
         // NumberFormatException. This payment is always in USD, independent of the currency field.
         payPalPayment = new PayPalPayment(new BigDecimal(String.valueOf(amountField.getText())), "USD", "Payment", PayPalPayment.PAYMENT_INTENT_SALE);
 
-        Intent intent2 = new Intent(getActivity(), PaymentActivity.class);
-        intent2.putExtra(PaymentActivity.EXTRA_PAYMENT, payPalPayment);
-        intent2.putExtra(PayPalService.EXTRA_PAYPAL_CONFIGURATION, payPalConfig);
+        Intent paymentIntent = new Intent(getActivity(), PaymentActivity.class);
+        paymentIntent.putExtra(PaymentActivity.EXTRA_PAYMENT, payPalPayment);
+        paymentIntent.putExtra(PayPalService.EXTRA_PAYPAL_CONFIGURATION, payPalConfig);
 
         // Request code 1 identifies the PayPal result in onActivityResult.
-        startActivityForResult(intent2, 1);
+        startActivityForResult(paymentIntent, 1);
     }
 
     private float distanceKm(double lat1, double lon1, double lat2, double lon2) {
@@ -7845,14 +7845,14 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                     routeOrders.get(index).setIndexId(index + 1);
                     routeOrders.get(index).setCustomer(findCustomerByOrderId((int) routeOrders.get(index).getId()));
                 }
-                for (int index2 = 0; index2 < openOrders.size(); index2++) {
-                    openOrders.get(index2).setIndexId(index2 + 1);
-                    openOrders.get(index2).setCustomer(findCustomerByOrderId((int) openOrders.get(index2).getId()));
+                for (int index = 0; index < openOrders.size(); index++) {
+                    openOrders.get(index).setIndexId(index + 1);
+                    openOrders.get(index).setCustomer(findCustomerByOrderId((int) openOrders.get(index).getId()));
                     // currentOrder2 is rebound to the fresh instance with the same id, so the
                     // detail view shows the reloaded data.
                     if (currentOrder2 != null) {
-                        if (currentOrder2.getId() == openOrders.get(index2).getId()) {
-                            currentOrder2 = openOrders.get(index2);
+                        if (currentOrder2.getId() == openOrders.get(index).getId()) {
+                            currentOrder2 = openOrders.get(index);
                             showOrder(currentOrder2);
                         }
                     }
@@ -7903,12 +7903,12 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
         for (int i = 0; i < routeOrders.size(); i++) {
             routeOrders.get(i).setIndexId((i + 1));
         }
-        for (int index2 = 0; index2 < openOrders.size(); index2++) {
+        for (int index = 0; index < openOrders.size(); index++) {
             if (currentOrder2 != null) {
-                if (currentOrder2.getId() == openOrders.get(index2).getId()) {
+                if (currentOrder2.getId() == openOrders.get(index).getId()) {
                     // Here an index is set only on the open order that matches currentOrder2.
-                    openOrders.get(index2).setIndexId((index2 + 1));
-                    currentOrder2 = openOrders.get(index2);
+                    openOrders.get(index).setIndexId((index + 1));
+                    currentOrder2 = openOrders.get(index);
                     showOrder(currentOrder2);
                 }
             }
@@ -8392,8 +8392,8 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
             public void onReceive(Context context, Intent intent) {
                 if (intent.getAction().equals("pushNotification")) {
                     intent.getStringExtra("title");
-                    String stringExtra = intent.getStringExtra("id");
-                    Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("New order #", JourneyFragment.languageLabels) + " " + stringExtra + ReceiptUtil.translateLabelFromList("has been added in your list", JourneyFragment.languageLabels), Toast.LENGTH_LONG).show();
+                    String orderId = intent.getStringExtra("id");
+                    Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("New order #", JourneyFragment.languageLabels) + " " + orderId + ReceiptUtil.translateLabelFromList("has been added in your list", JourneyFragment.languageLabels), Toast.LENGTH_LONG).show();
                     toggleBottomSheet();
                     detailsLayout2.setVisibility(View.GONE);
                     JourneyPlanFragment.routeOrders.clear();
@@ -8533,10 +8533,10 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
             showStoreItems(store);
             return false;
         }
-        int parseInt = Integer.parseInt(marker.getTag().toString());
+        int taggedOrderId = Integer.parseInt(marker.getTag().toString());
         // An order marker is opened only if its tag still equals the mapped order's id and the
         // fragment is attached.
-        if (order.getId() != parseInt || getActivity() == null) {
+        if (order.getId() != taggedOrderId || getActivity() == null) {
             return false;
         }
         showOrder(order);
