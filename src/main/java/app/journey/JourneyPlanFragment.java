@@ -384,7 +384,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
     private CardView infoCard;
     private TextView printText;
     private LinearLayout summaryLayout;
-    private CardView paidCard;
+    private CardView pictureCard;
     private RecyclerView storeSummaryRecycler;
     private LinearLayout storeLayout;
     private LinearLayout amountLayout;
@@ -1097,7 +1097,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
     private static List<Order> batchOrders = new ArrayList<>();
     private Button activeTabButton;
     private EditText noteField;
-    private TextView codLabel;
+    private TextView phoneView;
     private static List<Order> assignedOrders = new ArrayList<>();
     private LatLng lastLatLng;
     private LinearLayout addressRow;
@@ -1373,7 +1373,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
      */
     private void clearOrderDetails() {
         addressText.setText("");
-        codLabel.setText("");
+        phoneView.setText("");
         customerNameText.setText("");
         infoCard.setVisibility(View.GONE);
         noteField.setText("");
@@ -2583,7 +2583,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
 
     private TextView callButtonText;
     private TextView navigationText;
-    private TextView emailLabel;
+    private TextView signatureNoteText;
     private TextView orderExpandText;
     private TextView pickupText;
     private TextView countdownView;
@@ -2591,8 +2591,8 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
     private TextView pictureText;
     private TextView callText;
     private TextView returnText;
-    private TextView cityLabel;
-    private TextView brainTreeLabel;
+    private TextView distanceView;
+    private TextView signatureExpandableText;
 
     private Order currentOrder,currentOrder2;
 
@@ -2822,9 +2822,9 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
 
         if (currentOrder.getAccept_order_distance() != null && !currentOrder.getAccept_order_distance().isEmpty()) {
             if (company != null && company.getIsUnitMiles() == 1) {
-                cityLabel.setText(ReceiptUtil.toAsciiIfArabic(currentOrder.getAccept_order_distance(), language).replace("km", ReceiptUtil.translateLabelFromList("Miles", JourneyFragment.languageLabels)));
+                distanceView.setText(ReceiptUtil.toAsciiIfArabic(currentOrder.getAccept_order_distance(), language).replace("km", ReceiptUtil.translateLabelFromList("Miles", JourneyFragment.languageLabels)));
             } else {
-                cityLabel.setText(ReceiptUtil.toAsciiIfArabic(currentOrder.getAccept_order_distance(), language).replace("km", ReceiptUtil.translateLabelFromList("km", JourneyFragment.languageLabels)));
+                distanceView.setText(ReceiptUtil.toAsciiIfArabic(currentOrder.getAccept_order_distance(), language).replace("km", ReceiptUtil.translateLabelFromList("km", JourneyFragment.languageLabels)));
             }
 
         }
@@ -2937,9 +2937,9 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
             actionButton.setText(ReceiptUtil.translateLabelFromList("Pickup", JourneyFragment.languageLabels));
             isPickupMode = true;
             if (company != null && company.getIsUnitMiles() == 1) {
-                cityLabel.setText(ReceiptUtil.toAsciiIfArabic("0", language) + " " + ReceiptUtil.translateLabelFromList("Miles", JourneyFragment.languageLabels));
+                distanceView.setText(ReceiptUtil.toAsciiIfArabic("0", language) + " " + ReceiptUtil.translateLabelFromList("Miles", JourneyFragment.languageLabels));
             } else {
-                cityLabel.setText(ReceiptUtil.toAsciiIfArabic("0", language) + " " + ReceiptUtil.translateLabelFromList("km", JourneyFragment.languageLabels));
+                distanceView.setText(ReceiptUtil.toAsciiIfArabic("0", language) + " " + ReceiptUtil.translateLabelFromList("km", JourneyFragment.languageLabels));
             }
 
             // Placeholder shown until the first tick, and in every case where no timer runs.
@@ -3020,7 +3020,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
             galleryText.setText(ReceiptUtil.translateLabelFromList("Gallery", JourneyFragment.languageLabels));
             returnText.setText(ReceiptUtil.translateLabelFromList("Return", JourneyFragment.languageLabels));
             notifyText.setText(ReceiptUtil.translateLabelFromList("Notify", JourneyFragment.languageLabels));
-            brainTreeLabel.setText(ReceiptUtil.translateLabelFromList("Signatures", JourneyFragment.languageLabels));
+            signatureExpandableText.setText(ReceiptUtil.translateLabelFromList("Signatures", JourneyFragment.languageLabels));
             pictureText.setText(ReceiptUtil.translateLabelFromList("Picture", JourneyFragment.languageLabels));
             callButtonText.setText(ReceiptUtil.translateLabelFromList("Call", JourneyFragment.languageLabels));
             callText.setText(ReceiptUtil.translateLabelFromList("Call", JourneyFragment.languageLabels));
@@ -3121,7 +3121,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                 signatureLayout.setVisibility(View.VISIBLE);
             } else {
                 actionButton.setVisibility(View.VISIBLE);
-                emailLabel.setVisibility(View.GONE);
+                signatureNoteText.setVisibility(View.GONE);
             }
             // This runs last, so its layout choices override the visibility set above.
             updateActionButtons();
@@ -4289,7 +4289,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                     number = currentOrder.getCustomer().getMobileNumber();
                 }
             }
-            codLabel.setText(ReceiptUtil.toAsciiIfArabic(number, language));
+            phoneView.setText(ReceiptUtil.toAsciiIfArabic(number, language));
             addressText.setText(currentOrder.getCreate_address());
 
             // When the chosen pickup or receiver address is missing, pickupText keeps its previous
@@ -4627,7 +4627,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                                     signatureLayout.setVisibility(View.VISIBLE);
                                 } else {
                                     actionButton.setVisibility(View.VISIBLE);
-                                    emailLabel.setVisibility(View.GONE);
+                                    signatureNoteText.setVisibility(View.GONE);
                                 }
 
                             } else if (currentOrder.getIs_order_pickup() == 1) {
@@ -4690,7 +4690,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                                         signatureLayout.setVisibility(View.VISIBLE);
                                     } else {
                                         actionButton.setVisibility(View.VISIBLE);
-                                        emailLabel.setVisibility(View.GONE);
+                                        signatureNoteText.setVisibility(View.GONE);
                                     }
                                     actionLayout.setVisibility(View.VISIBLE);
                                     barcodeLayout.setVisibility(View.GONE);
@@ -4714,7 +4714,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                                         signatureLayout.setVisibility(View.VISIBLE);
                                     } else {
                                         actionButton.setVisibility(View.VISIBLE);
-                                        emailLabel.setVisibility(View.GONE);
+                                        signatureNoteText.setVisibility(View.GONE);
                                     }
                                 }
 
@@ -4723,9 +4723,9 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                                 // Km" is left unchanged. In km mode only "Km" is replaced.
                                 if (currentOrder.getOrder_pickup_distance() != null && !currentOrder.getOrder_pickup_distance().isEmpty()) {
                                     if (company != null && company.getIsUnitMiles() == 1) {
-                                        cityLabel.setText(ReceiptUtil.toAsciiIfArabic(currentOrder.getOrder_pickup_distance(), language).replace("km", ReceiptUtil.translateLabelFromList("Miles", JourneyFragment.languageLabels)));
+                                        distanceView.setText(ReceiptUtil.toAsciiIfArabic(currentOrder.getOrder_pickup_distance(), language).replace("km", ReceiptUtil.translateLabelFromList("Miles", JourneyFragment.languageLabels)));
                                     } else {
-                                        cityLabel.setText(ReceiptUtil.toAsciiIfArabic(currentOrder.getOrder_pickup_distance(), language).replace("Km", ReceiptUtil.translateLabelFromList("km", JourneyFragment.languageLabels)));
+                                        distanceView.setText(ReceiptUtil.toAsciiIfArabic(currentOrder.getOrder_pickup_distance(), language).replace("Km", ReceiptUtil.translateLabelFromList("km", JourneyFragment.languageLabels)));
                                     }
                                 }
 
@@ -4849,9 +4849,9 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                         // Here the text "null" also counts as a missing receiver phone, and the
                         // customer mobile is used in its place.
                         if (currentOrder.getReceiver_phone() != null && !currentOrder.getReceiver_phone().equalsIgnoreCase("null")) {
-                            codLabel.setText(currentOrder.getReceiver_phone());
+                            phoneView.setText(currentOrder.getReceiver_phone());
                         } else {
-                            codLabel.setText(currentOrder.getCustomer().getMobileNumber());
+                            phoneView.setText(currentOrder.getCustomer().getMobileNumber());
                         }
 
                         if (company.getIs_signature_enabled() == 1) {
@@ -4859,7 +4859,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                             signatureLayout.setVisibility(View.VISIBLE);
                         } else {
                             actionButton.setVisibility(View.VISIBLE);
-                            emailLabel.setVisibility(View.GONE);
+                            signatureNoteText.setVisibility(View.GONE);
                         }
 
                         actionLayout.setVisibility(View.VISIBLE);
@@ -4919,7 +4919,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                             signatureLayout.setVisibility(View.VISIBLE);
                         } else {
                             actionButton.setVisibility(View.VISIBLE);
-                            emailLabel.setVisibility(View.GONE);
+                            signatureNoteText.setVisibility(View.GONE);
                         }
                     }
                 }
@@ -5528,13 +5528,13 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
             // above made it visible, so the pad only opens again through the signatureCard toggle.
             if (company.getIs_signature_enabled() == 1) {
                 signatureCard.setVisibility(View.VISIBLE);
-                paidCard.setVisibility(View.VISIBLE);
+                pictureCard.setVisibility(View.VISIBLE);
                 imagePreviewLayout.setVisibility(View.GONE);
                 signatureLayout.setVisibility(View.GONE);
                 parcelImage2.setImageResource(R.drawable.ic_photo_thumb);
             } else {
                 signatureCard.setVisibility(View.GONE);
-                paidCard.setVisibility(View.GONE);
+                pictureCard.setVisibility(View.GONE);
             }
 
             cameraCard.setOnClickListener(new View.OnClickListener() {
@@ -5559,11 +5559,11 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                 }
             });
 
-            paidCard.setOnClickListener(new View.OnClickListener() {
+            pictureCard.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (permissionHelper.isHelpStatus(getActivity())) {
-                        getMainActivity().showTooltip(paidCard, ReceiptUtil.translateHint("Picture", JourneyFragment.languageLabels));
+                        getMainActivity().showTooltip(pictureCard, ReceiptUtil.translateHint("Picture", JourneyFragment.languageLabels));
                     } else {
                         signatureLayout.setVisibility(View.GONE);
                         if (imagePreviewLayout.getVisibility() == View.VISIBLE) {
@@ -5902,7 +5902,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
             applyPrimaryText(styledValue3);
             applyPrimaryText(noteText);
             applyPrimaryText(countdownView);
-            applyPrimaryText(cityLabel);
+            applyPrimaryText(distanceView);
             applyPrimaryText(orderNumberText);
             applyPrimaryText(noteText);
             applyPrimaryText(companyAddressView);
@@ -5953,7 +5953,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
             applySecondaryText(styledLabel10);
             applySecondaryText(styledLabel11);
             applySecondaryText(landlineView);
-            applySecondaryText(codLabel);
+            applySecondaryText(phoneView);
             applySecondaryText(currencyLabel);
             applySecondaryText(styledLabel12);
             applySecondaryText(cashText);
@@ -6159,12 +6159,12 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
 
                         if (NetworkState.getInstance().isConnected()) {
                             // With signatures enabled the action button is hidden. Otherwise the
-                            // button shows and emailLabel is hidden.
+                            // button shows and signatureNoteText is hidden.
                             if (company.getIs_signature_enabled() == 1) {
                                 actionButton.setVisibility(View.GONE);
                             } else {
                                 actionButton.setVisibility(View.VISIBLE);
-                                emailLabel.setVisibility(View.GONE);
+                                signatureNoteText.setVisibility(View.GONE);
                             }
                             actionLayout.setVisibility(View.VISIBLE);
                         } else {
@@ -6172,7 +6172,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                                 actionButton.setVisibility(View.GONE);
                             } else {
                                 actionButton.setVisibility(View.VISIBLE);
-                                emailLabel.setVisibility(View.GONE);
+                                signatureNoteText.setVisibility(View.GONE);
                             }
                             actionLayout.setVisibility(View.VISIBLE);
 
@@ -6216,7 +6216,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                                 actionButton.setVisibility(View.GONE);
                             } else {
                                 actionButton.setVisibility(View.VISIBLE);
-                                emailLabel.setVisibility(View.GONE);
+                                signatureNoteText.setVisibility(View.GONE);
                             }
                             if (NetworkState.getInstance().isConnected()) {
                                 actionLayout.setVisibility(View.VISIBLE);
@@ -6271,7 +6271,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
             // With signatures enabled, the action button keeps whatever visibility it already had.
             if (company.getIs_signature_enabled() != 1) {
                 actionButton.setVisibility(View.VISIBLE);
-                emailLabel.setVisibility(View.GONE);
+                signatureNoteText.setVisibility(View.GONE);
             }
 
             if (company.getPer_journey_plan_edit() == 1) {
@@ -7228,7 +7228,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
         fromText = (TextView) root.findViewById(R.id.txt_from);
         paymentNameView = (TextView) root.findViewById(R.id.txt_price);
         areaView = (TextView) root.findViewById(R.id.txt_item_one);
-        codLabel = (TextView) root.findViewById(R.id.txt_item_two);
+        phoneView = (TextView) root.findViewById(R.id.txt_item_two);
         addressTitleText = (TextView) root.findViewById(R.id.txt_title_address);
         addressText = (TextView) root.findViewById(R.id.txt_address);
         customerNameText = (TextView) root.findViewById(R.id.txt_customer_name);
@@ -7245,7 +7245,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
         orderNumberText = (TextView) root.findViewById(R.id.txt_order_number);
         actionButton = (Button) root.findViewById(R.id.btn_proceed);
         countdownView = (TextView) root.findViewById(R.id.txt_timer);
-        cityLabel = (TextView) root.findViewById(R.id.txt_km);
+        distanceView = (TextView) root.findViewById(R.id.txt_km);
         landlineView = (TextView) root.findViewById(R.id.txt_rest_mobile);
         notesContainer = (LinearLayout) root.findViewById(R.id.ll_note);
         noteTitleText = (TextView) root.findViewById(R.id.txt_title_note);
@@ -7285,7 +7285,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
         billedAmountLayout = (LinearLayout) root.findViewById(R.id.ll_billed_amount);
         noteContainer = (LinearLayout) root.findViewById(R.id.llSubTotal);
         addressRow = (LinearLayout) root.findViewById(R.id.order_item_list);
-        emailLabel = (TextView) root.findViewById(R.id.txt_signature_note);
+        signatureNoteText = (TextView) root.findViewById(R.id.txt_signature_note);
         cancelCard2 = (CardView) root.findViewById(R.id.cvSignatureExpandable);
         signaturePad = root.findViewById(R.id.signature_pad);
         // signed is static and tracks whether the pad holds ink. It is true from the
@@ -7301,7 +7301,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
             public void onSigned() {
                 signed = true;
                 // hide the signature note and show the proceed button
-                emailLabel.setVisibility(View.GONE);
+                signatureNoteText.setVisibility(View.GONE);
                 actionButton.setVisibility(View.VISIBLE);
                 // Posted so the scroll runs after the proceed button's visibility change has been
                 // laid out. Otherwise the scroll would stop short of the new button.
@@ -7362,11 +7362,11 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
         noteField = (EditText) root.findViewById(R.id.et_notes);
         amountInput = (EditText) root.findViewById(R.id.et_received_amount);
         amountField = (EditText) root.findViewById(R.id.et_card_amount);
-        brainTreeLabel = (TextView) root.findViewById(R.id.txt_signature_expandable);
+        signatureExpandableText = (TextView) root.findViewById(R.id.txt_signature_expandable);
         orderExpandText = (TextView) root.findViewById(R.id.txt_order_expandable);
         clearSignatureButton = (Button) root.findViewById(R.id.btnClearSignature);
         pictureExpandableText = (TextView) root.findViewById(R.id.txt_picture_expandable);
-        paidCard = (CardView) root.findViewById(R.id.cvPictureExpandable);
+        pictureCard = (CardView) root.findViewById(R.id.cvPictureExpandable);
         imagePreviewLayout = (LinearLayout) root.findViewById(R.id.ll_picture_container);
         parcelImage2 = (ImageView) root.findViewById(R.id.parcel_image);
         cameraCard = (CardView) root.findViewById(R.id.cvCamera);
