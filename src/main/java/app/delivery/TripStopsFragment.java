@@ -193,10 +193,10 @@ public class TripStopsFragment extends BaseLocationFragment implements View.OnCl
     /**
      * The Bundle is left empty; the trip travels only through the static field.
      */
-    public static TripStopsFragment newInstance(TripsOrder tripOrders) {
+    public static TripStopsFragment newInstance(TripsOrder trip) {
         TripStopsFragment fragment               = new TripStopsFragment();
         Bundle         args                   = new Bundle();
-        tripOrder          = tripOrders;
+        tripOrder          = trip;
         fragment.setArguments(args);
         return fragment;
     }

@@ -1184,7 +1184,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
     }
 
     @Override
-    public void onAddressResolved2(String paymentMethod) {
+    public void onAddressResolved2(String address) {
 
     }
 

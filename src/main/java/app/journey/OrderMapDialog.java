@@ -111,9 +111,9 @@ public class OrderMapDialog extends DialogFragment {
     }
 
     private void loadCompany() {
-        List<Company> company = companyRepository.getCompanies();
-        if(company != null && company.size() > 0)
-            this.company = company.get(0);
+        List<Company> companies = companyRepository.getCompanies();
+        if(companies != null && companies.size() > 0)
+            this.company = companies.get(0);
     }
 
     @Override
