@@ -2092,7 +2092,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
     private TextView cancelValue, addressValue, paymentNameView;
 
     private User user;
-    private String bookingMessage, pickupAddress;
+    private String amountDue, pickupAddress;
     private PaymentVerifier apiClient;
     private String clientToken;
     private int alertType = 0;
@@ -2310,15 +2310,15 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
             paymentNameView.setText(paymentTerm + "\n" + company.getCompany_currency().getCurrencyCode() + " " + netAmount);
             // Digits are converted to ASCII before parsing because Double.valueOf reads only ASCII
             // digits. An empty result gives an amount of 0.
-            bookingMessage = ReceiptUtil.toAsciiDigits(netAmount);
-            if (TextUtils.isEmpty(bookingMessage)) {
+            amountDue = ReceiptUtil.toAsciiDigits(netAmount);
+            if (TextUtils.isEmpty(amountDue)) {
                 amount = 0;
             } else {
-                amount = Double.valueOf(bookingMessage);
+                amount = Double.valueOf(amountDue);
             }
             amountInput.setText("" + ReceiptUtil.toAsciiIfArabic(String.valueOf(amount), language));
         } else {
-            bookingMessage = "0";
+            amountDue = "0";
         }
         itemAdapter.setEditEnabled(false);
         itemAdapter.notifyDataSetChanged();
@@ -4155,7 +4155,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                             // "12,5" plus destination charges 3 gives 15.5, shown as "15.50".
                             amount1 = String.format("%.2f", Double.parseDouble((currentOrder.getTo_be_received_cod() != null && !currentOrder.getTo_be_received_cod().equalsIgnoreCase("null") && !TextUtils.isEmpty(currentOrder.getTo_be_received_cod())) ? currentOrder.getTo_be_received_cod().replace(",", ".") : "0") + destinationCharges).replace(",", ".");
                         } else {
-                            // An unknown payee leaves amount1 empty. bookingMessage is then empty
+                            // An unknown payee leaves amount1 empty. amountDue is then empty
                             // too, and the card paths treat the order as zero.
                             amount1 = "";
                         }
@@ -4226,13 +4226,13 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                     + "\n" + currencyCode + " "
                     + ReceiptUtil.toAsciiIfArabic(amount1, language));
 
-            // bookingMessage keeps amount1 as text after this point. The gateway and charge
+            // amountDue keeps amount1 as text after this point. The gateway and charge
             // handlers read it back with Double.valueOf, so an empty value becomes 0 and triggers
             // the zero-amount toast, and any other text that is not a number throws
             // NumberFormatException. The Complete Return handler compares it with the literal "0".
             // Only the branches that assign "0" directly match that test; a formatted zero such as
             // "0.00" does not, so refreshOrderView gets false for it.
-            bookingMessage = "" + amount1;
+            amountDue = "" + amount1;
             String customerName = (currentOrder != null && currentOrder.getCustomer() != null)
                     ? currentOrder.getCustomer().getName()
                     : "Not Set";
@@ -4411,7 +4411,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
             signatureLayout.setVisibility(View.GONE);
             pickupCard.setVisibility(View.GONE);
             amountInput.setText("");
-            amountInput.setText("" + ReceiptUtil.toAsciiIfArabic(String.valueOf(bookingMessage), language));
+            amountInput.setText("" + ReceiptUtil.toAsciiIfArabic(String.valueOf(amountDue), language));
 
             // The prefilled amount can be edited only when per_journey_plan_edit is 1. The payment
             // option handlers lock it again.
@@ -5206,7 +5206,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                                             }
 
                                             // In this saved-token branch amount is not read again
-                                            // from bookingMessage. It keeps the value from the
+                                            // from amountDue. It keeps the value from the
                                             // last gateway tap or charge.
                                             if (amount != 0) {
                                                 if (company.getIsCourier() == 1) {
@@ -5259,10 +5259,10 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                                                 Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Order amount is '0'.Please select other option to complete the order", JourneyFragment.languageLabels), Toast.LENGTH_LONG).show();
                                             }
                                         } else if (paymentMode == 1) {
-                                            if (TextUtils.isEmpty(bookingMessage)) {
+                                            if (TextUtils.isEmpty(amountDue)) {
                                                 amount = 0;
                                             } else {
-                                                amount = Double.valueOf(bookingMessage);
+                                                amount = Double.valueOf(amountDue);
                                             }
                                             if (amount != 0) {
                                                 if (company.getIsCourier() == 1) {
@@ -5383,10 +5383,10 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                                             Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Order amount is '0'.Please select other option to complete the order", JourneyFragment.languageLabels), Toast.LENGTH_LONG).show();
                                         }
                                     } else if (paymentMode == 1) {
-                                        if (TextUtils.isEmpty(bookingMessage)) {
+                                        if (TextUtils.isEmpty(amountDue)) {
                                             amount = 0;
                                         } else {
-                                            amount = Double.valueOf(bookingMessage);
+                                            amount = Double.valueOf(amountDue);
                                         }
                                         if (amount != 0) {
                                             if (company.getIsCourier() == 1) {
@@ -5428,9 +5428,9 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                                     }
                                 }
                             } else if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Complete Return", JourneyFragment.languageLabels))) {
-                                // refreshOrderView gets true only when bookingMessage is exactly
+                                // refreshOrderView gets true only when amountDue is exactly
                                 // "0".
-                                if (bookingMessage.equalsIgnoreCase("0")) {
+                                if (amountDue.equalsIgnoreCase("0")) {
                                     refreshOrderView(true);
                                 } else {
                                     refreshOrderView(false);
@@ -5641,10 +5641,10 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                     applyPrimaryText(payPalLabel);
                     extraLayout.setVisibility(View.VISIBLE);
 
-                    if (TextUtils.isEmpty(bookingMessage)) {
+                    if (TextUtils.isEmpty(amountDue)) {
                         amount = 0;
                     } else {
-                        amount = Double.valueOf(bookingMessage);
+                        amount = Double.valueOf(amountDue);
                     }
 
                     if (currentOrder.getCustomer().getPayment_token() != null && !TextUtils.isEmpty(currentOrder.getCustomer().getPayment_token()) && !currentOrder.getCustomer().getPayment_token().equalsIgnoreCase("null")) {
@@ -5670,7 +5670,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                     }
 
                     currency = "AED";
-                    // Example: bookingMessage "15.50" gives amount 15.5, so the field shows
+                    // Example: amountDue "15.50" gives amount 15.5, so the field shows
                     // "15.5". amountField shows the AED after-tax total, and both fields are
                     // locked.
                     amountInput.setText("" + amount);
@@ -5695,10 +5695,10 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
 
                     extraLayout.setVisibility(View.GONE);
 
-                    if (TextUtils.isEmpty(bookingMessage)) {
+                    if (TextUtils.isEmpty(amountDue)) {
                         amount = 0;
                     } else {
-                        amount = Double.valueOf(bookingMessage);
+                        amount = Double.valueOf(amountDue);
                     }
                     if (amount == 0) {
                         Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Order amount is '0'.Please select other option to complete the order", JourneyFragment.languageLabels), Toast.LENGTH_LONG).show();
@@ -5803,10 +5803,10 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                         }
                     }
 
-                    if (TextUtils.isEmpty(bookingMessage)) {
+                    if (TextUtils.isEmpty(amountDue)) {
                         amount = 0;
                     } else {
-                        amount = Double.valueOf(bookingMessage);
+                        amount = Double.valueOf(amountDue);
                     }
                     if (amount != 0) {
                         startEldeNoPayment(amount);
@@ -6944,13 +6944,13 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
             paymentNameView.setText(ReceiptUtil.translateLabelFromList(paymentName, JourneyFragment.languageLabels) + "\n" + company.getCompany_currency()
                     .getCurrencyCode() + " " + ReceiptUtil.toAsciiIfArabic(total +"",language));
 
-            bookingMessage = ReceiptUtil.toAsciiDigits(total);
+            amountDue = ReceiptUtil.toAsciiDigits(total);
             // An empty total yields an amount of 0. Otherwise the ASCII-digit form of the total is
             // parsed.
-            if (TextUtils.isEmpty(bookingMessage)) {
+            if (TextUtils.isEmpty(amountDue)) {
                 amount = 0;
             } else {
-                amount = Double.valueOf(bookingMessage);
+                amount = Double.valueOf(amountDue);
             }
             amountInput.setText(""+ReceiptUtil.toAsciiIfArabic(amount +"", language));
 
