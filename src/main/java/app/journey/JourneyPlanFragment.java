@@ -8635,7 +8635,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
     }
 
     private LatLng originLatLng, destinationLatLng;
-    private Bitmap logoBitmap2;
+    private Bitmap orderCompanyLogo;
     private String transactionId = "", paymentToken = "", cardCode = "";
 
     @Override
@@ -8795,7 +8795,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
     }
 
     /**
-     * Builds and prints a receipt from a downloaded image, the logo in logoBitmap2 and
+     * Builds and prints a receipt from a downloaded image, the logo in orderCompanyLogo and
      * currentOrder.
      */
     private class ReceiptPrintTask extends AsyncTask<String, Void, Bitmap> {
@@ -8819,7 +8819,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                 try {
                     ReceiptUtil.buildTrackingBitmap(getActivity(), receiptBitmap, currentOrder);
                     BitmapScaler scaler = new BitmapScaler();
-                    Bitmap scaledLogo = scaler.scale(logoBitmap2, 200);
+                    Bitmap scaledLogo = scaler.scale(orderCompanyLogo, 200);
                     // Takes the company name from the first entry of getOrder_company. An empty
                     // list throws, and the catch below only logs it.
                     Bitmap labeledLogo = scaler.addCaption(scaledLogo, currentOrder.getOrder_company().get(0).getFullName(), 20);
@@ -8851,7 +8851,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
     }
 
     /**
-     * Fills logoBitmap2, which ReceiptPrintTask later uses as the receipt logo.
+     * Fills orderCompanyLogo, which ReceiptPrintTask later uses as the receipt logo.
      */
     private class SignatureBitmapTask extends AsyncTask<String, Void, Bitmap> {
 
@@ -8869,18 +8869,18 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                 Canvas canvas = new Canvas(mutableBitmap);
                 canvas.drawColor(Color.WHITE);
                 canvas.drawBitmap(result, 0f, 0f, null);
-                logoBitmap2 = mutableBitmap;
+                orderCompanyLogo = mutableBitmap;
             }
         }
 
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            // Recycled on the UI thread before the download starts. logoBitmap2 stays null until
+            // Recycled on the UI thread before the download starts. orderCompanyLogo stays null until
             // onPostExecute sets it.
-            if (logoBitmap2 != null && (!logoBitmap2.isRecycled())) {
-                logoBitmap2.recycle();
-                logoBitmap2 = null;
+            if (orderCompanyLogo != null && (!orderCompanyLogo.isRecycled())) {
+                orderCompanyLogo.recycle();
+                orderCompanyLogo = null;
             }
         }
 
