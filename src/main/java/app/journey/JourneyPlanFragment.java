@@ -4785,17 +4785,17 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
 
                         String address = "";
                         if (currentOrder.getIs_redeliver() == 1) {
-                            String standardAddress = ReceiptUtil.translateLabelFromList("Pickup", JourneyFragment.languageLabels);
+                            String pickupLabel = ReceiptUtil.translateLabelFromList("Pickup", JourneyFragment.languageLabels);
                             // The translated "Pickup" label is not the same as "Order Pickup". On
                             // click, "Pickup" sends sendOrderStatus(id, 1), while "Order Pickup"
                             // goes through the full completion path with its amount, signature and
                             // payment checks.
-                            actionButton.setText(standardAddress);
+                            actionButton.setText(pickupLabel);
 
                             if (currentOrder.getPickup_address() != null && !currentOrder.getPickup_address().equalsIgnoreCase("null")) {
-                                address += "<b>" + standardAddress + ": </b>" + currentOrder.getPickup_address();
+                                address += "<b>" + pickupLabel + ": </b>" + currentOrder.getPickup_address();
                             } else {
-                                address += "<b>" + standardAddress + ": </b>address not set.";
+                                address += "<b>" + pickupLabel + ": </b>address not set.";
                             }
 
                             if (currentOrder.getPickup_time_from() != null && !currentOrder.getPickup_time_from().equalsIgnoreCase("null")) {
@@ -5465,15 +5465,15 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                     if (permissionHelper.isHelpStatus(getActivity())) {
                         getMainActivity().showTooltip(chatLayout, ReceiptUtil.translateHint("Chat Icon", JourneyFragment.languageLabels));
                     } else {
-                        String driverId = "";
+                        String chatKey = "";
                         // The chat key is the tracking number for courier-type companies and the
                         // order id as text for all others. Both chat handlers use the same rule.
                         if (company != null && (company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Courier") || company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Global Courier") || company.getCompany_type().getCompany_type_name().equalsIgnoreCase("eCommerce"))) {
-                            driverId = currentOrder.getTracking_no();
+                            chatKey = currentOrder.getTracking_no();
                         } else {
-                            driverId = "" + currentOrder.getId();
+                            chatKey = "" + currentOrder.getId();
                         }
-                        ChatFragment bottomSheetFragment = ChatFragment.newInstance(driverId, JourneyPlanFragment.this);
+                        ChatFragment bottomSheetFragment = ChatFragment.newInstance(chatKey, JourneyPlanFragment.this);
                         getAppActivity().showFragment(bottomSheetFragment, true, true);
                     }
                 }
@@ -5482,14 +5482,14 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
             chatCard.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    String driverId = "";
+                    String chatKey = "";
                     if (company != null && (company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Courier") || company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Global Courier") || company.getCompany_type().getCompany_type_name().equalsIgnoreCase("eCommerce"))) {
-                        driverId = currentOrder.getTracking_no();
+                        chatKey = currentOrder.getTracking_no();
                     } else {
-                        driverId = "" + currentOrder.getId();
+                        chatKey = "" + currentOrder.getId();
                     }
 
-                    ChatFragment2 bottomSheetFragment = ChatFragment2.newInstance(driverId, JourneyPlanFragment.this);
+                    ChatFragment2 bottomSheetFragment = ChatFragment2.newInstance(chatKey, JourneyPlanFragment.this);
                     getAppActivity().showFragment(bottomSheetFragment, true, true);
                 }
             });
