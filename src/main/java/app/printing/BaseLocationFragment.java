@@ -218,8 +218,8 @@ public abstract class BaseLocationFragment extends Fragment implements LocationL
                 this.add(new PrintItemObj(contents));
             }}, new AidlPrinterListener.Stub() {
                 @Override
-                public void onError(int i) throws RemoteException {
-                    Toast.makeText(getActivity(), "onError" + i, Toast.LENGTH_LONG).show();
+                public void onError(int errorCode) throws RemoteException {
+                    Toast.makeText(getActivity(), "onError" + errorCode, Toast.LENGTH_LONG).show();
                 }
 
                 @Override
@@ -241,7 +241,7 @@ public abstract class BaseLocationFragment extends Fragment implements LocationL
         try {
             printer.printBmp(25, bitmap.getWidth(), bitmap.getHeight(), bitmap, new AidlPrinterListener.Stub() {
                 @Override
-                public void onError(int i) throws RemoteException {
+                public void onError(int errorCode) throws RemoteException {
                     printTextAndContinue(ReceiptUtil.thankYouFooter(), true, null);
                 }
 
@@ -268,8 +268,8 @@ public abstract class BaseLocationFragment extends Fragment implements LocationL
                 this.add(new PrintItemObj(contents));
             }}, new AidlPrinterListener.Stub() {
                 @Override
-                public void onError(int i) throws RemoteException {
-                    Toast.makeText(getActivity(), "onError" + i, Toast.LENGTH_LONG).show();
+                public void onError(int errorCode) throws RemoteException {
+                    Toast.makeText(getActivity(), "onError" + errorCode, Toast.LENGTH_LONG).show();
                 }
 
                 @Override
@@ -508,7 +508,7 @@ public abstract class BaseLocationFragment extends Fragment implements LocationL
             try {
                 magCardReader.searchCard(6000, new MagCardListener.Stub() {
                     @Override
-                    public void onError(int i) throws RemoteException {
+                    public void onError(int errorCode) throws RemoteException {
 
                     }
 
@@ -669,7 +669,7 @@ public abstract class BaseLocationFragment extends Fragment implements LocationL
                         printTextAndContinue(ReceiptUtil.thankYouFooter(), true, null);
                     }
                     @Override
-                    public void onError(int i) throws RemoteException {
+                    public void onError(int errorCode) throws RemoteException {
                     }
                 });
             } catch (RemoteException e) {
@@ -695,8 +695,8 @@ public abstract class BaseLocationFragment extends Fragment implements LocationL
                 }
 
                 @Override
-                public void onError(int i) throws RemoteException {
-                    Toast.makeText(getActivity(), "onError" + i, Toast.LENGTH_LONG).show();
+                public void onError(int errorCode) throws RemoteException {
+                    Toast.makeText(getActivity(), "onError" + errorCode, Toast.LENGTH_LONG).show();
                 }
             });
         } catch (RemoteException e) {
@@ -726,7 +726,7 @@ public abstract class BaseLocationFragment extends Fragment implements LocationL
                     }
 
                     @Override
-                    public void onError(int i) throws RemoteException {
+                    public void onError(int errorCode) throws RemoteException {
                         printTextAndContinue(contents, false, footerBitmap);
                     }
                 });
@@ -909,13 +909,13 @@ public abstract class BaseLocationFragment extends Fragment implements LocationL
         try {
             Intent intent = new Intent();
             intent.setAction("topwise_cloudpos_device_service");
-            Intent eintent = createExplicitIntent(getActivity(), intent);
-            if(eintent != null){
-                eintent = new Intent(createExplicitIntent(getActivity(), intent));
+            Intent explicitIntent = createExplicitIntent(getActivity(), intent);
+            if(explicitIntent != null){
+                explicitIntent = new Intent(createExplicitIntent(getActivity(), intent));
             }
             // BIND_AUTO_CREATE starts the service if it is not already running.
-            if (eintent != null)
-                getActivity().bindService(eintent, serviceConnection, Context.BIND_AUTO_CREATE);
+            if (explicitIntent != null)
+                getActivity().bindService(explicitIntent, serviceConnection, Context.BIND_AUTO_CREATE);
         }
         catch (Exception e){
             e.printStackTrace();
