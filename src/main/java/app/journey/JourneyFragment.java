@@ -370,9 +370,9 @@ public class JourneyFragment extends BaseLocationFragment implements View.OnClic
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
 
-        int i = item.getItemId();
+        int id = item.getItemId();
 
-        if (i == R.id.action_map) {
+        if (id == R.id.action_map) {
 
             // While help mode is on, every action shows a tooltip instead of acting.
             if (preferenceHelper.isHelpStatus(getActivity())) {
@@ -383,7 +383,7 @@ public class JourneyFragment extends BaseLocationFragment implements View.OnClic
                 showMapFragment();
             }
 
-        } else if (i == R.id.action_list) {
+        } else if (id == R.id.action_list) {
 
             if (preferenceHelper.isHelpStatus(getActivity())) {
                 getMainActivity().showTooltip(getActivity().findViewById(R.id.action_list), ReceiptUtil.translateHint("List Icon", languageLabels));
@@ -393,11 +393,11 @@ public class JourneyFragment extends BaseLocationFragment implements View.OnClic
                 showListFragment();
             }
 
-        } else if (i == R.id.action_multi_pickup) {
+        } else if (id == R.id.action_multi_pickup) {
 
             setSortingMenuVisible(false);
 
-        } else if (i == R.id.action_sorting) {
+        } else if (id == R.id.action_sorting) {
 
             if (preferenceHelper.isHelpStatus(getActivity())) {
                 getMainActivity().showTooltip(getActivity().findViewById(R.id.action_sorting), ReceiptUtil.translateHint("Sort Icon", languageLabels));
@@ -410,7 +410,7 @@ public class JourneyFragment extends BaseLocationFragment implements View.OnClic
                     listFragment.handleActionType(1);
             }
 
-        } else if (i == R.id.action_scan) {
+        } else if (id == R.id.action_scan) {
 
             if (preferenceHelper.isHelpStatus(getActivity())) {
                 getMainActivity().showTooltip(getActivity().findViewById(R.id.action_scan), ReceiptUtil.translateHint("Scan Icon", languageLabels));
@@ -420,7 +420,7 @@ public class JourneyFragment extends BaseLocationFragment implements View.OnClic
                 else
                     listFragment.handleActionType(2);
             }
-        } else if (i == R.id.action_multiple_orders) {
+        } else if (id == R.id.action_multiple_orders) {
             if (preferenceHelper.isHelpStatus(getActivity())) {
                 getMainActivity().showTooltip(getActivity().findViewById(R.id.action_multiple_orders), ReceiptUtil.translateHint("Multi Order Icon", languageLabels));
             } else {
@@ -429,7 +429,7 @@ public class JourneyFragment extends BaseLocationFragment implements View.OnClic
                 else
                     listFragment.handleActionType(3);
             }
-        } else if (i == R.id.action_jp_settings) {
+        } else if (id == R.id.action_jp_settings) {
 
             if (preferenceHelper.isHelpStatus(getActivity())) {
                 getMainActivity().showTooltip(getActivity().findViewById(R.id.action_jp_settings), ReceiptUtil.translateHint("Settings Icon", languageLabels));
@@ -445,7 +445,7 @@ public class JourneyFragment extends BaseLocationFragment implements View.OnClic
                 }
             }
 
-        } else if (i == R.id.action_hints_icon) {
+        } else if (id == R.id.action_hints_icon) {
 
             // Toggles help mode and swaps the icon to match the new state.
             if(preferenceHelper.isHelpStatus(getActivity())) {
