@@ -132,7 +132,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
     private String finalAddress;
     private double finalLatitude = 0.00d;
     private double finalLongitude = 0.00d;
-    private Location currentLocation2;
+    private Location location;
     private LatLng currentLatLng;
     private Company company;
     private Animation slideDownAnimation;
@@ -363,13 +363,13 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
         for (int i = 0; i < orders.size(); i++) {
 
             if (localityMap.get(orders.get(i).getLocality()) != null) {
-                List<Integer> dummy = localityMap.get(orders.get(i).getLocality());
-                dummy.add(i);
-                localityMap.put(orders.get(i).getLocality(), dummy);
+                List<Integer> indexes = localityMap.get(orders.get(i).getLocality());
+                indexes.add(i);
+                localityMap.put(orders.get(i).getLocality(), indexes);
             } else {
-                List<Integer> dummy = new ArrayList<>();
-                dummy.add(i);
-                localityMap.put(orders.get(i).getLocality(), dummy);
+                List<Integer> indexes = new ArrayList<>();
+                indexes.add(i);
+                localityMap.put(orders.get(i).getLocality(), indexes);
             }
         }
         for (String key : localityMap.keySet()) {
@@ -744,7 +744,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
     public void onLocationChanged(Location location) {
         super.onLocationChanged(location);
 
-        currentLocation2 = location;
+        this.location = location;
         currentLatLng = new LatLng(location.getLatitude(), location.getLongitude());
         reverseGeocode();
     }
@@ -756,7 +756,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
         if (NetworkState.getInstance().isConnected()) {
 
             AddressLookup lookup = new AddressLookup(this);
-            lookup.resolve(new LatLng(currentLocation2.getLatitude(), currentLocation2.getLongitude()));
+            lookup.resolve(new LatLng(location.getLatitude(), location.getLongitude()));
         }
     }
 
@@ -797,8 +797,8 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
             ordersRecycler.setAdapter(openOrderAdapter);
 
             if (orders.size() == 0) {
-                String tt = ReceiptUtil.translateLabelFromList("No open orders available for Journey Plan", languageLabelsJourney);
-                Toast.makeText(getActivity(), tt, Toast.LENGTH_SHORT).show();
+                String message = ReceiptUtil.translateLabelFromList("No open orders available for Journey Plan", languageLabelsJourney);
+                Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -972,8 +972,8 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
         float distance = 0.0f;
 
         if (orders.size() > 0) {
-            if (currentLocation2 != null) {
-                currentLatLng = new LatLng(currentLocation2.getLatitude(), currentLocation2.getLongitude());
+            if (location != null) {
+                currentLatLng = new LatLng(location.getLatitude(), location.getLongitude());
             }
 
             LatLng destination;
@@ -1515,8 +1515,8 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
             float distance = 0;
             double currentLat = session.getLatitude();
             double currentLng = session.getLongitude();
-            if (currentLocation2 != null) {
-                distance = distanceKm(currentLat, currentLng, currentLocation2.getLatitude(), currentLocation2.getLongitude());
+            if (location != null) {
+                distance = distanceKm(currentLat, currentLng, location.getLatitude(), location.getLongitude());
             }
 
             // prefer the stored position when the live fix is more than 3 km away from it
@@ -1525,9 +1525,9 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
                 finalLongitude = currentLng;
             } else {
 
-                if (currentLocation2 != null) {
-                    finalLatitude = currentLocation2.getLatitude();
-                    finalLongitude = currentLocation2.getLongitude();
+                if (location != null) {
+                    finalLatitude = location.getLatitude();
+                    finalLongitude = location.getLongitude();
                 }
             }
 
