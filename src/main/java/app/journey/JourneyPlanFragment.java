@@ -1667,9 +1667,9 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                 // again.
                 if (company.getGateway().size() > 1) {
 
-                    Gateway gateway1 = new Gateway();
-                    gateway1.setGateway_name(ReceiptUtil.translateLabelFromList("Select Payment Method", JourneyFragment.languageLabels));
-                    gateways.add(0, gateway1);
+                    Gateway selectPrompt = new Gateway();
+                    selectPrompt.setGateway_name(ReceiptUtil.translateLabelFromList("Select Payment Method", JourneyFragment.languageLabels));
+                    gateways.add(0, selectPrompt);
                     gateways.addAll(company.getGateway());
                 } else {
                     gateways.addAll(company.getGateway());
@@ -6072,13 +6072,13 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
     private void removeStoreProduct(StoreProductSummary object, final int position) {
         showProgressIfIdle(getString(R.string.submitting_request), false);
 
-        String response = new Gson().toJson(object.getStoreItems());
+        String payload = new Gson().toJson(object.getStoreItems());
 
         // Every backslash is removed from the JSON, including the ones Gson writes inside string
         // values for escapes, so the payload differs from what toJson produced.
-        response = response.replace("\\", "");
+        payload = payload.replace("\\", "");
 
-        getPrinterHelper().pickUpMultiOrder(response, new ResultCallback<Object>() {
+        getPrinterHelper().pickUpMultiOrder(payload, new ResultCallback<Object>() {
             @Override
             public void onResult(Object returnedData, boolean success, String message) {
                 dismissProgress();
