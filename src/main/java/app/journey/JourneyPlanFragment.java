@@ -73,6 +73,7 @@ import com.bellevan.app.models.dto.OrderItemDTO;
 import com.bellevan.app.models.dto.dayend.ProductDetail;
 import com.bellevan.app.square.ChargeDialogController;
 import com.paypal.android.sdk.payments.PayPalConfiguration;
+import com.paypal.android.sdk.payments.PayPalFuturePaymentActivity;
 import com.paypal.android.sdk.payments.PayPalPayment;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -8195,7 +8196,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                 }
             } else if (requestCode == 1) {
                 if (resultCode == Activity.RESULT_OK) {
-                    PaymentConfirmation paymentConfirmation = data.getParcelableExtra("com.paypal.android.sdk.paymentConfirmation");
+                    PaymentConfirmation paymentConfirmation = data.getParcelableExtra(PaymentActivity.EXTRA_RESULT_CONFIRMATION);
                     if (paymentConfirmation != null) {
                         try {
                             Log.d("PayPalTag", "---Proof:" + paymentConfirmation.getProofOfPayment().toJSONObject().toString(4));
@@ -8210,13 +8211,13 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                 } else if (resultCode == Activity.RESULT_CANCELED) {
                     dismissProgress();
                     Toast.makeText(getActivity(), "Payment has been cancelled", Toast.LENGTH_LONG).show();
-                } else if (resultCode == 2) {
+                } else if (resultCode == PaymentActivity.RESULT_EXTRAS_INVALID) {
                     dismissProgress();
                     Toast.makeText(getActivity(), "ERROR occurred", Toast.LENGTH_LONG).show();
                 }
             } else if (requestCode == 2) {
                 if (resultCode == Activity.RESULT_OK) {
-                    PayPalAuthorization payPalAuthorization = data.getParcelableExtra("com.paypal.android.sdk.authorization");
+                    PayPalAuthorization payPalAuthorization = data.getParcelableExtra(PayPalFuturePaymentActivity.EXTRA_RESULT_AUTHORIZATION);
                     if (payPalAuthorization != null) {
                         try {
                             payPalAuthorization.toJSONObject().toString(4);
@@ -8228,7 +8229,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                 } else if (resultCode == Activity.RESULT_CANCELED) {
                     dismissProgress();
                     Toast.makeText(getActivity(), "Payment has been cancelled", Toast.LENGTH_LONG).show();
-                } else if (resultCode == 2) {
+                } else if (resultCode == PayPalFuturePaymentActivity.RESULT_EXTRAS_INVALID) {
                     dismissProgress();
                     Toast.makeText(getActivity(), "Probably the attempt to previously start the PayPalService had an invalid PayPalConfiguration, Please see the docs.", Toast.LENGTH_LONG).show();
                 }
