@@ -182,6 +182,8 @@ import co.paystack.android.Paystack;
 import co.paystack.android.Transaction;
 import com.app.akplacepicker.models.AddressData;
 import com.paypal.android.sdk.payments.PayPalAuthorization;
+import com.paypal.android.sdk.payments.PayPalFuturePaymentActivity;
+import com.paypal.android.sdk.payments.PaymentActivity;
 import com.paypal.android.sdk.payments.PaymentConfirmation;
 import io.card.payment.CardIOActivity;
 import io.card.payment.CreditCard;
@@ -5789,7 +5791,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
             }
         } else if (requestCode == 1001) {
             if (resultCode == Activity.RESULT_OK) {
-                PaymentConfirmation confirm = data.getParcelableExtra("com.paypal.android.sdk.paymentConfirmation");
+                PaymentConfirmation confirm = data.getParcelableExtra(PaymentActivity.EXTRA_RESULT_CONFIRMATION);
                 if (confirm != null) {
                     try {
                         String strJSONConfirm = confirm.getProofOfPayment().toJSONObject().toString(4);
@@ -5803,14 +5805,14 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
             } else if (resultCode == Activity.RESULT_CANCELED) {
                 dismissProgress();
                 Toast.makeText(getActivity(), "Nothing Selected.", Toast.LENGTH_LONG).show();
-            } else if (resultCode == 2) {
+            } else if (resultCode == PaymentActivity.RESULT_EXTRAS_INVALID) {
                 dismissProgress();
                 Toast.makeText(getActivity(), "ERROR occurred", Toast.LENGTH_LONG).show();
             }
 
         } else if (requestCode == 2001) {
             if (resultCode == Activity.RESULT_OK) {
-                PayPalAuthorization auth = data.getParcelableExtra("com.paypal.android.sdk.authorization");
+                PayPalAuthorization auth = data.getParcelableExtra(PayPalFuturePaymentActivity.EXTRA_RESULT_AUTHORIZATION);
                 if (auth != null) {
                     try {
                         Log.d("PlaceLocation", "FuturePaymentExample---:" + auth.toJSONObject().toString(4));
@@ -5827,7 +5829,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
             } else if (resultCode == Activity.RESULT_CANCELED) {
                 dismissProgress();
                 Toast.makeText(getActivity(), "Payment has been cancelled", Toast.LENGTH_LONG).show();
-            } else if (resultCode == 2) {
+            } else if (resultCode == PayPalFuturePaymentActivity.RESULT_EXTRAS_INVALID) {
                 dismissProgress();
                 Toast.makeText(getActivity(), "Probably the attempt to previously start the PayPalService had an invalid PayPalConfiguration, Please see the docs.", Toast.LENGTH_LONG).show();
             }
