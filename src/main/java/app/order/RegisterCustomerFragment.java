@@ -493,7 +493,7 @@ public class RegisterCustomerFragment extends
                     }
 
                     @Override
-                    public void onError(int i) throws RemoteException {
+                    public void onError(int errorCode) throws RemoteException {
                         isCardSearching = false;
                     }
 
@@ -540,11 +540,11 @@ public class RegisterCustomerFragment extends
         try {
             Intent intent = new Intent();
             intent.setAction("topwise_cloudpos_device_service");
-            Intent eintent = new Intent(resolveServiceIntent(getActivity(),intent));
+            Intent explicitIntent = new Intent(resolveServiceIntent(getActivity(),intent));
             // bindService needs an explicit intent, and resolveServiceIntent supplies one only
             // when exactly one service answers the action. Any exception while binding is logged
             // and swallowed, which leaves the reader unset.
-            boolean isSuccessBound = getActivity().bindService(eintent, deviceServiceConnection, Context.BIND_AUTO_CREATE);
+            boolean isSuccessBound = getActivity().bindService(explicitIntent, deviceServiceConnection, Context.BIND_AUTO_CREATE);
             if(isSuccessBound){
                 isServiceBound = true;
                 Log.d(logTag,"服务绑定成功");
