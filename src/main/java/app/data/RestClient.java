@@ -1970,14 +1970,14 @@ public class RestClient {
      * callback is never called.
      */
     public void logout(double latitude, double longitude, String address,
-                       String device, int battery, int state, int network, int threads,
-                       String mobileType, String appiumUserId, final ResultCallback<Object> orderCallback) {
+                       String device, int battery, int gpsStatus, int dataStatus, int driverStatus,
+                       String mobileType, String odometerReading, final ResultCallback<Object> orderCallback) {
         if (checkConnection(false, true)) {
             String androidVer = getAndroidVersionName(Build.VERSION.SDK_INT);
             authService.logout(latitude, longitude,
-                    address, "", battery, state, network, threads, androidVer, "1.0.0",
+                    address, "", battery, gpsStatus, dataStatus, driverStatus, androidVer, "1.0.0",
                     "" + ReceiptUtil.toAsciiDigits(ReceiptUtil.formatDouble(randomBetween(180, -180))),
-                    appiumUserId).enqueue(new Callback<ApiResponse<Object>>() {
+                    odometerReading).enqueue(new Callback<ApiResponse<Object>>() {
                 @Override
                 public void onFailure(Call<ApiResponse<Object>> call, Throwable t) {
                     orderCallback.onResult(null, false, t.getMessage());
