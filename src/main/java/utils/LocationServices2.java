@@ -3,6 +3,7 @@ package utils;
 import com.google.android.gms.wallet.IsReadyToPayRequest;
 import com.google.android.gms.wallet.PaymentDataRequest;
 import com.google.android.gms.wallet.TransactionInfo;
+import com.google.android.gms.wallet.WalletConstants;
 
 /**
  * The Google Pay requests of the order screens, in Google Pay's JSON request format: cards
@@ -18,7 +19,7 @@ public class LocationServices2 {
     }
 
     public static PaymentDataRequest createPaymentDataRequest(String gatewayMerchantId, TransactionInfo transactionInfo) {
-        String status = transactionInfo.getTotalPriceStatus() == 3 ? "FINAL" : "ESTIMATED";
+        String status = transactionInfo.getTotalPriceStatus() == WalletConstants.TOTAL_PRICE_STATUS_FINAL ? "FINAL" : "ESTIMATED";
         return PaymentDataRequest.fromJson("{\"apiVersion\":2,\"apiVersionMinor\":0,\"allowedPaymentMethods\":[" + CARD
                 + ",\"tokenizationSpecification\":{\"type\":\"PAYMENT_GATEWAY\",\"parameters\":{\"gateway\":\"square\","
                 + "\"gatewayMerchantId\":\"" + gatewayMerchantId + "\"}}}],"
