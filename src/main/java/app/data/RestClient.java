@@ -687,9 +687,9 @@ public class RestClient {
                             // flag. handleError here only stores a refreshed token or shows a
                             // message. The same pattern repeats in the methods below.
                             if (response.isSuccessful()) {
-                                ApiResponse<Order> error = response.body();
-                                handleError(context, response.code(), error, null);
-                                Order order = error.getData();
+                                ApiResponse<Order> body = response.body();
+                                handleError(context, response.code(), body, null);
+                                Order order = body.getData();
                                 orderCallback.onResult(order, true, "");
                             } else {
                                 // errorBody().string() consumes the body, so its text can be read
@@ -727,9 +727,9 @@ public class RestClient {
                         @Override
                         public void onResponse(Call<ApiResponse<VerfiyBookResponse>> call, retrofit2.Response<ApiResponse<VerfiyBookResponse>> response) {
                             if (response.isSuccessful()) {
-                                ApiResponse<VerfiyBookResponse> error = response.body();
-                                handleError(context, response.code(), error, null);
-                                VerfiyBookResponse order = error.getData();
+                                ApiResponse<VerfiyBookResponse> body = response.body();
+                                handleError(context, response.code(), body, null);
+                                VerfiyBookResponse order = body.getData();
                                 orderCallback.onResult(order, true, "");
                             } else {
                                 if (response.errorBody() != null) {
@@ -766,9 +766,9 @@ public class RestClient {
                         @Override
                         public void onResponse(Call<ApiResponse<CouponCodeResponse>> call, retrofit2.Response<ApiResponse<CouponCodeResponse>> response) {
                             if (response.isSuccessful()) {
-                                ApiResponse<CouponCodeResponse> error = response.body();
-                                handleError(context, response.code(), error, null);
-                                CouponCodeResponse order = error.getData();
+                                ApiResponse<CouponCodeResponse> body = response.body();
+                                handleError(context, response.code(), body, null);
+                                CouponCodeResponse order = body.getData();
                                 orderCallback.onResult(order, true, "");
                             } else {
                                 if (response.errorBody() != null) {
@@ -805,9 +805,9 @@ public class RestClient {
                         @Override
                         public void onResponse(Call<ApiResponse<List<CouponCodeResponse>>> call, retrofit2.Response<ApiResponse<List<CouponCodeResponse>>> response) {
                             if (response.isSuccessful()) {
-                                ApiResponse<List<CouponCodeResponse>> error = response.body();
-                                handleError(context, response.code(), error, null);
-                                List<CouponCodeResponse> order = error.getData();
+                                ApiResponse<List<CouponCodeResponse>> body = response.body();
+                                handleError(context, response.code(), body, null);
+                                List<CouponCodeResponse> order = body.getData();
                                 orderCallback.onResult(order, true, "");
                             } else {
                                 if (response.errorBody() != null) {
@@ -845,9 +845,9 @@ public class RestClient {
                         @Override
                         public void onResponse(Call<ApiResponse<AssetHistory>> call, retrofit2.Response<ApiResponse<AssetHistory>> response) {
                             if (response.isSuccessful()) {
-                                ApiResponse<AssetHistory> error = response.body();
-                                handleError(context, response.code(), error, null);
-                                AssetHistory asset = error.getData();
+                                ApiResponse<AssetHistory> body = response.body();
+                                handleError(context, response.code(), body, null);
+                                AssetHistory asset = body.getData();
                                 orderCallback.onResult(asset, true, "");
                             } else {
                                 if (response.errorBody() != null) {
@@ -884,9 +884,9 @@ public class RestClient {
                         @Override
                         public void onResponse(Call<ApiResponse<CustomerItemResponse>> call, retrofit2.Response<ApiResponse<CustomerItemResponse>> response) {
                             if (response.isSuccessful()) {
-                                ApiResponse<CustomerItemResponse> error = response.body();
-                                handleError(context, response.code(), error, null);
-                                CustomerItemResponse asset = error.getData();
+                                ApiResponse<CustomerItemResponse> body = response.body();
+                                handleError(context, response.code(), body, null);
+                                CustomerItemResponse asset = body.getData();
                                 orderCallback.onResult(asset, true, "");
                             } else {
                                 if (response.errorBody() != null) {
@@ -924,9 +924,9 @@ public class RestClient {
                         @Override
                         public void onResponse(Call<ApiResponse<List<Order>>> call, retrofit2.Response<ApiResponse<List<Order>>> response) {
                             if (response.isSuccessful()) {
-                                ApiResponse<List<Order>> error = response.body();
-                                handleError(context, response.code(), error, null);
-                                List<Order> order = error.getData();
+                                ApiResponse<List<Order>> body = response.body();
+                                handleError(context, response.code(), body, null);
+                                List<Order> order = body.getData();
                                 orderCallback.onResult(order, true, "");
                             } else {
                                 if (response.errorBody() != null) {
@@ -963,9 +963,9 @@ public class RestClient {
                         @Override
                         public void onResponse(Call<ApiResponse<DayEndLoadoutResponse>> call, retrofit2.Response<ApiResponse<DayEndLoadoutResponse>> response) {
                             if (response.isSuccessful()) {
-                                ApiResponse<DayEndLoadoutResponse> error = response.body();
-                                handleError(context, response.code(), error, null);
-                                DayEndLoadoutResponse order = error.getData();
+                                ApiResponse<DayEndLoadoutResponse> body = response.body();
+                                handleError(context, response.code(), body, null);
+                                DayEndLoadoutResponse order = body.getData();
                                 orderCallback.onResult(order, true, "");
                             } else {
                                 if (response.errorBody() != null) {
@@ -1004,9 +1004,9 @@ public class RestClient {
                         @Override
                         public void onResponse(Call<ApiResponse<List<DiscountDynamic>>> call, retrofit2.Response<ApiResponse<List<DiscountDynamic>>> response) {
                             if (response.isSuccessful()) {
-                                ApiResponse<List<DiscountDynamic>> error = response.body();
-                                handleError(context, response.code(), error, null);
-                                List<DiscountDynamic> order = error.getData();
+                                ApiResponse<List<DiscountDynamic>> body = response.body();
+                                handleError(context, response.code(), body, null);
+                                List<DiscountDynamic> order = body.getData();
                                 orderCallback.onResult(order, true, "");
                             } else {
                                 if (response.errorBody() != null) {
@@ -1045,9 +1045,9 @@ public class RestClient {
                         @Override
                         public void onResponse(Call<ApiResponse<List<Order>>> call, retrofit2.Response<ApiResponse<List<Order>>> response) {
                             if (response.isSuccessful()) {
-                                ApiResponse<List<Order>> error = response.body();
-                                handleError(context, response.code(), error, null);
-                                List<Order> order = error.getData();
+                                ApiResponse<List<Order>> body = response.body();
+                                handleError(context, response.code(), body, null);
+                                List<Order> order = body.getData();
                                 orderCallback.onResult(order, true, "");
                             } else {
                                 if (response.errorBody() != null) {
@@ -1092,9 +1092,9 @@ public class RestClient {
             @Override
             public void onResponse(Call<ApiResponse<HeatMapModal>> call, retrofit2.Response<ApiResponse<HeatMapModal>> response) {
                 if (response.isSuccessful()) {
-                    ApiResponse<HeatMapModal> error = response.body();
-                    handleError(context, response.code(), error, "");
-                    HeatMapModal model = error.getData();
+                    ApiResponse<HeatMapModal> body = response.body();
+                    handleError(context, response.code(), body, "");
+                    HeatMapModal model = body.getData();
                     orderCallback.onResult(model, true, null);
                 } else {
                     if (response.errorBody() != null) {
@@ -1127,9 +1127,9 @@ public class RestClient {
                         @Override
                         public void onResponse(Call<ApiResponse<List<Order>>> call, retrofit2.Response<ApiResponse<List<Order>>> response) {
                             if (response.isSuccessful()) {
-                                ApiResponse<List<Order>> error = response.body();
-                                handleError(context, response.code(), error, null);
-                                List<Order> order = error.getData();
+                                ApiResponse<List<Order>> body = response.body();
+                                handleError(context, response.code(), body, null);
+                                List<Order> order = body.getData();
                                 orderCallback.onResult(order, true, "");
                             } else {
                                 if (response.errorBody() != null) {
@@ -1166,9 +1166,9 @@ public class RestClient {
                         @Override
                         public void onResponse(Call<ApiResponse<Object>> call, retrofit2.Response<ApiResponse<Object>> response) {
                             if (response.isSuccessful()) {
-                                ApiResponse<Object> error = response.body();
-                                handleError(context, response.code(), error, null);
-                                Object order = error.getData();
+                                ApiResponse<Object> body = response.body();
+                                handleError(context, response.code(), body, null);
+                                Object order = body.getData();
                                 orderCallback.onResult(order, true, "");
                             } else {
                                 if (response.errorBody() != null) {
@@ -1222,9 +1222,9 @@ public class RestClient {
             @Override
             public void onResponse(Call<ApiResponse<RatingAndReviews>> call, retrofit2.Response<ApiResponse<RatingAndReviews>> response) {
                 if (response.isSuccessful()) {
-                    ApiResponse<RatingAndReviews> error = response.body();
-                    handleError(context, response.code(), error, "");
-                    RatingAndReviews model = error.getData();
+                    ApiResponse<RatingAndReviews> body = response.body();
+                    handleError(context, response.code(), body, "");
+                    RatingAndReviews model = body.getData();
                     orderCallback.onResult(model, true, null);
                 } else {
                     if (response.errorBody() != null) {
@@ -1263,9 +1263,9 @@ public class RestClient {
             @Override
             public void onResponse(Call<ApiResponse<ApprovalRequests>> call, retrofit2.Response<ApiResponse<ApprovalRequests>> response) {
                 if (response.isSuccessful()) {
-                    ApiResponse<ApprovalRequests> error = response.body();
-                    handleError(context, response.code(), error, "");
-                    ApprovalRequests model = error.getData();
+                    ApiResponse<ApprovalRequests> body = response.body();
+                    handleError(context, response.code(), body, "");
+                    ApprovalRequests model = body.getData();
                     orderCallback.onResult(model, true, null);
                 } else {
                     if (response.errorBody() != null) {
@@ -1304,9 +1304,9 @@ public class RestClient {
             @Override
             public void onResponse(Call<ApiResponse<ShiftsAndPenalties>> call, retrofit2.Response<ApiResponse<ShiftsAndPenalties>> response) {
                 if (response.isSuccessful()) {
-                    ApiResponse<ShiftsAndPenalties> error = response.body();
-                    handleError(context, response.code(), error, "");
-                    ShiftsAndPenalties model = error.getData();
+                    ApiResponse<ShiftsAndPenalties> body = response.body();
+                    handleError(context, response.code(), body, "");
+                    ShiftsAndPenalties model = body.getData();
                     orderCallback.onResult(model, true, null);
                 } else {
                     if (response.errorBody() != null) {
@@ -1339,9 +1339,9 @@ public class RestClient {
                         @Override
                         public void onResponse(Call<ApiResponse<List<Store>>> call, retrofit2.Response<ApiResponse<List<Store>>> response) {
                             if (response.isSuccessful()) {
-                                ApiResponse<List<Store>> error = response.body();
-                                handleError(context, response.code(), error, null);
-                                List<Store> order = error.getData();
+                                ApiResponse<List<Store>> body = response.body();
+                                handleError(context, response.code(), body, null);
+                                List<Store> order = body.getData();
                                 orderCallback.onResult(order, true, "");
                             } else {
                                 if (response.errorBody() != null) {
@@ -1557,9 +1557,9 @@ public class RestClient {
                             if (locationHelper != null && context != null) {
                                 locationHelper.saveLocation(context, latitude, longitude);
                             }
-                            ApiResponse<Object> error = response.body();
-                            handleError(context, response.code(), error, null);
-                            Object locationDTOList = error.getData();
+                            ApiResponse<Object> body = response.body();
+                            handleError(context, response.code(), body, null);
+                            Object locationDTOList = body.getData();
                             orderCallback.onResult(locationDTOList, true, "");
                         } else {
                             if (response.errorBody() != null) {
@@ -1635,9 +1635,9 @@ public class RestClient {
                                 if (context != null) {
                                     locationHelper.saveLocation(context, latitude, longitude);
                                 }
-                                ApiResponse<Object> error = response.body();
-                                handleError(context, response.code(), error, null);
-                                Object locationDTOList = error.getData();
+                                ApiResponse<Object> body = response.body();
+                                handleError(context, response.code(), body, null);
+                                Object locationDTOList = body.getData();
                                 orderCallback.onResult(locationDTOList, true, "");
                             } else {
                                 if (response.errorBody() != null) {
@@ -1681,11 +1681,11 @@ public class RestClient {
                         @Override
                         public void onResponse(Call<ApiResponse<Loadout>> call, retrofit2.Response<ApiResponse<Loadout>> response) {
                             if (response.isSuccessful()) {
-                                ApiResponse<Loadout> error = response.body();
-                                handleError(context, response.code(), error, null);
-                                Loadout order = error.getData();
+                                ApiResponse<Loadout> body = response.body();
+                                handleError(context, response.code(), body, null);
+                                Loadout order = body.getData();
                                 orderCallback.onResult(order, true, "");
-                                RestClient.this.localStore.saveLoadout(error.getData());
+                                RestClient.this.localStore.saveLoadout(body.getData());
                             } else {
                                 if (response.errorBody() != null) {
                                     handleError(context, response.code(), null, errorText(response.errorBody()));
@@ -1752,8 +1752,8 @@ public class RestClient {
                     @Override
                     public void onResponse(Call<ApiResponse<Object>> call, retrofit2.Response<ApiResponse<Object>> response) {
                         if (response.isSuccessful()) {
-                            ApiResponse<Object> error = response.body();
-                            handleError(context, response.code(), error, null);
+                            ApiResponse<Object> body = response.body();
+                            handleError(context, response.code(), body, null);
                             orderCallback.onResult(message, true, "");
                         } else {
                             if (response.errorBody() != null) {
@@ -1790,9 +1790,9 @@ public class RestClient {
                         @Override
                         public void onResponse(Call<ApiResponse<Object>> call, retrofit2.Response<ApiResponse<Object>> response) {
                             if (response.isSuccessful()) {
-                                ApiResponse<Object> error = response.body();
-                                handleError(context, response.code(), error, null);
-                                Object order = error.getData();
+                                ApiResponse<Object> body = response.body();
+                                handleError(context, response.code(), body, null);
+                                Object order = body.getData();
                                 orderCallback.onResult(order, true, "");
                             } else {
                                 if (response.errorBody() != null) {
@@ -1846,9 +1846,9 @@ public class RestClient {
                 @Override
                 public void onResponse(Call<ApiResponse<Object>> call, retrofit2.Response<ApiResponse<Object>> response) {
                     if (response.isSuccessful()) {
-                        ApiResponse<Object> error = response.body();
-                        handleError(context, response.code(), error, null);
-                        Object locationDTOList = error.getData();
+                        ApiResponse<Object> body = response.body();
+                        handleError(context, response.code(), body, null);
+                        Object locationDTOList = body.getData();
                         orderCallback.onResult(locationDTOList, true, "");
                     } else {
                         if (response.errorBody() != null) {
@@ -1899,9 +1899,9 @@ public class RestClient {
             @Override
             public void onResponse(Call<ApiResponse> call, retrofit2.Response<ApiResponse> response) {
                 if (response.isSuccessful()) {
-                    ApiResponse error = response.body();
-                    handleError(context, response.code(), error, "");
-                    orderCallback.onResult(error, true, null);
+                    ApiResponse body = response.body();
+                    handleError(context, response.code(), body, "");
+                    orderCallback.onResult(body, true, null);
                 } else {
                     if (response.errorBody() != null) {
                         handleError(context, response.code(), null, errorText(response.errorBody()));
@@ -1936,11 +1936,11 @@ public class RestClient {
                 @Override
                 public void onResponse(Call<ApiResponse<User>> call, retrofit2.Response<ApiResponse<User>> response) {
                     if (response.isSuccessful()) {
-                        ApiResponse<User> error = response.body();
+                        ApiResponse<User> body = response.body();
                         // A token in a successful body is stored before the user is handed to the
                         // caller.
-                        handleError(context, response.code(), error, "");
-                        User model = error.getData();
+                        handleError(context, response.code(), body, "");
+                        User model = body.getData();
                         orderCallback.onResult(model, true, null);
                     } else {
                         if (response.errorBody() != null) {
@@ -1986,9 +1986,9 @@ public class RestClient {
                 @Override
                 public void onResponse(Call<ApiResponse<Object>> call, retrofit2.Response<ApiResponse<Object>> response) {
                     if (response.isSuccessful()) {
-                        ApiResponse<Object> error = response.body();
-                        handleError(context, response.code(), error, null);
-                        Object locationDTOList = error.getData();
+                        ApiResponse<Object> body = response.body();
+                        handleError(context, response.code(), body, null);
+                        Object locationDTOList = body.getData();
                         orderCallback.onResult(locationDTOList, true, "");
                     } else {
                         if (response.errorBody() != null) {
@@ -2019,9 +2019,9 @@ public class RestClient {
                         @Override
                         public void onResponse(Call<ApiResponse<Object>> call, retrofit2.Response<ApiResponse<Object>> response) {
                             if (response.isSuccessful()) {
-                                ApiResponse<Object> error = response.body();
-                                handleError(context, response.code(), error, null);
-                                Object order = error.getData();
+                                ApiResponse<Object> body = response.body();
+                                handleError(context, response.code(), body, null);
+                                Object order = body.getData();
                                 orderCallback.onResult(order, true, "");
                             } else {
                                 if (response.errorBody() != null) {
@@ -2062,9 +2062,9 @@ public class RestClient {
             @Override
             public void onResponse(Call<ApiResponse> call, retrofit2.Response<ApiResponse> response) {
                 if (response.isSuccessful()) {
-                    ApiResponse error = response.body();
-                    handleError(context, response.code(), error, "");
-                    orderCallback.onResult(error, true, null);
+                    ApiResponse body = response.body();
+                    handleError(context, response.code(), body, "");
+                    orderCallback.onResult(body, true, null);
                 } else {
                     if (response.errorBody() != null) {
                         handleError(context, response.code(), null, errorText(response.errorBody()));
@@ -2093,9 +2093,9 @@ public class RestClient {
                         @Override
                         public void onResponse(Call<ApiResponse<Object>> call, retrofit2.Response<ApiResponse<Object>> response) {
                             if (response.isSuccessful()) {
-                                ApiResponse<Object> error = response.body();
-                                handleError(context, response.code(), error, null);
-                                Object order = error.getData();
+                                ApiResponse<Object> body = response.body();
+                                handleError(context, response.code(), body, null);
+                                Object order = body.getData();
                                 orderCallback.onResult(order, true, "");
                             } else {
                                 if (response.errorBody() != null) {
@@ -2132,9 +2132,9 @@ public class RestClient {
                         @Override
                         public void onResponse(Call<ApiResponse<Object>> call, retrofit2.Response<ApiResponse<Object>> response) {
                             if (response.isSuccessful()) {
-                                ApiResponse<Object> error = response.body();
-                                handleError(context, response.code(), error, null);
-                                Object order = error.getData();
+                                ApiResponse<Object> body = response.body();
+                                handleError(context, response.code(), body, null);
+                                Object order = body.getData();
                                 orderCallback.onResult(order, true, "");
                             } else {
                                 if (response.errorBody() != null) {
@@ -2252,9 +2252,9 @@ public class RestClient {
                         @Override
                         public void onResponse(Call<ApiResponse<Order>> call, retrofit2.Response<ApiResponse<Order>> response) {
                             if (response.isSuccessful()) {
-                                ApiResponse<Order> error = response.body();
-                                handleError(context, response.code(), error, null);
-                                Order order = error.getData();
+                                ApiResponse<Order> body = response.body();
+                                handleError(context, response.code(), body, null);
+                                Order order = body.getData();
                                 orderCallback.onResult(order, true, "");
                             } else {
                                 if (response.errorBody() != null) {
@@ -2288,9 +2288,9 @@ public class RestClient {
                         @Override
                         public void onResponse(Call<ApiResponse<Object>> call, retrofit2.Response<ApiResponse<Object>> response) {
                             if (response.isSuccessful()) {
-                                ApiResponse<Object> error = response.body();
-                                handleError(context, response.code(), error, null);
-                                Object order = error.getData();
+                                ApiResponse<Object> body = response.body();
+                                handleError(context, response.code(), body, null);
+                                Object order = body.getData();
                                 orderCallback.onResult(order, true, "");
                             } else {
                                 if (response.errorBody() != null) {
@@ -2329,13 +2329,13 @@ public class RestClient {
                         @Override
                         public void onResponse(Call<ApiResponse<Order>> call, retrofit2.Response<ApiResponse<Order>> response) {
                             if (response.isSuccessful()) {
-                                ApiResponse<Order> error = response.body();
-                                handleError(context, response.code(), error, null);
+                                ApiResponse<Order> body = response.body();
+                                handleError(context, response.code(), body, null);
                                 // The order is stored before the callback runs.
                                 if (isSaveOrder) {
-                                    RestClient.this.localStore.saveOrder(error.getData());
+                                    RestClient.this.localStore.saveOrder(body.getData());
                                 }
-                                Order order = error.getData();
+                                Order order = body.getData();
 
                                 orderCallback.onResult(order, true, "");
                             } else {
@@ -2392,9 +2392,9 @@ public class RestClient {
                         @Override
                         public void onResponse(Call<ApiResponse<Customer>> call, retrofit2.Response<ApiResponse<Customer>> response) {
                             if (response.isSuccessful()) {
-                                ApiResponse<Customer> error = response.body();
-                                handleError(context, response.code(), error, null);
-                                Customer result = error.getData();
+                                ApiResponse<Customer> body = response.body();
+                                handleError(context, response.code(), body, null);
+                                Customer result = body.getData();
                                 // Copies the local mId onto the server result, so the saved record
                                 // keeps the local id of the customer that was sent.
                                 result.setmId(customer.getmId());
@@ -2497,9 +2497,9 @@ public class RestClient {
                         @Override
                         public void onResponse(Call<ApiResponse<Order>> call, retrofit2.Response<ApiResponse<Order>> response) {
                             if (response.isSuccessful()) {
-                                ApiResponse<Order> error = response.body();
-                                handleError(context, response.code(), error, null);
-                                Order order = error.getData();
+                                ApiResponse<Order> body = response.body();
+                                handleError(context, response.code(), body, null);
+                                Order order = body.getData();
 
                                 orderCallback.onResult(order, true, "");
                             } else {
@@ -2538,9 +2538,9 @@ public class RestClient {
                 @Override
                 public void onResponse(Call<ApiResponse<List<Asset>>> call, retrofit2.Response<ApiResponse<List<Asset>>> response) {
                     if (response.isSuccessful()) {
-                        ApiResponse<List<Asset>> error = response.body();
-                        handleError(context, response.code(), error, null);
-                        List<Asset> assets = error.getData();
+                        ApiResponse<List<Asset>> body = response.body();
+                        handleError(context, response.code(), body, null);
+                        List<Asset> assets = body.getData();
                         orderCallback.onResult(assets, true, "");
                     } else {
                         if (response.errorBody() != null) {
@@ -2579,9 +2579,9 @@ public class RestClient {
                         @Override
                         public void onResponse(Call<ApiResponse<List<ScanOrderResult>>> call, retrofit2.Response<ApiResponse<List<ScanOrderResult>>> response) {
                             if (response.isSuccessful()) {
-                                ApiResponse<List<ScanOrderResult>> error = response.body();
-                                handleError(context, response.code(), error, null);
-                                List<ScanOrderResult> order = error.getData();
+                                ApiResponse<List<ScanOrderResult>> body = response.body();
+                                handleError(context, response.code(), body, null);
+                                List<ScanOrderResult> order = body.getData();
                                 orderCallback.onResult(order, true, "");
                             } else {
                                 if (response.errorBody() != null) {
@@ -2635,9 +2635,9 @@ public class RestClient {
                         @Override
                         public void onResponse(Call<ApiResponse<DeactivateCustomerResponse>> call, retrofit2.Response<ApiResponse<DeactivateCustomerResponse>> response) {
                             if (response.isSuccessful()) {
-                                ApiResponse<DeactivateCustomerResponse> error = response.body();
-                                handleError(context, response.code(), error, null);
-                                DeactivateCustomerResponse order = error.getData();
+                                ApiResponse<DeactivateCustomerResponse> body = response.body();
+                                handleError(context, response.code(), body, null);
+                                DeactivateCustomerResponse order = body.getData();
                                 orderCallback.onResult(order, true, "");
                             } else {
                                 if (response.errorBody() != null) {
@@ -2672,9 +2672,9 @@ public class RestClient {
                         @Override
                         public void onResponse(Call<ApiResponse<Object>> call, retrofit2.Response<ApiResponse<Object>> response) {
                             if (response.isSuccessful()) {
-                                ApiResponse<Object> error = response.body();
-                                handleError(context, response.code(), error, null);
-                                Object result = error.getData();
+                                ApiResponse<Object> body = response.body();
+                                handleError(context, response.code(), body, null);
+                                Object result = body.getData();
                                 orderCallback.onResult(result, true, "");
                             } else {
                                 if (response.errorBody() != null) {
@@ -2712,10 +2712,10 @@ public class RestClient {
                         @Override
                         public void onResponse(Call<ApiResponse<Object>> call, retrofit2.Response<ApiResponse<Object>> response) {
                             if (response.isSuccessful()) {
-                                ApiResponse<Object> error = response.body();
-                                handleError(context, response.code(), error, null);
-                                Object result = error.getData();
-                                orderCallback.onResult(result, true, error.getMessage());
+                                ApiResponse<Object> body = response.body();
+                                handleError(context, response.code(), body, null);
+                                Object result = body.getData();
+                                orderCallback.onResult(result, true, body.getMessage());
                             } else {
                                 if (response.errorBody() != null) {
                                     handleError(context, response.code(), null, errorText(response.errorBody()));
@@ -2749,9 +2749,9 @@ public class RestClient {
                         @Override
                         public void onResponse(Call<ApiResponse<Object>> call, retrofit2.Response<ApiResponse<Object>> response) {
                             if (response.isSuccessful()) {
-                                ApiResponse<Object> error = response.body();
-                                handleError(context, response.code(), error, null);
-                                Object result = error.getData();
+                                ApiResponse<Object> body = response.body();
+                                handleError(context, response.code(), body, null);
+                                Object result = body.getData();
                                 orderCallback.onResult(result, true, "");
                             } else {
                                 if (response.errorBody() != null) {
@@ -2785,9 +2785,9 @@ public class RestClient {
                         @Override
                         public void onResponse(Call<ApiResponse<Object>> call, retrofit2.Response<ApiResponse<Object>> response) {
                             if (response.isSuccessful()) {
-                                ApiResponse<Object> error = response.body();
-                                handleError(context, response.code(), error, null);
-                                Object result = error.getData();
+                                ApiResponse<Object> body = response.body();
+                                handleError(context, response.code(), body, null);
+                                Object result = body.getData();
                                 orderCallback.onResult(result, true, "");
                             } else {
                                 if (response.errorBody() != null) {
@@ -2827,8 +2827,8 @@ public class RestClient {
                 @Override
                 public void onResponse(Call<ApiResponse<Object>> call, retrofit2.Response<ApiResponse<Object>> response) {
                     if (response.isSuccessful()) {
-                        ApiResponse<Object> error = response.body();
-                        handleError(context, response.code(), error, "");
+                        ApiResponse<Object> body = response.body();
+                        handleError(context, response.code(), body, "");
                         orderCallback.onResult(null, true, null);
                     } else {
                         if (response.errorBody() != null) {
@@ -2864,9 +2864,9 @@ public class RestClient {
                         @Override
                         public void onResponse(Call<ApiResponse<Object>> call, retrofit2.Response<ApiResponse<Object>> response) {
                             if (response.isSuccessful()) {
-                                ApiResponse<Object> error = response.body();
-                                handleError(context, response.code(), error, null);
-                                Object order = error.getData();
+                                ApiResponse<Object> body = response.body();
+                                handleError(context, response.code(), body, null);
+                                Object order = body.getData();
                                 orderCallback.onResult(order, true, "");
                             } else {
                                 if (response.errorBody() != null) {
@@ -2904,9 +2904,9 @@ public class RestClient {
                         @Override
                         public void onResponse(Call<ApiResponse<SubmitRequest>> call, retrofit2.Response<ApiResponse<SubmitRequest>> response) {
                             if (response.isSuccessful()) {
-                                ApiResponse<SubmitRequest> error = response.body();
-                                handleError(context, response.code(), error, null);
-                                SubmitRequest order = error.getData();
+                                ApiResponse<SubmitRequest> body = response.body();
+                                handleError(context, response.code(), body, null);
+                                SubmitRequest order = body.getData();
                                 orderCallback.onResult(order, true, response.body().getMessage());
                             } else {
                                 if (response.errorBody() != null) {
@@ -2946,8 +2946,8 @@ public class RestClient {
                         @Override
                         public void onResponse(Call<ApiResponse<Object>> call, retrofit2.Response<ApiResponse<Object>> response) {
                             if (response.isSuccessful()) {
-                                ApiResponse<Object> error = response.body();
-                                Object model = error.getData();
+                                ApiResponse<Object> body = response.body();
+                                Object model = body.getData();
                                 orderCallback.onResult(model, true, null);
                             } else {
                                 orderCallback.onResult(null, false, null);
@@ -2969,9 +2969,9 @@ public class RestClient {
                         @Override
                         public void onResponse(Call<ApiResponse<SubmitRequest>> call, retrofit2.Response<ApiResponse<SubmitRequest>> response) {
                             if (response.isSuccessful()) {
-                                ApiResponse<SubmitRequest> error = response.body();
-                                handleError(context, response.code(), error, null);
-                                SubmitRequest order = error.getData();
+                                ApiResponse<SubmitRequest> body = response.body();
+                                handleError(context, response.code(), body, null);
+                                SubmitRequest order = body.getData();
                                 orderCallback.onResult(order, true, response.body().getMessage());
                             } else {
                                 if (response.errorBody() != null) {
@@ -3006,9 +3006,9 @@ public class RestClient {
                         @Override
                         public void onResponse(Call<ApiResponse<Object>> call, retrofit2.Response<ApiResponse<Object>> response) {
                             if (response.isSuccessful()) {
-                                ApiResponse<Object> error = response.body();
-                                handleError(context, response.code(), error, null);
-                                Object order = error.getData();
+                                ApiResponse<Object> body = response.body();
+                                handleError(context, response.code(), body, null);
+                                Object order = body.getData();
                                 orderCallback.onResult(order, true, "");
                             } else {
                                 if (response.errorBody() != null) {
@@ -3042,9 +3042,9 @@ public class RestClient {
                         @Override
                         public void onResponse(Call<ApiResponse<SubmitRequest>> call, retrofit2.Response<ApiResponse<SubmitRequest>> response) {
                             if (response.isSuccessful()) {
-                                ApiResponse<SubmitRequest> error = response.body();
-                                handleError(context, response.code(), error, null);
-                                SubmitRequest order = error.getData();
+                                ApiResponse<SubmitRequest> body = response.body();
+                                handleError(context, response.code(), body, null);
+                                SubmitRequest order = body.getData();
                                 orderCallback.onResult(order, true, response.body().getMessage());
                             } else {
                                 if (response.errorBody() != null) {
@@ -3078,9 +3078,9 @@ public class RestClient {
                         @Override
                         public void onResponse(Call<ApiResponse<SubmitRequest>> call, retrofit2.Response<ApiResponse<SubmitRequest>> response) {
                             if (response.isSuccessful()) {
-                                ApiResponse<SubmitRequest> error = response.body();
-                                handleError(context, response.code(), error, null);
-                                SubmitRequest order = error.getData();
+                                ApiResponse<SubmitRequest> body = response.body();
+                                handleError(context, response.code(), body, null);
+                                SubmitRequest order = body.getData();
                                 orderCallback.onResult(order, true, response.body().getMessage());
                             } else {
                                 if (response.errorBody() != null) {
@@ -3122,9 +3122,9 @@ public class RestClient {
             @Override
             public void onResponse(Call<ApiResponse> call, retrofit2.Response<ApiResponse> response) {
                 if (response.isSuccessful()) {
-                    ApiResponse error = response.body();
-                    handleError(context, response.code(), error, "");
-                    orderCallback.onResult(error, true, null);
+                    ApiResponse body = response.body();
+                    handleError(context, response.code(), body, "");
+                    orderCallback.onResult(body, true, null);
                 } else {
                     if (response.errorBody() != null) {
                         handleError(context, response.code(), null, errorText(response.errorBody()));
@@ -3157,9 +3157,9 @@ public class RestClient {
                         @Override
                         public void onResponse(Call<ApiResponse<SubmitRequest>> call, retrofit2.Response<ApiResponse<SubmitRequest>> response) {
                             if (response.isSuccessful()) {
-                                ApiResponse<SubmitRequest> error = response.body();
-                                handleError(context, response.code(), error, null);
-                                SubmitRequest order = error.getData();
+                                ApiResponse<SubmitRequest> body = response.body();
+                                handleError(context, response.code(), body, null);
+                                SubmitRequest order = body.getData();
                                 orderCallback.onResult(order, true, response.body().getMessage());
                             } else {
                                 if (response.errorBody() != null) {
@@ -3198,8 +3198,8 @@ public class RestClient {
                 @Override
                 public void onResponse(Call<ApiResponse<Object>> call, retrofit2.Response<ApiResponse<Object>> response) {
                     if (response.isSuccessful()) {
-                        ApiResponse<Object> error = response.body();
-                        handleError(context, response.code(), error, "");
+                        ApiResponse<Object> body = response.body();
+                        handleError(context, response.code(), body, "");
                         orderCallback.onResult(null, true, null);
                     } else {
                         if (response.errorBody() != null) {
@@ -3235,9 +3235,9 @@ public class RestClient {
                         @Override
                         public void onResponse(Call<ApiResponse<SubmitRequest>> call, retrofit2.Response<ApiResponse<SubmitRequest>> response) {
                             if (response.isSuccessful()) {
-                                ApiResponse<SubmitRequest> error = response.body();
-                                handleError(context, response.code(), error, null);
-                                SubmitRequest order = error.getData();
+                                ApiResponse<SubmitRequest> body = response.body();
+                                handleError(context, response.code(), body, null);
+                                SubmitRequest order = body.getData();
                                 orderCallback.onResult(order, true, response.body().getMessage());
                             } else {
                                 if (response.errorBody() != null) {
@@ -3321,9 +3321,9 @@ public class RestClient {
                 @Override
                 public void onResponse(Call<ApiResponse<PreReqData>> call, retrofit2.Response<ApiResponse<PreReqData>> response) {
                     if (response.isSuccessful()) {
-                        ApiResponse<PreReqData> error = response.body();
-                        handleError(context, response.code(), error, null);
-                        PreReqData preReq = error.getData();
+                        ApiResponse<PreReqData> body = response.body();
+                        handleError(context, response.code(), body, null);
+                        PreReqData preReq = body.getData();
                         orderCallback.onResult(preReq, true, null);
                     } else {
                         if (response.errorBody() != null) {
@@ -3377,12 +3377,12 @@ public class RestClient {
                         @Override
                         public void onResponse(final Call<ApiResponse<Order>> call, final retrofit2.Response<ApiResponse<Order>> response) {
                             if (response.isSuccessful()) {
-                                ApiResponse<Order> error = response.body();
-                                handleError(context, response.code(), error, null);
-                                Order result = error.getData();
+                                ApiResponse<Order> body = response.body();
+                                handleError(context, response.code(), body, null);
+                                Order result = body.getData();
 
                                 orderCallback.onResult(result, true, "");
-                                RealmList<OrderItem> items = error.getData().getOrderItems();
+                                RealmList<OrderItem> items = body.getData().getOrderItems();
                                 for (int i = 0; i < items.size(); i++) {
                                     OrderItem item = items.get(i);
                                     if (item.getDiscount() != null && item.getProduct() != null) {
@@ -3391,8 +3391,8 @@ public class RestClient {
                                         }
                                     }
                                 }
-                                error.getData().setOrderItems(items);
-                                localStore.saveOrder(error.getData());
+                                body.getData().setOrderItems(items);
+                                localStore.saveOrder(body.getData());
                             } else {
                                 if (response.errorBody() != null) {
                                     handleError(context, response.code(), null, errorText(response.errorBody()));
