@@ -729,8 +729,8 @@ public class RestClient {
                             if (response.isSuccessful()) {
                                 ApiResponse<VerfiyBookResponse> body = response.body();
                                 handleError(context, response.code(), body, null);
-                                VerfiyBookResponse order = body.getData();
-                                orderCallback.onResult(order, true, "");
+                                VerfiyBookResponse book = body.getData();
+                                orderCallback.onResult(book, true, "");
                             } else {
                                 if (response.errorBody() != null) {
                                     handleError(context, response.code(), null, errorText(response.errorBody()));
@@ -768,8 +768,8 @@ public class RestClient {
                             if (response.isSuccessful()) {
                                 ApiResponse<CouponCodeResponse> body = response.body();
                                 handleError(context, response.code(), body, null);
-                                CouponCodeResponse order = body.getData();
-                                orderCallback.onResult(order, true, "");
+                                CouponCodeResponse coupon = body.getData();
+                                orderCallback.onResult(coupon, true, "");
                             } else {
                                 if (response.errorBody() != null) {
                                     handleError(context, response.code(), null, errorText(response.errorBody()));
@@ -807,8 +807,8 @@ public class RestClient {
                             if (response.isSuccessful()) {
                                 ApiResponse<List<CouponCodeResponse>> body = response.body();
                                 handleError(context, response.code(), body, null);
-                                List<CouponCodeResponse> order = body.getData();
-                                orderCallback.onResult(order, true, "");
+                                List<CouponCodeResponse> coupons = body.getData();
+                                orderCallback.onResult(coupons, true, "");
                             } else {
                                 if (response.errorBody() != null) {
                                     handleError(context, response.code(), null, errorText(response.errorBody()));
@@ -926,8 +926,8 @@ public class RestClient {
                             if (response.isSuccessful()) {
                                 ApiResponse<List<Order>> body = response.body();
                                 handleError(context, response.code(), body, null);
-                                List<Order> order = body.getData();
-                                orderCallback.onResult(order, true, "");
+                                List<Order> orders = body.getData();
+                                orderCallback.onResult(orders, true, "");
                             } else {
                                 if (response.errorBody() != null) {
                                     handleError(context, response.code(), null, errorText(response.errorBody()));
@@ -965,8 +965,8 @@ public class RestClient {
                             if (response.isSuccessful()) {
                                 ApiResponse<DayEndLoadoutResponse> body = response.body();
                                 handleError(context, response.code(), body, null);
-                                DayEndLoadoutResponse order = body.getData();
-                                orderCallback.onResult(order, true, "");
+                                DayEndLoadoutResponse dayEndLoadout = body.getData();
+                                orderCallback.onResult(dayEndLoadout, true, "");
                             } else {
                                 if (response.errorBody() != null) {
                                     handleError(context, response.code(), null, errorText(response.errorBody()));
@@ -1006,8 +1006,8 @@ public class RestClient {
                             if (response.isSuccessful()) {
                                 ApiResponse<List<DiscountDynamic>> body = response.body();
                                 handleError(context, response.code(), body, null);
-                                List<DiscountDynamic> order = body.getData();
-                                orderCallback.onResult(order, true, "");
+                                List<DiscountDynamic> discounts = body.getData();
+                                orderCallback.onResult(discounts, true, "");
                             } else {
                                 if (response.errorBody() != null) {
                                     handleError(context, response.code(), null, errorText(response.errorBody()));
@@ -1047,8 +1047,8 @@ public class RestClient {
                             if (response.isSuccessful()) {
                                 ApiResponse<List<Order>> body = response.body();
                                 handleError(context, response.code(), body, null);
-                                List<Order> order = body.getData();
-                                orderCallback.onResult(order, true, "");
+                                List<Order> orders = body.getData();
+                                orderCallback.onResult(orders, true, "");
                             } else {
                                 if (response.errorBody() != null) {
                                     handleError(context, response.code(), null, errorText(response.errorBody()));
@@ -1129,8 +1129,8 @@ public class RestClient {
                             if (response.isSuccessful()) {
                                 ApiResponse<List<Order>> body = response.body();
                                 handleError(context, response.code(), body, null);
-                                List<Order> order = body.getData();
-                                orderCallback.onResult(order, true, "");
+                                List<Order> orders = body.getData();
+                                orderCallback.onResult(orders, true, "");
                             } else {
                                 if (response.errorBody() != null) {
                                     handleError(context, response.code(), null, errorText(response.errorBody()));
@@ -1168,8 +1168,8 @@ public class RestClient {
                             if (response.isSuccessful()) {
                                 ApiResponse<Object> body = response.body();
                                 handleError(context, response.code(), body, null);
-                                Object order = body.getData();
-                                orderCallback.onResult(order, true, "");
+                                Object result = body.getData();
+                                orderCallback.onResult(result, true, "");
                             } else {
                                 if (response.errorBody() != null) {
                                     handleError(context, response.code(), null, errorText(response.errorBody()));
@@ -1341,8 +1341,8 @@ public class RestClient {
                             if (response.isSuccessful()) {
                                 ApiResponse<List<Store>> body = response.body();
                                 handleError(context, response.code(), body, null);
-                                List<Store> order = body.getData();
-                                orderCallback.onResult(order, true, "");
+                                List<Store> stores = body.getData();
+                                orderCallback.onResult(stores, true, "");
                             } else {
                                 if (response.errorBody() != null) {
                                     handleError(context, response.code(), null, errorText(response.errorBody()));
@@ -1683,8 +1683,8 @@ public class RestClient {
                             if (response.isSuccessful()) {
                                 ApiResponse<Loadout> body = response.body();
                                 handleError(context, response.code(), body, null);
-                                Loadout order = body.getData();
-                                orderCallback.onResult(order, true, "");
+                                Loadout loadout = body.getData();
+                                orderCallback.onResult(loadout, true, "");
                                 RestClient.this.localStore.saveLoadout(body.getData());
                             } else {
                                 if (response.errorBody() != null) {
@@ -1792,8 +1792,8 @@ public class RestClient {
                             if (response.isSuccessful()) {
                                 ApiResponse<Object> body = response.body();
                                 handleError(context, response.code(), body, null);
-                                Object order = body.getData();
-                                orderCallback.onResult(order, true, "");
+                                Object result = body.getData();
+                                orderCallback.onResult(result, true, "");
                             } else {
                                 if (response.errorBody() != null) {
                                     handleError(context, response.code(), null, errorText(response.errorBody()));
@@ -2021,8 +2021,8 @@ public class RestClient {
                             if (response.isSuccessful()) {
                                 ApiResponse<Object> body = response.body();
                                 handleError(context, response.code(), body, null);
-                                Object order = body.getData();
-                                orderCallback.onResult(order, true, "");
+                                Object result = body.getData();
+                                orderCallback.onResult(result, true, "");
                             } else {
                                 if (response.errorBody() != null) {
                                     handleError(context, response.code(), null, errorText(response.errorBody()));
@@ -2095,8 +2095,8 @@ public class RestClient {
                             if (response.isSuccessful()) {
                                 ApiResponse<Object> body = response.body();
                                 handleError(context, response.code(), body, null);
-                                Object order = body.getData();
-                                orderCallback.onResult(order, true, "");
+                                Object result = body.getData();
+                                orderCallback.onResult(result, true, "");
                             } else {
                                 if (response.errorBody() != null) {
                                     handleError(context, response.code(), null, errorText(response.errorBody()));
@@ -2134,8 +2134,8 @@ public class RestClient {
                             if (response.isSuccessful()) {
                                 ApiResponse<Object> body = response.body();
                                 handleError(context, response.code(), body, null);
-                                Object order = body.getData();
-                                orderCallback.onResult(order, true, "");
+                                Object result = body.getData();
+                                orderCallback.onResult(result, true, "");
                             } else {
                                 if (response.errorBody() != null) {
                                     handleError(context, response.code(), null, errorText(response.errorBody()));
@@ -2290,8 +2290,8 @@ public class RestClient {
                             if (response.isSuccessful()) {
                                 ApiResponse<Object> body = response.body();
                                 handleError(context, response.code(), body, null);
-                                Object order = body.getData();
-                                orderCallback.onResult(order, true, "");
+                                Object result = body.getData();
+                                orderCallback.onResult(result, true, "");
                             } else {
                                 if (response.errorBody() != null) {
                                     handleError(context, response.code(), null, errorText(response.errorBody()));
@@ -2581,8 +2581,8 @@ public class RestClient {
                             if (response.isSuccessful()) {
                                 ApiResponse<List<ScanOrderResult>> body = response.body();
                                 handleError(context, response.code(), body, null);
-                                List<ScanOrderResult> order = body.getData();
-                                orderCallback.onResult(order, true, "");
+                                List<ScanOrderResult> scanResults = body.getData();
+                                orderCallback.onResult(scanResults, true, "");
                             } else {
                                 if (response.errorBody() != null) {
                                     handleError(context, response.code(), null, errorText(response.errorBody()));
@@ -2637,8 +2637,8 @@ public class RestClient {
                             if (response.isSuccessful()) {
                                 ApiResponse<DeactivateCustomerResponse> body = response.body();
                                 handleError(context, response.code(), body, null);
-                                DeactivateCustomerResponse order = body.getData();
-                                orderCallback.onResult(order, true, "");
+                                DeactivateCustomerResponse deactivation = body.getData();
+                                orderCallback.onResult(deactivation, true, "");
                             } else {
                                 if (response.errorBody() != null) {
                                     handleError(context, response.code(), null, errorText(response.errorBody()));
@@ -2866,8 +2866,8 @@ public class RestClient {
                             if (response.isSuccessful()) {
                                 ApiResponse<Object> body = response.body();
                                 handleError(context, response.code(), body, null);
-                                Object order = body.getData();
-                                orderCallback.onResult(order, true, "");
+                                Object result = body.getData();
+                                orderCallback.onResult(result, true, "");
                             } else {
                                 if (response.errorBody() != null) {
                                     handleError(context, response.code(), null, errorText(response.errorBody()));
@@ -2906,8 +2906,8 @@ public class RestClient {
                             if (response.isSuccessful()) {
                                 ApiResponse<SubmitRequest> body = response.body();
                                 handleError(context, response.code(), body, null);
-                                SubmitRequest order = body.getData();
-                                orderCallback.onResult(order, true, response.body().getMessage());
+                                SubmitRequest request = body.getData();
+                                orderCallback.onResult(request, true, response.body().getMessage());
                             } else {
                                 if (response.errorBody() != null) {
                                     handleError(context, response.code(), null, errorText(response.errorBody()));
@@ -2971,8 +2971,8 @@ public class RestClient {
                             if (response.isSuccessful()) {
                                 ApiResponse<SubmitRequest> body = response.body();
                                 handleError(context, response.code(), body, null);
-                                SubmitRequest order = body.getData();
-                                orderCallback.onResult(order, true, response.body().getMessage());
+                                SubmitRequest request = body.getData();
+                                orderCallback.onResult(request, true, response.body().getMessage());
                             } else {
                                 if (response.errorBody() != null) {
                                     handleError(context, response.code(), null, errorText(response.errorBody()));
@@ -3008,8 +3008,8 @@ public class RestClient {
                             if (response.isSuccessful()) {
                                 ApiResponse<Object> body = response.body();
                                 handleError(context, response.code(), body, null);
-                                Object order = body.getData();
-                                orderCallback.onResult(order, true, "");
+                                Object result = body.getData();
+                                orderCallback.onResult(result, true, "");
                             } else {
                                 if (response.errorBody() != null) {
                                     handleError(context, response.code(), null, errorText(response.errorBody()));
@@ -3044,8 +3044,8 @@ public class RestClient {
                             if (response.isSuccessful()) {
                                 ApiResponse<SubmitRequest> body = response.body();
                                 handleError(context, response.code(), body, null);
-                                SubmitRequest order = body.getData();
-                                orderCallback.onResult(order, true, response.body().getMessage());
+                                SubmitRequest request = body.getData();
+                                orderCallback.onResult(request, true, response.body().getMessage());
                             } else {
                                 if (response.errorBody() != null) {
                                     handleError(context, response.code(), null, errorText(response.errorBody()));
@@ -3080,8 +3080,8 @@ public class RestClient {
                             if (response.isSuccessful()) {
                                 ApiResponse<SubmitRequest> body = response.body();
                                 handleError(context, response.code(), body, null);
-                                SubmitRequest order = body.getData();
-                                orderCallback.onResult(order, true, response.body().getMessage());
+                                SubmitRequest request = body.getData();
+                                orderCallback.onResult(request, true, response.body().getMessage());
                             } else {
                                 if (response.errorBody() != null) {
                                     handleError(context, response.code(), null, errorText(response.errorBody()));
@@ -3159,8 +3159,8 @@ public class RestClient {
                             if (response.isSuccessful()) {
                                 ApiResponse<SubmitRequest> body = response.body();
                                 handleError(context, response.code(), body, null);
-                                SubmitRequest order = body.getData();
-                                orderCallback.onResult(order, true, response.body().getMessage());
+                                SubmitRequest request = body.getData();
+                                orderCallback.onResult(request, true, response.body().getMessage());
                             } else {
                                 if (response.errorBody() != null) {
                                     handleError(context, response.code(), null, errorText(response.errorBody()));
@@ -3237,8 +3237,8 @@ public class RestClient {
                             if (response.isSuccessful()) {
                                 ApiResponse<SubmitRequest> body = response.body();
                                 handleError(context, response.code(), body, null);
-                                SubmitRequest order = body.getData();
-                                orderCallback.onResult(order, true, response.body().getMessage());
+                                SubmitRequest request = body.getData();
+                                orderCallback.onResult(request, true, response.body().getMessage());
                             } else {
                                 if (response.errorBody() != null) {
                                     handleError(context, response.code(), null, errorText(response.errorBody()));
