@@ -1559,8 +1559,8 @@ public class RestClient {
                             }
                             ApiResponse<Object> body = response.body();
                             handleError(context, response.code(), body, null);
-                            Object locationDTOList = body.getData();
-                            orderCallback.onResult(locationDTOList, true, "");
+                            Object result = body.getData();
+                            orderCallback.onResult(result, true, "");
                         } else {
                             if (response.errorBody() != null) {
                                 handleError(context, response.code(), null, errorText(response.errorBody()));
@@ -1637,8 +1637,8 @@ public class RestClient {
                                 }
                                 ApiResponse<Object> body = response.body();
                                 handleError(context, response.code(), body, null);
-                                Object locationDTOList = body.getData();
-                                orderCallback.onResult(locationDTOList, true, "");
+                                Object result = body.getData();
+                                orderCallback.onResult(result, true, "");
                             } else {
                                 if (response.errorBody() != null) {
                                     handleError(context, response.code(), null, errorText(response.errorBody()));
@@ -1848,8 +1848,8 @@ public class RestClient {
                     if (response.isSuccessful()) {
                         ApiResponse<Object> body = response.body();
                         handleError(context, response.code(), body, null);
-                        Object locationDTOList = body.getData();
-                        orderCallback.onResult(locationDTOList, true, "");
+                        Object result = body.getData();
+                        orderCallback.onResult(result, true, "");
                     } else {
                         if (response.errorBody() != null) {
                             handleError(context, response.code(), null, errorText(response.errorBody()));
@@ -1988,8 +1988,8 @@ public class RestClient {
                     if (response.isSuccessful()) {
                         ApiResponse<Object> body = response.body();
                         handleError(context, response.code(), body, null);
-                        Object locationDTOList = body.getData();
-                        orderCallback.onResult(locationDTOList, true, "");
+                        Object result = body.getData();
+                        orderCallback.onResult(result, true, "");
                     } else {
                         if (response.errorBody() != null) {
                             handleError(context, response.code(), null, errorText(response.errorBody()));
