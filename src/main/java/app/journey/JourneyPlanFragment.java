@@ -2280,7 +2280,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
             }
         }
 
-        resetReturnedItems(returnOrder, currentOrder);
+        submitReturn(returnOrder, currentOrder);
 
         String paymentTerm = "";
         if (currentOrder.getPayment_term() != null && currentOrder.getPayment_term().getPayment_name() != null) {
@@ -6478,7 +6478,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
         }
     }
 
-    private void resetReturnedItems(ReturnOrder returnOrder, Order order) {
+    private void submitReturn(ReturnOrder returnOrder, Order order) {
         NetworkState.getInstance().isConnected();
 
         getPrinterHelper().returnOrder(returnOrder, new ResultCallback<Order>() {
