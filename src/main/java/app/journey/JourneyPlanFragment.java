@@ -2239,7 +2239,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
      * order line to describe what was returned. Requires currentOrder, currentLocation, company
      * and the bound views to be set, or it throws.
      */
-    private void refreshOrderView(boolean isFinish) {
+    private void completeReturn(boolean isFinish) {
 
         ReturnOrder returnOrder = new ReturnOrder();
         returnOrder.setmOrderId(currentOrder.getIdOrMId());
@@ -4232,7 +4232,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
             // the zero-amount toast, and any other text that is not a number throws
             // NumberFormatException. The Complete Return handler compares it with the literal "0".
             // Only the branches that assign "0" directly match that test; a formatted zero such as
-            // "0.00" does not, so refreshOrderView gets false for it.
+            // "0.00" does not, so completeReturn gets false for it.
             amountDue = "" + amount1;
             String customerName = (currentOrder != null && currentOrder.getCustomer() != null)
                     ? currentOrder.getCustomer().getName()
@@ -5429,12 +5429,12 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                                     }
                                 }
                             } else if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Complete Return", JourneyFragment.languageLabels))) {
-                                // refreshOrderView gets true only when amountDue is exactly
+                                // completeReturn gets true only when amountDue is exactly
                                 // "0".
                                 if (amountDue.equalsIgnoreCase("0")) {
-                                    refreshOrderView(true);
+                                    completeReturn(true);
                                 } else {
-                                    refreshOrderView(false);
+                                    completeReturn(false);
                                 }
                             }
 

@@ -7005,14 +7005,14 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                                 }
 
                             } else if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Complete Return", JourneyFragment.languageLabels))) {
-                                // Completing a return passes true to refreshOrderView only when
+                                // Completing a return passes true to completeReturn only when
                                 // amountToCollect is exactly "0", which is what bindOrder sets for
                                 // a returned order. "0.0" passes false.
                                 if (amountToCollect.equalsIgnoreCase("0")) {
-                                    refreshOrderView(true);
+                                    completeReturn(true);
 
                                 } else {
-                                    refreshOrderView(false);
+                                    completeReturn(false);
 
                                 }
                             }
@@ -8269,7 +8269,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
 
     private double amountValue = 0;
 
-    private void refreshOrderView(boolean isSelected) {
+    private void completeReturn(boolean isSelected) {
         ReturnOrder returnOrder = new ReturnOrder();
         returnOrder.setmOrderId(currentOrder.getIdOrMId());
         returnOrder.setReturn_address(currentAddress);
