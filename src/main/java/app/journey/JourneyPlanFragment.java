@@ -2239,7 +2239,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
      * order line to describe what was returned. Requires currentOrder, currentLocation, company
      * and the bound views to be set, or it throws.
      */
-    private void completeReturn(boolean isFinish) {
+    private void completeReturn(boolean nothingToCollect) {
 
         ReturnOrder returnOrder = new ReturnOrder();
         returnOrder.setmOrderId(currentOrder.getIdOrMId());
@@ -2305,9 +2305,9 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
         } else {
             netAmount = ReceiptUtil.formatDouble(updateTotals(currentOrder.getOrderItems(), "0"));
         }
-        // On finish the payment label and amount field are left as they were, and only the booking
-        // message is reset to "0".
-        if (!isFinish) {
+        // With nothing to collect the payment label and amount field are left as they were, and
+        // only amountDue is reset to "0".
+        if (!nothingToCollect) {
             paymentNameView.setText(paymentTerm + "\n" + company.getCompany_currency().getCurrencyCode() + " " + netAmount);
             // Digits are converted to ASCII before parsing because Double.valueOf reads only ASCII
             // digits. An empty result gives an amount of 0.

@@ -8269,7 +8269,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
 
     private double amountValue = 0;
 
-    private void completeReturn(boolean isSelected) {
+    private void completeReturn(boolean nothingToCollect) {
         ReturnOrder returnOrder = new ReturnOrder();
         returnOrder.setmOrderId(currentOrder.getIdOrMId());
         returnOrder.setReturn_address(currentAddress);
@@ -8329,7 +8329,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
         } else {
             total = ReceiptUtil.formatDouble(computeOrderTotal(currentOrder.getOrderItems(), "0"));
         }
-        if(!isSelected) {
+        if(!nothingToCollect) {
             if(currentOrder != null && currentOrder.getIs_price_visible() == 1) {
                 // A zero total is shown bare, without the payment name or the currency code.
                 if (total.equalsIgnoreCase("0.0")) {
@@ -8357,8 +8357,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             amountInput.setText(""+ReceiptUtil.toAsciiIfArabic(String.valueOf(amountValue), currencySymbol));
 
         } else {
-            // In selection mode nothing is collected here, and amountValue keeps its earlier
-            // value.
+            // With nothing to collect, amountValue keeps its earlier value.
             amountToCollect = "0";
         }
         itemsAdapter.setEditEnabled(false);
