@@ -452,9 +452,9 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
             }
         }
 
-        // Re-applies the last sort kept in ReceiptUtil.printCount, so a reload keeps the chosen
+        // Re-applies the last sort kept in ReceiptUtil.sortType, so a reload keeps the chosen
         // ordering.
-        sortBy(ReceiptUtil.printCount);
+        sortBy(ReceiptUtil.sortType);
     }
 
     /**
@@ -589,7 +589,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
                 Collections.reverse(orders);
             }
 
-            Log.d("Sorting", "----------------------Enter and sort: " + ReceiptUtil.printCount);
+            Log.d("Sorting", "----------------------Enter and sort: " + ReceiptUtil.sortType);
 
         } else if (element == 1) {
             //Sorting by payment term
@@ -628,7 +628,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
         }
 
         // Stored so loadOrders can reapply this sort after a sync.
-        ReceiptUtil.printCount = element;
+        ReceiptUtil.sortType = element;
 
         updateOrderList(element);
 
@@ -643,7 +643,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
         multiSelectMode = 0;
         // Resets the shared sort key, so a new fragment starts with element 0 whatever an earlier
         // one used.
-        ReceiptUtil.printCount = 0;
+        ReceiptUtil.sortType = 0;
         savedState = savedInstanceState;
         setupLocationTracking();
 

@@ -7077,7 +7077,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
         initPayPalConfig();
         // Reset tracking variables
         currentIndex = 0;
-        ReceiptUtil.printCount = 0;
+        ReceiptUtil.sortType = 0;
         // Clear stores lists
 
         stores = new ArrayList<>();
@@ -7860,7 +7860,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                 }
             }
             // Sorting runs even when there are no route orders.
-            sortOrders(ReceiptUtil.printCount);
+            sortOrders(ReceiptUtil.sortType);
         }
     }
 
@@ -7917,7 +7917,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
 
         itemCount2 = routeOrders.size();
         // Sorting happens here only while offline.
-        if (!NetworkState.getInstance().isConnected()) sortOrders(ReceiptUtil.printCount);
+        if (!NetworkState.getInstance().isConnected()) sortOrders(ReceiptUtil.sortType);
 
     }
 
@@ -8301,10 +8301,10 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                         getMainActivity().showTooltip(sortButtons[6], ReceiptUtil.translateHint("Area", JourneyFragment.languageLabels));
                         return;
                     }
-                    // printCount, the sortButtons slot and the sortOrders argument must carry the
+                    // sortType, the sortButtons slot and the sortOrders argument must carry the
                     // same index, 0 to 6. sortButtons has exactly 7 slots, so 6 is the highest
                     // usable index.
-                    ReceiptUtil.printCount = 6;
+                    ReceiptUtil.sortType = 6;
                     styleTabButtons(activeTabButton, sortButtons[6]);
                     sortOrders(6);
                     return;
@@ -8313,7 +8313,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                         getMainActivity().showTooltip(sortButtons[2], ReceiptUtil.translateHint("Plan", JourneyFragment.languageLabels));
                         return;
                     }
-                    ReceiptUtil.printCount = 2;
+                    ReceiptUtil.sortType = 2;
                     styleTabButtons(activeTabButton, sortButtons[2]);
                     sortOrders(2);
                     return;
@@ -8322,7 +8322,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                         getMainActivity().showTooltip(sortButtons[5], ReceiptUtil.translateHint("Closest", JourneyFragment.languageLabels));
                         return;
                     }
-                    ReceiptUtil.printCount = 5;
+                    ReceiptUtil.sortType = 5;
                     styleTabButtons(activeTabButton, sortButtons[5]);
                     sortOrders(5);
                     return;
@@ -8331,7 +8331,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                         getMainActivity().showTooltip(sortButtons[4], ReceiptUtil.translateHint("Farthest", JourneyFragment.languageLabels));
                         return;
                     }
-                    ReceiptUtil.printCount = 4;
+                    ReceiptUtil.sortType = 4;
                     styleTabButtons(activeTabButton, sortButtons[4]);
                     sortOrders(4);
                     return;
@@ -8340,7 +8340,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                         getMainActivity().showTooltip(sortButtons[0], ReceiptUtil.translateHint("Plan", JourneyFragment.languageLabels));
                         return;
                     }
-                    ReceiptUtil.printCount = 0;
+                    ReceiptUtil.sortType = 0;
                     styleTabButtons(activeTabButton, sortButtons[0]);
                     sortOrders(0);
                     return;
@@ -8349,7 +8349,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                         getMainActivity().showTooltip(sortButtons[3], ReceiptUtil.translateHint("Plan", JourneyFragment.languageLabels));
                         return;
                     }
-                    ReceiptUtil.printCount = 3;
+                    ReceiptUtil.sortType = 3;
                     styleTabButtons(activeTabButton, sortButtons[3]);
                     sortOrders(3);
                     return;
@@ -8358,7 +8358,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                         getMainActivity().showTooltip(sortButtons[1], ReceiptUtil.translateHint("Plan", JourneyFragment.languageLabels));
                         return;
                     }
-                    ReceiptUtil.printCount = 1;
+                    ReceiptUtil.sortType = 1;
                     styleTabButtons(activeTabButton, sortButtons[1]);
                     sortOrders(1);
                     return;

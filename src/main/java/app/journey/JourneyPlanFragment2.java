@@ -237,9 +237,9 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
             }
         }
 
-        // ReceiptUtil.printCount holds the last sort type, which sortOrders stores, so a reload
+        // ReceiptUtil.sortType holds the last sort type, which sortOrders stores, so a reload
         // keeps the chosen ordering. onCreate resets it to 0.
-        sortOrders(ReceiptUtil.printCount);
+        sortOrders(ReceiptUtil.sortType);
     }
 
     /**
@@ -1225,7 +1225,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
             if (openOrderAdapter != null) {
                 openOrderAdapter.notifyDataSetChanged();
             }
-            Log.d("Sorting", "----------------------Enter and sort: " + ReceiptUtil.printCount);
+            Log.d("Sorting", "----------------------Enter and sort: " + ReceiptUtil.sortType);
 
         } else if (type == 1) {
             Collections.sort(openOrders, new PaymentTermComparator());
@@ -1284,7 +1284,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
         }
 
         // The type is stored so that reloadOrders reapplies the same sort after every sync.
-        ReceiptUtil.printCount = type;
+        ReceiptUtil.sortType = type;
 
         refreshJourneyAdapter(type);
         dismissProgress();
@@ -1589,7 +1589,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
         setHasOptionsMenu(true);
         // Both values are static, so they are reset each time the fragment is created.
         selectionMode =0;
-        ReceiptUtil.printCount=0;
+        ReceiptUtil.sortType=0;
         savedState = savedInstanceState;
         setupLocationTracking();
         loadCompany();

@@ -8714,7 +8714,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
         // before any order list is shown.
         multiSelectMode = 0;
         // The shared print counter starts again from zero each time this screen is built.
-        ReceiptUtil.printCount = 0;
+        ReceiptUtil.sortType = 0;
 
         isCardVisible = false;
 
@@ -9760,7 +9760,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
         activeOrderCount = orderList.size();
         // Orders are sorted here only when offline.
         if (!NetworkState.getInstance().isConnected()) {
-            sortOrders(ReceiptUtil.printCount);
+            sortOrders(ReceiptUtil.sortType);
         }
     }
 
@@ -9935,7 +9935,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                     actionPanel2.setVisibility(View.GONE);
                 }
                 // Sorting here runs whether or not the device is online, unlike onResult.
-                sortOrders(ReceiptUtil.printCount);
+                sortOrders(ReceiptUtil.sortType);
             }
         }
     }
@@ -9984,7 +9984,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
     private LinearLayout imageOneLayout, imageTwoLayout, imageThreeLayout, imageFourLayout, imageFiveLayout;
     private EditText notesField, amountInput;
     // One button per sort, indexed 0 to 6 in the same order as the sortOrders argument and
-    // ReceiptUtil.printCount.
+    // ReceiptUtil.sortType.
     private Button[] paymentButtons = new Button[7];
     private BroadcastReceiver gatewayReceiver;
     // Public and static. When it is 1, picked photos go to photoPreview instead of the photo
@@ -10374,9 +10374,9 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                         if (dataHelper.isHelpStatus(getActivity()))
                             getMainActivity().showTooltip(paymentButtons[0], ReceiptUtil.translateHint("Plan", JourneyFragment.languageLabels));
                         else {
-                            // printCount is a static in ReceiptUtil that records the chosen sort,
+                            // sortType is a static in ReceiptUtil that records the chosen sort,
                             // using the same index 0 to 6 as sortOrders and paymentButtons.
-                            ReceiptUtil.printCount = 0;
+                            ReceiptUtil.sortType = 0;
                             toggleTabButtons(activeTab, paymentButtons[0]);
                             sortOrders(0);
                         }
@@ -10385,7 +10385,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                         if (dataHelper.isHelpStatus(getActivity()))
                             getMainActivity().showTooltip(paymentButtons[1], ReceiptUtil.translateHint("Plan", JourneyFragment.languageLabels));
                         else {
-                            ReceiptUtil.printCount = 1;
+                            ReceiptUtil.sortType = 1;
                             toggleTabButtons(activeTab, paymentButtons[1]);
                             sortOrders(1);
                         }
@@ -10394,7 +10394,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                         if (dataHelper.isHelpStatus(getActivity()))
                             getMainActivity().showTooltip(paymentButtons[2], ReceiptUtil.translateHint("Plan", JourneyFragment.languageLabels));
                         else {
-                            ReceiptUtil.printCount = 2;
+                            ReceiptUtil.sortType = 2;
                             toggleTabButtons(activeTab, paymentButtons[2]);
                             sortOrders(2);
                         }
@@ -10403,7 +10403,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                         if (dataHelper.isHelpStatus(getActivity()))
                             getMainActivity().showTooltip(paymentButtons[3], ReceiptUtil.translateHint("Plan", JourneyFragment.languageLabels));
                         else {
-                            ReceiptUtil.printCount = 3;
+                            ReceiptUtil.sortType = 3;
                             toggleTabButtons(activeTab, paymentButtons[3]);
                             sortOrders(3);
                         }
@@ -10413,7 +10413,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                         if (dataHelper.isHelpStatus(getActivity()))
                             getMainActivity().showTooltip(paymentButtons[4], ReceiptUtil.translateHint("Farthest", JourneyFragment.languageLabels));
                         else {
-                            ReceiptUtil.printCount = 4;
+                            ReceiptUtil.sortType = 4;
                             toggleTabButtons(activeTab, paymentButtons[4]);
                             sortOrders(4);
                         }
@@ -10422,7 +10422,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                         if (dataHelper.isHelpStatus(getActivity()))
                             getMainActivity().showTooltip(paymentButtons[5], ReceiptUtil.translateHint("Closest", JourneyFragment.languageLabels));
                         else {
-                            ReceiptUtil.printCount = 5;
+                            ReceiptUtil.sortType = 5;
                             toggleTabButtons(activeTab, paymentButtons[5]);
                             sortOrders(5);
                         }
@@ -10431,7 +10431,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                         if (dataHelper.isHelpStatus(getActivity()))
                             getMainActivity().showTooltip(paymentButtons[6], ReceiptUtil.translateHint("Area", JourneyFragment.languageLabels));
                         else {
-                            ReceiptUtil.printCount = 6;
+                            ReceiptUtil.sortType = 6;
                             toggleTabButtons(activeTab, paymentButtons[6]);
                             sortOrders(6);
                         }
@@ -10947,7 +10947,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             if (!loading && getActivity() != null) {
                 selectedIndex = 0;
                 // The static print counter is reset so the next receipt run starts at zero.
-                ReceiptUtil.printCount = 0;
+                ReceiptUtil.sortType = 0;
                 toggleBottomSheet();
                 actionPanel2.setVisibility(View.GONE);
                 getPrinterHelper().syncPendingOrders(this, this);

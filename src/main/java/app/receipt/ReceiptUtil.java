@@ -72,7 +72,7 @@ import okhttp3.Request;
 public class ReceiptUtil {
     public static boolean enabled = true;
     public static int printMode = 1;
-    public static int printCount = 1;
+    public static int sortType = 1;
     /**
      * Shared instance used by getTranslation2 and getTargetLanguages, which recreate it if it is
      * null. The company helpers open and close their own instances.
