@@ -7011,13 +7011,13 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
     }
 
     @Override
-    public void onReceivedPaymentChanged(long orderId, String payment) {
+    public void onReceivedPaymentChanged(long orderId, String receivedAmount) {
         if (selectedOrders.size() > 0) {
             for (int i = 0; i < selectedOrders.size(); i++) {
                 Order order = selectedOrders.get(i);
                 // Only the first order with a matching id receives the payment.
                 if (order.getId() == orderId) {
-                    order.setReceivedPayment(Double.parseDouble(payment));
+                    order.setReceivedPayment(Double.parseDouble(receivedAmount));
                     break;
                 }
             }

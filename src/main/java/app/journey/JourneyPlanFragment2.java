@@ -1391,14 +1391,14 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
      * empty.
      */
     @Override
-    public void onReceivedPaymentChanged(long orderId, String amount) {
+    public void onReceivedPaymentChanged(long orderId, String receivedAmount) {
 
         if (selectedOrders.size() > 0) {
 
             for (int i = 0; i < selectedOrders.size(); i++) {
                 Order order = selectedOrders.get(i);
                 if (order.getId() == orderId) {
-                    order.setReceivedPayment(Double.parseDouble(amount));
+                    order.setReceivedPayment(Double.parseDouble(receivedAmount));
                     break;
                 }
             }

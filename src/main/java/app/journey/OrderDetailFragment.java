@@ -8625,15 +8625,15 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
     }
 
     @Override
-    public void onReceivedPaymentChanged(long id, String cash) {
+    public void onReceivedPaymentChanged(long orderId, String receivedAmount) {
         // Only the first order with a matching id is updated. The received total is then summed
-        // again over every selected order. The cash text must parse as a double.
+        // again over every selected order. The received amount must parse as a double.
         if(selectedOrders.size() > 0) {
             double total = 0;
             for (int i=0; i < selectedOrders.size(); i++) {
                 Order order = selectedOrders.get(i);
-                if(order.getId() == id) {
-                    order.setReceivedPayment(Double.parseDouble(cash));
+                if(order.getId() == orderId) {
+                    order.setReceivedPayment(Double.parseDouble(receivedAmount));
                     break;
                 }
             }
