@@ -1387,8 +1387,8 @@ public class SelectCourierProductFragment extends BaseLocationFragment implement
      * non-courier companies also refresh the stock display.
      */
     @Override
-    public void onProductSelected(Product product, int index, int quantity, double weight, double length, double width, double height) {
-        productIndex = index;
+    public void onProductSelected(Product product, int position, int quantity, double weight, double length, double width, double height) {
+        productIndex = position;
         orderQty = quantity;
         itemSize = length;
         itemWeight = weight;
@@ -1396,7 +1396,7 @@ public class SelectCourierProductFragment extends BaseLocationFragment implement
         itemHeight = height;
         addOrderItem();
         if (company.getIsCourier() != 1) {
-            selectProduct(index);
+            selectProduct(position);
         }
     }
 
