@@ -6564,10 +6564,10 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
     }
 
     private void requestPermissions() {
-        PermissionHelper.checkPermissions(logoBitmap, getActivity(), PrinterDialogFragment.printerConnector, new PermissionHelper.PermissionCallback() {
+        PermissionHelper.printBitmap(logoBitmap, getActivity(), PrinterDialogFragment.printerConnector, new PermissionHelper.PermissionCallback() {
             @Override
-            public void onGranted() {
-                // The second bitmap is saved only after permission is granted.
+            public void onPrinted() {
+                // The second bitmap is printed only after the logo has printed.
                 saveSecondBitmap();
             }
         });
@@ -6705,9 +6705,9 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
      * bitmapFirst, so the second bitmap is always handled before the first.
      */
     private void saveSecondBitmap() {
-        PermissionHelper.checkPermissions(bitmapSecond, getActivity(), PrinterDialogFragment.printerConnector, new PermissionHelper.PermissionCallback() {
+        PermissionHelper.printBitmap(bitmapSecond, getActivity(), PrinterDialogFragment.printerConnector, new PermissionHelper.PermissionCallback() {
             @Override
-            public void onGranted() {
+            public void onPrinted() {
                 saveFirstBitmap();
             }
         });
@@ -6724,9 +6724,9 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
     }
 
     private void saveFirstBitmap() {
-        PermissionHelper.checkPermissions(bitmapFirst, getActivity(), PrinterDialogFragment.printerConnector, new PermissionHelper.PermissionCallback() {
+        PermissionHelper.printBitmap(bitmapFirst, getActivity(), PrinterDialogFragment.printerConnector, new PermissionHelper.PermissionCallback() {
             @Override
-            public void onGranted() {
+            public void onPrinted() {
             }
         });
     }

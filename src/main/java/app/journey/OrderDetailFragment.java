@@ -3651,9 +3651,9 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
     private void requestPickupPermission() {
         // The pickup request chains into the location request, which in turn ends by sharing the
         // receipt.
-        PermissionHelper.checkPermissions(logoBitmap, getActivity(), PrinterDialogFragment.printerConnector, new PermissionHelper.PermissionCallback() {
+        PermissionHelper.printBitmap(logoBitmap, getActivity(), PrinterDialogFragment.printerConnector, new PermissionHelper.PermissionCallback() {
             @Override
-            public void onGranted() {
+            public void onPrinted() {
                 requestLocationPermission();
             }
         });
@@ -3677,9 +3677,9 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
     }
 
     private void requestLocationPermission() {
-        PermissionHelper.checkPermissions(endMarkerBitmap, getActivity(), PrinterDialogFragment.printerConnector, new PermissionHelper.PermissionCallback() {
+        PermissionHelper.printBitmap(endMarkerBitmap, getActivity(), PrinterDialogFragment.printerConnector, new PermissionHelper.PermissionCallback() {
             @Override
-            public void onGranted() {
+            public void onPrinted() {
                 shareReceipt();
             }
         });
@@ -4128,10 +4128,10 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
     }
 
     private void shareReceipt() {
-        PermissionHelper.checkPermissions(headerBitmap, getActivity(), PrinterDialogFragment.printerConnector, new PermissionHelper.PermissionCallback() {
+        PermissionHelper.printBitmap(headerBitmap, getActivity(), PrinterDialogFragment.printerConnector, new PermissionHelper.PermissionCallback() {
 
             @Override
-            public void onGranted() {
+            public void onPrinted() {
             }
 
         });

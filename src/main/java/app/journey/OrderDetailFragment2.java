@@ -1312,19 +1312,19 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
     }
 
     private void checkPrintPermission() {
-        PermissionHelper.checkPermissions(BitmapHolder.logoBitmap, getActivity(), PrinterDialogFragment.printerConnector, new PermissionHelper.PermissionCallback() {
+        PermissionHelper.printBitmap(BitmapHolder.logoBitmap, getActivity(), PrinterDialogFragment.printerConnector, new PermissionHelper.PermissionCallback() {
             @Override
-            public void onGranted() {
+            public void onPrinted() {
                 checkSavePermission();
             }
         });
     }
 
     private void checkSavePermission() {
-        PermissionHelper.checkPermissions(receiptBitmap, getActivity(), PrinterDialogFragment.printerConnector,
+        PermissionHelper.printBitmap(receiptBitmap, getActivity(), PrinterDialogFragment.printerConnector,
                 new PermissionHelper.PermissionCallback() {
                     @Override
-                    public void onGranted() {
+                    public void onPrinted() {
                         loadBitmap();
                     }
                 });
@@ -1560,11 +1560,11 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
 
     private void loadBitmap() {
         // Nothing runs after printing finishes, because the completion callback is empty.
-        PermissionHelper.checkPermissions(bitmap, getActivity(),
+        PermissionHelper.printBitmap(bitmap, getActivity(),
                 PrinterDialogFragment.printerConnector,
                 new PermissionHelper.PermissionCallback() {
                     @Override
-                    public void onGranted() {
+                    public void onPrinted() {
                     }
                 }
         );

@@ -982,18 +982,18 @@ public class AssetsFragment extends BaseLocationFragment implements View.OnClick
      * the output order is fixed.
      */
     private void reprintWithConnectedPrinter() {
-        PermissionHelper.checkPermissions(logoBitmap, getActivity(), PrinterDialogFragment.printerConnector, new PermissionHelper.PermissionCallback() {
+        PermissionHelper.printBitmap(logoBitmap, getActivity(), PrinterDialogFragment.printerConnector, new PermissionHelper.PermissionCallback() {
             @Override
-            public void onGranted() {
+            public void onPrinted() {
                 printReceiptBitmap();
             }
         });
     }
 
     private void printReceiptBitmap() {
-        PermissionHelper.checkPermissions(receiptBitmap, getActivity(), PrinterDialogFragment.printerConnector, new PermissionHelper.PermissionCallback() {
+        PermissionHelper.printBitmap(receiptBitmap, getActivity(), PrinterDialogFragment.printerConnector, new PermissionHelper.PermissionCallback() {
             @Override
-            public void onGranted() {
+            public void onPrinted() {
             }
         });
     }

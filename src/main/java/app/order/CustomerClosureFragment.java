@@ -324,20 +324,20 @@ public class CustomerClosureFragment extends BaseLocationFragment implements Vie
     }
 
     private void connectAndPrint() {
-        // The logo is handed over first; only after that grant is the receipt bitmap requested, so
-        // the logo comes before the receipt.
-        PermissionHelper.checkPermissions(logoBitmap, getActivity(), PrinterDialogFragment.printerConnector, new PermissionHelper.PermissionCallback() {
+        // The logo is printed first; only after it has printed is the receipt bitmap sent, so the
+        // logo comes before the receipt.
+        PermissionHelper.printBitmap(logoBitmap, getActivity(), PrinterDialogFragment.printerConnector, new PermissionHelper.PermissionCallback() {
             @Override
-            public void onGranted() {
+            public void onPrinted() {
                 printReceiptBitmap();
             }
         });
     }
 
     private void printReceiptBitmap() {
-        PermissionHelper.checkPermissions(receiptBitmap, getActivity(), PrinterDialogFragment.printerConnector, new PermissionHelper.PermissionCallback() {
+        PermissionHelper.printBitmap(receiptBitmap, getActivity(), PrinterDialogFragment.printerConnector, new PermissionHelper.PermissionCallback() {
             @Override
-            public void onGranted() {
+            public void onPrinted() {
             }
         });
     }

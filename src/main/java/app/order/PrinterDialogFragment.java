@@ -156,11 +156,11 @@ public class PrinterDialogFragment extends DialogFragment implements View.OnClic
 
     // prints the sample, calibration and self-test bitmaps one after another
     private void printSampleLabel() {
-        // Each print starts only from the previous step's onGranted and stops where the next
+        // Each print starts only from the previous step's onPrinted and stops where the next
         // bitmap is null. A null calibration bitmap therefore also skips the self-test.
-        PermissionHelper.checkPermissions(sampleBitmap, getActivity(),printerConnector,new PermissionHelper.PermissionCallback() {
+        PermissionHelper.printBitmap(sampleBitmap, getActivity(),printerConnector,new PermissionHelper.PermissionCallback() {
             @Override
-            public void onGranted() {
+            public void onPrinted() {
                 if (calibrationBitmap != null) {
                     printCalibration();
                 }
@@ -170,9 +170,9 @@ public class PrinterDialogFragment extends DialogFragment implements View.OnClic
     }
 
     private void printCalibration() {
-        PermissionHelper.checkPermissions(calibrationBitmap, getActivity(), printerConnector, new PermissionHelper.PermissionCallback () {
+        PermissionHelper.printBitmap(calibrationBitmap, getActivity(), printerConnector, new PermissionHelper.PermissionCallback () {
             @Override
-            public void onGranted() {
+            public void onPrinted() {
                 if (selfTestBitmap != null) {
                     printSelfTest();
                 }
@@ -181,9 +181,9 @@ public class PrinterDialogFragment extends DialogFragment implements View.OnClic
     }
 
     private void printSelfTest() {
-        PermissionHelper.checkPermissions(selfTestBitmap, getActivity(), printerConnector, new PermissionHelper.PermissionCallback() {
+        PermissionHelper.printBitmap(selfTestBitmap, getActivity(), printerConnector, new PermissionHelper.PermissionCallback() {
             @Override
-            public void onGranted() {
+            public void onPrinted() {
             }
         });
     }

@@ -367,24 +367,24 @@ public class RedeemFragment extends BaseLocationFragment implements
     }
 
     /**
-     * The logo is sent first, and the receipt bitmap is sent only from its onDone callback, so the
+     * The logo is sent first, and the receipt bitmap is sent only from its onPrinted callback, so the
      * printed order is always logo then receipt.
      */
     private void connectPrinterAndPrint() {
-        PermissionHelper.checkPermissions(logoBitmap, getActivity(), PrinterDialogFragment.printerConnector,
+        PermissionHelper.printBitmap(logoBitmap, getActivity(), PrinterDialogFragment.printerConnector,
                 new PermissionHelper.PermissionCallback() {
                     @Override
-                    public void onGranted() {
+                    public void onPrinted() {
                         printBitmap();
                     }
                 });
     }
 
     private void printBitmap() {
-        PermissionHelper.checkPermissions(receiptBitmap, getActivity(), PrinterDialogFragment.printerConnector,
+        PermissionHelper.printBitmap(receiptBitmap, getActivity(), PrinterDialogFragment.printerConnector,
                 new PermissionHelper.PermissionCallback() {
                     @Override
-                    public void onGranted() {
+                    public void onPrinted() {
                     }
                 });
     }

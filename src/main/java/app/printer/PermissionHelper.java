@@ -14,10 +14,10 @@ import com.caysn.autoreplyprint.caprint.CAPrinterConnector;
 public class PermissionHelper {
 
     public interface PermissionCallback {
-        void onGranted();
+        void onPrinted();
     }
 
-    public static void checkPermissions(final Bitmap bitmap, final Activity activity, final CAPrinterConnector connector,
+    public static void printBitmap(final Bitmap bitmap, final Activity activity, final CAPrinterConnector connector,
                                         final PermissionCallback callback) {
         new Thread(new Runnable() {
             @Override
@@ -31,7 +31,7 @@ public class PermissionHelper {
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            callback.onGranted();
+                            callback.onPrinted();
                         }
                     });
                 }
