@@ -2383,7 +2383,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
         CAPrinterConnector connector = PrinterDialogFragment.printerConnector;
         // With a printer already connected, the prepared images print directly without asking.
         if (connector != null && connector.isCurrentConnectedPrinter()) {
-            requestPermissions();
+            printLogo();
         } else {
             // No printer connected yet: let the user pick one, then print the prepared images
             DialogFragment fragment = new PrinterDialogFragment();
@@ -6563,12 +6563,12 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
         return isLate;
     }
 
-    private void requestPermissions() {
+    private void printLogo() {
         PermissionHelper.printBitmap(logoBitmap, getActivity(), PrinterDialogFragment.printerConnector, new PermissionHelper.PermissionCallback() {
             @Override
             public void onPrinted() {
                 // The second bitmap is printed only after the logo has printed.
-                saveSecondBitmap();
+                printReceiptBitmap();
             }
         });
     }
@@ -6701,14 +6701,14 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
     }
 
     /**
-     * Requests access for bitmapSecond first. Only when that is granted does it go on to
-     * bitmapFirst, so the second bitmap is always handled before the first.
+     * Prints bitmapSecond (the receipt) first. Only when that is done does it go on to
+     * bitmapFirst (the signature), so the second bitmap is always handled before the first.
      */
-    private void saveSecondBitmap() {
+    private void printReceiptBitmap() {
         PermissionHelper.printBitmap(bitmapSecond, getActivity(), PrinterDialogFragment.printerConnector, new PermissionHelper.PermissionCallback() {
             @Override
             public void onPrinted() {
-                saveFirstBitmap();
+                printSignature();
             }
         });
     }
@@ -6723,7 +6723,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
         return "";
     }
 
-    private void saveFirstBitmap() {
+    private void printSignature() {
         PermissionHelper.printBitmap(bitmapFirst, getActivity(), PrinterDialogFragment.printerConnector, new PermissionHelper.PermissionCallback() {
             @Override
             public void onPrinted() {
