@@ -2008,7 +2008,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
 
         // With a printer already connected, the selection dialog is skipped.
         if (pc != null && pc.isCurrentConnectedPrinter()) {
-            requestPickupPermission();
+            printLogo();
         } else {
             DialogFragment printerDialog = new PrinterDialogFragment();
 
@@ -3648,13 +3648,13 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
     }
     }
 
-    private void requestPickupPermission() {
-        // The pickup request chains into the location request, which in turn ends by sharing the
-        // receipt.
+    private void printLogo() {
+        // The logo print chains into the receipt print, which in turn ends by printing the
+        // signature.
         PermissionHelper.printBitmap(logoBitmap, getActivity(), PrinterDialogFragment.printerConnector, new PermissionHelper.PermissionCallback() {
             @Override
             public void onPrinted() {
-                requestLocationPermission();
+                printReceiptBitmap();
             }
         });
     }
@@ -3676,11 +3676,11 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
         }
     }
 
-    private void requestLocationPermission() {
+    private void printReceiptBitmap() {
         PermissionHelper.printBitmap(endMarkerBitmap, getActivity(), PrinterDialogFragment.printerConnector, new PermissionHelper.PermissionCallback() {
             @Override
             public void onPrinted() {
-                shareReceipt();
+                printSignature();
             }
         });
     }
@@ -4127,7 +4127,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
         return 0;
     }
 
-    private void shareReceipt() {
+    private void printSignature() {
         PermissionHelper.printBitmap(headerBitmap, getActivity(), PrinterDialogFragment.printerConnector, new PermissionHelper.PermissionCallback() {
 
             @Override
