@@ -653,7 +653,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
     private TextView hintText, currencyText;
     private LinearLayout bottomPanel;
     private List<OrderDistanceTime> distanceTimes;
-    private AppPrefs permissionHelper;
+    private AppPrefs prefs;
     /**
      * Static, so the signed state outlives a single fragment instance. Signing sets it and
      * clearing the pad resets it.
@@ -778,7 +778,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                 @Override
                 public void onClick(View v) {
 
-                    if (permissionHelper.isHelpStatus (getActivity())) {
+                    if (prefs.isHelpStatus (getActivity())) {
                         getMainActivity().showTooltip( multiPictureCard, ReceiptUtil.translateHint("Picture", JourneyFragment.languageLabels));
                     } else {
                         // The picture and signature panels are exclusive. Opening one hides the
@@ -796,7 +796,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
             multiCameraCard.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (permissionHelper.isHelpStatus (getActivity())) {
+                    if (prefs.isHelpStatus (getActivity())) {
                         getMainActivity().showTooltip( multiCameraCard, ReceiptUtil.translateHint("Camera", JourneyFragment.languageLabels));
                     } else {
                     openCamera();
@@ -806,7 +806,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
             multiGalleryCard.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (permissionHelper.isHelpStatus (getActivity())) {
+                    if (prefs.isHelpStatus (getActivity())) {
                         getMainActivity().showTooltip( multiGalleryCard, ReceiptUtil.translateHint("Gallery", JourneyFragment.languageLabels));
                     } else {
                     openGalleryPicker();
@@ -816,7 +816,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
             multiSignatureCard.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (permissionHelper.isHelpStatus (getActivity())) {
+                    if (prefs.isHelpStatus (getActivity())) {
                         getMainActivity().showTooltip( multiSignatureCard, ReceiptUtil.translateHint("Signatures", JourneyFragment.languageLabels));
                     } else {
                         pictureContainer.setVisibility(View.GONE);
@@ -831,7 +831,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
             multiClearSignatureButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (permissionHelper.isHelpStatus (getActivity())) {
+                    if (prefs.isHelpStatus (getActivity())) {
                         getMainActivity().showTooltip( multiClearSignatureButton, ReceiptUtil.translateHint("Clear Signature", JourneyFragment.languageLabels));
                     } else {
                         multiSignaturePad.clear();
@@ -842,7 +842,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                 @Override
                 public void onClick(View v) {
 
-                    if (permissionHelper.isHelpStatus (getActivity())) {
+                    if (prefs.isHelpStatus (getActivity())) {
                         getMainActivity().showTooltip( proceedButton, ReceiptUtil.translateHint("Bulk pickup/ deliver", JourneyFragment.languageLabels));
                     } else {
                     // In selection mode 0, when the company requires signatures, nothing is
@@ -2630,8 +2630,8 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                 }
             }
             float distance = 0;
-            double lat = permissionHelper.getLatitude();
-            double lng = permissionHelper.getLongitude();
+            double lat = prefs.getLatitude();
+            double lng = prefs.getLongitude();
             // With no current fix, distance stays 0. The else branch below then takes the last
             // background location.
             if (currentLocation != null) {
@@ -3355,7 +3355,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                     }
                 }
 
-                float distance = 0f;double latitude = permissionHelper.getLatitude();double longitude = permissionHelper.getLongitude();
+                float distance = 0f;double latitude = prefs.getLatitude();double longitude = prefs.getLongitude();
                 if (currentLocation != null) {
                     distance = distanceKm(latitude, longitude, currentLocation.getLatitude(),currentLocation.getLongitude());
                 }
@@ -4430,7 +4430,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
             skipLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (permissionHelper.isHelpStatus(getActivity())) {
+                    if (prefs.isHelpStatus(getActivity())) {
                         getMainActivity().showTooltip(skipLayout, ReceiptUtil.translateHint("Skip", JourneyFragment.languageLabels));
                     } else {
                         if (skipCard.getVisibility() == View.VISIBLE) {
@@ -4954,7 +4954,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
             returnLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (permissionHelper.isHelpStatus(getActivity())) {
+                    if (prefs.isHelpStatus(getActivity())) {
                         getMainActivity().showTooltip(returnLayout, ReceiptUtil.translateHint("Return", JourneyFragment.languageLabels));
                     } else {
                         actionButton.setVisibility(View.VISIBLE);
@@ -4978,7 +4978,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
             notesToggleLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (permissionHelper.isHelpStatus(getActivity())) {
+                    if (prefs.isHelpStatus(getActivity())) {
                         getMainActivity().showTooltip(notesToggleLayout, ReceiptUtil.translateHint("Notes", JourneyFragment.languageLabels));
                     } else {
                         if (noteCard.getVisibility() == View.VISIBLE) {
@@ -4993,7 +4993,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
             editLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (permissionHelper.isHelpStatus(getActivity())) {
+                    if (prefs.isHelpStatus(getActivity())) {
                         getMainActivity().showTooltip(editLayout, ReceiptUtil.translateHint("Edit Icon", JourneyFragment.languageLabels));
                     } else {
                         if (company != null) {
@@ -5014,7 +5014,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
             callCompanyLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (permissionHelper.isHelpStatus(getActivity())) {
+                    if (prefs.isHelpStatus(getActivity())) {
                         getMainActivity().showTooltip(callCompanyLayout, ReceiptUtil.translateHint("Call (Merchant or Company)", JourneyFragment.languageLabels));
                     } else {
                         // The device needs telephony first, then CALL_PHONE. A tap without the
@@ -5048,7 +5048,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
             callCustomerLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (permissionHelper.isHelpStatus(getActivity())) {
+                    if (prefs.isHelpStatus(getActivity())) {
                         getMainActivity().showTooltip(callCustomerLayout, ReceiptUtil.translateHint("Call (Pickup)", JourneyFragment.languageLabels));
                     } else {
                         if (hasTelephony(getActivity())) {
@@ -5071,7 +5071,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
             onMyWayLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (permissionHelper.isHelpStatus(getActivity())) {
+                    if (prefs.isHelpStatus(getActivity())) {
                         getMainActivity().showTooltip(onMyWayLayout, ReceiptUtil.translateHint("Notify Icon", JourneyFragment.languageLabels));
                     } else {
                         sendOrderStatus(currentOrder.getId(), 0);
@@ -5082,7 +5082,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
             redeemLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (permissionHelper.isHelpStatus(getActivity())) {
+                    if (prefs.isHelpStatus(getActivity())) {
                         getMainActivity().showTooltip(onMyWayLayout, ReceiptUtil.translateHint("Redeem Icon", JourneyFragment.languageLabels));
                     } else {
                         // detailsLayout is hidden before the redeem screen opens, so it does not
@@ -5097,7 +5097,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                 @Override
                 public void onClick(View v) {
 
-                    if (permissionHelper.isHelpStatus(getActivity())) {
+                    if (prefs.isHelpStatus(getActivity())) {
                         if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Accept", JourneyFragment.languageLabels))) {
                             getMainActivity().showTooltip(actionButton, ReceiptUtil.translateHint("Accept Button", JourneyFragment.languageLabels));
                         } else if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Arrive", JourneyFragment.languageLabels))) {
@@ -5117,7 +5117,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
 
                         // The driver status is read again on each tap. When off duty only the
                         // onDuty toast appears.
-                        onDuty = permissionHelper.isDriverStatus(getActivity());
+                        onDuty = prefs.isDriverStatus(getActivity());
                         if (onDuty) {
 
                             if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Accept", JourneyFragment.languageLabels))) {
@@ -5463,7 +5463,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
             chatLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (permissionHelper.isHelpStatus(getActivity())) {
+                    if (prefs.isHelpStatus(getActivity())) {
                         getMainActivity().showTooltip(chatLayout, ReceiptUtil.translateHint("Chat Icon", JourneyFragment.languageLabels));
                     } else {
                         String chatKey = "";
@@ -5498,7 +5498,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
             courierLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (permissionHelper.isHelpStatus(getActivity())) {
+                    if (prefs.isHelpStatus(getActivity())) {
                         getMainActivity().showTooltip(courierLayout, ReceiptUtil.translateHint("Scan Icon", JourneyFragment.languageLabels));
                     } else {
                         if (PermissionChecker.ensureCameraPermission(getActivity())) {
@@ -5514,7 +5514,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
             returnScanCard.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (permissionHelper.isHelpStatus(getActivity())) {
+                    if (prefs.isHelpStatus(getActivity())) {
                         getMainActivity().showTooltip(courierLayout, ReceiptUtil.translateHint("Scan Icon", JourneyFragment.languageLabels));
                     } else {
                         if (PermissionChecker.ensureCameraPermission(getActivity())) {
@@ -5541,7 +5541,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
             cameraCard.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (permissionHelper.isHelpStatus(getActivity())) {
+                    if (prefs.isHelpStatus(getActivity())) {
                         getMainActivity().showTooltip(cameraCard, ReceiptUtil.translateHint("Camera", JourneyFragment.languageLabels));
                     } else {
                         openCamera();
@@ -5552,7 +5552,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
             galleryCard.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (permissionHelper.isHelpStatus(getActivity())) {
+                    if (prefs.isHelpStatus(getActivity())) {
                         getMainActivity().showTooltip(galleryCard, ReceiptUtil.translateHint("Gallery", JourneyFragment.languageLabels));
                     } else {
                         openGalleryPicker();
@@ -5563,7 +5563,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
             pictureCard.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (permissionHelper.isHelpStatus(getActivity())) {
+                    if (prefs.isHelpStatus(getActivity())) {
                         getMainActivity().showTooltip(pictureCard, ReceiptUtil.translateHint("Picture", JourneyFragment.languageLabels));
                     } else {
                         signatureLayout.setVisibility(View.GONE);
@@ -5579,7 +5579,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
             signatureCard.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (permissionHelper.isHelpStatus(getActivity())) {
+                    if (prefs.isHelpStatus(getActivity())) {
                         getMainActivity().showTooltip(signatureCard, ReceiptUtil.translateHint("Signature", JourneyFragment.languageLabels));
                     } else {
                         imagePreviewLayout.setVisibility(View.GONE);
@@ -5595,7 +5595,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
             itemsContainer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (permissionHelper.isHelpStatus(getActivity())) {
+                    if (prefs.isHelpStatus(getActivity())) {
                         getMainActivity().showTooltip(itemsContainer, ReceiptUtil.translateHint("Order Items", JourneyFragment.languageLabels));
                     } else {
                         if (addressRow.getVisibility() == View.VISIBLE) {
@@ -5610,7 +5610,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
             clearSignatureButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (permissionHelper.isHelpStatus(getActivity())) {
+                    if (prefs.isHelpStatus(getActivity())) {
                         getMainActivity().showTooltip(clearSignatureButton, ReceiptUtil.translateHint("Clear Signature", JourneyFragment.languageLabels));
                     } else {
                         signaturePad.clear();
@@ -5621,7 +5621,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
             printLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (permissionHelper.isHelpStatus(getActivity())) {
+                    if (prefs.isHelpStatus(getActivity())) {
                         getMainActivity().showTooltip(printLayout, ReceiptUtil.translateHint("Print Icon", JourneyFragment.languageLabels));
                     } else {
                         loadBarcodeImage();
@@ -5718,7 +5718,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
             cashOptionCard.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (permissionHelper.isHelpStatus(getActivity())) {
+                    if (prefs.isHelpStatus(getActivity())) {
                         getMainActivity().showTooltip(cashOptionCard, ReceiptUtil.translateHint("Cash", JourneyFragment.languageLabels));
                     } else {
                         // When offline, a tap on cash does nothing and shows no message. The
@@ -5740,7 +5740,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
             creditCardOption.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (permissionHelper.isHelpStatus(getActivity())) {
+                    if (prefs.isHelpStatus(getActivity())) {
                         getMainActivity().showTooltip(creditCardOption, ReceiptUtil.translateHint("Credit Card", JourneyFragment.languageLabels));
                     } else {
                         if (NetworkState.getInstance().isConnected()) {
@@ -5822,7 +5822,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
             verifyLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (permissionHelper.isHelpStatus(getActivity())) {
+                    if (prefs.isHelpStatus(getActivity())) {
                         getMainActivity().showTooltip(verifyLayout, ReceiptUtil.translateHint("Verify", JourneyFragment.languageLabels));
                     } else {
                         // Builds a single ScanOrder for this order. Without a location, lat and
@@ -7456,7 +7456,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
             @Override
             public void onClick(View view) {
                 // In help mode the tap shows a hint and does not navigate.
-                if (permissionHelper.isHelpStatus(getActivity())) {
+                if (prefs.isHelpStatus(getActivity())) {
                     // shows hint dialog
                     getMainActivity().showTooltip(navigationCard,
                             ReceiptUtil.translateHint("Navigation", JourneyFragment.languageLabels));
@@ -7572,7 +7572,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
             // A route is drawn only when route drawing is not configured as 1. While help mode is
             // on, a tooltip replaces the route.
             if (currentUser != null && currentUser.getConfigs().getIsRouteDrawing() != 1) {
-                if (permissionHelper.isHelpStatus(getActivity())) {
+                if (prefs.isHelpStatus(getActivity())) {
                     getMainActivity().showTooltip(detailsLayout, ReceiptUtil.translateHint("Verify", JourneyFragment.languageLabels));
                 } else {
                     drawOrderRoute(currentOrder2);
@@ -7787,7 +7787,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
             if (NetworkState.getInstance().isConnected()) loadVehicleImage();
             else refreshMap();
 
-            if (openOrders.size() <= 0 && permissionHelper.isJpSettings(getActivity())) {
+            if (openOrders.size() <= 0 && prefs.isJpSettings(getActivity())) {
                 String message = ReceiptUtil.translateLabelFromList("No open orders available for Manifest", JourneyFragment.languageLabels);
                 Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
             }
@@ -7839,7 +7839,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                     customers.clear();
                 }
 
-                customers.addAll(permissionHelper.getOrderCustomers());
+                customers.addAll(prefs.getOrderCustomers());
                 // Display indexes are 1-based and restart for each list. Customers are matched by
                 // order id narrowed to int.
                 for (int index = 0; index < routeOrders.size(); index++) {
@@ -8297,7 +8297,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
             switch (view.getId()) {
                 case R.id.btn_area_sort:
                     // In help mode a sort button only shows its hint and returns without sorting.
-                    if (permissionHelper.isHelpStatus(getActivity())) {
+                    if (prefs.isHelpStatus(getActivity())) {
                         getMainActivity().showTooltip(sortButtons[6], ReceiptUtil.translateHint("Area", JourneyFragment.languageLabels));
                         return;
                     }
@@ -8309,7 +8309,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                     sortOrders(6);
                     return;
                 case R.id.btn_avl_qty_sort:
-                    if (permissionHelper.isHelpStatus(getActivity())) {
+                    if (prefs.isHelpStatus(getActivity())) {
                         getMainActivity().showTooltip(sortButtons[2], ReceiptUtil.translateHint("Plan", JourneyFragment.languageLabels));
                         return;
                     }
@@ -8318,7 +8318,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                     sortOrders(2);
                     return;
                 case R.id.btn_close_sort:
-                    if (permissionHelper.isHelpStatus(getActivity())) {
+                    if (prefs.isHelpStatus(getActivity())) {
                         getMainActivity().showTooltip(sortButtons[5], ReceiptUtil.translateHint("Closest", JourneyFragment.languageLabels));
                         return;
                     }
@@ -8327,7 +8327,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                     sortOrders(5);
                     return;
                 case R.id.btn_far_sort:
-                    if (permissionHelper.isHelpStatus(getActivity())) {
+                    if (prefs.isHelpStatus(getActivity())) {
                         getMainActivity().showTooltip(sortButtons[4], ReceiptUtil.translateHint("Farthest", JourneyFragment.languageLabels));
                         return;
                     }
@@ -8336,7 +8336,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                     sortOrders(4);
                     return;
                 case R.id.btn_order_amount_sort:
-                    if (permissionHelper.isHelpStatus(getActivity())) {
+                    if (prefs.isHelpStatus(getActivity())) {
                         getMainActivity().showTooltip(sortButtons[0], ReceiptUtil.translateHint("Plan", JourneyFragment.languageLabels));
                         return;
                     }
@@ -8345,7 +8345,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                     sortOrders(0);
                     return;
                 case R.id.btn_order_qty_sort:
-                    if (permissionHelper.isHelpStatus(getActivity())) {
+                    if (prefs.isHelpStatus(getActivity())) {
                         getMainActivity().showTooltip(sortButtons[3], ReceiptUtil.translateHint("Plan", JourneyFragment.languageLabels));
                         return;
                     }
@@ -8354,7 +8354,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                     sortOrders(3);
                     return;
                 case R.id.btn_payment_term_sort:
-                    if (permissionHelper.isHelpStatus(getActivity())) {
+                    if (prefs.isHelpStatus(getActivity())) {
                         getMainActivity().showTooltip(sortButtons[1], ReceiptUtil.translateHint("Plan", JourneyFragment.languageLabels));
                         return;
                     }
@@ -8381,9 +8381,9 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
             // lose their "" defaults when the key is absent. A missing "order_accept" gives 0.
             orderCompany = getArguments().getString("order_company");
         }
-        permissionHelper = new AppPrefs(getActivity());
+        prefs = new AppPrefs(getActivity());
         currentUser = PreferenceStore.getObject("user_pref", User.class);
-        language = permissionHelper.getAppLanguage(getActivity());
+        language = prefs.getAppLanguage(getActivity());
         vibrator = (Vibrator) getActivity().getSystemService(Context.VIBRATOR_SERVICE);
         // Registered in onResume and unregistered in onDestroyView. On a push it clears both order
         // lists and the refresh counter, then resyncs. It sets actionPending so the next location
@@ -8481,7 +8481,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                     // repeated on later fixes while it stays true.
                     if (openOrders.size() <= 0 && !this.isLoading) {
                         this.isLoading = true;
-                        if (getActivity() != null && permissionHelper.isJpSettings(getActivity())) {
+                        if (getActivity() != null && prefs.isJpSettings(getActivity())) {
                             Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("No open orders available for Manifest", JourneyFragment.languageLabels), Toast.LENGTH_SHORT).show();
                             return;
                         }
@@ -8574,7 +8574,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
     public boolean onTouch(View view, MotionEvent motionEvent) {
         // Returns false in both cases so the spinner still handles the touch itself after the help
         // hint.
-        if (view == skipReasonSpinner && permissionHelper.isHelpStatus(getActivity())) {
+        if (view == skipReasonSpinner && prefs.isHelpStatus(getActivity())) {
             closeSpinnerDropdown(skipReasonSpinner);
             getMainActivity().showTooltip(skipReasonSpinner, ReceiptUtil.translateHint("Skip", JourneyFragment.languageLabels));
             return false;
