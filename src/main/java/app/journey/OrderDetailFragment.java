@@ -850,7 +850,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
         currencyCode = "AED";
     }
 
-    private AppPrefs dataHelper;
+    private AppPrefs prefs;
     /**
      * 1 means multi-order selection is active; the code here resets it to 0 after a batch
      * completes.
@@ -1016,8 +1016,8 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 loadoutId = getSettingsData().getLatestLoadoutId();
             }
         }
-        double currentLatitude = dataHelper.getLatitude();
-        double currentLongitude = dataHelper.getLongitude();
+        double currentLatitude = prefs.getLatitude();
+        double currentLongitude = prefs.getLongitude();
 
         // Cash mode blanks every payment field, including the default currency code, before they
         // are copied into each finalize object.
@@ -3719,12 +3719,12 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                     (company.getIsLoadoutEnabled() == 1 ?
                             getSettingsData().getLatestLoadoutId() : 0) : getSettingsData().getLatestLoadoutId();
 
-            double latitude = dataHelper.getLatitude();
-            double longitude = dataHelper.getLongitude();
+            double latitude = prefs.getLatitude();
+            double longitude = prefs.getLongitude();
 
             // If currentLocation is null, the deviation stays 0 and the next branch still runs,
             // falling back to the stored background coordinates. Only a deviation above 3 keeps
-            // the dataHelper coordinates and leaves currentAddress unchanged.
+            // the prefs coordinates and leaves currentAddress unchanged.
             float distanceDevationToCheckInMeters = 3;
             float devationInMeters = 0;
 
@@ -5033,7 +5033,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 @Override
                 public void onClick(View v) {
 
-                    if (dataHelper.isHelpStatus(getActivity())) {
+                    if (prefs.isHelpStatus(getActivity())) {
                         getMainActivity().showTooltip(pictureCard, ReceiptUtil.translateHint("Picture", JourneyFragment.languageLabels));
                     } else {
                         // The picture and signature sections take turns. Opening one hides the
@@ -5054,7 +5054,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             cameraCard2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (dataHelper.isHelpStatus(getActivity())) {
+                    if (prefs.isHelpStatus(getActivity())) {
                         getMainActivity().showTooltip(cameraCard2, ReceiptUtil.translateHint("Camera", JourneyFragment.languageLabels));
                     } else {
                         launchImagePicker("all");
@@ -5065,7 +5065,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             galleryCard2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (dataHelper.isHelpStatus(getActivity())) {
+                    if (prefs.isHelpStatus(getActivity())) {
                         getMainActivity().showTooltip(galleryCard2, ReceiptUtil.translateHint("Gallery", JourneyFragment.languageLabels));
                     } else {
                         launchImagePicker("all");
@@ -5077,7 +5077,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 @Override
                 public void onClick(View v) {
 
-                    if(dataHelper.isHelpStatus(getActivity())){
+                    if(prefs.isHelpStatus(getActivity())){
                         getMainActivity().showTooltip(signatureCard, ReceiptUtil.translateHint("Signatures", JourneyFragment.languageLabels));
                     }else{
                         pictureContainer.setVisibility(View.GONE);
@@ -5093,7 +5093,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             cancelButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if(dataHelper.isHelpStatus(getActivity())){
+                    if(prefs.isHelpStatus(getActivity())){
                         getMainActivity().showTooltip(cancelButton, ReceiptUtil.translateHint("Clear Signature", JourneyFragment.languageLabels));
                     }else{
                         signaturePad.clear();
@@ -5105,7 +5105,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 @Override
                 public void onClick(View view) {
 
-                    if(dataHelper.isHelpStatus(getActivity())){
+                    if(prefs.isHelpStatus(getActivity())){
                         getMainActivity().showTooltip(proceedButton, ReceiptUtil.translateHint("Bulk pickup/ deliver", JourneyFragment.languageLabels));
                     }else{
                         // The signature is enforced only while skipReasonId is 0 and the company has
@@ -5784,7 +5784,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             skipLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (dataHelper.isHelpStatus(getActivity())) {
+                    if (prefs.isHelpStatus(getActivity())) {
                         getMainActivity().showTooltip(skipLayout, ReceiptUtil.translateHint("Skip", JourneyFragment.languageLabels));
                     } else {
                         if (courierCard.getVisibility() == View.VISIBLE) {
@@ -6323,7 +6323,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             extraActionsLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (dataHelper.isHelpStatus(getActivity())) {
+                    if (prefs.isHelpStatus(getActivity())) {
                         getMainActivity().showTooltip(extraActionsLayout, ReceiptUtil.translateHint("Return", JourneyFragment.languageLabels));
                     } else {
                         actionButton.setVisibility(View.VISIBLE);
@@ -6346,7 +6346,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             notesLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (dataHelper.isHelpStatus(getActivity())) {
+                    if (prefs.isHelpStatus(getActivity())) {
                         getMainActivity().showTooltip(notesLayout, ReceiptUtil.translateHint("Notes", JourneyFragment.languageLabels));
                     } else {
                         if (infoCard.getVisibility() == View.VISIBLE) {
@@ -6363,7 +6363,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             actionPanel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (dataHelper.isHelpStatus(getActivity())) {
+                    if (prefs.isHelpStatus(getActivity())) {
                         getMainActivity().showTooltip(actionPanel, ReceiptUtil.translateHint("Edit Icon", JourneyFragment.languageLabels));
                     } else {
                         if (company != null) {
@@ -6384,7 +6384,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             callRestLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (dataHelper.isHelpStatus(getActivity())) {
+                    if (prefs.isHelpStatus(getActivity())) {
                         getMainActivity().showTooltip(callRestLayout, ReceiptUtil.translateHint("Call (Merchant or Company)", JourneyFragment.languageLabels));
                     } else {
                         if (hasTelephony(getActivity())) {
@@ -6420,7 +6420,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             callCustomerOption.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (dataHelper.isHelpStatus(getActivity())) {
+                    if (prefs.isHelpStatus(getActivity())) {
                         getMainActivity().showTooltip(callCustomerOption, ReceiptUtil.translateHint("Call (Pickup)", JourneyFragment.languageLabels));
                     } else {
                         if (hasTelephony(getActivity())) {
@@ -6446,7 +6446,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             onMyWayLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (dataHelper.isHelpStatus(getActivity())) {
+                    if (prefs.isHelpStatus(getActivity())) {
                         getMainActivity().showTooltip(onMyWayLayout, ReceiptUtil.translateHint("Notify Icon", JourneyFragment.languageLabels));
                     } else {
                         notifyCustomer(currentOrder.getId(), 0);
@@ -6459,7 +6459,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             redeemLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (dataHelper.isHelpStatus(getActivity())) {
+                    if (prefs.isHelpStatus(getActivity())) {
                         getMainActivity().showTooltip(onMyWayLayout, ReceiptUtil.translateHint("Redeem Icon", JourneyFragment.languageLabels));
                     } else {
                         actionPanel2.setVisibility(View.GONE);
@@ -6472,7 +6472,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             actionButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (dataHelper.isHelpStatus(getActivity())) {
+                    if (prefs.isHelpStatus(getActivity())) {
                         if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Accept", JourneyFragment.languageLabels))) {
                             getMainActivity().showTooltip(actionButton, ReceiptUtil.translateHint("Accept Button", JourneyFragment.languageLabels));
                         } else if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Arrive", JourneyFragment.languageLabels))) {
@@ -6494,7 +6494,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                         // isLoading receives the isDriverStatus flag. Every action below runs only
                         // while it is true. Otherwise the driver gets a toast asking to switch to
                         // on duty.
-                        isLoading = dataHelper.isDriverStatus(getActivity());
+                        isLoading = prefs.isDriverStatus(getActivity());
                         if (isLoading) {
 
                             // The button text encodes the order's stage. Each branch compares the
@@ -7051,7 +7051,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             chatLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (dataHelper.isHelpStatus(getActivity())) {
+                    if (prefs.isHelpStatus(getActivity())) {
                         getMainActivity().showTooltip(chatLayout, ReceiptUtil.translateHint("Chat Icon", JourneyFragment.languageLabels));
                     } else {
                         String trackingNo;
@@ -7089,7 +7089,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             scanLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (dataHelper.isHelpStatus(getActivity())) {
+                    if (prefs.isHelpStatus(getActivity())) {
                         getMainActivity().showTooltip(scanLayout, ReceiptUtil.translateHint("Scan Icon", JourneyFragment.languageLabels));
                     } else if (PermissionChecker.ensureCameraPermission(getActivity())) {
                         getMainActivity().setBackPressHandler(null);
@@ -7100,7 +7100,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             meterScanCard.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (dataHelper.isHelpStatus(getActivity())) {
+                    if (prefs.isHelpStatus(getActivity())) {
                         getMainActivity().showTooltip(scanLayout, ReceiptUtil.translateHint("Scan Icon", JourneyFragment.languageLabels));
                     } else if (PermissionChecker.ensureCameraPermission(getActivity())) {
                         getMainActivity().setBackPressHandler(null);
@@ -7125,7 +7125,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             cameraCard.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (dataHelper.isHelpStatus(getActivity())) {
+                    if (prefs.isHelpStatus(getActivity())) {
                         getMainActivity().showTooltip(cameraCard, ReceiptUtil.translateHint("Camera", JourneyFragment.languageLabels));
                     } else {
                         launchImagePicker("all");
@@ -7135,7 +7135,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             galleryCard.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (dataHelper.isHelpStatus(getActivity())) {
+                    if (prefs.isHelpStatus(getActivity())) {
                         getMainActivity().showTooltip(galleryCard, ReceiptUtil.translateHint("Gallery", JourneyFragment.languageLabels));
                     } else {
                         launchImagePicker("all");
@@ -7145,7 +7145,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             pictureCard.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (dataHelper.isHelpStatus(getActivity())) {
+                    if (prefs.isHelpStatus(getActivity())) {
                         getMainActivity().showTooltip(pictureCard, ReceiptUtil.translateHint("Picture", JourneyFragment.languageLabels));
                     } else {
                         // The picture and signature panels are exclusive. Opening one closes the
@@ -7164,7 +7164,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             signatureOptionCard.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (dataHelper.isHelpStatus(getActivity())) {
+                    if (prefs.isHelpStatus(getActivity())) {
                         getMainActivity().showTooltip(signatureOptionCard, ReceiptUtil.translateHint("Signature", JourneyFragment.languageLabels));
                     } else {
                         applyCardBackground(signatureOptionCard);
@@ -7181,7 +7181,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             itemsLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (dataHelper.isHelpStatus(getActivity())) {
+                    if (prefs.isHelpStatus(getActivity())) {
                         getMainActivity().showTooltip(itemsLayout, ReceiptUtil.translateHint("Order Items", JourneyFragment.languageLabels));
                     } else if (extraPanel.getVisibility() == View.VISIBLE) {
                         extraPanel.setVisibility(View.GONE);
@@ -7193,7 +7193,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             orderLoadLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (dataHelper.isHelpStatus(getActivity())) {
+                    if (prefs.isHelpStatus(getActivity())) {
                         getMainActivity().showTooltip(orderLoadLayout, ReceiptUtil.translateHint("Order Load", JourneyFragment.languageLabels));
                     } else if (orderLoadCard.getVisibility() == View.VISIBLE) {
                         orderLoadCard.setVisibility(View.GONE);
@@ -7205,7 +7205,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             clearSignatureButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (dataHelper.isHelpStatus(getActivity())) {
+                    if (prefs.isHelpStatus(getActivity())) {
                         getMainActivity().showTooltip(clearSignatureButton, ReceiptUtil.translateHint("Clear Signature", JourneyFragment.languageLabels));
                     } else {
                         signaturePad2.clear();
@@ -7215,7 +7215,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             clearSignatureImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (dataHelper.isHelpStatus(getActivity())) {
+                    if (prefs.isHelpStatus(getActivity())) {
                         getMainActivity().showTooltip(clearSignatureImage, ReceiptUtil.translateHint("Clear Signature", JourneyFragment.languageLabels));
                     } else {
                         signaturePad2.clear();
@@ -7225,7 +7225,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             deliverLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (dataHelper.isHelpStatus(getActivity())) {
+                    if (prefs.isHelpStatus(getActivity())) {
                         getMainActivity().showTooltip(deliverLayout, ReceiptUtil.translateHint("Print Icon", JourneyFragment.languageLabels));
                     } else {
                         printOrder(true);
@@ -7313,7 +7313,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             cashPaymentCard.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (dataHelper.isHelpStatus(getActivity())) {
+                    if (prefs.isHelpStatus(getActivity())) {
                         getMainActivity().showTooltip(cashPaymentCard, ReceiptUtil.translateHint("Cash", JourneyFragment.languageLabels));
                     } else if (NetworkState.getInstance().isConnected()) {
                         // Cash and card taps only act while online. Offline, a cash tap does
@@ -7336,7 +7336,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             cardPaymentCard.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (dataHelper.isHelpStatus(getActivity())) {
+                    if (prefs.isHelpStatus(getActivity())) {
                         getMainActivity().showTooltip(cardPaymentCard, ReceiptUtil.translateHint("Credit Card", JourneyFragment.languageLabels));
                     } else if (NetworkState.getInstance().isConnected()) {
                         paymentMode = 1;
@@ -7428,7 +7428,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             cashPanel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (dataHelper.isHelpStatus(getActivity())) {
+                    if (prefs.isHelpStatus(getActivity())) {
                         getMainActivity().showTooltip(cashPanel, ReceiptUtil.translateHint("Verify", JourneyFragment.languageLabels));
                     } else {
                         ScanOrder scanOrder = new ScanOrder();
@@ -9398,7 +9398,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
         detailsLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (dataHelper.isHelpStatus(getActivity())) {
+                if (prefs.isHelpStatus(getActivity())) {
                     getMainActivity().showTooltip(detailsLayout, ReceiptUtil.translateHint("Navigation", JourneyFragment.languageLabels));
                 } else if (isMapsAppInstalled() && selectedOrder != null) {
                     getDistanceToOrder(selectedOrder);
@@ -9524,7 +9524,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             // map. When route drawing is on, or there is no user, the map is shown only for orders
             // whose fulfilment was accepted.
             if (currentUser != null && currentUser.getConfigs().getIsRouteDrawing() != 1) {
-                if (dataHelper.isHelpStatus(getActivity())) {
+                if (prefs.isHelpStatus(getActivity())) {
                     String scan = ReceiptUtil.translateHint("Verify", JourneyFragment.languageLabels);
                     getMainActivity().showTooltip(cashPanel, scan);
                 } else {
@@ -9707,7 +9707,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             // The empty-orders toast appears only when allOrders is empty too and the setting is
             // enabled.
             if (allOrders.size() <= 0) {
-                if(dataHelper.isJpSettings(getActivity())){
+                if(prefs.isJpSettings(getActivity())){
                     String jp_message = ReceiptUtil.translateLabelFromList("No open orders available", JourneyFragment.languageLabels);
                     Toast.makeText(getActivity(), jp_message, Toast.LENGTH_SHORT).show();
                 }
@@ -9917,7 +9917,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                     if(customers!=null){
                         customers.clear();
                     }
-                    customers.addAll(dataHelper.getOrderCustomers());
+                    customers.addAll(prefs.getOrderCustomers());
                     for (int mm = 0; mm < orderList.size(); mm++) {
                         orderList.get(mm).setIndexId(mm + 1);
                         orderList.get(mm).setCustomer(findCustomerByOrderId(orderList.get(mm).getId()));
@@ -10371,7 +10371,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                     case R.id.btn_order_amount_sort:
                         // In help mode a tap only labels the button, and the current sort is left
                         // unchanged.
-                        if (dataHelper.isHelpStatus(getActivity()))
+                        if (prefs.isHelpStatus(getActivity()))
                             getMainActivity().showTooltip(paymentButtons[0], ReceiptUtil.translateHint("Plan", JourneyFragment.languageLabels));
                         else {
                             // sortType is a static in ReceiptUtil that records the chosen sort,
@@ -10382,7 +10382,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                         }
                         break;
                     case R.id.btn_payment_term_sort:
-                        if (dataHelper.isHelpStatus(getActivity()))
+                        if (prefs.isHelpStatus(getActivity()))
                             getMainActivity().showTooltip(paymentButtons[1], ReceiptUtil.translateHint("Plan", JourneyFragment.languageLabels));
                         else {
                             ReceiptUtil.sortType = 1;
@@ -10391,7 +10391,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                         }
                         break;
                     case R.id.btn_avl_qty_sort:
-                        if (dataHelper.isHelpStatus(getActivity()))
+                        if (prefs.isHelpStatus(getActivity()))
                             getMainActivity().showTooltip(paymentButtons[2], ReceiptUtil.translateHint("Plan", JourneyFragment.languageLabels));
                         else {
                             ReceiptUtil.sortType = 2;
@@ -10400,7 +10400,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                         }
                         break;
                     case R.id.btn_order_qty_sort:
-                        if (dataHelper.isHelpStatus(getActivity()))
+                        if (prefs.isHelpStatus(getActivity()))
                             getMainActivity().showTooltip(paymentButtons[3], ReceiptUtil.translateHint("Plan", JourneyFragment.languageLabels));
                         else {
                             ReceiptUtil.sortType = 3;
@@ -10410,7 +10410,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                         break;
                     case R.id.btn_far_sort:
                         //distance
-                        if (dataHelper.isHelpStatus(getActivity()))
+                        if (prefs.isHelpStatus(getActivity()))
                             getMainActivity().showTooltip(paymentButtons[4], ReceiptUtil.translateHint("Farthest", JourneyFragment.languageLabels));
                         else {
                             ReceiptUtil.sortType = 4;
@@ -10419,7 +10419,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                         }
                         break;
                     case R.id.btn_close_sort:
-                        if (dataHelper.isHelpStatus(getActivity()))
+                        if (prefs.isHelpStatus(getActivity()))
                             getMainActivity().showTooltip(paymentButtons[5], ReceiptUtil.translateHint("Closest", JourneyFragment.languageLabels));
                         else {
                             ReceiptUtil.sortType = 5;
@@ -10428,7 +10428,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                         }
                         break;
                     case R.id.btn_area_sort:
-                        if (dataHelper.isHelpStatus(getActivity()))
+                        if (prefs.isHelpStatus(getActivity()))
                             getMainActivity().showTooltip(paymentButtons[6], ReceiptUtil.translateHint("Area", JourneyFragment.languageLabels));
                         else {
                             ReceiptUtil.sortType = 6;
@@ -10454,9 +10454,9 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             orderNumber = getArguments().getString("order_number");
             orderCompany = getArguments().getString("order_company");
         }
-        dataHelper = new AppPrefs(getActivity());
+        prefs = new AppPrefs(getActivity());
         currentUser2 = PreferenceStore.getObject("user_pref", User.class);
-        currencySymbol = dataHelper.getAppLanguage(getActivity());
+        currencySymbol = prefs.getAppLanguage(getActivity());
         vibrator = (Vibrator) getActivity().getSystemService(Context.VIBRATOR_SERVICE);
 
         gatewayReceiver = new BroadcastReceiver() {
@@ -10552,7 +10552,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                     // location fix.
                     if (orderList.size() <= 0 && !isCardVisible) {
                         isCardVisible = true;
-                        if (getActivity() != null && dataHelper.isJpSettings(getActivity())) {
+                        if (getActivity() != null && prefs.isJpSettings(getActivity())) {
                             Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("No open orders available", JourneyFragment.languageLabels), Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -10635,7 +10635,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        if (view == skipSpinner && dataHelper.isHelpStatus(getActivity())) {
+        if (view == skipSpinner && prefs.isHelpStatus(getActivity())) {
             detachSpinner(skipSpinner);
             getMainActivity().showTooltip(skipSpinner, ReceiptUtil.translateHint("Skip", JourneyFragment.languageLabels));
         }
