@@ -99,7 +99,7 @@ public class DriverDialogFragment extends DialogFragment implements View.OnClick
     private String cardExpiry = "";
     private String cardHolder = "";
     private String currencyCode="AED";private int actionMode=0;
-    private AppPrefs dutyManager;
+    private AppPrefs prefs;
     private SignaturePad signaturePad;
     private LinearLayout deliveryNoteLayout;
     private ProgressDialog progressDialog;
@@ -151,8 +151,8 @@ public class DriverDialogFragment extends DialogFragment implements View.OnClick
                         currentOrder.setDeliver_amount(parseAmount(amountField));
                     }
                 }
-                double trackedLat = dutyManager.getLatitude();
-                double trackedLng = dutyManager.getLongitude();
+                double trackedLat = prefs.getLatitude();
+                double trackedLng = prefs.getLongitude();
                 // Keep the tracked position when the last known location is more than 3 away from it
                 float distance = lastLocation != null ? distanceKm(trackedLat, trackedLng, lastLocation.getLatitude(), lastLocation.getLongitude()) : 0;
                 if (distance > 3) {
@@ -507,8 +507,8 @@ public class DriverDialogFragment extends DialogFragment implements View.OnClick
     }
 
     private void loadLanguageLabels() {
-        languageId = dutyManager.getTargetLanguage(getActivity());
-        languageName = dutyManager.getAppLanguage(getActivity());
+        languageId = prefs.getTargetLanguage(getActivity());
+        languageName = prefs.getAppLanguage(getActivity());
         if (languageLabels != null) {
             languageLabels.clear();
         }

@@ -289,7 +289,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
     private LocationRequest locationRequest;
     private ImageView returnIcon;
     private Bitmap secondPhotoBitmap;
-    private AppPrefs dutyManager;
+    private AppPrefs prefs;
     private TextView timerText;
     private Bitmap thirdPhotoBitmap;
     private ProgressDialog progressDialog;
@@ -1576,11 +1576,11 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
         // tint below turns grey. A null company leaves both untouched.
         if (company != null && company.getIs_hint_enable() != 1) {
             hintIcon.setVisibility(View.GONE);
-            dutyManager.saveHelpStatus(getActivity(), false);
+            prefs.saveHelpStatus(getActivity(), false);
         }
 
         if (getActivity() != null) {
-            if (!dutyManager.isHelpStatus(getActivity())) {
+            if (!prefs.isHelpStatus(getActivity())) {
                 hintIcon.setColorFilter(androidx.core.content.ContextCompat.getColor(getActivity(), R.color.light_grey), PorterDuff.Mode.SRC_IN);
             } else {
                 hintIcon.setColorFilter(androidx.core.content.ContextCompat.getColor(getActivity(), R.color.accept), PorterDuff.Mode.SRC_IN);
@@ -2587,7 +2587,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
     @Override
     public void onClick(View view) {
         if (view == signatureCard) {
-            if (dutyManager.isHelpStatus(getActivity())) {
+            if (prefs.isHelpStatus(getActivity())) {
                 mainActivity.showTooltip(signatureCard, ReceiptUtil.translateLabelFromList("Signature", languageLabels));
             } else {
                 detailsLayout.setVisibility(View.GONE);
@@ -2603,7 +2603,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
                 }
             }
         } else if (view == photoCard2) {
-            if (dutyManager.isHelpStatus(getActivity())) {
+            if (prefs.isHelpStatus(getActivity())) {
                 mainActivity.showTooltip(photoCard2, ReceiptUtil.translateLabelFromList("Picture", languageLabels));
             } else {
                 signatureContainer.setVisibility(View.GONE);
@@ -2617,7 +2617,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
                 }
             }
         } else if (view == itemsSectionLayout) {
-            if (dutyManager.isHelpStatus(getActivity())) {
+            if (prefs.isHelpStatus(getActivity())) {
                 mainActivity.showTooltip(itemsSectionLayout, ReceiptUtil.translateLabelFromList("Order Items", languageLabels));
             } else {
                 if (bidLoadLayout.getVisibility() == View.VISIBLE) {
@@ -2627,7 +2627,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
                 }
             }
         } else if (view == loadHeader) {
-            if (dutyManager.isHelpStatus(getActivity())) {
+            if (prefs.isHelpStatus(getActivity())) {
                 mainActivity.showTooltip(loadHeader, ReceiptUtil.translateLabelFromList("Order Load", languageLabels));
             } else {
                 if (loadContainer.getVisibility() == View.VISIBLE) {
@@ -2637,19 +2637,19 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
                 }
             }
         } else if (view == clearSignatureButton) {
-            if (dutyManager.isHelpStatus(getActivity())) {
+            if (prefs.isHelpStatus(getActivity())) {
                 mainActivity.showTooltip(clearSignatureButton, ReceiptUtil.translateLabelFromList("Clear Signature", languageLabels));
             } else {
                 signaturePad.clear();
             }
         } else if (view == clearSignatureIcon) {
-            if (dutyManager.isHelpStatus(getActivity())) {
+            if (prefs.isHelpStatus(getActivity())) {
                 mainActivity.showTooltip(clearSignatureIcon, ReceiptUtil.translateLabelFromList("Clear Signature", languageLabels));
             } else {
                 signaturePad.clear();
             }
         } else if (view == callButton) {
-            if (dutyManager.isHelpStatus(getActivity())) {
+            if (prefs.isHelpStatus(getActivity())) {
                 mainActivity.showTooltip(callButton, ReceiptUtil.translateLabelFromList("Call (Merchant or Company)", languageLabels));
             } else {
                 // Calling needs telephony hardware and then CALL_PHONE. Without the permission it
@@ -2676,13 +2676,13 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
                 }
             }
         } else if (view == cameraButton) {
-            if (dutyManager.isHelpStatus(getActivity())) {
+            if (prefs.isHelpStatus(getActivity())) {
                 mainActivity.showTooltip(cameraButton, ReceiptUtil.translateLabelFromList("Camera", languageLabels));
             } else {
                 showPhotoSourceDialog("all");
             }
         } else if (view == galleryButton) {
-            if (dutyManager.isHelpStatus(getActivity())) {
+            if (prefs.isHelpStatus(getActivity())) {
                 mainActivity.showTooltip(galleryButton, ReceiptUtil.translateLabelFromList("Gallery", languageLabels));
             } else {
                 showPhotoSourceDialog("all");
@@ -2709,7 +2709,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
             photoSlot = 5;
             showPhotoSourceDialog("all");
         } else if (view == editButton) {
-            if (dutyManager.isHelpStatus(getActivity())) {
+            if (prefs.isHelpStatus(getActivity())) {
                 mainActivity.showTooltip(editButton, ReceiptUtil.translateLabelFromList("Edit Icon", languageLabels));
             } else {
                 // Courier companies (getIsCourier == 1) edit through CreateOrderFragment, all
@@ -2726,7 +2726,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
                 dismiss();
             }
         } else if (view == courierLayoutA) {
-            if (dutyManager.isHelpStatus(getActivity())) {
+            if (prefs.isHelpStatus(getActivity())) {
                 mainActivity.showTooltip(courierLayoutA, ReceiptUtil.translateLabelFromList("Scan Icon", languageLabels));
             } else {
                 if (PermissionChecker.ensureCameraPermission(getActivity())) {
@@ -2734,7 +2734,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
                 }
             }
         } else if (view == courierLayoutC) {
-            if (dutyManager.isHelpStatus(getActivity())) {
+            if (prefs.isHelpStatus(getActivity())) {
                 mainActivity.showTooltip(courierLayoutC, ReceiptUtil.translateLabelFromList("Verify Icon", languageLabels));
             } else {
                 // The scan order takes whatever latitude, longitude and address hold at this
@@ -2760,13 +2760,13 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
                 verifyScannedBarcode();
             }
         } else if (view == courierLayoutB) {
-            if (dutyManager.isHelpStatus(getActivity())) {
+            if (prefs.isHelpStatus(getActivity())) {
                 mainActivity.showTooltip(courierLayoutB, ReceiptUtil.translateLabelFromList("Print Icon", languageLabels));
             } else {
                 generateBarcodeBitmap();
             }
         } else if (view == bidAcceptLayout) {
-            if (dutyManager.isHelpStatus(getActivity())) {
+            if (prefs.isHelpStatus(getActivity())) {
                 mainActivity.showTooltip(bidAcceptLayout, ReceiptUtil.translateLabelFromList("Notify Icon", languageLabels));
             } else {
                 // Passing 0 sends the notify status here; passing 1 sends pickup from the main
@@ -2774,7 +2774,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
                 sendOrderStatus(currentOrder.getId(), 0);
             }
         } else if (view == couponContainer) {
-            if (dutyManager.isHelpStatus(getActivity())) {
+            if (prefs.isHelpStatus(getActivity())) {
                 mainActivity.showTooltip(couponContainer, ReceiptUtil.translateLabelFromList("Redeem Icon", languageLabels));
             } else {
                 RedeemFragment voucherFragment = RedeemFragment.newInstanceForOrder((int) currentOrder.getmId(), repository);
@@ -2782,11 +2782,11 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
                 dismiss();
             }
         } else if (view == returnButton) {
-            if (dutyManager.isHelpStatus(getActivity())) {
+            if (prefs.isHelpStatus(getActivity())) {
                 mainActivity.showTooltip(returnButton, ReceiptUtil.translateLabelFromList("Return Icon", languageLabels));
             }
         } else if (view == actionButton) {
-            if (dutyManager.isHelpStatus(getActivity())) {
+            if (prefs.isHelpStatus(getActivity())) {
                 // Each action is identified only by the button's displayed, translated text. Any
                 // label put on actionButton must equal one of these translations, with case
                 // ignored, or a tap does nothing.
@@ -2810,7 +2810,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
             } else {
                 // Off-duty drivers cannot run any action from the main button; they only get a
                 // toast.
-                if (dutyManager.isDriverStatus(getActivity())) {
+                if (prefs.isDriverStatus(getActivity())) {
                     if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Accept", languageLabels))) {
                         acceptOrder(currentOrder.getId());
                     } else if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Arrive", languageLabels))) {
@@ -3007,13 +3007,13 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
             }
 
         } else if (view == invoiceCard) {
-            if (dutyManager.isHelpStatus(getActivity())) {
+            if (prefs.isHelpStatus(getActivity())) {
                 mainActivity.showTooltip(invoiceCard, ReceiptUtil.translateLabelFromList("Print Invoice Icon", languageLabels));
             } else {
                 printOrder(true);
             }
         } else if (view == deliveryNoteCard) {
-            if (dutyManager.isHelpStatus(getActivity())) {
+            if (prefs.isHelpStatus(getActivity())) {
                 mainActivity.showTooltip(deliveryNoteCard, ReceiptUtil.translateLabelFromList("Print Note Icon", languageLabels));
             } else {
                 //Print delivery note
@@ -3026,7 +3026,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
                 dismiss();
             }
         } else if (view == cashCard) {
-            if (dutyManager.isHelpStatus(getActivity())) {
+            if (prefs.isHelpStatus(getActivity())) {
                 mainActivity.showTooltip(cashCard, ReceiptUtil.translateLabelFromList("Cash", languageLabels));
             } else {
                 // The payment method changes only while the network is connected. An offline tap
@@ -3056,7 +3056,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
                 }
             }
         } else if (view == cardRegisteredCard) {
-            if (dutyManager.isHelpStatus(getActivity())) {
+            if (prefs.isHelpStatus(getActivity())) {
                 mainActivity.showTooltip(cardRegisteredCard, ReceiptUtil.translateLabelFromList("Credit Card", languageLabels));
             } else {
                 boolean isConnected = NetworkState.getInstance().isConnected();
@@ -3109,15 +3109,15 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
         } else if (view == hintIcon) {
             // This toggles help mode in saved preferences and tints the icon to show its state. It
             // is not itself gated by help mode.
-            if (!dutyManager.isHelpStatus(getActivity())) {
+            if (!prefs.isHelpStatus(getActivity())) {
                 hintIcon.setColorFilter(ContextCompat.getColor(getActivity(), R.color.accept), PorterDuff.Mode.SRC_IN);
-                dutyManager.saveHelpStatus(getActivity(), true);
+                prefs.saveHelpStatus(getActivity(), true);
             } else {
                 hintIcon.setColorFilter(ContextCompat.getColor(getActivity(), R.color.light_grey), PorterDuff.Mode.SRC_IN);
-                dutyManager.saveHelpStatus(getActivity(), false);
+                prefs.saveHelpStatus(getActivity(), false);
             }
         } else if (view == skipButton) {
-            if (dutyManager.isHelpStatus(getActivity())) {
+            if (prefs.isHelpStatus(getActivity())) {
                 mainActivity.showTooltip(skipButton, ReceiptUtil.translateLabelFromList("Skip", languageLabels));
             } else {
                 if (bidCardA.getVisibility() == View.VISIBLE) {
@@ -3127,7 +3127,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
                 }
             }
         } else if (view == moreLayout) {
-            if (dutyManager.isHelpStatus(getActivity())) {
+            if (prefs.isHelpStatus(getActivity())) {
                 mainActivity.showTooltip(moreLayout, ReceiptUtil.translateLabelFromList("More Option", languageLabels));
             } else {
                 if (acceptedActionsLayout.getVisibility() == View.VISIBLE) {
@@ -3137,7 +3137,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
                 }
             }
         } else if (view == notesButton) {
-            if (dutyManager.isHelpStatus(getActivity())) {
+            if (prefs.isHelpStatus(getActivity())) {
                 mainActivity.showTooltip(notesButton, ReceiptUtil.translateLabelFromList("Notes", languageLabels));
             } else {
                 if (notesCard.getVisibility() == View.VISIBLE) {
@@ -3157,7 +3157,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
         // at position 1 selects the AR theme. Without a stored language, a name containing
         // "Arabic" decides.
         orderRepository = new DatabaseManager();
-        dutyManager = new AppPrefs(getActivity());
+        prefs = new AppPrefs(getActivity());
         loadLanguageLabels();
         SourceLanguage language = orderRepository.getSourceLanguage(languageName);
         if (language != null) {
@@ -3334,7 +3334,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
         @Override
         public boolean onTouch(View v, MotionEvent event) {
             if (v == skipSpinner) {
-                if (dutyManager.isHelpStatus(getActivity())) {
+                if (prefs.isHelpStatus(getActivity())) {
                     mainActivity.showTooltip(skipSpinner, ReceiptUtil.translateHint("Skip", languageLabels));
                 }
             }
@@ -4579,8 +4579,8 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
                         currentOrder.setDeliver_amount(parseAmount(amountField));
                     }
                 }
-                double trackedLat = dutyManager.getLatitude();
-                double trackedLng = dutyManager.getLongitude();
+                double trackedLat = prefs.getLatitude();
+                double trackedLng = prefs.getLongitude();
                 // Keep the tracked position when the last known location is more than 3 away from it
                 float distance = lastLocation != null ? distanceKm(trackedLat, trackedLng, lastLocation.getLatitude(), lastLocation.getLongitude()) : 0;
                 if (distance > 3) {
@@ -4935,8 +4935,8 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
     }
 
     private void loadLanguageLabels() {
-        languageId = dutyManager.getTargetLanguage(getActivity());
-        languageName = dutyManager.getAppLanguage(getActivity());
+        languageId = prefs.getTargetLanguage(getActivity());
+        languageName = prefs.getAppLanguage(getActivity());
         if (languageLabels != null) {
             languageLabels.clear();
         }
