@@ -119,7 +119,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
     private Button proceedButton, clearSignatureButton;
     private TextView cameraText, galleryText;
     private LinearLayout bottomPanel, signatureContainer;
-    private AppPrefs locationHelper;
+    private AppPrefs prefs;
     private CardView signatureCard, clearSignatureCard, proceedCard, picturePanelCard, cameraCard, galleryCard, multiOrdersCard, sortingCard, scanCard;
     private LinearLayout picturePanel;
     private ImageView parcelImage;
@@ -206,9 +206,9 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
         allOrders.addAll(getSettingsData().getOrders());
 
         if (allOrders.size() != 0) {
-           if (locationHelper.getOrderCustomers() != null) {
+           if (prefs.getOrderCustomers() != null) {
                 customers.clear();
-                customers.addAll(locationHelper.getOrderCustomers());
+                customers.addAll(prefs.getOrderCustomers());
             }
 
             // Customers are attached only when there is exactly one per order. Otherwise the
@@ -327,7 +327,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
             public void onClick(View v) {
                 // In help mode the control shows a tooltip instead of acting. The same pattern
                 // applies to every control below.
-                if (locationHelper.isHelpStatus(getActivity())) {
+                if (prefs.isHelpStatus(getActivity())) {
                     getMainActivity().showTooltip(cancelImage, ReceiptUtil.translateHint("Close", JourneyFragment.languageLabels));
                 } else {
                     resetMultiSelection();
@@ -426,7 +426,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
         picturePanelCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (locationHelper.isHelpStatus(getActivity())) {
+                if (prefs.isHelpStatus(getActivity())) {
                     getMainActivity().showTooltip(picturePanelCard, ReceiptUtil.translateHint("Picture", JourneyFragment.languageLabels));
                 } else {
                     signatureContainer.setVisibility(View.GONE);
@@ -442,7 +442,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
         cameraCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (locationHelper.isHelpStatus(getActivity())) {
+                if (prefs.isHelpStatus(getActivity())) {
                     getMainActivity().showTooltip(cameraCard, ReceiptUtil.translateHint("Camera", JourneyFragment.languageLabels));
                 } else {
                     openCamera();
@@ -453,7 +453,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
         galleryCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (locationHelper.isHelpStatus(getActivity())) {
+                if (prefs.isHelpStatus(getActivity())) {
                     getMainActivity().showTooltip(galleryCard, ReceiptUtil.translateHint("Gallery", JourneyFragment.languageLabels));
                 } else {
                     openGalleryPicker();
@@ -464,7 +464,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
         signatureCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (locationHelper.isHelpStatus(getActivity())) {
+                if (prefs.isHelpStatus(getActivity())) {
                     getMainActivity().showTooltip(signatureCard, ReceiptUtil.translateHint("Signatures", JourneyFragment.languageLabels));
                 } else {
                     picturePanel.setVisibility(View.GONE);
@@ -480,7 +480,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
         clearSignatureButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (locationHelper.isHelpStatus(getActivity())) {
+                if (prefs.isHelpStatus(getActivity())) {
                     getMainActivity().showTooltip(clearSignatureButton, ReceiptUtil.translateHint("Clear Signature", JourneyFragment.languageLabels));
                 } else {
                     signaturePad.clear();
@@ -491,7 +491,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
         proceedButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (locationHelper.isHelpStatus(getActivity())) {
+                if (prefs.isHelpStatus(getActivity())) {
                     getMainActivity().showTooltip(proceedButton, ReceiptUtil.translateHint("Bulk pickup/ deliver", JourneyFragment.languageLabels));
                 } else {
                     // A signature is required only when the company has signatures enabled (flag
@@ -560,13 +560,13 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
             }
 
             float distance = 0;
-            double currentLatitude = locationHelper.getLatitude();
-            double currentLongitude = locationHelper.getLongitude();
+            double currentLatitude = prefs.getLatitude();
+            double currentLongitude = prefs.getLongitude();
             if (location != null) {
                 distance = distanceInKm(currentLatitude, currentLongitude, location.getLatitude(), location.getLongitude());
             }
 
-            // If the stored position in locationHelper is more than 3 km from the last fix, the
+            // If the stored position in prefs is more than 3 km from the last fix, the
             // stored position is sent; otherwise the fix is sent. With no fix, distance stays 0
             // and the previous final coordinates are kept (0.0 at first).
             if (distance > 3) {
@@ -1513,7 +1513,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
         }  else if (ReceiptUtil.isLocationEnabled(getActivity())) {
             switch (view.getId()) {
                 case R.id.btn_order_qty_sort:
-                    if (locationHelper.isHelpStatus(getActivity())) {
+                    if (prefs.isHelpStatus(getActivity())) {
                         getMainActivity().showTooltip(sortButtons[3], ReceiptUtil.translateHint("Plan", JourneyFragment.languageLabels));
                     } else {
                         selectSortButton(selectedSortButton, sortButtons[3]);
@@ -1522,7 +1522,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
                     break;
 
                 case R.id.btn_order_amount_sort:
-                    if (locationHelper.isHelpStatus(getActivity())) {
+                    if (prefs.isHelpStatus(getActivity())) {
                         getMainActivity().showTooltip(sortButtons[0], ReceiptUtil.translateHint("Plan", JourneyFragment.languageLabels));
                     } else {
                         selectSortButton(selectedSortButton, sortButtons[0]);
@@ -1531,7 +1531,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
                     break;
 
                 case R.id.btn_avl_qty_sort:
-                    if (locationHelper.isHelpStatus(getActivity())) {
+                    if (prefs.isHelpStatus(getActivity())) {
                         getMainActivity().showTooltip(sortButtons[2], ReceiptUtil.translateHint("Plan", JourneyFragment.languageLabels));
                     } else {
                         selectSortButton(selectedSortButton, sortButtons[2]);
@@ -1540,7 +1540,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
                     break;
 
                 case R.id.btn_payment_term_sort:
-                    if (locationHelper.isHelpStatus(getActivity())) {
+                    if (prefs.isHelpStatus(getActivity())) {
                         getMainActivity().showTooltip(sortButtons[1], ReceiptUtil.translateHint("Plan", JourneyFragment.languageLabels));
                     } else {
                         selectSortButton(selectedSortButton, sortButtons[1]);
@@ -1548,7 +1548,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
                     }
                     break;
                 case R.id.btn_far_sort:
-                    if (locationHelper.isHelpStatus(getActivity())) {
+                    if (prefs.isHelpStatus(getActivity())) {
                         getMainActivity().showTooltip(sortButtons[4], ReceiptUtil.translateHint("Farthest", JourneyFragment.languageLabels));
                     } else {
                         selectSortButton(selectedSortButton, sortButtons[4]);
@@ -1557,7 +1557,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
                     break;
 
                 case R.id.btn_close_sort:
-                    if (locationHelper.isHelpStatus(getActivity())) {
+                    if (prefs.isHelpStatus(getActivity())) {
                         getMainActivity().showTooltip(sortButtons[5], ReceiptUtil.translateHint("Closest", JourneyFragment.languageLabels));
                     } else {
                         selectSortButton(selectedSortButton, sortButtons[5]);
@@ -1566,7 +1566,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
                     break;
 
                 case R.id.btn_area_sort:
-                    if (locationHelper.isHelpStatus(getActivity())) {
+                    if (prefs.isHelpStatus(getActivity())) {
                         getMainActivity().showTooltip(sortButtons[6], ReceiptUtil.translateHint("Area", JourneyFragment.languageLabels));
                     } else {
                         selectSortButton(selectedSortButton, sortButtons[6]);
@@ -1593,8 +1593,8 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
         savedState = savedInstanceState;
         setupLocationTracking();
         loadCompany();
-        locationHelper = new AppPrefs(getActivity());
-        language = locationHelper.getAppLanguage(getActivity());
+        prefs = new AppPrefs(getActivity());
+        language = prefs.getAppLanguage(getActivity());
 
         // A "pushNotification" broadcast clears the open orders and starts a resync.
         // onActionResult then rebuilds the list through reloadOrders.

@@ -103,7 +103,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements View.On
     private LinearLayout llBottom;
     private LatLng currentLatLng;
     private Company company;
-    private AppPrefs locationHelper;
+    private AppPrefs prefs;
     // Sort Orders
     private List<Order> allOrders;
     private List<Order> openOrders;
@@ -628,7 +628,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements View.On
         productDetails = new ArrayList<>();
         // Starts empty so sortOrdersByDistance has a list even before any distance request.
         distances = new ArrayList<JPDistance>();
-        locationHelper = new AppPrefs(getActivity());
+        prefs = new AppPrefs(getActivity());
         setupLocationTracking();
 
         loadCompany();
