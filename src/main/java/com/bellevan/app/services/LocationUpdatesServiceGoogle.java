@@ -65,7 +65,7 @@ import app.tracking.OrderNotifier;
 public class LocationUpdatesServiceGoogle extends Service {
 
     private static final String TAG = LocationUpdatesServiceGoogle.class.getSimpleName();
-    protected AppPrefs helper;
+    protected AppPrefs prefs;
     private FusedLocationProviderClient fusedClient;
     private LocationCallback locationCallback;
     private LocationRequest locationRequest;
@@ -97,7 +97,7 @@ public class LocationUpdatesServiceGoogle extends Service {
     LocationFilter filter;
 
     /**
-     * Writes a log row only while GPS is off, using the last coordinates stored in helper rather
+     * Writes a log row only while GPS is off, using the last coordinates stored in prefs rather
      * than a fresh fix. The static AppConstants.gpsOffFlag remembers the off state across calls,
      * so the first call that sees GPS on again clears it and schedules one sync.
      */
@@ -106,13 +106,13 @@ public class LocationUpdatesServiceGoogle extends Service {
         boolean isConnected = NetworkState.getInstance().isConnected();
         boolean isDriverStatus = false;
 
-        if (helper != null){
-            isDriverStatus = helper.isDriverStatus(this);
+        if (prefs != null){
+            isDriverStatus = prefs.isDriverStatus(this);
         }
         if (!isGpsEnable){
             AppConstants.gpsOffFlag = 1;
-            double lat = helper.getLatitude();
-            double lng = helper.getLongitude();
+            double lat = prefs.getLatitude();
+            double lng = prefs.getLongitude();
             int battery = MainActivity.batteryLevel;
             // The GPS, connectivity and driver-status flags are stored as 1 or 0.
             new LocationsLog(lat,lng,battery,
@@ -403,7 +403,7 @@ public class LocationUpdatesServiceGoogle extends Service {
         createLocationRequest();
         requestLastLocation();
 
-        helper = new AppPrefs(this);
+        prefs = new AppPrefs(this);
         HandlerThread handlerThread = new HandlerThread(TAG);
         handlerThread.start();
         handler = new Handler(handlerThread.getLooper());

@@ -96,7 +96,7 @@ public class LocationUpdatesService extends Service {
      * value that gets broadcast.
      */
     protected Location filteredLocation, currentLocation;
-    protected AppPrefs gpsHelper;
+    protected AppPrefs prefs;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -142,7 +142,7 @@ public class LocationUpdatesService extends Service {
         this.rejectedLocations = new ArrayList();
         // The same argument is used when the filter is rebuilt after repeated rejections.
         kalmanFilter = new LocationFilter(3);
-        gpsHelper = new AppPrefs(this);
+        prefs = new AppPrefs(this);
         fusedLocationClient =    LocationServices.getFusedLocationProviderClient(this);
         locationCallback = new LocationCallback() {
             @Override
@@ -503,16 +503,16 @@ public class LocationUpdatesService extends Service {
         boolean isNetworkEnabled = NetworkState.getInstance().isConnected();
 
         boolean isDriverStatus = false;
-        if(gpsHelper != null) {
-            isDriverStatus = gpsHelper.isDriverStatus(this);
+        if(prefs != null) {
+            isDriverStatus = prefs.isDriverStatus(this);
         }
         if (!isGPSEnabled) {
 
             // The flag records that GPS was seen off. The next call with GPS on clears it and
             // schedules a single sync.
             AppConstants.gpsOffFlag = 1;
-            double lat = gpsHelper.getLatitude();
-            double lng = gpsHelper.getLongitude();
+            double lat = prefs.getLatitude();
+            double lng = prefs.getLongitude();
 
             // Logs the last saved coordinates with 0/1 flags for GPS, network and driver status.
             // The GPS flag is always 0 on this branch.
