@@ -36,7 +36,7 @@ public class AcceptOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private Typeface regularTypeface, boldTypeface;
     private Context context;
     private ArrayList<LanguageLabels> labels;
-    private AppPrefs translator;
+    private AppPrefs prefs;
     private Company company;
 
     public AcceptOrderAdapter(Context context, List<OrderDistanceTime> orders, ArrayList<LanguageLabels>labels, OrderItemListener listener, Company company) {
@@ -44,7 +44,7 @@ public class AcceptOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         this.listener = listener;
         this.context = context;
         this.labels = labels;
-        translator = new AppPrefs(context);
+        prefs = new AppPrefs(context);
         this.company = company;
     }
 
@@ -80,9 +80,9 @@ public class AcceptOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             AcceptOrderItemHolder itemHolder = (AcceptOrderItemHolder) holder;
             // Item rows start at position 1, hence the minus one. Each number goes through
             // toAsciiIfArabic with the current app language before display.
-            itemHolder.orderIdText.setText(ReceiptUtil.toAsciiIfArabic(String.valueOf(orders.get(position - 1).getmOrderID()), translator.getAppLanguage(context)));
-            itemHolder.endTimeText.setText(ReceiptUtil.toAsciiIfArabic(String.valueOf(orders.get(position - 1).getmAcceptTime()), translator.getAppLanguage(context)));
-            itemHolder.minsText.setText(ReceiptUtil.toAsciiIfArabic(String.valueOf(orders.get(position - 1).getmRemainingMinuts()), translator.getAppLanguage(context)));
+            itemHolder.orderIdText.setText(ReceiptUtil.toAsciiIfArabic(String.valueOf(orders.get(position - 1).getmOrderID()), prefs.getAppLanguage(context)));
+            itemHolder.endTimeText.setText(ReceiptUtil.toAsciiIfArabic(String.valueOf(orders.get(position - 1).getmAcceptTime()), prefs.getAppLanguage(context)));
+            itemHolder.minsText.setText(ReceiptUtil.toAsciiIfArabic(String.valueOf(orders.get(position - 1).getmRemainingMinuts()), prefs.getAppLanguage(context)));
 
             if (orders.get(position - 1).ismIsPickup()) {
                 itemHolder.typeText.setText(ReceiptUtil.translateLabelFromList("On the Way", labels));

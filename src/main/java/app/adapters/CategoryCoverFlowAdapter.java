@@ -37,7 +37,7 @@ public class CategoryCoverFlowAdapter extends BaseAdapter {
     public static int selectedPosition = -1;
     private Company company;
     private List<Category> categories;
-    private AppPrefs languageManager;
+    private AppPrefs prefs;
 
     public CategoryCoverFlowAdapter(Context context, List<Category> items, Company company) {
         this.context = context;
@@ -95,8 +95,8 @@ public class CategoryCoverFlowAdapter extends BaseAdapter {
             view = layoutInflater.inflate(R.layout.cover_flow_item_row, null);
             // Stored categories are loaded when a row is inflated. findImageUrl needs them set
             // here before any recycled row is bound.
-            languageManager = new AppPrefs(viewGroup.getContext());
-            categories = languageManager.getCategories();
+            prefs = new AppPrefs(viewGroup.getContext());
+            categories = prefs.getCategories();
             holder = new CoverViewHolder();
             holder.bottomBar = (RelativeLayout) view.findViewById(R.id.bottom_bar);
             holder.mainCard = (CardView) view.findViewById(R.id.cvMain);

@@ -26,14 +26,14 @@ public class ComplaintsAdapter extends RecyclerView.Adapter<ComplaintsAdapter.Co
     private ComplaintListener listener;
     private Context context;
     private Company company;
-    private AppPrefs localeHelper;
+    private AppPrefs prefs;
 
     public ComplaintsAdapter(Context context, List<ComplaintsType> complaintsTypes, Company company, ComplaintListener listener) {
         this.complaintsTypes = complaintsTypes;
         this.listener = listener;
         this.context = context;
         this.company = company;
-        localeHelper = new AppPrefs(context);
+        prefs = new AppPrefs(context);
     }
 
     /**

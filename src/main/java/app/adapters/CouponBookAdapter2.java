@@ -31,7 +31,7 @@ public class CouponBookAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
     private boolean showPrices;
     private Company company;
     private Context context;
-    private AppPrefs languageManager;
+    private AppPrefs prefs;
     private ArrayList<LanguageLabels> languageLabels;
 
     public CouponBookAdapter2(Context context, List<CouponBook> items, CouponActionListener listener, boolean showPrices,  Company company, ArrayList<LanguageLabels> languageLabels) {
@@ -41,7 +41,7 @@ public class CouponBookAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
         this.context = context;
         this.company = company;
         this.languageLabels = languageLabels;
-        languageManager = new AppPrefs(context);
+        prefs = new AppPrefs(context);
     }
 
     // Position 0 is the header row, so the list always has one extra item.

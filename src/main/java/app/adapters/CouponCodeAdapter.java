@@ -31,7 +31,7 @@ public class CouponCodeAdapter extends RecyclerView.Adapter<CouponCodeAdapter.Co
     private final List<CouponCodeResponse> coupons;
     private Context context;
     private final CouponActionListener listener;
-    private AppPrefs languageManager;
+    private AppPrefs prefs;
     private ArrayList<LanguageLabels> languageLabels;
     private Company company;
     public CouponCodeAdapter(Context context, List<CouponCodeResponse> items, Company company,
@@ -41,7 +41,7 @@ public class CouponCodeAdapter extends RecyclerView.Adapter<CouponCodeAdapter.Co
         this.context = context;
         this.listener = listener;
         this.languageLabels = languageLabels;
-        languageManager = new AppPrefs(context);
+        prefs = new AppPrefs(context);
     }
 
     private void tintButton(ImageView tintView) {
@@ -65,9 +65,9 @@ public class CouponCodeAdapter extends RecyclerView.Adapter<CouponCodeAdapter.Co
             // Order matters here. An exact "Arabic" setting (any case) uses the translated
             // "Status" label. Other settings containing "Arabic" (case-sensitive) get fully fixed
             // text.
-            if (languageManager.getAppLanguage(context).equalsIgnoreCase("Arabic")) {
+            if (prefs.getAppLanguage(context).equalsIgnoreCase("Arabic")) {
                 holder.statusView.setText(ReceiptUtil.translateLabelFromList("Status", languageLabels) + " : طازج / جديد");
-            } else if (languageManager.getAppLanguage(context).contains("Arabic")) {
+            } else if (prefs.getAppLanguage(context).contains("Arabic")) {
                 holder.statusView.setText("الحالة: جديد / جديد");
             } else {
                 holder.statusView.setText("Status : Fresh / New");
@@ -75,7 +75,7 @@ public class CouponCodeAdapter extends RecyclerView.Adapter<CouponCodeAdapter.Co
         }
         // The leaflet code passes through toAsciiIfArabic with the current app language before it
         // is shown.
-        holder.trackingView.setText(ReceiptUtil.translateLabelFromList("Coupon:", languageLabels) + " " + ReceiptUtil.toAsciiIfArabic(holder.coupon.getLeafletCode(),languageManager.getAppLanguage(context) ));
+        holder.trackingView.setText(ReceiptUtil.translateLabelFromList("Coupon:", languageLabels) + " " + ReceiptUtil.toAsciiIfArabic(holder.coupon.getLeafletCode(),prefs.getAppLanguage(context) ));
         holder.orderIdView.setVisibility(View.GONE);
         // Success 0 means not verified and gets the primary colour and the not-verified scan icon.
         // Any other value counts as verified.

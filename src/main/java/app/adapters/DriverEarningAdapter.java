@@ -39,7 +39,7 @@ public class DriverEarningAdapter extends RecyclerView.Adapter<DriverEarningAdap
     private Company company;
     private ArrayList<LanguageLabels> languageLabels;
     private OnOrderClickListener clickListener;
-    private AppPrefs translator;
+    private AppPrefs prefs;
 
     public DriverEarningAdapter(Context context, Company company, List<Order> ordersList, ArrayList<LanguageLabels> labels, OnOrderClickListener listener){
         orders = ordersList;
@@ -47,7 +47,7 @@ public class DriverEarningAdapter extends RecyclerView.Adapter<DriverEarningAdap
         this.company = company;
         this.languageLabels = labels;
         this.clickListener = listener;
-        this.translator = new AppPrefs(context);
+        this.prefs = new AppPrefs(context);
     }
     /**
      * Falls back to 0, the ARGB value for fully transparent, when there is no company or no icon
@@ -90,7 +90,7 @@ public class DriverEarningAdapter extends RecyclerView.Adapter<DriverEarningAdap
     @Override
     public void onBindViewHolder(DriverEarningViewHolder holder, int position) {
         final Order order = orders.get(position);
-        String appLanguage = translator.getAppLanguage(context);
+        String appLanguage = prefs.getAppLanguage(context);
 
         holder.orderNumberText.setText("" + order.getId());
 

@@ -41,7 +41,7 @@ public class OrderAdapter3 extends RecyclerView.Adapter<OrderAdapter3.OrderViewH
     private final List<Order> orders;
     private OrderClickListener clickListener;
     private ArrayList<LanguageLabels> languageLabels;
-    private AppPrefs languageStore;
+    private AppPrefs prefs;
     public OrderAdapter3(Context context, Company company, List<Order> orders, ArrayList<LanguageLabels> languageLabels, OrderClickListener clickListener) {
 
         this.orders = orders;
@@ -49,7 +49,7 @@ public class OrderAdapter3 extends RecyclerView.Adapter<OrderAdapter3.OrderViewH
         this.company = company;
         this.languageLabels=languageLabels;
         this.clickListener = clickListener;
-        languageStore = new AppPrefs(context);
+        prefs = new AppPrefs(context);
     }
     /**
      * Falls back to 0 when there is no company or its icon colour is empty, and the holders use
@@ -90,7 +90,7 @@ public class OrderAdapter3 extends RecyclerView.Adapter<OrderAdapter3.OrderViewH
 
     public void onBindViewHolder(final OrderViewHolder holder, int position) {
         final Order item = orders.get(position);
-        String language= languageStore.getAppLanguage(context);
+        String language= prefs.getAppLanguage(context);
         String num = "" + orders.get(position).getId();
         holder.orderNumberText.setText(num);
         if (orders.get(position).getTracking_no() != null) {

@@ -40,7 +40,7 @@ public class OrderItemAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
     private boolean editMode = false;
     private Company company;
     private boolean showTotals;
-    private AppPrefs languageStore;
+    private AppPrefs prefs;
 
     Context context;
 
@@ -136,7 +136,7 @@ public class OrderItemAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         this.labels = labels;
 
-        languageStore = new AppPrefs(this.context);
+        prefs = new AppPrefs(this.context);
 
     }
     /**
@@ -149,7 +149,7 @@ public class OrderItemAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this.context);
         builder.setCancelable(false);
         builder.setTitle("");
-        String currentLang = languageStore.getAppLanguage(this.context);
+        String currentLang = prefs.getAppLanguage(this.context);
         View editLayout = LayoutInflater.from(this.context).inflate(R.layout.alert_item_edit,null);
         ImageView cancelImg;
 
@@ -373,9 +373,9 @@ public class OrderItemAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
             String qty = String.valueOf(this.orderItems.get(position - 1).getQuantity());
             String unitPrice = String.valueOf(this.orderItems.get(position - 1).getUnitPrice());
 
-            holderV.totalPrice.setText(ReceiptUtil.toAsciiIfArabic(item_price,languageStore.getAppLanguage(this.context)));
-            holderV.qty.setText(ReceiptUtil.toAsciiIfArabic(qty,languageStore.getAppLanguage(this.context)));
-            holderV.price.setText(ReceiptUtil.toAsciiIfArabic(unitPrice,languageStore.getAppLanguage(this.context)));
+            holderV.totalPrice.setText(ReceiptUtil.toAsciiIfArabic(item_price,prefs.getAppLanguage(this.context)));
+            holderV.qty.setText(ReceiptUtil.toAsciiIfArabic(qty,prefs.getAppLanguage(this.context)));
+            holderV.price.setText(ReceiptUtil.toAsciiIfArabic(unitPrice,prefs.getAppLanguage(this.context)));
 
             // Zero or negative stored tax shows "--" instead of a number.
             if (this.orderItems.get(position - 1).getTax() <= 0) {

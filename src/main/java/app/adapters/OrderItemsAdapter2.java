@@ -56,7 +56,7 @@ public class OrderItemsAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
     private Context context;
     private final List<Product> products;
     private User currentUser;
-    private AppPrefs languageManager;
+    private AppPrefs prefs;
     private ArrayList<LanguageLabels> languageLabels;
     private EditText serialNumberInput;
 
@@ -74,7 +74,7 @@ public class OrderItemsAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Read from preferences once, at construction. The role checks in onBindViewHolder use
         // this value.
         this.currentUser = PreferenceStore.getObject("user_pref", User.class);
-        this.languageManager = new AppPrefs(context);
+        this.prefs = new AppPrefs(context);
     }
 
     /**
@@ -88,7 +88,7 @@ public class OrderItemsAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
         // button.
         dialogBuilder.setCancelable(false);
         dialogBuilder.setTitle("");
-        String appLanguage = languageManager.getAppLanguage(context);
+        String appLanguage = prefs.getAppLanguage(context);
 
         final View dialogView = LayoutInflater.from(context).inflate(R.layout.alert_item_return, null);
         ImageView imgCancel = dialogView.findViewById(R.id.img_cancel);
@@ -445,7 +445,7 @@ public class OrderItemsAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void onBindViewHolder(final RecyclerView.ViewHolder holderOuter, final int position) {
         if (holderOuter instanceof ItemViewHolder) {
             ItemViewHolder holder = (ItemViewHolder) holderOuter;
-            String language = languageManager.getAppLanguage(context);
+            String language = prefs.getAppLanguage(context);
             // Subtract one because the header takes position 0, so row 1 shows the first item.
             if (orderItems.get(position - 1).getProduct() != null) {
                 holder.productNameView.setText(orderItems.get(position - 1).getProduct().getName());
@@ -601,10 +601,10 @@ public class OrderItemsAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             holder.totalPriceView.setText(ReceiptUtil.translateLabelFromList("Total", languageLabels));
 
-            Log.d("Language", "----------------------: " + languageManager.getAppLanguage(context));
+            Log.d("Language", "----------------------: " + prefs.getAppLanguage(context));
             // English uses the short label keys and any other language the long ones. Both are
             // looked up in languageLabels.
-            if (languageManager.getAppLanguage(context).equalsIgnoreCase("English")) {
+            if (prefs.getAppLanguage(context).equalsIgnoreCase("English")) {
                 holder.totalTaxView.setText(ReceiptUtil.translateLabelFromList("wTAX", languageLabels));
                 holder.addChargeView.setText(ReceiptUtil.translateLabelFromList("Add Pr", languageLabels));
                 holder.qtyView.setText(ReceiptUtil.translateLabelFromList("Qty", languageLabels));

@@ -45,7 +45,7 @@ public class ProductAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     private Context context;
 
-    private AppPrefs languageStore;
+    private AppPrefs prefs;
 
     private final OnAddressPickedListener quantityListener;
 
@@ -93,7 +93,7 @@ public class ProductAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
         this.context = context;
         this.labels = labels;
 
-        this.languageStore = new AppPrefs(context);
+        this.prefs = new AppPrefs(context);
     }
 
     private void applyPrimaryCardColour(CardView btn) {
@@ -135,7 +135,7 @@ public class ProductAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
 
-        languageStore.getAppLanguage(this.context);
+        prefs.getAppLanguage(this.context);
 
         if (holder instanceof ProductViewHolder) {
             final ProductViewHolder holderV = (ProductViewHolder) holder;

@@ -42,7 +42,7 @@ public class RequestProductAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     private Context context;
 
     private ArrayList<LanguageLabels> languageLabels;
-    private AppPrefs localeHelper;
+    private AppPrefs prefs;
 
     public RequestProductAdapter(Context mcontext, List<RequestProduct> products, Company company, OnRequestProductActionListener listener, ArrayList<LanguageLabels> labels) {
         this.products = products;
@@ -50,7 +50,7 @@ public class RequestProductAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         this.company = company;
         this.context = mcontext;
         this.languageLabels = labels;
-        localeHelper = new AppPrefs(mcontext);
+        prefs = new AppPrefs(mcontext);
     }
 
     /**
@@ -111,7 +111,7 @@ public class RequestProductAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
-        localeHelper.getAppLanguage(context);
+        prefs.getAppLanguage(context);
 
         if (viewHolder instanceof ProductViewHolder) {
             final ProductViewHolder holder = (ProductViewHolder) viewHolder;

@@ -59,7 +59,7 @@ public class SplashScreenActivity extends AppActivity implements EasyPermissions
      */
     private int requestCode = 25;
     private String language = "";
-    protected AppPrefs languageHelper;
+    protected AppPrefs prefs;
 
     static {
         // Runs once when the class is loaded, before any instance exists, so AppCompat can inflate
@@ -184,8 +184,8 @@ public class SplashScreenActivity extends AppActivity implements EasyPermissions
         loadCompany();
 
         // apply the saved app language to the locale and layout direction
-        languageHelper = new AppPrefs(SplashScreenActivity.this);
-        language = languageHelper.getAppLanguage(SplashScreenActivity.this);
+        prefs = new AppPrefs(SplashScreenActivity.this);
+        language = prefs.getAppLanguage(SplashScreenActivity.this);
 
         // Uses contains rather than equals, so any stored code containing the substring ar selects
         // Arabic with right-to-left layout. For example, ar gives Arabic RTL, an empty string
