@@ -32,7 +32,7 @@ public class BrandAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * instances.
      */
     public static int selectedPosition = -1;
-    private AppPrefs database;
+    private AppPrefs prefs;
     private List<Brand> brands;
     int accentColour,primaryColour;
 
@@ -84,8 +84,8 @@ public class BrandAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Stored brands are reloaded from preferences each time a holder is created. Binding uses
         // them to choose image URLs.
-        database = new AppPrefs(parent.getContext());
-        brands = database.getBrands();
+        prefs = new AppPrefs(parent.getContext());
+        brands = prefs.getBrands();
         View normal = LayoutInflater.from(parent.getContext()).inflate(R.layout.brand_item_layout, parent, false);
         return new BrandViewHolder(normal);
     }

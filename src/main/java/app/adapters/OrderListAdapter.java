@@ -51,7 +51,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
     private Activity activity;
     private Company company;
     private ArrayList<LanguageLabels> languageLabels;
-    private AppPrefs helper;
+    private AppPrefs prefs;
     private OrderActionListener actionListener;
 
     public OrderListAdapter(List<Order> orderList, Activity activity, Company company,
@@ -60,7 +60,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
         this.activity = activity;
         this.company = company;
         this.languageLabels = languageLabels;
-        helper = new AppPrefs(activity);
+        prefs = new AppPrefs(activity);
         this.actionListener = actionListener;
     }
 

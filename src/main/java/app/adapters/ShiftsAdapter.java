@@ -29,7 +29,7 @@ public class ShiftsAdapter extends RecyclerView.Adapter<ShiftsAdapter.ShiftViewH
     private OnShiftActionListener actionListener;
     private Company company;
     private Context context;
-    private AppPrefs checker;
+    private AppPrefs prefs;
     /**
      * The list is kept by reference, not copied, so the caller's later changes need a notify call
      * before they are redrawn.
@@ -39,7 +39,7 @@ public class ShiftsAdapter extends RecyclerView.Adapter<ShiftsAdapter.ShiftViewH
         actionListener = listener;
         this.context = context;
         this.company = company;
-        checker = new AppPrefs(context);
+        prefs = new AppPrefs(context);
     }
 
     /**
@@ -86,7 +86,7 @@ public class ShiftsAdapter extends RecyclerView.Adapter<ShiftsAdapter.ShiftViewH
         SimpleDateFormat format = new SimpleDateFormat("dd-MM-yyyy");
         // Today's shift with an assigned driver: show break/actions only when the driver status is set
         if(format.format(shift.getStartTime().getDate()).equals(format.format(new Date())) && shift.getDriver()!=null && shift.getDriver().getName()!=null){
-            if(checker.isDriverStatus(context)){
+            if(prefs.isDriverStatus(context)){
                 holder.statusIcon.setBackgroundColor(context.getResources().getColor(R.color.rate_five));
                 holder.breakIcon.setVisibility(View.VISIBLE);
                 holder.optInIcon.setVisibility(View.GONE);

@@ -34,7 +34,7 @@ public class TripStopsAdapter extends
     private Activity activity;
     private Company company;
     private ArrayList<LanguageLabels> languageLabels;
-    private AppPrefs store;
+    private AppPrefs prefs;
 
     private OnStopActionListener listener;
 
@@ -43,7 +43,7 @@ public class TripStopsAdapter extends
         this.activity = activity;
         this.company = mCompany;
         this.languageLabels = mlabels;
-        this.store = new AppPrefs(activity);
+        this.prefs = new AppPrefs(activity);
         this.listener = listener;
     }
 

@@ -40,7 +40,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
     private Company company;
     private MainActivity mainActivity;
     private ArrayList<LanguageLabels> languageLabels;
-    private AppPrefs helper;
+    private AppPrefs prefs;
     // Position of the last tapped order, -1 when none is selected
     public static int selectedPosition = -1;
 
@@ -66,7 +66,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
 
 
     /**
-     * The listener may be null. Taps then only show the help tooltip. The helper is built once
+     * The listener may be null. Taps then only show the help tooltip. The prefs field is built once
      * here and read on every bind for the app language.
      */
     public OrderListAdapter(List<Order> orders, OrderClickListener listener, Activity activity, Company company, MainActivity mainActivity, ArrayList<LanguageLabels> languageLabels) {
@@ -76,7 +76,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
         this.company = company;
         this.languageLabels = languageLabels;
         this.mainActivity = mainActivity;
-        helper = new AppPrefs(activity);
+        prefs = new AppPrefs(activity);
     }
 
     @Override
@@ -113,9 +113,9 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
             holder.timeText.setText("00:00 - 00:00");
         } else {
             if (holder.order.getDelivery_time_from().length() > 5) {
-                holder.timeText.setText(ReceiptUtil.toAsciiIfArabic(holder.order.getDelivery_time_from().substring(0, 5), helper.getAppLanguage(activity)) + " - " + ReceiptUtil.toAsciiIfArabic(holder.order.getDelivery_time_to().substring(0, 5), helper.getAppLanguage(activity)));
+                holder.timeText.setText(ReceiptUtil.toAsciiIfArabic(holder.order.getDelivery_time_from().substring(0, 5), prefs.getAppLanguage(activity)) + " - " + ReceiptUtil.toAsciiIfArabic(holder.order.getDelivery_time_to().substring(0, 5), prefs.getAppLanguage(activity)));
             } else {
-                holder.timeText.setText(ReceiptUtil.toAsciiIfArabic(holder.order.getDelivery_time_from(), helper.getAppLanguage(activity)) + " - " + ReceiptUtil.toAsciiIfArabic(holder.order.getDelivery_time_to(), helper.getAppLanguage(activity)));
+                holder.timeText.setText(ReceiptUtil.toAsciiIfArabic(holder.order.getDelivery_time_from(), prefs.getAppLanguage(activity)) + " - " + ReceiptUtil.toAsciiIfArabic(holder.order.getDelivery_time_to(), prefs.getAppLanguage(activity)));
             }
         }
         // The identifier and the pickup icon depend on the company type name, compared ignoring
@@ -125,9 +125,9 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
             if (company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Courier") || company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Global Courier") || company.getCompany_type().getCompany_type_name().equalsIgnoreCase("eCommerce")) {
                 if (holder.order.getTracking_no() != null) {
                    if (!holder.order.getTracking_no().isEmpty()) {
-                       holder.orderIdText.setText(ReceiptUtil.toAsciiIfArabic(holder.order.getTracking_no(), helper.getAppLanguage(activity)));
+                       holder.orderIdText.setText(ReceiptUtil.toAsciiIfArabic(holder.order.getTracking_no(), prefs.getAppLanguage(activity)));
                    } else {
-                        holder.orderIdText.setText(ReceiptUtil.toAsciiIfArabic(String.valueOf(holder.order.getIdOrMId()), helper.getAppLanguage(activity)));
+                        holder.orderIdText.setText(ReceiptUtil.toAsciiIfArabic(String.valueOf(holder.order.getIdOrMId()), prefs.getAppLanguage(activity)));
                     }
                     // The icon is shown for a pickup whose is_redeliver is not 2. A bid order
                     // takes precedence over a returned one. The bid icon changes once a deliverer
@@ -166,31 +166,31 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
                     // "Bakeries" shows the tracking number (getIdOrMId() when it has none) and
                     // other types show getIdOrMId(). The icon is hidden in both cases.
                     if (company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Bakeries")) {
-                        holder.orderIdText.setText(ReceiptUtil.toAsciiIfArabic(String.valueOf(holder.order.getTracking_no()), helper.getAppLanguage(activity)));
+                        holder.orderIdText.setText(ReceiptUtil.toAsciiIfArabic(String.valueOf(holder.order.getTracking_no()), prefs.getAppLanguage(activity)));
                     } else {
-                        holder.orderIdText.setText(ReceiptUtil.toAsciiIfArabic(String.valueOf(holder.order.getIdOrMId()), helper.getAppLanguage(activity)));
+                        holder.orderIdText.setText(ReceiptUtil.toAsciiIfArabic(String.valueOf(holder.order.getIdOrMId()), prefs.getAppLanguage(activity)));
                     }
                     holder.pickupIcon.setVisibility(View.GONE);
                 }
             } else {
                 if (company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Bakeries")) {
-                    holder.orderIdText.setText(ReceiptUtil.toAsciiIfArabic(String.valueOf(holder.order.getTracking_no() != null ? holder.order.getTracking_no() : holder.order.getIdOrMId()), helper.getAppLanguage(activity)));
+                    holder.orderIdText.setText(ReceiptUtil.toAsciiIfArabic(String.valueOf(holder.order.getTracking_no() != null ? holder.order.getTracking_no() : holder.order.getIdOrMId()), prefs.getAppLanguage(activity)));
                 } else {
-                    holder.orderIdText.setText(ReceiptUtil.toAsciiIfArabic(String.valueOf(holder.order.getIdOrMId()), helper.getAppLanguage(activity)));
+                    holder.orderIdText.setText(ReceiptUtil.toAsciiIfArabic(String.valueOf(holder.order.getIdOrMId()), prefs.getAppLanguage(activity)));
                 }
                 holder.pickupIcon.setVisibility(View.GONE);
             }
         } else {
             if (company != null && company.getCompany_type() != null && company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Bakeries")) {
-                holder.orderIdText.setText(ReceiptUtil.toAsciiIfArabic(String.valueOf(holder.order.getTracking_no()), helper.getAppLanguage(activity)));
+                holder.orderIdText.setText(ReceiptUtil.toAsciiIfArabic(String.valueOf(holder.order.getTracking_no()), prefs.getAppLanguage(activity)));
             } else {
-                holder.orderIdText.setText(ReceiptUtil.toAsciiIfArabic(String.valueOf(holder.order.getIdOrMId()), helper.getAppLanguage(activity)));
+                holder.orderIdText.setText(ReceiptUtil.toAsciiIfArabic(String.valueOf(holder.order.getIdOrMId()), prefs.getAppLanguage(activity)));
             }
             holder.pickupIcon.setVisibility(View.GONE);
         }
         // The sequence number is the 1-based adapter position, so position 0 shows "1". It follows
         // list order, not anything stored on the order.
-        holder.seqText.setText(ReceiptUtil.toAsciiIfArabic(String.valueOf(position + 1), helper.getAppLanguage(activity)));
+        holder.seqText.setText(ReceiptUtil.toAsciiIfArabic(String.valueOf(position + 1), prefs.getAppLanguage(activity)));
         // The receiver locality uses the company primary colour. A missing locality shows "NA" in
         // the reject colour.
         if (holder.order.getReceiver_locality() != null && holder.order.getReceiver_locality().length() > 0) {
@@ -252,7 +252,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
         holder.card.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (helper.isHelpStatus(activity)) {
+                if (prefs.isHelpStatus(activity)) {
                     mainActivity.showTooltip(holder.card, ReceiptUtil.translateHint("Order Tiles", languageLabels));
                 } else {
                     if (listener != null) {

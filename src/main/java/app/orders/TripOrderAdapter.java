@@ -41,7 +41,7 @@ public class TripOrderAdapter extends RecyclerView.Adapter<TripOrderAdapter.Trip
     private Company company;
     private MainActivity mainActivity;
     private ArrayList<LanguageLabels> languageLabels;
-    private AppPrefs helper;
+    private AppPrefs prefs;
     /**
      * These are filled in onCreateViewHolder, which RecyclerView always calls before the first
      * bind, so a bind never sees them unset.
@@ -71,7 +71,7 @@ public class TripOrderAdapter extends RecyclerView.Adapter<TripOrderAdapter.Trip
 
 
     /**
-     * The listener may be null. Taps then only show the help tooltip. The helper is read on every
+     * The listener may be null. Taps then only show the help tooltip. The prefs field is read on every
      * bind for the app language.
      */
     public TripOrderAdapter(List<Order> orders, OrderClickListener listener, Activity activity, Company company, MainActivity mainActivity, ArrayList<LanguageLabels> languageLabels) {
@@ -81,7 +81,7 @@ public class TripOrderAdapter extends RecyclerView.Adapter<TripOrderAdapter.Trip
         this.company = company;
         this.languageLabels = languageLabels;
         this.mainActivity = mainActivity;
-        helper = new AppPrefs(activity);
+        prefs = new AppPrefs(activity);
     }
 
     @Override
@@ -100,9 +100,9 @@ public class TripOrderAdapter extends RecyclerView.Adapter<TripOrderAdapter.Trip
             holder.timeText.setText("00:00 - 00:00");
         } else {
             if (holder.order.getDelivery_time_from().length() > 5) {
-                holder.timeText.setText(ReceiptUtil.toAsciiIfArabic(holder.order.getDelivery_time_from().substring(0, 5),helper.getAppLanguage(activity)) + " - " + ReceiptUtil.toAsciiIfArabic(holder.order.getDelivery_time_to().substring(0, 5),helper.getAppLanguage(activity)));
+                holder.timeText.setText(ReceiptUtil.toAsciiIfArabic(holder.order.getDelivery_time_from().substring(0, 5),prefs.getAppLanguage(activity)) + " - " + ReceiptUtil.toAsciiIfArabic(holder.order.getDelivery_time_to().substring(0, 5),prefs.getAppLanguage(activity)));
             } else {
-                holder.timeText.setText(ReceiptUtil.toAsciiIfArabic(holder.order.getDelivery_time_from(),helper.getAppLanguage(activity)) + " - " + ReceiptUtil.toAsciiIfArabic(holder.order.getDelivery_time_to(),helper.getAppLanguage(activity)));
+                holder.timeText.setText(ReceiptUtil.toAsciiIfArabic(holder.order.getDelivery_time_from(),prefs.getAppLanguage(activity)) + " - " + ReceiptUtil.toAsciiIfArabic(holder.order.getDelivery_time_to(),prefs.getAppLanguage(activity)));
             }
         }
         // For "Courier", "Global Courier" and "eCommerce" (ignoring case), a tracking number is
@@ -111,9 +111,9 @@ public class TripOrderAdapter extends RecyclerView.Adapter<TripOrderAdapter.Trip
             if (company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Courier") || company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Global Courier") || company.getCompany_type().getCompany_type_name().equalsIgnoreCase("eCommerce")) {
                 if (holder.order.getTracking_no() != null) {
                     if (!holder.order.getTracking_no().isEmpty()) {
-                        holder.orderIdText.setText(ReceiptUtil.toAsciiIfArabic(holder.order.getTracking_no(),helper.getAppLanguage(activity)));
+                        holder.orderIdText.setText(ReceiptUtil.toAsciiIfArabic(holder.order.getTracking_no(),prefs.getAppLanguage(activity)));
                     } else {
-                        holder.orderIdText.setText(ReceiptUtil.toAsciiIfArabic(String.valueOf(holder.order.getIdOrMId()),helper.getAppLanguage(activity)));
+                        holder.orderIdText.setText(ReceiptUtil.toAsciiIfArabic(String.valueOf(holder.order.getIdOrMId()),prefs.getAppLanguage(activity)));
                     }
                     // A pickup whose is_redeliver is not 2 shows an icon. A bid order takes
                     // precedence over a returned one. The bid icon changes once a named deliverer
@@ -147,30 +147,30 @@ public class TripOrderAdapter extends RecyclerView.Adapter<TripOrderAdapter.Trip
                     // With no tracking number, "Bakeries" still shows the tracking number, and
                     // other types show getIdOrMId(). The icon is hidden.
                     if (company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Bakeries")) {
-                        holder.orderIdText.setText(ReceiptUtil.toAsciiIfArabic(String.valueOf(holder.order.getTracking_no()),helper.getAppLanguage(activity)));
+                        holder.orderIdText.setText(ReceiptUtil.toAsciiIfArabic(String.valueOf(holder.order.getTracking_no()),prefs.getAppLanguage(activity)));
                     } else {
-                        holder.orderIdText.setText(ReceiptUtil.toAsciiIfArabic(String.valueOf(holder.order.getIdOrMId()),helper.getAppLanguage(activity)));
+                        holder.orderIdText.setText(ReceiptUtil.toAsciiIfArabic(String.valueOf(holder.order.getIdOrMId()),prefs.getAppLanguage(activity)));
                     }
                     holder.pickupIcon.setVisibility(View.GONE);
                 }
             } else {
                 if (company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Bakeries")) {
-                    holder.orderIdText.setText(ReceiptUtil.toAsciiIfArabic(String.valueOf(holder.order.getTracking_no() != null ? holder.order.getTracking_no() : holder.order.getIdOrMId()),helper.getAppLanguage(activity)));
+                    holder.orderIdText.setText(ReceiptUtil.toAsciiIfArabic(String.valueOf(holder.order.getTracking_no() != null ? holder.order.getTracking_no() : holder.order.getIdOrMId()),prefs.getAppLanguage(activity)));
                 } else {
-                    holder.orderIdText.setText(ReceiptUtil.toAsciiIfArabic(String.valueOf(holder.order.getIdOrMId()),helper.getAppLanguage(activity)));
+                    holder.orderIdText.setText(ReceiptUtil.toAsciiIfArabic(String.valueOf(holder.order.getIdOrMId()),prefs.getAppLanguage(activity)));
                 }
                 holder.pickupIcon.setVisibility(View.GONE);
             }
         } else {
             if (company != null && company.getCompany_type() != null && company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Bakeries")) {
-                holder.orderIdText.setText(ReceiptUtil.toAsciiIfArabic(String.valueOf(holder.order.getTracking_no()),helper.getAppLanguage(activity)));
+                holder.orderIdText.setText(ReceiptUtil.toAsciiIfArabic(String.valueOf(holder.order.getTracking_no()),prefs.getAppLanguage(activity)));
             } else {
-                holder.orderIdText.setText(ReceiptUtil.toAsciiIfArabic(String.valueOf(holder.order.getIdOrMId()),helper.getAppLanguage(activity)));
+                holder.orderIdText.setText(ReceiptUtil.toAsciiIfArabic(String.valueOf(holder.order.getIdOrMId()),prefs.getAppLanguage(activity)));
             }
             holder.pickupIcon.setVisibility(View.GONE);
         }
         // The sequence number is the 1-based adapter position, so position 4 shows "5".
-        holder.seqText.setText(ReceiptUtil.toAsciiIfArabic(String.valueOf(position + 1),helper.getAppLanguage(activity)));
+        holder.seqText.setText(ReceiptUtil.toAsciiIfArabic(String.valueOf(position + 1),prefs.getAppLanguage(activity)));
         // A missing sub-locality shows "NA" in the reject colour instead of the company colour.
         if (holder.order.getSub_locality() != null && holder.order.getSub_locality().length() > 0) {
             holder.subLocalityText.setText(holder.order.getSub_locality());
@@ -231,7 +231,7 @@ public class TripOrderAdapter extends RecyclerView.Adapter<TripOrderAdapter.Trip
         holder.card.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (helper.isHelpStatus(activity)) {
+                if (prefs.isHelpStatus(activity)) {
                     mainActivity.showTooltip(holder.card, ReceiptUtil.translateHint("Order Tiles", languageLabels));
                 } else {
                     if (listener != null) {
