@@ -224,7 +224,7 @@ public class RegisterCustomerFragment extends
     private int paymentMethod = 0;
     private String morningSlots = "";
     private String deliveryDays = "";
-    private AppPrefs hintHelper;
+    private AppPrefs prefs;
     private ArrayList<LanguageLabels> languageLabels = new ArrayList<>();
     private long targetLanguageId = 0;
     private String appLanguage = "";
@@ -266,11 +266,11 @@ public class RegisterCustomerFragment extends
 
     /**
      * English, and an unset id of 0 or -1, all load the labels for language id 2. Any other id
-     * loads its own set. hintHelper must exist before this runs.
+     * loads its own set. prefs must exist before this runs.
      */
     private void loadLanguageLabels() {
-        targetLanguageId = hintHelper.getTargetLanguage(getActivity());
-        appLanguage = hintHelper.getAppLanguage(getActivity());
+        targetLanguageId = prefs.getTargetLanguage(getActivity());
+        appLanguage = prefs.getAppLanguage(getActivity());
         if(languageLabels != null) {
             languageLabels.clear();
         }
@@ -689,7 +689,7 @@ public class RegisterCustomerFragment extends
 
                 // In hint mode a tap shows a label instead of acting. The same guard wraps every
                 // button on this screen.
-                if (hintHelper.isHelpStatus(getActivity())) {
+                if (prefs.isHelpStatus(getActivity())) {
                     getMainActivity().showTooltip(saveCard, ReceiptUtil.translateLabelFromList("Save", languageLabels));
                 } else {
                     saveCustomer();
@@ -719,7 +719,7 @@ public class RegisterCustomerFragment extends
             @Override
             public void onClick(View v) {
 
-                if (hintHelper.isHelpStatus(getActivity())) {
+                if (prefs.isHelpStatus(getActivity())) {
                     getMainActivity().showTooltip(takePictureLayout, ReceiptUtil.translateLabelFromList("Camera", languageLabels));
                 } else {
                     // The limit of three counts every attachment view, including ones loaded for
@@ -737,7 +737,7 @@ public class RegisterCustomerFragment extends
             @Override
             public void onClick(View v) {
 
-                if (hintHelper.isHelpStatus(getActivity())) {
+                if (prefs.isHelpStatus(getActivity())) {
                     getMainActivity().showTooltip(selectImageLayout, ReceiptUtil.translateLabelFromList("Browse", languageLabels));
                 } else {
                     if (attachmentsContainer.getChildCount() < 3) {
@@ -1538,7 +1538,7 @@ public class RegisterCustomerFragment extends
     public void onClick(View v) {
 
         if (v == homeLocationCard) {
-            if (hintHelper.isHelpStatus(getActivity())) {
+            if (prefs.isHelpStatus(getActivity())) {
                 getMainActivity().showTooltip(homeLocationCard, ReceiptUtil.translateLabelFromList("Home Address", languageLabels));
             } else {
                 addressTarget = 1;
@@ -1546,7 +1546,7 @@ public class RegisterCustomerFragment extends
                 fetchCurrentAddress();
             }
         } else if (v == currentWorkCard) {
-            if (hintHelper.isHelpStatus(getActivity())) {
+            if (prefs.isHelpStatus(getActivity())) {
                 getMainActivity().showTooltip(currentWorkCard, ReceiptUtil.translateLabelFromList("Work Address", languageLabels));
             } else {
                 addressTarget = 2;
@@ -1554,19 +1554,19 @@ public class RegisterCustomerFragment extends
                 fetchCurrentAddress();
             }
         } else if (v == homeSelectCard) {
-            if (hintHelper.isHelpStatus(getActivity())) {
+            if (prefs.isHelpStatus(getActivity())) {
                 getMainActivity().showTooltip(homeSelectCard, ReceiptUtil.translateLabelFromList("Select", languageLabels));
             } else {
                 openAddressPicker(1001);
             }
         } else if (v == workSelectCard) {
-            if (hintHelper.isHelpStatus(getActivity())) {
+            if (prefs.isHelpStatus(getActivity())) {
                 getMainActivity().showTooltip(workSelectCard, ReceiptUtil.translateLabelFromList("Select", languageLabels));
             } else {
                 openAddressPicker(1002);
             }
         } else if (v.getId() == R.id.btnPersonalInfo) {
-            if (hintHelper.isHelpStatus(getActivity())) {
+            if (prefs.isHelpStatus(getActivity())) {
                 getMainActivity().showTooltip(personalInfoButton, ReceiptUtil.translateLabelFromList("Customer information", languageLabels));
             } else {
                 // The panel state is kept in the static BaseApplication.active, so
@@ -1580,7 +1580,7 @@ public class RegisterCustomerFragment extends
             }
 
         } else if (v.getId() == R.id.btnCardInfo) {
-            if (hintHelper.isHelpStatus(getActivity())) {
+            if (prefs.isHelpStatus(getActivity())) {
                 getMainActivity().showTooltip(cardInfoButton, ReceiptUtil.translateLabelFromList("Card info", languageLabels));
             } else {
                 // Closing the card panel turns card payment off and clears all card fields,
@@ -1652,7 +1652,7 @@ public class RegisterCustomerFragment extends
 
     /**
      * Order matters here. company is loaded before initViews reads it for the spinner and theme
-     * colours, and hintHelper is created before loadLanguageLabels reads the language from it.
+     * colours, and prefs is created before loadLanguageLabels reads the language from it.
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -1662,7 +1662,7 @@ public class RegisterCustomerFragment extends
 
         setupLocationTracking();
         loadCompany();
-        hintHelper = new AppPrefs(getActivity());
+        prefs = new AppPrefs(getActivity());
         loadLanguageLabels();
     }
 
@@ -1677,10 +1677,10 @@ public class RegisterCustomerFragment extends
         if (company != null && company.getIs_hint_enable() != 1) {
             MenuItem item = menu.findItem(R.id.action_hint);
             item.setVisible(false);
-            hintHelper.saveHelpStatus(getActivity(), false);
+            prefs.saveHelpStatus(getActivity(), false);
         }
         if (getActivity() != null) {
-            if (!hintHelper.isHelpStatus(getActivity())) {
+            if (!prefs.isHelpStatus(getActivity())) {
                 menu.findItem(R.id.action_hint).setIcon(ContextCompat.getDrawable(getActivity(), R.drawable.ic_help_icon));
 
             } else {
@@ -1726,15 +1726,15 @@ public class RegisterCustomerFragment extends
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_hint) {
-            if (!hintHelper.isHelpStatus(getActivity())) {
+            if (!prefs.isHelpStatus(getActivity())) {
                 item.setIcon(ContextCompat.getDrawable(getActivity(), R.drawable.ic_help_selected));
 
-                hintHelper.saveHelpStatus(getActivity(), true);
+                prefs.saveHelpStatus(getActivity(), true);
 
             } else {
 
                 item.setIcon(ContextCompat.getDrawable(getActivity(), R.drawable.ic_help_icon));
-                hintHelper.saveHelpStatus(getActivity(), false);
+                prefs.saveHelpStatus(getActivity(), false);
             }
 
         }
