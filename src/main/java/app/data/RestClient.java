@@ -136,7 +136,7 @@ public class RestClient {
 
     boolean busy = false;
 
-    private static AppPrefs locationHelper;
+    private static AppPrefs prefs;
 
     /**
      * The arguments come as (max, min). The factor is either Math.random() in [0, 1) or 1 -
@@ -207,8 +207,8 @@ public class RestClient {
             savedBearing = randomBetween(180, -180);
         }
         if (savedBearing == 0) {
-            double currentLat = locationHelper.getLatitude();
-            double currentLng = locationHelper.getLongitude();
+            double currentLat = prefs.getLatitude();
+            double currentLng = prefs.getLongitude();
 
             Location start = new Location("");
             start.setLatitude(currentLat);
@@ -352,8 +352,8 @@ public class RestClient {
             // A finishing activity gets only the toast. The logout status is saved as false before
             // the dialog appears, whether or not OK is pressed.
             if (code == 401 && context instanceof Activity && context != null && !((Activity) context).isFinishing()) {
-                locationHelper = new AppPrefs(context);
-                locationHelper.saveLoggedIn(context, false);
+                prefs = new AppPrefs(context);
+                prefs.saveLoggedIn(context, false);
                 new AlertDialog.Builder(context, R.style.MyAlertDialog)
                         .setMessage(context.getString(R.string.session_expired))
                         .setTitle(context.getString(R.string.login_again))
@@ -517,14 +517,14 @@ public class RestClient {
     }
 
     /**
-     * locationHelper is static and is replaced by every new RestClient, so the latest instance's
+     * prefs is static and is replaced by every new RestClient, so the latest instance's
      * context backs it. The one-argument constructor leaves localStore null, and methods that read
      * localStore need this form.
      */
     public RestClient(Context context, DatabaseManager store) {
         localStore = store;
         this.context = context;
-        locationHelper = new AppPrefs(context);
+        prefs = new AppPrefs(context);
         initServices();
     }
 
@@ -1553,9 +1553,9 @@ public class RestClient {
                         if (response.isSuccessful()) {
                             // The stored point only moves after the server accepts a sample. The
                             // raw arguments are stored, not the NaN-to-0 copies.
-                            locationHelper = new AppPrefs(context);
-                            if (locationHelper != null && context != null) {
-                                locationHelper.saveLocation(context, latitude, longitude);
+                            prefs = new AppPrefs(context);
+                            if (prefs != null && context != null) {
+                                prefs.saveLocation(context, latitude, longitude);
                             }
                             ApiResponse<Object> body = response.body();
                             handleError(context, response.code(), body, null);
@@ -1582,8 +1582,8 @@ public class RestClient {
                     }
                 });
             } else {
-                double oldLatitude = locationHelper.getLatitude();
-                double oldLongitude = locationHelper.getLongitude();
+                double oldLatitude = prefs.getLatitude();
+                double oldLongitude = prefs.getLongitude();
                 float distance = distanceKm(oldLatitude, oldLongitude, tempLatitude, tempLongitude);
 
                 Location start = new Location("");
@@ -1631,9 +1631,9 @@ public class RestClient {
                                 // The stored point only moves after the server accepts a sample,
                                 // so the next 3 km check measures from the last point that was
                                 // logged. The raw arguments are stored, not the NaN-to-0 copies.
-                                locationHelper = new AppPrefs(context);
+                                prefs = new AppPrefs(context);
                                 if (context != null) {
-                                    locationHelper.saveLocation(context, latitude, longitude);
+                                    prefs.saveLocation(context, latitude, longitude);
                                 }
                                 ApiResponse<Object> body = response.body();
                                 handleError(context, response.code(), body, null);
@@ -1720,7 +1720,7 @@ public class RestClient {
             String androidVer = getAndroidVersionName(Build.VERSION.SDK_INT);
             List<Order> deliveries = localStore.getPendingOrders();
 
-            float distance = distanceKm(locationHelper.getLatitude(), locationHelper.getLongitude(), latitude, longitude);
+            float distance = distanceKm(prefs.getLatitude(), prefs.getLongitude(), latitude, longitude);
             if (distance > 3) {
                 int attempts = PreferenceStore.getInt("location_log", 0);
                 if (attempts < 3) {
