@@ -467,7 +467,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements View.On
             return;
         }
 
-        getPrinterHelper().syncDataPagination(0, new ResultCallback<PreReqData>() {
+        getRestClient().syncDataPagination(0, new ResultCallback<PreReqData>() {
             @Override
             public void onResult(PreReqData data, boolean success, String message) {
                 // The callback may arrive after the fragment is gone, so nothing is saved without

@@ -669,7 +669,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
                     // The open list is emptied before the sync. New orders arrive through
                     // onActionResult, which calls loadOrders.
                     orders.clear();
-                    getPrinterHelper().syncLoadoutOrders(tripId, JourneyPlanFragment2.this, JourneyPlanFragment2.this);
+                    getRestClient().syncLoadoutOrders(tripId, JourneyPlanFragment2.this, JourneyPlanFragment2.this);
                 }
             }
         };
@@ -691,7 +691,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
                 if (NetworkState.getInstance().isConnected()) {
                     showProgress(getString(R.string.loading), false);
                 }
-                getPrinterHelper().syncLoadoutOrders(tripId, this, this);
+                getRestClient().syncLoadoutOrders(tripId, this, this);
             }
         } else if (action == 1) {
             if (sortFieldLayout != null) {
@@ -777,7 +777,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
 
     @Override
     public void onOrdersChanged() {
-        getPrinterHelper().syncLoadoutOrders(tripId, this, this);
+        getRestClient().syncLoadoutOrders(tripId, this, this);
     }
 
     /**
@@ -1453,7 +1453,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
 
         multiOrderBottomSheet.setVisibility(View.GONE);
 
-        getPrinterHelper().syncLoadoutOrders(tripId, JourneyPlanFragment2.this, JourneyPlanFragment2.this);
+        getRestClient().syncLoadoutOrders(tripId, JourneyPlanFragment2.this, JourneyPlanFragment2.this);
     }
 
     /**
@@ -1604,7 +1604,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
 
             delivery.setDelivery_picture(imageString);
 
-            getPrinterHelper().deliverMultipleOrders(delivery, new ResultCallback<Object>() {
+            getRestClient().deliverMultipleOrders(delivery, new ResultCallback<Object>() {
                 @Override
                 public void onResult(Object result, boolean success, String error) {
                     // Progress is dismissed on every outcome. The selection is reset and orders

@@ -31,7 +31,7 @@ public class JourneyPlanFragment3 extends OrderDetailFragment {
 
     /** The map's order loads (syncPendingOrders) fetch this trip's orders. */
     @Override
-    protected RestClient getPrinterHelper() {
+    protected RestClient getRestClient() {
         if (tripClient == null) {
             tripClient = new RestClient(getActivity(), getSettingsData()) {
                 @Override

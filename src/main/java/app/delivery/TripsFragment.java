@@ -112,7 +112,7 @@ public class TripsFragment extends BaseLocationFragment implements View.OnClickL
         super.onStart();
         // Reloads trips on every start, so coming back from a stops or plan screen refreshes the
         // list.
-        getPrinterHelper().syncTrips(this, this);
+        getRestClient().syncTrips(this, this);
     }
 
     @Override

@@ -77,7 +77,7 @@ public class JourneyFragment extends BaseLocationFragment implements View.OnClic
 
         // the answer comes once the fragment is gone (this runs in onDestroy), so it saves through the application
         final android.content.Context app = getActivity() == null ? null : getActivity().getApplicationContext();
-        getPrinterHelper().syncDataPagination(0, new ResultCallback<PreReqData>() {
+        getRestClient().syncDataPagination(0, new ResultCallback<PreReqData>() {
             @Override
             public void onResult(PreReqData response, boolean success, String error) {
 

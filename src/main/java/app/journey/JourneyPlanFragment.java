@@ -1796,7 +1796,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
     * Loads multi pickup stores where orders are picked from
     * */
     private void loadStores() {
-        getPrinterHelper().getAcceptedMultiPickup(new ResultCallback<List<Store>>() {
+        getRestClient().getAcceptedMultiPickup(new ResultCallback<List<Store>>() {
             @Override
             public void onResult(List<Store> data, boolean success, String message) {
                 // The progress indicator is dismissed on every outcome. A failed load keeps the
@@ -1885,7 +1885,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
             }
             ProgressDialogHelper.show(getActivity(), getString(R.string.logging_in));
 
-            getPrinterHelper().acceptOrder(orderID, currentLocation.getLatitude(), currentLocation.getLongitude(), pickupAddress, actionType, 0, "", "", "", new ResultCallback<ApiResponse>() {
+            getRestClient().acceptOrder(orderID, currentLocation.getLatitude(), currentLocation.getLongitude(), pickupAddress, actionType, 0, "", "", "", new ResultCallback<ApiResponse>() {
                 @Override
                 public void onResult(ApiResponse data, boolean success, String message) {
                     ProgressDialogHelper.dismiss();
@@ -1905,7 +1905,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                                 // so its callbacks see the reset state.
                                 currentIndex3 = 0;
                                 actionPending = true;
-                                getPrinterHelper().syncOnlineOrders(JourneyPlanFragment.this, JourneyPlanFragment.this);
+                                getRestClient().syncOnlineOrders(JourneyPlanFragment.this, JourneyPlanFragment.this);
                             }
                         } else if (actionType == 1) {
                             if (getActivity() != null) {
@@ -1915,7 +1915,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
 
                             currentIndex3 = 0;
                             actionPending = true;
-                            getPrinterHelper().syncOnlineOrders(JourneyPlanFragment.this, JourneyPlanFragment.this);
+                            getRestClient().syncOnlineOrders(JourneyPlanFragment.this, JourneyPlanFragment.this);
 
                         }
                     } else {
@@ -2177,7 +2177,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
             final double finalLocation_lat = location_lat;
             final double finalLocation_lng = location_lng;
             String finalAddress = address;
-            getPrinterHelper().fulfillOrder(order_id, finalLocation_lat, finalLocation_lng, finalAddress, new ResultCallback<ApiResponse>() {
+            getRestClient().fulfillOrder(order_id, finalLocation_lat, finalLocation_lng, finalAddress, new ResultCallback<ApiResponse>() {
                 @Override
                 public void onResult(ApiResponse result, boolean success, String errorMessage) {
                     ProgressDialogHelper.dismiss();
@@ -2213,7 +2213,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                     currentIndex3 = 0;
 
                     actionPending = true;
-                    getPrinterHelper().syncPendingOrders(JourneyPlanFragment.this, JourneyPlanFragment.this);
+                    getRestClient().syncPendingOrders(JourneyPlanFragment.this, JourneyPlanFragment.this);
 
                 }
             });
@@ -2714,7 +2714,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                 multiOrderDTO.setDelivery_picture("");
             }
 
-            getPrinterHelper().deliverMultipleOrders(multiOrderDTO, new app.callback.ResultCallback<Object>() {
+            getRestClient().deliverMultipleOrders(multiOrderDTO, new app.callback.ResultCallback<Object>() {
                 @Override
                 public void onResult(Object data, boolean success, String message) {
                     // The progress dialog is dismissed on every outcome. A failure, or success
@@ -2736,7 +2736,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                             OrderListAdapter.selectedPosition = -1;
                             currentOrder2 = null;
                             actionPending = true;
-                            getPrinterHelper().syncOnlineOrders(JourneyPlanFragment.this, JourneyPlanFragment.this);
+                            getRestClient().syncOnlineOrders(JourneyPlanFragment.this, JourneyPlanFragment.this);
                         }
                     }
                 }
@@ -3069,7 +3069,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
 
         if (NetworkState.getInstance().isConnected()) {
             ProgressDialogHelper.show(getActivity(), getString(R.string.logging_in));
-            getPrinterHelper().acceptOrder(order_id, latitude, longitude, address, 0, 1, "", "", "", new app.callback.ResultCallback<ApiResponse>() {
+            getRestClient().acceptOrder(order_id, latitude, longitude, address, 0, 1, "", "", "", new app.callback.ResultCallback<ApiResponse>() {
                 @Override
                 public void onResult(ApiResponse data, boolean success, String message) {
                     ProgressDialogHelper.dismiss();
@@ -3078,7 +3078,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                     if (success) {
                         skipReasonId = 0;
                         actionPending = true;
-                        getPrinterHelper().syncOnlineOrders(JourneyPlanFragment.this, JourneyPlanFragment.this);
+                        getRestClient().syncOnlineOrders(JourneyPlanFragment.this, JourneyPlanFragment.this);
                     } else {
                         Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
                     }
@@ -3203,7 +3203,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
             currentOrder2 = null;
             actionsLayout.setVisibility(View.GONE);
             actionPending = true;
-            getPrinterHelper().syncPendingOrders(this, this);
+            getRestClient().syncPendingOrders(this, this);
         }
 
     }
@@ -3390,7 +3390,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                 // Copies of the coordinates, which may have been reassigned above. The anonymous
                 // callback can only capture effectively final locals.
                 double finalLatitude = latitude;double finalLongitude = longitude;
-                getPrinterHelper().confirmSaveOrder(loadout, selectedOrder.getIdOrMId(), readAmount(amount), payment_type,
+                getRestClient().confirmSaveOrder(loadout, selectedOrder.getIdOrMId(), readAmount(amount), payment_type,
                         "", pickupAddress, latitude, longitude, this.paymentMode, paymentToken, cardCode, transactionId,
                         currency, "", "", "", "", readSignature(signatureView),
                         selectedOrder.getMobile_order_status(), skipReasonId, noteField.getText().toString(), signature,
@@ -3548,7 +3548,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                         clearOrderMarkers();
                     }
                     actionPending = true;
-                    getPrinterHelper().syncPendingOrders(this, this);
+                    getRestClient().syncPendingOrders(this, this);
                 }
             }
         }
@@ -6079,7 +6079,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
         // values for escapes, so the payload differs from what toJson produced.
         payload = payload.replace("\\", "");
 
-        getPrinterHelper().pickUpMultiOrder(payload, new ResultCallback<Object>() {
+        getRestClient().pickUpMultiOrder(payload, new ResultCallback<Object>() {
             @Override
             public void onResult(Object returnedData, boolean success, String message) {
                 dismissProgress();
@@ -6373,7 +6373,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                 showProgressIfIdle(getString(R.string.loading), false);
                 ScanOrderDTO scanOrderDTOS = new ScanOrderDTO();
                 scanOrderDTOS.setOrders(new Gson().toJson(scanOrders));
-                getPrinterHelper().scanTrackingCodes(scanOrderDTOS, new ResultCallback<List<ScanOrderResult>>() {
+                getRestClient().scanTrackingCodes(scanOrderDTOS, new ResultCallback<List<ScanOrderResult>>() {
                     @Override
                     public void onResult(List<ScanOrderResult> returnedObject, boolean success, String message) {
                         dismissProgress();
@@ -6481,7 +6481,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
     private void submitReturn(ReturnOrder returnOrder, Order order) {
         NetworkState.getInstance().isConnected();
 
-        getPrinterHelper().returnOrder(returnOrder, new ResultCallback<Order>() {
+        getRestClient().returnOrder(returnOrder, new ResultCallback<Order>() {
             @Override
             public void onResult(Order returnedObject, boolean success, String message) {
                 dismissProgress();
@@ -6983,7 +6983,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
             }
         });
 
-        getPrinterHelper().getPayStackAccessCode(currentOrder.getId(), new ResultCallback<Object>() {
+        getRestClient().getPayStackAccessCode(currentOrder.getId(), new ResultCallback<Object>() {
             @Override
             public void onResult(Object result, boolean success, String errMessage) {
                 if (success && result != null) {
@@ -7530,7 +7530,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
             }
         });
 
-        getPrinterHelper().payOrderOnline(currentOrder.getId(), token, gatewayName, new ResultCallback<Object>() {
+        getRestClient().payOrderOnline(currentOrder.getId(), token, gatewayName, new ResultCallback<Object>() {
             @Override
             public void onResult(Object jsonObject, boolean success, String message) {
 
@@ -8400,7 +8400,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                     JourneyPlanFragment.routeOrders.clear();
                     JourneyPlanFragment.openOrders.clear();
                     currentIndex3 = 0;
-                    getPrinterHelper().syncOnlineOrders(JourneyPlanFragment.this, JourneyPlanFragment.this);
+                    getRestClient().syncOnlineOrders(JourneyPlanFragment.this, JourneyPlanFragment.this);
                     actionPending = true;
                 }
             }
@@ -8605,7 +8605,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
         if (NetworkState.getInstance().isConnected()) {
             showProgressIfIdle(getString(R.string.loading), false);
         }
-        getPrinterHelper().syncOnlineOrders(this, this);
+        getRestClient().syncOnlineOrders(this, this);
     }
 
     /**

@@ -542,7 +542,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
         }
         bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         multiOrderBottomSheet.setVisibility(View.GONE);
-        getPrinterHelper().syncPendingOrders(this, this);
+        getRestClient().syncPendingOrders(this, this);
 
     }
 
@@ -656,7 +656,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
             // On success the selection is cleared and the orders are resynced through
             // resetMultiSelection. On failure only the progress is dismissed, and the selection
             // stays as it is.
-            getPrinterHelper().deliverMultipleOrders(multiOrder, new ResultCallback<Object>() {
+            getRestClient().deliverMultipleOrders(multiOrder, new ResultCallback<Object>() {
                 @Override
                 public void onResult(Object object, boolean success, String msg) {
                     dismissProgress();
@@ -1143,7 +1143,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
         sortingIcon = view.findViewById(R.id.icon_sorting);
         scanIcon = view.findViewById(R.id.icon_scan);
 
-        getPrinterHelper().syncPendingOrders(this,this);
+        getRestClient().syncPendingOrders(this,this);
     }
 
 
@@ -1164,7 +1164,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
     @Override
     public void onOrdersChanged() {
         // Any order change triggers a full resync, which ends in reloadOrders.
-        getPrinterHelper().syncPendingOrders(JourneyPlanFragment2.this, this);
+        getRestClient().syncPendingOrders(JourneyPlanFragment2.this, this);
 
     }
 
@@ -1605,7 +1605,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
                 if (intent.getAction().equals("pushNotification")) {
                         String title = intent.getStringExtra("title");
                         openOrders.clear();
-                        getPrinterHelper().syncPendingOrders(JourneyPlanFragment2.this,JourneyPlanFragment2.this);
+                        getRestClient().syncPendingOrders(JourneyPlanFragment2.this,JourneyPlanFragment2.this);
                 }
             }
         };
@@ -1707,7 +1707,7 @@ public class JourneyPlanFragment2 extends BaseLocationFragment implements Action
                     showProgressIfIdle(getString(R.string.loading), false);
                 }
 
-                getPrinterHelper().syncPendingOrders(JourneyPlanFragment2.this, JourneyPlanFragment2.this);
+                getRestClient().syncPendingOrders(JourneyPlanFragment2.this, JourneyPlanFragment2.this);
             }
         } else if (actionType == 1) {
             if (sortFieldLayout != null) {

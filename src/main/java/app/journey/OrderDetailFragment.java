@@ -1127,7 +1127,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             imageMissingString = "data:image/png;base64," + ReceiptUtil.bitmapToBase64(deliveryPhoto);
         }
         dto.setDelivery_picture(imageMissingString);
-        getPrinterHelper().deliverMultipleOrders(dto, new ResultCallback<Object>() {
+        getRestClient().deliverMultipleOrders(dto, new ResultCallback<Object>() {
             @Override
             public void onResult(Object result, boolean success, String message) {
                 dismissProgress();
@@ -1143,7 +1143,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                     OrderListAdapter.selectedPosition = -1;
                     selectedOrder = null;
                     needsRefresh = true;
-                    getPrinterHelper().syncPendingOrders(OrderDetailFragment.this, OrderDetailFragment.this);
+                    getRestClient().syncPendingOrders(OrderDetailFragment.this, OrderDetailFragment.this);
                 }
             }
         });
@@ -1695,7 +1695,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
 
         if (NetworkState.getInstance().isConnected()) {
             ProgressDialogHelper.show(getActivity(), getString(R.string.logging_in));
-            getPrinterHelper().acceptOrder(orderId, lat, lng, address, 0, 1, "", "", "", new ResultCallback<ApiResponse>() {
+            getRestClient().acceptOrder(orderId, lat, lng, address, 0, 1, "", "", "", new ResultCallback<ApiResponse>() {
                 @Override
                 public void onResult(ApiResponse result, boolean success, String errorMessage) {
                     ProgressDialogHelper.dismiss();
@@ -1706,7 +1706,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                         // serves as both sync callbacks.
                         selectedIndex = 0;
                         needsRefresh = true;
-                        getPrinterHelper().syncPendingOrders(OrderDetailFragment.this, OrderDetailFragment.this);
+                        getRestClient().syncPendingOrders(OrderDetailFragment.this, OrderDetailFragment.this);
                     } else {
                         try {
                             if (getActivity() != null) {
@@ -2251,7 +2251,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             completedOrder = null;
             actionPanel2.setVisibility(View.GONE);
             needsRefresh = true;
-            getPrinterHelper().syncPendingOrders(this, this);
+            getRestClient().syncPendingOrders(this, this);
         }
     }
 
@@ -3451,7 +3451,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 Gson gson = new Gson();
                 scanOrderDTO.setOrders(gson.toJson(scanOrders));
 
-                getPrinterHelper().scanTrackingCodes(scanOrderDTO, new ResultCallback<List<ScanOrderResult>>() {
+                getRestClient().scanTrackingCodes(scanOrderDTO, new ResultCallback<List<ScanOrderResult>>() {
                     @Override
                     public void onResult(List<ScanOrderResult> data, boolean success, String message) {
                         dismissProgress();
@@ -3825,7 +3825,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
 
             // notesField's text is sent in the slot after skipReason. It is the same value the
             // offline path stores with setOrder_notes.
-            getPrinterHelper().confirmSaveOrder(loadoutId, order.getIdOrMId(),
+            getRestClient().confirmSaveOrder(loadoutId, order.getIdOrMId(),
                     parseAmount(amountReceived), paymentTypeId, "",
                     currentAddress, latitude,
                     longitude, paymentMode, paymentToken,
@@ -4062,7 +4062,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 }
 
                 needsRefresh = true;
-                getPrinterHelper().syncPendingOrders(OrderDetailFragment.this, OrderDetailFragment.this);
+                getRestClient().syncPendingOrders(OrderDetailFragment.this, OrderDetailFragment.this);
 
             }
         }
@@ -4325,7 +4325,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
 
         ProgressDialogHelper.show(getActivity(), getString(R.string.logging_in));
 
-        getPrinterHelper()
+        getRestClient()
                 .acceptOrder(orderId,
                         currentLocation.getLatitude(),
                         currentLocation.getLongitude(),
@@ -4349,7 +4349,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                                         if (company.getIs_accepted() == 1) {
                                             selectedIndex = 0;
                                             needsRefresh = true;
-                                            getPrinterHelper().syncPendingOrders(OrderDetailFragment.this, OrderDetailFragment.this);
+                                            getRestClient().syncPendingOrders(OrderDetailFragment.this, OrderDetailFragment.this);
                                         }
                                     } else if (notifyType == 1) {//completed
                                         if (getActivity() != null) {
@@ -4361,7 +4361,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                                         pickedUp = true;
                                         selectedIndex = 0;
                                         needsRefresh = true;
-                                        getPrinterHelper().syncPendingOrders(OrderDetailFragment.this, OrderDetailFragment.this);
+                                        getRestClient().syncPendingOrders(OrderDetailFragment.this, OrderDetailFragment.this);
                                     }
                                 } else {
                                     Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
@@ -4715,7 +4715,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             double longitude = lng;
             String addressFinal = address;
 
-            getPrinterHelper().fulfillOrder(id, latitude, longitude, addressFinal, new ResultCallback<ApiResponse>() {
+            getRestClient().fulfillOrder(id, latitude, longitude, addressFinal, new ResultCallback<ApiResponse>() {
                 @Override
                 public void onResult(ApiResponse response, final boolean success, String message) {
                     // The dialog is dismissed before anything else, so it closes on both outcomes.
@@ -4751,7 +4751,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                     // selection reset even when the server rejects the accept.
                     selectedIndex = 0;
                     needsRefresh = true;
-                    getPrinterHelper().syncPendingOrders(OrderDetailFragment.this, OrderDetailFragment.this);
+                    getRestClient().syncPendingOrders(OrderDetailFragment.this, OrderDetailFragment.this);
                 }
             });
         }
@@ -4819,7 +4819,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
         // acceptOrder.
         if (NetworkState.getInstance().isConnected()) {
             ProgressDialogHelper.show(getActivity(),getString(R.string.logging_in));
-            getPrinterHelper().placeOrderBid(orderId, bidAmount, arriveTime, productId,new ResultCallback<ApiResponse>() {
+            getRestClient().placeOrderBid(orderId, bidAmount, arriveTime, productId,new ResultCallback<ApiResponse>() {
                         @Override
                         public void onResult(ApiResponse apiResponse, final boolean success, String message) {
                             ProgressDialogHelper.dismiss();
@@ -4850,7 +4850,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
 
                             selectedIndex = 0;
                             needsRefresh = true;
-                            getPrinterHelper().syncPendingOrders(OrderDetailFragment.this, OrderDetailFragment.this);
+                            getRestClient().syncPendingOrders(OrderDetailFragment.this, OrderDetailFragment.this);
                         }
                     });
         }
@@ -8084,7 +8084,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
     private void updateOrderStatus(long order_id, String status) {
         if (NetworkState.getInstance().isConnected()) {
             ProgressDialogHelper.show(getActivity(), getString(R.string.logging_in));
-            getPrinterHelper().finalizeOtp(order_id, status, new ResultCallback<ApiResponse>() {
+            getRestClient().finalizeOtp(order_id, status, new ResultCallback<ApiResponse>() {
                 @Override
                 public void onResult(ApiResponse result, boolean success, String message) {
                     ProgressDialogHelper.dismiss();
@@ -8160,7 +8160,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
      * leaves both as they were.
      */
     private void loadHeatmap() {
-        getPrinterHelper().getHeatMapOrders(new ResultCallback<HeatMapModal>() {
+        getRestClient().getHeatMapOrders(new ResultCallback<HeatMapModal>() {
             @Override
             public void onResult(HeatMapModal result, boolean success, String message) {
                 if (success) {
@@ -8250,7 +8250,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
     private void submitReturn(ReturnOrder returnOrder, Order order) {
         // the connectivity result is not used; the return is always sent
         NetworkState.getInstance().isConnected();
-        getPrinterHelper().returnOrder(returnOrder, new ResultCallback<Order>() {
+        getRestClient().returnOrder(returnOrder, new ResultCallback<Order>() {
             @Override
             public void onResult(Order result, boolean success, String message) {
                 dismissProgress();
@@ -9284,7 +9284,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             }
         }
 
-        getPrinterHelper().syncPendingOrders(this, this);
+        getRestClient().syncPendingOrders(this, this);
 
         currentUser = PreferenceStore.getObject("user_pref", User.class);
         // Reads configs without a null check, so a user must already be stored under "user_pref".
@@ -10479,7 +10479,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                     allOrders.clear();
                     selectedIndex = 0;
                     needsRefresh = true;
-                    getPrinterHelper().syncPendingOrders(OrderDetailFragment.this, OrderDetailFragment.this);
+                    getRestClient().syncPendingOrders(OrderDetailFragment.this, OrderDetailFragment.this);
                 }
             }
         };
@@ -10659,7 +10659,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 showProgressIfIdle(getString(R.string.loading), false);
             }
         });
-        getPrinterHelper().getPayStackAccessCode(currentOrder.getId(), new ResultCallback<Object>() {
+        getRestClient().getPayStackAccessCode(currentOrder.getId(), new ResultCallback<Object>() {
             @Override
             public void onResult(Object result, boolean success, String message) {
                 if (success && result != null) {
@@ -10950,7 +10950,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 ReceiptUtil.sortType = 0;
                 toggleBottomSheet();
                 actionPanel2.setVisibility(View.GONE);
-                getPrinterHelper().syncPendingOrders(this, this);
+                getRestClient().syncPendingOrders(this, this);
                 // needsRefresh lets the next location fix redraw the route.
                 needsRefresh = true;
             }
@@ -11044,7 +11044,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             }
         });
 
-        getPrinterHelper().payOrderOnline(currentOrder.getId(), cvTxt, binTxt, new ResultCallback<Object>() {
+        getRestClient().payOrderOnline(currentOrder.getId(), cvTxt, binTxt, new ResultCallback<Object>() {
             @Override
             public void onResult(Object result, boolean success, String message) {
                 // The receipt note is the transaction_id inside the response's "result" object.

@@ -785,7 +785,7 @@ public class AssetsFragment extends BaseLocationFragment implements View.OnClick
 
     private void loadAssetHistory(final long customerId) {
         showProgressIfIdle(getString(R.string.submitting_request), true);
-        getPrinterHelper().getCustomerHistory(customerId, new ResultCallback<AssetHistory>() {
+        getRestClient().getCustomerHistory(customerId, new ResultCallback<AssetHistory>() {
             @Override
             public void onResult(AssetHistory data, boolean success, String message) {
                 dismissProgress();
@@ -1742,7 +1742,7 @@ public class AssetsFragment extends BaseLocationFragment implements View.OnClick
 
                         showProgressIfIdle(getString(R.string.submitting_request), false);
 
-                        getPrinterHelper().saveAsset(assetDto, new ResultCallback<List<Asset>>() {
+                        getRestClient().saveAsset(assetDto, new ResultCallback<List<Asset>>() {
                             @Override
                             public void onResult(List<Asset> listAssets, boolean success, String realMessage) {
                                 dismissProgress();
@@ -1776,7 +1776,7 @@ public class AssetsFragment extends BaseLocationFragment implements View.OnClick
 
                                     disableViews(mainLayout);
 
-                                    getPrinterHelper().syncLoadouts(null,null);
+                                    getRestClient().syncLoadouts(null,null);
                                 } else {
                                     try {
                                         Gson gson = new Gson();

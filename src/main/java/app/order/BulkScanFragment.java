@@ -188,7 +188,7 @@ public class BulkScanFragment extends BaseLocationFragment implements ZXingScann
         // longer match afterwards.
         Collections.sort(scanOrders,new ScanOrderComparator());
         if (ordersAdapter != null) ordersAdapter.notifyDataSetChanged();
-        getPrinterHelper().syncPendingOrders(this,this);
+        getRestClient().syncPendingOrders(this,this);
     }
 
     public static BulkScanFragment newInstance() {
@@ -377,7 +377,7 @@ public class BulkScanFragment extends BaseLocationFragment implements ZXingScann
                showProgressIfIdle(getString(R.string.submitting_request),false);
                ScanOrderDTO scanOrderDTO = new ScanOrderDTO();
                scanOrderDTO.setOrders(new Gson().toJson(scanOrders));
-                 getPrinterHelper().scanTrackingCodes(scanOrderDTO, new ResultCallback<List<ScanOrderResult>>() {
+                 getRestClient().scanTrackingCodes(scanOrderDTO, new ResultCallback<List<ScanOrderResult>>() {
                      @Override
                      public void onResult(List<ScanOrderResult> list, boolean success, String message) {
                           dismissProgress();

@@ -94,7 +94,7 @@ public class ChatFragment extends BaseLocationFragment implements View.OnClickLi
         PreferenceStore.putString(roomKey(room), new Gson().toJson(messages));
         messageInput.setText("");
         showMessages();
-        getPrinterHelper().checkChatNotification(new ResultCallback<Object>() {
+        getRestClient().checkChatNotification(new ResultCallback<Object>() {
             @Override
             public void onResult(Object result, boolean success, String message) {
                 if (!success && getActivity() != null) {

@@ -666,7 +666,7 @@ public class CouponRedeemFragment extends BaseLocationFragment implements ZXingS
      * "redeamedCodes" array move to redeemedCoupons.
      */
     private void sendRedeem(RedeemCodeDTO redeemCodeDTO) {
-        getPrinterHelper().redeemCouponCode(redeemCodeDTO, new ResultCallback<Object>() {
+        getRestClient().redeemCouponCode(redeemCodeDTO, new ResultCallback<Object>() {
             @Override
             public void onResult(Object value, boolean success, String message) {
                 dismissProgress();
@@ -887,7 +887,7 @@ public class CouponRedeemFragment extends BaseLocationFragment implements ZXingS
                 // found, the product id is -1.
                 postDTO.setLoadout_id("" + loadoutId);
                 postDTO.setProduct_id("" + productId);
-                getPrinterHelper().redeemCodes(postDTO, new ResultCallback<List<CouponCodeResponse>>() {
+                getRestClient().redeemCodes(postDTO, new ResultCallback<List<CouponCodeResponse>>() {
                     @Override
                     public void onResult(List<CouponCodeResponse> codeResponses, boolean success, String message) {
                         dismissProgress();

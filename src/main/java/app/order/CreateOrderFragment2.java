@@ -402,7 +402,7 @@ public class CreateOrderFragment2 extends BaseLocationFragment implements View.O
             return;
         }
         long loadoutId = company != null && company.getIsLoadoutEnabled() == 1 ? getSettingsData().getLatestLoadoutId() : 0;
-        getPrinterHelper().createOrder(true, loadoutId, customer.getId(), customer.getAddress(), customer.getLatitude(),
+        getRestClient().createOrder(true, loadoutId, customer.getId(), customer.getAddress(), customer.getLatitude(),
                 customer.getLongitude(), "", "", new ResultCallback<Order>() {
                     @Override
                     public void onResult(Order result, boolean success, String message) {
@@ -454,7 +454,7 @@ public class CreateOrderFragment2 extends BaseLocationFragment implements View.O
         io.realm.RealmList<OrderItem> items = new io.realm.RealmList<>();
         items.addAll(orderItems);
         target.setOrderItems(items);
-        getPrinterHelper().editOrder(buildOrderDTO(target), target, new ResultCallback<Order>() {
+        getRestClient().editOrder(buildOrderDTO(target), target, new ResultCallback<Order>() {
             @Override
             public void onResult(Order result, boolean success, String message) {
                 dismissProgress();
@@ -477,7 +477,7 @@ public class CreateOrderFragment2 extends BaseLocationFragment implements View.O
 
     private void deleteOrder() {
         showProgressIfIdle(getString(R.string.submitting_request), false);
-        getPrinterHelper().deleteOrder(order.getId(), new ResultCallback<Object>() {
+        getRestClient().deleteOrder(order.getId(), new ResultCallback<Object>() {
             @Override
             public void onResult(Object result, boolean success, String message) {
                 dismissProgress();

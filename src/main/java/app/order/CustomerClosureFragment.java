@@ -523,7 +523,7 @@ public class CustomerClosureFragment extends BaseLocationFragment implements Vie
 
     private void submitReturnOrder(final ReturnOrder returnOrder) {
         showProgress(getString(R.string.please_wait), false);
-        getPrinterHelper().returnOrder(returnOrder, new ResultCallback<Order>() {
+        getRestClient().returnOrder(returnOrder, new ResultCallback<Order>() {
 
             @Override
             public void onResult(Order order, boolean isSuccess, String msg) {
@@ -828,7 +828,7 @@ public class CustomerClosureFragment extends BaseLocationFragment implements Vie
                         // The spinner position is sent one higher, so the first entry goes out as
                         // 1. The 0 passed here and the 1 passed from btn_pay are the only
                         // differences between the two requests.
-                        getPrinterHelper().deactivateCustomer(customerId, paymentReceivedInput.getText().toString(), paidOutInput.getText().toString(), paymentCategorySpinner.getSelectedItemPosition() + 1,
+                        getRestClient().deactivateCustomer(customerId, paymentReceivedInput.getText().toString(), paidOutInput.getText().toString(), paymentCategorySpinner.getSelectedItemPosition() + 1,
                                 checkNoInput.getText().toString(), 0, current_user_id, thirdPartyIdInput.getText().toString(), new ResultCallback<DeactivateCustomerResponse>() {
                                     @Override
                                     public void onResult(DeactivateCustomerResponse deactivateCustomerResponse, boolean success, String msg) {
@@ -867,7 +867,7 @@ public class CustomerClosureFragment extends BaseLocationFragment implements Vie
                             return;
                         }
                         showProgress(getString(R.string.submitting_request), false);
-                        getPrinterHelper().deactivateCustomer(customerId, paymentReceivedInput.getText().toString(), paidOutInput.getText().toString(), paymentCategorySpinner.getSelectedItemPosition() + 1,
+                        getRestClient().deactivateCustomer(customerId, paymentReceivedInput.getText().toString(), paidOutInput.getText().toString(), paymentCategorySpinner.getSelectedItemPosition() + 1,
                                 checkNoInput.getText().toString(), 1, uId, thirdPartyIdInput.getText().toString(), new ResultCallback<DeactivateCustomerResponse>() {
                                     @Override
                                     public void onResult(DeactivateCustomerResponse deactivateCustomerResponse, boolean success, String msg) {
@@ -1010,7 +1010,7 @@ public class CustomerClosureFragment extends BaseLocationFragment implements Vie
     /** Asks the server for the current customer's history and shows it. */
     private void loadHistory() {
         showProgress(getString(R.string.submitting_request), false);
-        getPrinterHelper().getCustomerHistoryOrderItem(customerId, new ResultCallback<CustomerItemResponse>() {
+        getRestClient().getCustomerHistoryOrderItem(customerId, new ResultCallback<CustomerItemResponse>() {
             @Override
             public void onResult(CustomerItemResponse resp, boolean success, String msg) {
                 dismissProgress();

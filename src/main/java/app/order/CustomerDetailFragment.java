@@ -396,7 +396,7 @@ public class CustomerDetailFragment extends BaseLocationFragment implements View
                 // The progress dialog stays up until the callback, and every outcome of the
                 // callback dismisses it.
                 showProgressIfIdle(getString(R.string.submitting_request), true);
-                getPrinterHelper().getCustomerHistory(customerId, new ResultCallback<AssetHistory>() {
+                getRestClient().getCustomerHistory(customerId, new ResultCallback<AssetHistory>() {
                     @Override
                     public void onResult(AssetHistory assetHistory, boolean isSuccess, String errMessage) {
                         dismissProgress();

@@ -301,7 +301,7 @@ public class DayEndFragment extends BaseLocationFragment implements View.OnClick
         showProgressIfIdle(ReceiptUtil.translateLabelFromList(getString(R.string.submitting_request), languageLabels), false);
         // The success path replaces the list and counts. The failure path only dismisses the
         // progress and shows the error, leaving the previous list on screen.
-        getPrinterHelper().getDayEndOrders(fromDate, toDate, new ResultCallback<List<Order>>() {
+        getRestClient().getDayEndOrders(fromDate, toDate, new ResultCallback<List<Order>>() {
             @Override
             public void onResult(List<Order> result, boolean success, String error) {
                 if (success && result != null) {

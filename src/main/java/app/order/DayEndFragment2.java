@@ -435,7 +435,7 @@ public class DayEndFragment2 extends BaseLocationFragment implements LoadoutItem
             // With a loadout, the summary is requested for that loadout's id. The reply handling
             // below differs from the id-0 branch in one place: here only redeemed coupons are
             // kept, and only when the book list is non-empty.
-            getPrinterHelper().getDayEndLoadout(loadout.getId(), new ResultCallback<DayEndLoadoutResponse>() {
+            getRestClient().getDayEndLoadout(loadout.getId(), new ResultCallback<DayEndLoadoutResponse>() {
                 @Override
                 public void onResult(DayEndLoadoutResponse payload, boolean success, String message) {
                     // The progress indicator is dismissed before anything else, so it goes away on
@@ -518,7 +518,7 @@ public class DayEndFragment2 extends BaseLocationFragment implements LoadoutItem
                 Toast.makeText(BaseApplication.getInstance(), "Please accept load first", Toast.LENGTH_SHORT).show();
             } else {
                 showProgressIfIdle(getString(R.string.submitting_request), false);
-                getPrinterHelper().getDayEndLoadout(0L, new ResultCallback<DayEndLoadoutResponse>() {
+                getRestClient().getDayEndLoadout(0L, new ResultCallback<DayEndLoadoutResponse>() {
                     @Override
                     public void onResult(DayEndLoadoutResponse payload, boolean success, String message) {
                         dismissProgress();

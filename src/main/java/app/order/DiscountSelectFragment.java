@@ -60,7 +60,7 @@ public class DiscountSelectFragment extends BaseLocationFragment implements Resu
         discountAdapter = new DiscountAdapter(getActivity(), discounts,this);
         recyclerView.setAdapter(discountAdapter);
 
-        getPrinterHelper().getDiscounts(productId, this);
+        getRestClient().getDiscounts(productId, this);
 
     }
 

@@ -141,7 +141,7 @@ public class DriverRatingFragment extends BaseLocationFragment
     private void fetchRatings() {
         // This relies on onCreate having already loaded languageLabels.
         showProgressIfIdle(ReceiptUtil.translateLabelFromList(getString(R.string.loading), languageLabels), false);
-        getPrinterHelper().getRatingAndReviews(new ResultCallback<RatingAndReviews>() {
+        getRestClient().getRatingAndReviews(new ResultCallback<RatingAndReviews>() {
             @Override
             public void onResult(RatingAndReviews result, boolean success, String errorMessage) {
                 // Progress is dismissed on both success and failure. On failure the lists and

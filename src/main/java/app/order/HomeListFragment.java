@@ -304,7 +304,7 @@ public class HomeListFragment extends BaseLocationFragment implements View.OnCli
 
         // When offline, no request is made. A failed response or one without data is ignored.
         if (NetworkState.getInstance().isConnected()) {
-            getPrinterHelper().syncDataPagination(pageCount,new ResultCallback<PreReqData>() {
+            getRestClient().syncDataPagination(pageCount,new ResultCallback<PreReqData>() {
                 @Override
                 public void onResult(PreReqData data, boolean success, String errorMessage) {
                     if (success && data != null) {
@@ -609,7 +609,7 @@ public class HomeListFragment extends BaseLocationFragment implements View.OnCli
             return;
         }
 
-        getPrinterHelper().syncDataPagination(0,new ResultCallback<PreReqData>() {
+        getRestClient().syncDataPagination(0,new ResultCallback<PreReqData>() {
             @Override
             public void onResult(PreReqData data, boolean success, String errorMessage) {
                 // The callback can arrive after the fragment has left its activity, so
@@ -865,7 +865,7 @@ public class HomeListFragment extends BaseLocationFragment implements View.OnCli
         // the fragment is still attached.
         if (company == null){
             if (NetworkState.getInstance().isConnected()) {
-                getPrinterHelper().syncDataPagination(nextPage,new ResultCallback<PreReqData>() {
+                getRestClient().syncDataPagination(nextPage,new ResultCallback<PreReqData>() {
                     @Override
                     public void onResult(PreReqData data, boolean success, String errorMessage) {
                         if (success && data != null) {

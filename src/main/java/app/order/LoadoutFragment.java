@@ -211,7 +211,7 @@ public class LoadoutFragment  extends BaseLocationFragment  implements LoadoutAc
             rejectAllButton.setOnClickListener(this);
             showProgressIfIdle(getString(R.string.loading), false);
             // This fragment is passed as both callback arguments.
-            getPrinterHelper().syncLoadouts(this, this);
+            getRestClient().syncLoadouts(this, this);
             applyColors(view);
             updateStatus();
         }
@@ -247,7 +247,7 @@ public class LoadoutFragment  extends BaseLocationFragment  implements LoadoutAc
 
         // Progress is dismissed for every result. On failure nothing else changes and no message
         // is shown.
-        getPrinterHelper().acceptLoadout(dto, new ResultCallback< Loadout >(){
+        getRestClient().acceptLoadout(dto, new ResultCallback< Loadout >(){
             @Override
             public void onResult(Loadout result, boolean success, String message) {
                 dismissProgress();

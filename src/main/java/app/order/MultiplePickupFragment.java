@@ -63,7 +63,7 @@ public class MultiplePickupFragment extends BaseLocationFragment implements View
             String loadingMsg = getString(R.string.submitting_request);
             showProgressIfIdle(loadingMsg, false);
 
-            getPrinterHelper().acceptMultiOrder(orderId, new ResultCallback<Object>() {
+            getRestClient().acceptMultiOrder(orderId, new ResultCallback<Object>() {
                 @Override
                 public void onResult(Object result, boolean success, String errorMessage) {
                     dismissProgress();
@@ -111,7 +111,7 @@ public class MultiplePickupFragment extends BaseLocationFragment implements View
         String loadingMsg = getString(R.string.submitting_request);
         showProgressIfIdle(loadingMsg, false);
 
-        getPrinterHelper().getMultiPickupOrders(new ResultCallback<List<Order>>() {
+        getRestClient().getMultiPickupOrders(new ResultCallback<List<Order>>() {
             @Override
             public void onResult(List<Order> result, boolean success, String errorMessage) {
                 dismissProgress();

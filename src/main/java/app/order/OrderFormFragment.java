@@ -1205,7 +1205,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
 
 /**
  * Order entry screen. submitOrder gathers the form fields into one OrderDTO and passes it to
- * getPrinterHelper().saveOrder.
+ * getRestClient().saveOrder.
  */
     private long promoId;
     private String currentPickupAddress;
@@ -1662,7 +1662,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
                 // to show its summary; any other mode sets RESULT_OK with result=done and goes
                 // back. When offline, a success means the order was kept locally. A failure
                 // re-enables only addBookButton.
-                getPrinterHelper().editOrder(orderDTO, order, new ResultCallback<Order>() {
+                getRestClient().editOrder(orderDTO, order, new ResultCallback<Order>() {
                     @Override
                     public void onResult(Order order, boolean success, String type) {
                         dismissProgress();
@@ -2760,7 +2760,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
         String lngString = "" + receiverLocation.getLongitude();
         String fullAddress = deliveryNumber + addressText.getText().toString();
         showProgressIfIdle(getString(R.string.submitting_request), false);
-        getPrinterHelper().createOrder(false, 0L, customer.getId(), fullAddress,
+        getRestClient().createOrder(false, 0L, customer.getId(), fullAddress,
                 Double.parseDouble(latString), Double.parseDouble(lngString),
                 customerLastName, customerFirstName, new ResultCallback<Order>() {
                     @SuppressLint("RestrictedApi")
@@ -4268,7 +4268,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
                 showProgressIfIdle(getString(R.string.loading), false);
             }
         });
-        getPrinterHelper().getPayStackAccessCode(order.getId(), new ResultCallback<Object>() {
+        getRestClient().getPayStackAccessCode(order.getId(), new ResultCallback<Object>() {
             @Override
             public void onResult(Object response, boolean success, String msg) {
                 if (success && response != null) {
@@ -5305,7 +5305,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
             }
         });
 
-        getPrinterHelper().payOrderOnline(order.getId(), token, gateway, new ResultCallback<Object>() {
+        getRestClient().payOrderOnline(order.getId(), token, gateway, new ResultCallback<Object>() {
             @Override
             public void onResult(Object object, boolean status, String message) {
                 // Only a non-null result with a true status goes on to submission. A false status
@@ -6637,7 +6637,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
                         showProgressIfIdle(getString(R.string.submitting_request), false);
                         // The local order is removed and the screen left whether or not the server
                         // delete succeeded.
-                        getPrinterHelper().deleteOrder(order.getId(), new ResultCallback<Object>() {
+                        getRestClient().deleteOrder(order.getId(), new ResultCallback<Object>() {
                             @Override
                             public void onResult(Object data, boolean success, String errorMessage) {
                                 dismissProgress();

@@ -469,7 +469,7 @@ public class RedeemFragment extends BaseLocationFragment implements
                     redeemCodeDTO.setOrderId(orderNumber);
                 }
                 showProgressIfIdle(getString(R.string.submitting_request), false);
-                getPrinterHelper().redeemCouponCode(redeemCodeDTO,
+                getRestClient().redeemCouponCode(redeemCodeDTO,
                         new ResultCallback<Object>() {
                             @Override
                             public void onResult(Object data, boolean success, String rawResult) {
@@ -787,7 +787,7 @@ public class RedeemFragment extends BaseLocationFragment implements
         // hyphen removal.
         if (!code.equalsIgnoreCase("")) {
             showProgressIfIdle(getString(R.string.submitting_request), false);
-            getPrinterHelper().verifyCouponCode(code, String.valueOf(loadOutId), String.valueOf(productId),
+            getRestClient().verifyCouponCode(code, String.valueOf(loadOutId), String.valueOf(productId),
                     new ResultCallback<CouponCodeResponse>() {
                         @Override
                         public void onResult(CouponCodeResponse data, boolean success, String rawResult) {

@@ -925,7 +925,7 @@ public class RegisterCustomerFragment extends
                 }
             }
 
-            getPrinterHelper()
+            getRestClient()
                     .uploadCustomerAttachments(customer, attachments, new ResultCallback<ApiResponse<UploadCustomerAttachmentResponse>>() {
                         @Override
                         public void onResult(ApiResponse<UploadCustomerAttachmentResponse> data, boolean success, String message) {
@@ -1241,7 +1241,7 @@ public class RegisterCustomerFragment extends
         Log.d("CustomerData", "------------------: " + customer.getId());
         showProgressIfIdle(getString(R.string.submitting_request), false);
         // This fragment is the callback, so onResult runs when registration finishes.
-        getPrinterHelper().saveCustomer(customer, this, true, attachmentsContainer);
+        getRestClient().saveCustomer(customer, this, true, attachmentsContainer);
 
     }
 

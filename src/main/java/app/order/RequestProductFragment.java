@@ -636,7 +636,7 @@ public class RequestProductFragment extends BaseLocationFragment implements View
             productRequest.setFinal_order_lng(lon);
             productRequest.setFinal_address(address);
             if (NetworkState.getInstance().isConnected()) {
-                getPrinterHelper().submitProductRequest(productRequest, new ResultCallback<SubmitRequest>() {
+                getRestClient().submitProductRequest(productRequest, new ResultCallback<SubmitRequest>() {
                     @Override
                     public void onResult(SubmitRequest result, boolean success, String message) {
                         dismissProgress();
@@ -745,7 +745,7 @@ public class RequestProductFragment extends BaseLocationFragment implements View
         // With no activity attached, the request is queued offline even when connected.
         if (getActivity() != null && NetworkState.getInstance().isConnected()) {
             showProgressIfIdle(getString(R.string.submitting_request), false);
-            getPrinterHelper().submitProductRequest(productRequestDTO, new ResultCallback<SubmitRequest>() {
+            getRestClient().submitProductRequest(productRequestDTO, new ResultCallback<SubmitRequest>() {
                 @Override
                 public void onResult(SubmitRequest result, boolean success, String message) {
                     dismissProgress();

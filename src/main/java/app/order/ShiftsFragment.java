@@ -463,7 +463,7 @@ public class ShiftsFragment extends BaseLocationFragment
     }
 
     private void loadShifts() {
-        getPrinterHelper().getDriverShifts(new ResultCallback<ShiftsAndPenalties>() {
+        getRestClient().getDriverShifts(new ResultCallback<ShiftsAndPenalties>() {
             @Override
             public void onResult(ShiftsAndPenalties result, boolean success, String error) {
                 if (success) {
@@ -608,7 +608,7 @@ public class ShiftsFragment extends BaseLocationFragment
 
     private void sendShiftRequest(long shiftId, String extTime, String flag, String startTime, String endTime) {
         showProgressIfIdle(getString(R.string.submitting_request), false);
-        getPrinterHelper().extendShift(shiftId, extTime, flag, startTime, endTime, new ResultCallback<Object>() {
+        getRestClient().extendShift(shiftId, extTime, flag, startTime, endTime, new ResultCallback<Object>() {
             @Override
             public void onResult(Object result, boolean success, String error) {
                 // Progress is dismissed on every outcome, so it never stays up after a failed
@@ -632,7 +632,7 @@ public class ShiftsFragment extends BaseLocationFragment
         // Only type 1 goes through submitShiftRequest, with an empty flag; any other type reaching
         // here is sent as a shift end.
         if (type == 1) {
-            getPrinterHelper().extendShift(shiftId, extTime, "", "", "", new ResultCallback<Object>() {
+            getRestClient().extendShift(shiftId, extTime, "", "", "", new ResultCallback<Object>() {
                 @Override
                 public void onResult(Object result, boolean success, String error) {
                     dismissProgress();
@@ -640,7 +640,7 @@ public class ShiftsFragment extends BaseLocationFragment
                 }
             });
         } else {
-            getPrinterHelper().cancelShift(shiftId, extTime, new ResultCallback<Object>() {
+            getRestClient().cancelShift(shiftId, extTime, new ResultCallback<Object>() {
                 @Override
                 public void onResult(Object result, boolean success, String error) {
                     dismissProgress();

@@ -282,7 +282,7 @@ public class SubmitRequestFragment extends BaseLocationFragment implements Addre
         if (NetworkState.getInstance().isConnected()) {
             showProgressIfIdle(getString(R.string.submitting_request), false);
 
-            getPrinterHelper().submitAllowanceRequest(requestDTO, new ResultCallback<SubmitRequest>() {
+            getRestClient().submitAllowanceRequest(requestDTO, new ResultCallback<SubmitRequest>() {
                 @Override
                 public void onResult(SubmitRequest request, boolean success, String message) {
                     // Progress is dismissed and the card re-enabled on every result. The screen is
@@ -643,7 +643,7 @@ public class SubmitRequestFragment extends BaseLocationFragment implements Addre
         if (NetworkState.getInstance().isConnected()) {
             showProgressIfIdle(getString(R.string.submitting_request), false);
 
-            getPrinterHelper().submitProductRequest(productRequestDTO, new ResultCallback<SubmitRequest>() {
+            getRestClient().submitProductRequest(productRequestDTO, new ResultCallback<SubmitRequest>() {
                 @Override
                 public void onResult(SubmitRequest request, boolean success, String message) {
                     dismissProgress();
@@ -744,7 +744,7 @@ public class SubmitRequestFragment extends BaseLocationFragment implements Addre
         if (NetworkState.getInstance().isConnected()) {
             showProgressIfIdle(getString(R.string.submitting_request), false);
 
-            getPrinterHelper().submitDiscountRequest(requestDTO, new ResultCallback<SubmitRequest>() {
+            getRestClient().submitDiscountRequest(requestDTO, new ResultCallback<SubmitRequest>() {
                 @Override
                 public void onResult(SubmitRequest request, boolean success, String message) {
                     dismissProgress();
@@ -852,7 +852,7 @@ public class SubmitRequestFragment extends BaseLocationFragment implements Addre
         if (NetworkState.getInstance().isConnected()) {
             showProgressIfIdle(getString(R.string.submitting_request), false);
 
-            getPrinterHelper().submitProductRequest(productRequestDTO, new ResultCallback<SubmitRequest>() {
+            getRestClient().submitProductRequest(productRequestDTO, new ResultCallback<SubmitRequest>() {
                 @Override
                 public void onResult(SubmitRequest request, boolean success, String message) {
                     dismissProgress();
@@ -955,7 +955,7 @@ public class SubmitRequestFragment extends BaseLocationFragment implements Addre
 
         if (NetworkState.getInstance().isConnected()) {
             showProgressIfIdle(getString(R.string.submitting_request), false);
-            getPrinterHelper().submitFuelRequest(fuelRequestDTO, new ResultCallback<SubmitRequest>() {
+            getRestClient().submitFuelRequest(fuelRequestDTO, new ResultCallback<SubmitRequest>() {
                 @Override
                 public void onResult(SubmitRequest request, boolean success, String message) {
                     dismissProgress();
@@ -1038,7 +1038,7 @@ public class SubmitRequestFragment extends BaseLocationFragment implements Addre
 
         if (NetworkState.getInstance().isConnected()) {
             showProgressIfIdle(getString(R.string.submitting_request), false);
-            getPrinterHelper().submitLeaveRequest(leaveRequestDTO, new ResultCallback<SubmitRequest>() {
+            getRestClient().submitLeaveRequest(leaveRequestDTO, new ResultCallback<SubmitRequest>() {
                 @Override
                 public void onResult(SubmitRequest request, boolean success, String message) {
                     dismissProgress();
@@ -1176,7 +1176,7 @@ public class SubmitRequestFragment extends BaseLocationFragment implements Addre
 
         if (NetworkState.getInstance().isConnected()) {
             showProgressIfIdle(getString(R.string.submitting_request), false);
-            getPrinterHelper().submitMaintenanceRequest(maintenanceRequestDTO, new ResultCallback<SubmitRequest>() {
+            getRestClient().submitMaintenanceRequest(maintenanceRequestDTO, new ResultCallback<SubmitRequest>() {
                 @Override
                 public void onResult(SubmitRequest request, boolean success, String message) {
                     dismissProgress();
@@ -1241,7 +1241,7 @@ public class SubmitRequestFragment extends BaseLocationFragment implements Addre
 
             showProgressIfIdle(getString(R.string.submitting_request), false);
 
-            getPrinterHelper().submitProductRequest(productRequestDTO, new ResultCallback<SubmitRequest>() {
+            getRestClient().submitProductRequest(productRequestDTO, new ResultCallback<SubmitRequest>() {
                 @Override
                 public void onResult(SubmitRequest request, boolean success, String message) {
                     dismissProgress();

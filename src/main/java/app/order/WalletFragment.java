@@ -143,7 +143,7 @@ public class WalletFragment extends BaseLocationFragment implements View.OnClick
 
     private void submitRequest(String amount, int paymentMode, String transRef){
         showProgressIfIdle(getString(R.string.submitting_request),false);
-        getPrinterHelper().depositAmount(amount, paymentMode, transRef, new ResultCallback<Object>() {
+        getRestClient().depositAmount(amount, paymentMode, transRef, new ResultCallback<Object>() {
             @Override
             public void onResult(Object result, boolean success, String message) {
                 dismissProgress();
@@ -341,7 +341,7 @@ public class WalletFragment extends BaseLocationFragment implements View.OnClick
     // is dismissed on both the success and failure paths. On failure the server message is shown.
     private void fetchOrders(final String fromDate, final String toDate) {
         showProgressIfIdle(ReceiptUtil.translateLabelFromList(getString(R.string.submitting_request), languageLabels),false);
-        getPrinterHelper().getDriverEarning(fromDate, toDate, new ResultCallback<List<Order>>() {
+        getRestClient().getDriverEarning(fromDate, toDate, new ResultCallback<List<Order>>() {
             @Override
             public void onResult(List<Order> result, boolean success, String message) {
                 if(success && result!=null){

@@ -495,7 +495,7 @@ public abstract class BaseLocationFragment extends Fragment implements LocationL
         return null;
     }
 
-    protected RestClient getPrinterHelper() {
+    protected RestClient getRestClient() {
         if (getAppActivity() != null) {
             // When the host is an AppActivity, its restClient is returned as is, null included.
             return getAppActivity().restClient;

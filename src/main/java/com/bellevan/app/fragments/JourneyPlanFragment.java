@@ -266,7 +266,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements View.On
         showProgressIfIdle(getString(R.string.submitting_request), false);
         // This fragment is passed both as the ActionListener and as the ResultCallback, so both
         // onActionResult and onResult may follow.
-        getPrinterHelper().syncPendingOrders(this, this);
+        getRestClient().syncPendingOrders(this, this);
         applyThemeColors(rootView);
     }
 
@@ -858,7 +858,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements View.On
             if (null != loadOut) {
                 showProgressIfIdle(getString(R.string.submitting_request), false);
                 // The loadout id is narrowed to int for the request.
-                getPrinterHelper().getDayEndLoadout((int) loadOut.getId(),
+                getRestClient().getDayEndLoadout((int) loadOut.getId(),
                         new ResultCallback<DayEndLoadoutResponse>() {
                             @Override
                             public void onResult(DayEndLoadoutResponse result, boolean success, String errorMessage) {

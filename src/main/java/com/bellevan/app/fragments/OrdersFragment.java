@@ -263,7 +263,7 @@ public class OrdersFragment extends BaseLocationFragment implements OrderClickLi
 
         recyclerView.setAdapter(orderAdapter = new OrdersAdapter(orders, this, getActivity()));
 
-        getPrinterHelper().syncPendingOrders(this, this);
+        getRestClient().syncPendingOrders(this, this);
 
         CardView fab = v.findViewById(R.id.cvNewOrder);
         fab.setOnClickListener(this);
@@ -314,7 +314,7 @@ public class OrdersFragment extends BaseLocationFragment implements OrderClickLi
      */
     private void updateOrderStatus(final long orderId, final int action) {
         ProgressDialogHelper.show(getActivity(), "Please wait...");
-        getPrinterHelper().acceptOrder(orderId, latitude, longitude, address, action, 0,
+        getRestClient().acceptOrder(orderId, latitude, longitude, address, action, 0,
                 "", "", "", new ResultCallback<ApiResponse>() {
                     @Override
                     public void onResult(ApiResponse result, boolean success, String message) {
@@ -355,7 +355,7 @@ public class OrdersFragment extends BaseLocationFragment implements OrderClickLi
      */
     private void acceptOrder(final long orderId) {
         ProgressDialogHelper.show(getActivity(), "Please wait...");
-        getPrinterHelper().fulfillOrder(orderId, latitude, longitude, address,
+        getRestClient().fulfillOrder(orderId, latitude, longitude, address,
                 new ResultCallback<ApiResponse>() {
                     @Override
                     public void onResult(ApiResponse result, boolean success, String message) {
@@ -401,7 +401,7 @@ public class OrdersFragment extends BaseLocationFragment implements OrderClickLi
      */
     private void completeOrder(long id) {
         ProgressDialogHelper.show(getActivity(), "Please wait...");
-        getPrinterHelper().acceptOrder(id, latitude, longitude, address, 0, 1, "", "", "",
+        getRestClient().acceptOrder(id, latitude, longitude, address, 0, 1, "", "", "",
                 new ResultCallback<ApiResponse>() {
                     @Override
                     public void onResult(ApiResponse result, boolean success, String message) {
@@ -2074,7 +2074,7 @@ public class OrdersFragment extends BaseLocationFragment implements OrderClickLi
             // The payment type comes from the customer category name; see paymentTypeCode.
             int paymentType = paymentTypeCode(cType);
             Log.d("CType", "----------------------LoadID: " + loadId);
-            getPrinterHelper().confirmSaveOrder(loadId, order.getIdOrMId(), readAmount(edtRecivedAmount), paymentType, "",
+            getRestClient().confirmSaveOrder(loadId, order.getIdOrMId(), readAmount(edtRecivedAmount), paymentType, "",
                     address, latitude, longitude, 0, "", "", "", "", cardNumber, cardExpMonth, cardExpYear,
                     cardCvv, getSignatureSvg(signaturePad), order.getMobile_order_status(), skipActionId, "", "", "", "", "", "", "", "", "",
                       new ResultCallback<Order>() {
@@ -2175,7 +2175,7 @@ public class OrdersFragment extends BaseLocationFragment implements OrderClickLi
 
     private void submitReturn(ReturnOrder returnOrder, final Order order) {
         showProgressIfIdle(getString(R.string.please_wait), false);
-        getPrinterHelper().returnOrder(returnOrder, new ResultCallback<Order>() {
+        getRestClient().returnOrder(returnOrder, new ResultCallback<Order>() {
             @Override
             public void onResult(Order result, boolean success, String message) {
 

@@ -276,7 +276,7 @@ public class WorkFlowFragment extends BaseLocationFragment implements
     private void requestApprovals() {
         String message = ReceiptUtil.translateLabelFromList(getString(R.string.loading), labels);
         showProgressIfIdle(message, false);
-        getPrinterHelper().getApprovalRequests(new ResultCallback<ApprovalRequests>() {
+        getRestClient().getApprovalRequests(new ResultCallback<ApprovalRequests>() {
             @Override
             public void onResult(ApprovalRequests data, boolean success, String msg) {
                 // Only a successful, non-null result records the sync time and replaces the data.
@@ -526,7 +526,7 @@ public class WorkFlowFragment extends BaseLocationFragment implements
         showProgressIfIdle(msg, false);
         // secondaryCode and primaryCode are null until onAddressResolved has run at least once.
         // Note that the secondary code is passed before the primary one.
-        getPrinterHelper().deliverAsset(requestId, latitude, longitude, address, secondaryCode, primaryCode, new ResultCallback<Object>() {
+        getRestClient().deliverAsset(requestId, latitude, longitude, address, secondaryCode, primaryCode, new ResultCallback<Object>() {
             @Override
             public void onResult(Object data, boolean success, String message) {
                 dismissProgress();
