@@ -78,7 +78,7 @@ import java.util.Optional;
 // location tracking and settings checks, payment start, receipt printing, and text and colour
 // helpers. Members declared in other parts of the class that this part uses:
 //   private static void logMimeType(MediaType2 mediaType)
-//   private void checkPrintPermission()
+//   private void printLogo()
 //   private Bitmap captureSignature()
 //   public Bitmap scaleBitmap(Bitmap bitmap)
 public class DriverDialogFragment extends androidx.fragment.app.DialogFragment implements View.OnClickListener, AddressLookup.AddressListener, ActionListener, ResultCallback<List<Order>>,
@@ -163,7 +163,7 @@ public class DriverDialogFragment extends androidx.fragment.app.DialogFragment i
         // With a connected printer, control goes straight to the permission check, and the bitmaps
         // are not handed to PrinterSelectDialog.
         if (cap != null && cap.isCurrentConnectedPrinter()) {
-            checkPrintPermission();
+            printLogo();
         } else {
             DialogFragment newFragment = new PrinterSelectDialog();
             // The dialog reads these static bitmaps, so they are set before it is shown.

@@ -1311,21 +1311,21 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
         return deliverText;
     }
 
-    private void checkPrintPermission() {
+    private void printLogo() {
         PermissionHelper.printBitmap(BitmapHolder.logoBitmap, getActivity(), PrinterDialogFragment.printerConnector, new PermissionHelper.PermissionCallback() {
             @Override
             public void onPrinted() {
-                checkSavePermission();
+                printReceiptBitmap();
             }
         });
     }
 
-    private void checkSavePermission() {
+    private void printReceiptBitmap() {
         PermissionHelper.printBitmap(receiptBitmap, getActivity(), PrinterDialogFragment.printerConnector,
                 new PermissionHelper.PermissionCallback() {
                     @Override
                     public void onPrinted() {
-                        loadBitmap();
+                        printBitmap();
                     }
                 });
     }
@@ -1558,7 +1558,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
 
     Bitmap bitmap = null;
 
-    private void loadBitmap() {
+    private void printBitmap() {
         // Nothing runs after printing finishes, because the completion callback is empty.
         PermissionHelper.printBitmap(bitmap, getActivity(),
                 PrinterDialogFragment.printerConnector,
@@ -4010,7 +4010,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
         // With a connected printer, control goes straight to the permission check, and the bitmaps
         // are not handed to PrinterDialogFragment.
         if (cap != null && cap.isCurrentConnectedPrinter()) {
-            checkPrintPermission();
+            printLogo();
         } else {
             android.app.DialogFragment newFragment = new PrinterDialogFragment();
             // The dialog reads these static bitmaps, so they are set before it is shown.
