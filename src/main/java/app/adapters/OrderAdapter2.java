@@ -183,21 +183,21 @@ public class OrderAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof OrderViewHolder) {
             // Row 0 is the header, so order rows are shifted by one
-            final Order obj = this.orders.get(position - 1);
+            final Order order = this.orders.get(position - 1);
 
             // Type label fallback order: payment term name, then the customer category name unless
             // it is the literal text "null", then "Cash". When the payment term or its name is
             // missing, the customer must be non-null.
             String payTermName = "Cash";
-            if (obj.getPayment_term() != null) {
-                if (obj.getPayment_term().getPayment_name() != null) {
-                    payTermName = obj.getPayment_term().getPayment_name();
-                } else if (obj.getCustomer().getCustomerCategory() != null && !obj.getCustomer().getCustomerCategory().getName().equalsIgnoreCase("null")) {
-                    payTermName = obj.getCustomer().getCustomerCategory().getName();
+            if (order.getPayment_term() != null) {
+                if (order.getPayment_term().getPayment_name() != null) {
+                    payTermName = order.getPayment_term().getPayment_name();
+                } else if (order.getCustomer().getCustomerCategory() != null && !order.getCustomer().getCustomerCategory().getName().equalsIgnoreCase("null")) {
+                    payTermName = order.getCustomer().getCustomerCategory().getName();
                 }
             }
-            else if (obj.getCustomer().getCustomerCategory() != null && !obj.getCustomer().getCustomerCategory().getName().equalsIgnoreCase("null")) {
-                payTermName = obj.getCustomer().getCustomerCategory().getName();
+            else if (order.getCustomer().getCustomerCategory() != null && !order.getCustomer().getCustomerCategory().getName().equalsIgnoreCase("null")) {
+                payTermName = order.getCustomer().getCustomerCategory().getName();
             }
 
 
@@ -212,10 +212,10 @@ public class OrderAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // Destination charges come from the first item only. The literal text "null" is
             // treated as no charge. Digits go through toAsciiDigits so that locale digits parse. A
             // value that still fails to parse is also treated as no charge.
-            if (obj.getOrderItems().size() != 0 && obj.getOrderItems().get(0).getDestination_charges() != null && !obj.getOrderItems().get(0).getDestination_charges().equalsIgnoreCase("null")) {
+            if (order.getOrderItems().size() != 0 && order.getOrderItems().get(0).getDestination_charges() != null && !order.getOrderItems().get(0).getDestination_charges().equalsIgnoreCase("null")) {
 
                 try {
-                    destination_charges = Double.parseDouble(ReceiptUtil.toAsciiDigits(obj.getOrderItems().get(0).getDestination_charges()));
+                    destination_charges = Double.parseDouble(ReceiptUtil.toAsciiDigits(order.getOrderItems().get(0).getDestination_charges()));
                 } catch (NumberFormatException e) {
                     destination_charges = 0.0;
                 }
@@ -230,7 +230,7 @@ public class OrderAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             if ((company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Courier") ||
                     company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Global Courier") ||
                     company.getCompany_type().getCompany_type_name().equalsIgnoreCase("eCommerce"))) {
-                orderNum = obj.getTracking_no();
+                orderNum = order.getTracking_no();
                 // Stays empty if no branch below assigns it. That happens when payee is neither
                 // "S" nor "R", or is_redeliver is not 0, 1 or 2. It can also happen when a parse
                 // fails before the first assignment.
@@ -239,26 +239,26 @@ public class OrderAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 try {
                     // Payee is used only when it is non-empty and not the text "null". Otherwise
                     // the branch at the else below uses is_redeliver alone.
-                    if (obj.getPayee() != null  &&!TextUtils.isEmpty(obj.getPayee()) && !obj.getPayee().equalsIgnoreCase("null") ) {
-                        if (obj.getIs_redeliver() == 0) {
+                    if (order.getPayee() != null  &&!TextUtils.isEmpty(order.getPayee()) && !order.getPayee().equalsIgnoreCase("null") ) {
+                        if (order.getIs_redeliver() == 0) {
 
-                            if (obj.getPayee().equalsIgnoreCase("S")) {
+                            if (order.getPayee().equalsIgnoreCase("S")) {
 
                                 double paymentAmount1 = 0;
-                                if (obj.getPayment_amount()!= null && !obj.getPayment_amount().isEmpty()
-                                        && !obj.getPayment_amount().equalsIgnoreCase("null")) {
+                                if (order.getPayment_amount()!= null && !order.getPayment_amount().isEmpty()
+                                        && !order.getPayment_amount().equalsIgnoreCase("null")) {
                                     // A comma decimal separator is turned into a dot so
                                     // parseDouble accepts it.
-                                    paymentAmount1 = Double.parseDouble(obj.getPayment_amount().replace(",", "."));
+                                    paymentAmount1 = Double.parseDouble(order.getPayment_amount().replace(",", "."));
                                 }
                                 // Only a positive payment amount is added to the items total. Zero
                                 // or negative counts as no payment.
                                 if (paymentAmount1>0){
                                     paymentAmount =
-                                            ReceiptUtil.formatDouble(sumAmount(obj.getOrderItems(), paymentAmount1 + ""));
+                                            ReceiptUtil.formatDouble(sumAmount(order.getOrderItems(), paymentAmount1 + ""));
                                 }
                                 else {
-                                    paymentAmount = ReceiptUtil.formatDouble(sumAmount(obj.getOrderItems(), "0"));
+                                    paymentAmount = ReceiptUtil.formatDouble(sumAmount(order.getOrderItems(), "0"));
                                 }
                                 // formatDouble may emit locale digits, so they are converted back
                                 // before parsing. The charges are then added and the result fixed
@@ -270,13 +270,13 @@ public class OrderAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                 paymentAmount=String.format("%.2f",fnlamt);
                             }
 
-                            else if (obj.getPayee().equalsIgnoreCase("R")) {
+                            else if (order.getPayee().equalsIgnoreCase("R")) {
 
-                                if (obj.getTo_be_received_cod() != null  && !obj.getTo_be_received_cod().equalsIgnoreCase("null")  && !TextUtils.isEmpty(obj.getTo_be_received_cod())) {
+                                if (order.getTo_be_received_cod() != null  && !order.getTo_be_received_cod().equalsIgnoreCase("null")  && !TextUtils.isEmpty(order.getTo_be_received_cod())) {
                                     paymentAmount =
-                                            ReceiptUtil.formatDouble(sumAmountWithCharge(obj.getOrderItems(), obj.getTo_be_received_cod().replace(",", "."),destination_charges));
+                                            ReceiptUtil.formatDouble(sumAmountWithCharge(order.getOrderItems(), order.getTo_be_received_cod().replace(",", "."),destination_charges));
                                 }else{
-                                    paymentAmount = ReceiptUtil.formatDouble(sumAmountWithCharge(obj.getOrderItems(), "0",destination_charges));
+                                    paymentAmount = ReceiptUtil.formatDouble(sumAmountWithCharge(order.getOrderItems(), "0",destination_charges));
                                 }
                                 paymentAmount = ReceiptUtil.toAsciiDigits(paymentAmount);
                                 double paythtamount=Double.parseDouble(paymentAmount);
@@ -284,36 +284,36 @@ public class OrderAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                 paymentAmount=String.format("%.2f",fnlamt);
                             }
 
-                        } else if (obj.getIs_redeliver() == 1) {
-                            if (obj.getPayee().equalsIgnoreCase("S")) {
-                                paymentAmount = ReceiptUtil.formatDouble(sumAmountWithCharge(obj.getOrderItems(), "0",destination_charges));
+                        } else if (order.getIs_redeliver() == 1) {
+                            if (order.getPayee().equalsIgnoreCase("S")) {
+                                paymentAmount = ReceiptUtil.formatDouble(sumAmountWithCharge(order.getOrderItems(), "0",destination_charges));
                                 paymentAmount = ReceiptUtil.toAsciiDigits(paymentAmount);
                                 double paythtamount=Double.parseDouble(paymentAmount);
                                 double fnlamt=paythtamount + destination_charges;
                                 paymentAmount=String.format("%.2f",fnlamt);
-                            } else if (obj.getPayee().equalsIgnoreCase("R")) {
+                            } else if (order.getPayee().equalsIgnoreCase("R")) {
                                 // With is_redeliver 1 and payee "R", the amount is shown as zero,
                                 // with no items or charges.
                                 paymentAmount = "0";
                             }
 
-                        } else if (obj.getIs_redeliver() == 2) {
-                            if (obj.getPayee().equalsIgnoreCase("S")) {
-                                if (obj.getTo_be_received_cod() != null  && !obj.getTo_be_received_cod().equalsIgnoreCase("null")  && !TextUtils.isEmpty(obj.getTo_be_received_cod())) {
+                        } else if (order.getIs_redeliver() == 2) {
+                            if (order.getPayee().equalsIgnoreCase("S")) {
+                                if (order.getTo_be_received_cod() != null  && !order.getTo_be_received_cod().equalsIgnoreCase("null")  && !TextUtils.isEmpty(order.getTo_be_received_cod())) {
                                     // With is_redeliver 2 and payee "S", the to-be-received COD
                                     // value is shown as given, apart from the comma swap. No items
                                     // or charges are added.
-                                    paymentAmount = obj.getTo_be_received_cod().replace(",", ".");
+                                    paymentAmount = order.getTo_be_received_cod().replace(",", ".");
                                 }else {
                                     paymentAmount = "0";
                                 }
-                            } else if (obj.getPayee().equalsIgnoreCase("R")) {
-                                if (obj.getTo_be_received_cod() != null  && !obj.getTo_be_received_cod().equalsIgnoreCase("null")  && !TextUtils.isEmpty(obj.getTo_be_received_cod())) {
+                            } else if (order.getPayee().equalsIgnoreCase("R")) {
+                                if (order.getTo_be_received_cod() != null  && !order.getTo_be_received_cod().equalsIgnoreCase("null")  && !TextUtils.isEmpty(order.getTo_be_received_cod())) {
 
-                                    paymentAmount = ReceiptUtil.formatDouble(sumAmountWithCharge(obj.getOrderItems(), obj.getTo_be_received_cod().replace(",", "."),destination_charges));
+                                    paymentAmount = ReceiptUtil.formatDouble(sumAmountWithCharge(order.getOrderItems(), order.getTo_be_received_cod().replace(",", "."),destination_charges));
                                 }
                                 else {
-                                    paymentAmount = ReceiptUtil.formatDouble(sumAmountWithCharge(obj.getOrderItems(), "0",destination_charges));
+                                    paymentAmount = ReceiptUtil.formatDouble(sumAmountWithCharge(order.getOrderItems(), "0",destination_charges));
                                 }
                                 paymentAmount = ReceiptUtil.toAsciiDigits(paymentAmount);
                                 double paythtamount=Double.parseDouble(paymentAmount);
@@ -324,22 +324,22 @@ public class OrderAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     } else {
                         // Without a payee, is_redeliver 0 and 1 both show items plus charges, and
                         // 2 shows the COD value as given.
-                        if (obj.getIs_redeliver() == 0) {
-                            paymentAmount = ReceiptUtil.formatDouble(sumAmount(obj.getOrderItems(), "0"));
+                        if (order.getIs_redeliver() == 0) {
+                            paymentAmount = ReceiptUtil.formatDouble(sumAmount(order.getOrderItems(), "0"));
                             paymentAmount = ReceiptUtil.toAsciiDigits(paymentAmount);
                             double paythtamount=Double.parseDouble(paymentAmount);
                             double fnlamt=paythtamount +destination_charges;
                             paymentAmount=String.format("%.2f",fnlamt);
-                        } else if (obj.getIs_redeliver() == 1) {
-                            paymentAmount = ReceiptUtil.formatDouble(sumAmountWithCharge(obj.getOrderItems(), "0",destination_charges));
+                        } else if (order.getIs_redeliver() == 1) {
+                            paymentAmount = ReceiptUtil.formatDouble(sumAmountWithCharge(order.getOrderItems(), "0",destination_charges));
                             paymentAmount = ReceiptUtil.toAsciiDigits(paymentAmount);
                             double paythtamount=Double.parseDouble(paymentAmount);
                             double fnlamt=paythtamount + destination_charges;
                             paymentAmount=String.format("%.2f",fnlamt);
-                        } else if (obj.getIs_redeliver() == 2) {
-                            if (obj.getTo_be_received_cod() != null  && !obj.getTo_be_received_cod().equalsIgnoreCase("null")  && !TextUtils.isEmpty(obj.getTo_be_received_cod()) ) {
+                        } else if (order.getIs_redeliver() == 2) {
+                            if (order.getTo_be_received_cod() != null  && !order.getTo_be_received_cod().equalsIgnoreCase("null")  && !TextUtils.isEmpty(order.getTo_be_received_cod()) ) {
 
-                                paymentAmount = obj.getTo_be_received_cod().replace(",", ".");
+                                paymentAmount = order.getTo_be_received_cod().replace(",", ".");
                             }else {
                                 paymentAmount = "0";
                             }
@@ -352,13 +352,13 @@ public class OrderAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 }
 
             } else {
-                orderNum = obj.getId() + "";
-                paymentAmount = obj.getAfterTax() + "";
+                orderNum = order.getId() + "";
+                paymentAmount = order.getAfterTax() + "";
             }
 
             // Only is_redeliver 1 rows are pickups. All other rows hide the edit icon and are
             // labelled "Deliver".
-            if (obj.getIs_redeliver() == 1) {
+            if (order.getIs_redeliver() == 1) {
                 ((OrderViewHolder) holder).img_order_edit.setVisibility(View.VISIBLE);
                 typeLabel = "Order Pickup";
             } else {
@@ -367,18 +367,18 @@ public class OrderAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             }
             // The click handler compares the untranslated type label with "Order Pickup", and
             // compares the type text with the translated "Cash" and "Company Credit" labels.
-            String labeltypeLabel = ReceiptUtil.translateLabelFromList(typeLabel, labels);
+            String translatedTypeLabel = ReceiptUtil.translateLabelFromList(typeLabel, labels);
             paymentTerm = ReceiptUtil.translateLabelFromList(paymentTerm, labels);
            // Amount and order number digits are converted according to the app language before
            // display.
-           String labelpaymentAmount = ReceiptUtil.toAsciiIfArabic(paymentAmount, prefs.getAppLanguage(context));
+           String displayedAmount = ReceiptUtil.toAsciiIfArabic(paymentAmount, prefs.getAppLanguage(context));
             orderNum = ReceiptUtil.toAsciiIfArabic(orderNum, prefs.getAppLanguage(context));
             ((OrderViewHolder) holder).order_num.setText(orderNum);
-            ((OrderViewHolder) holder).status.setText(labeltypeLabel);
+            ((OrderViewHolder) holder).status.setText(translatedTypeLabel);
             ((OrderViewHolder) holder).customer_type.setText(paymentTerm);
-            ((OrderViewHolder) holder).order_amount.setText(labelpaymentAmount);
+            ((OrderViewHolder) holder).order_amount.setText(displayedAmount);
 
-            ((OrderViewHolder) holder).collect_amount.setText(labelpaymentAmount);
+            ((OrderViewHolder) holder).collect_amount.setText(displayedAmount);
             ((OrderViewHolder) holder).img_order_edit.setTag("edit");
             ((OrderViewHolder) holder).img_order_edit.setImageResource(R.drawable.ic_mode_edit_black_24dp);
             ((OrderViewHolder) holder).collect_amount.setClickable(false);
@@ -393,7 +393,7 @@ public class OrderAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     // tap locks it and reports the amount.
                     if (typeLabel.equalsIgnoreCase("Order Pickup")) {
                         if (((OrderViewHolder) holder).customer_type.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Cash", labels)) &&company.getPer_journey_plan_edit() == 1) {
-                            if (obj.getOrderItems().size() > 0) {
+                            if (order.getOrderItems().size() > 0) {
                                 if (((OrderViewHolder) holder).img_order_edit.getTag().equals("edit")) {
                                     ((OrderViewHolder) holder).img_order_edit.setTag("done");
                                     ((OrderViewHolder) holder).img_order_edit.setImageResource(R.drawable.ic_check_24dp);
@@ -409,12 +409,12 @@ public class OrderAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                         // listener, so the receiver gets parseable text whatever
                                         // the display language.
                                         String amt = ReceiptUtil.toAsciiDigits(((OrderViewHolder) holder).collect_amount.getText().toString());
-                                        editListener.onReceivedPaymentChanged(obj.getId(), amt);
+                                        editListener.onReceivedPaymentChanged(order.getId(), amt);
                                     }
                                 }
                             }
                         } else if (((OrderViewHolder) holder).customer_type.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Company Credit", labels))) {
-                            if (obj.getOrderItems().size() > 0) {
+                            if (order.getOrderItems().size() > 0) {
                                 if (((OrderViewHolder) holder).img_order_edit.getTag().equals("edit")) {
                                     ((OrderViewHolder) holder).img_order_edit.setTag("done");
                                     ((OrderViewHolder) holder).img_order_edit.setImageResource(R.drawable.ic_check_24dp);
@@ -427,7 +427,7 @@ public class OrderAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                     ((OrderViewHolder) holder).collect_amount.setEnabled(false);
                                     if (editListener != null) {
                                         String amt = ReceiptUtil.toAsciiDigits(((OrderViewHolder) holder).collect_amount.getText().toString());
-                                        editListener.onReceivedPaymentChanged(obj.getId(), amt);
+                                        editListener.onReceivedPaymentChanged(order.getId(), amt);
                                     }
                                 }
                             }
