@@ -343,7 +343,7 @@ public class PickupProductAdapter extends RecyclerView.Adapter<PickupProductAdap
                 final View view = dynamicLayout.getChildAt(i);
                 if (view instanceof LinearLayout) {
                     AppCompatEditText weightView = view.findViewById(R.id.edweight);
-                    AppCompatEditText qtyView = view.findViewById(R.id.edsize);
+                    AppCompatEditText edit_length = view.findViewById(R.id.edsize);
                     AppCompatEditText edit_width = view.findViewById(R.id.et_width);
                     AppCompatEditText edit_height = view.findViewById(R.id.et_height);
                     if (ReceiptUtil.objectMeasures.size() > 0) {
@@ -367,7 +367,7 @@ public class PickupProductAdapter extends RecyclerView.Adapter<PickupProductAdap
                         measure.setPosition(i + 1);
                         measure.setProductID((int) productID);
                         measure.setDb_width(Double.parseDouble(edit_width.getText().toString()));
-                        measure.setDb_length(Double.parseDouble(qtyView.getText().toString()));
+                        measure.setDb_length(Double.parseDouble(edit_length.getText().toString()));
                         measure.setDb_height(Double.parseDouble(edit_height.getText().toString()));
                         measure.setDb_weight(Double.parseDouble(weightView.getText().toString()));
                         ReceiptUtil.objectMeasures.add(measure);
@@ -545,7 +545,7 @@ public class PickupProductAdapter extends RecyclerView.Adapter<PickupProductAdap
                     View view = li.inflate(R.layout.dynamic_item_layout, null, false);
                     final LinearLayout mainView = view.findViewById(R.id.main_layout);
                     final AppCompatEditText weightView = view.findViewById(R.id.edweight);
-                    final AppCompatEditText qtyView = view.findViewById(R.id.edsize);
+                    final AppCompatEditText edit_length = view.findViewById(R.id.edsize);
                     final AppCompatEditText edit_width = view.findViewById(R.id.et_width);
                     final AppCompatEditText edit_height = view.findViewById(R.id.et_height);
                     CardView cvScan = view.findViewById(R.id.cvScan);
@@ -554,9 +554,9 @@ public class PickupProductAdapter extends RecyclerView.Adapter<PickupProductAdap
                     weightView.setTextColor(textColor);
                     weightView.setTypeface(typeface);
                     weightView.setTag("weight");
-                    qtyView.setTextColor(textColor);
-                    qtyView.setTypeface(typeface);
-                    qtyView.setTag("size");
+                    edit_length.setTextColor(textColor);
+                    edit_length.setTypeface(typeface);
+                    edit_length.setTag("size");
                     edit_width.setTextColor(textColor);
                     edit_width.setTypeface(typeface);
                     edit_width.setTag("width");
@@ -564,7 +564,7 @@ public class PickupProductAdapter extends RecyclerView.Adapter<PickupProductAdap
                     edit_height.setTypeface(typeface);
                     edit_height.setTag("height");
                     edit_height.setHint(ReceiptUtil.translateLabelFromList("H\"", languageLabels));
-                    qtyView.setHint(ReceiptUtil.translateLabelFromList("L\"", languageLabels));
+                    edit_length.setHint(ReceiptUtil.translateLabelFromList("L\"", languageLabels));
                     edit_width.setHint(ReceiptUtil.translateLabelFromList("W\"", languageLabels));
                     if (products.get(position).getIsDistance() == 1) {
                         String pickup_weight = context.getString(R.string.pickup_weight_km);
@@ -577,7 +577,7 @@ public class PickupProductAdapter extends RecyclerView.Adapter<PickupProductAdap
                     // Color tint the EditText programmatically
                     ColorStateList tintList = ColorStateList.valueOf(primaryColor);
                     ViewCompat.setBackgroundTintList(weightView, tintList);
-                    ViewCompat.setBackgroundTintList(qtyView, tintList);
+                    ViewCompat.setBackgroundTintList(edit_length, tintList);
                     ViewCompat.setBackgroundTintList(edit_width, tintList);
                     ViewCompat.setBackgroundTintList(edit_height, tintList);
 
@@ -607,14 +607,14 @@ public class PickupProductAdapter extends RecyclerView.Adapter<PickupProductAdap
 
         // This runs after the reset above. Rows for this product are recreated from the shared id
         // list, one per stored entry, numbered from 1.
-        ArrayList<Integer> intList = getPickedIdsFor(products.get(position).getId());
-        if (intList.size() > 0) {
+        ArrayList<Integer> pickedIds = getPickedIdsFor(products.get(position).getId());
+        if (pickedIds.size() > 0) {
             viewHolder.dynamicLayout.removeAllViews();
-            viewHolder.quantityView.setText(intList.size() + "");
+            viewHolder.quantityView.setText(pickedIds.size() + "");
             viewHolder.subButton.setVisibility(View.VISIBLE);
             viewHolder.addButtonCard.setVisibility(View.VISIBLE);
             viewHolder.hintView.setVisibility(View.INVISIBLE);
-            for (int i = 0; i < intList.size(); i++) {
+            for (int i = 0; i < pickedIds.size(); i++) {
                 LayoutInflater li = LayoutInflater.from(context);
                 final String tag = "main_layout_" + (i + 1);
 
@@ -622,7 +622,7 @@ public class PickupProductAdapter extends RecyclerView.Adapter<PickupProductAdap
                 final LinearLayout mainView = view.findViewById(R.id.main_layout);
                 final TextView descriptionView = view.findViewById(R.id.item_name);
                 final AppCompatEditText weightView = view.findViewById(R.id.edweight);
-                final AppCompatEditText qtyView = view.findViewById(R.id.edsize);
+                final AppCompatEditText edit_length = view.findViewById(R.id.edsize);
                 final AppCompatEditText edit_width = view.findViewById(R.id.et_width);
                 final AppCompatEditText edit_height = view.findViewById(R.id.et_height);
                 CardView cvScan = view.findViewById(R.id.cvScan);
@@ -630,9 +630,9 @@ public class PickupProductAdapter extends RecyclerView.Adapter<PickupProductAdap
                 weightView.setTextColor(textColor);
                 weightView.setTypeface(typeface);
                 weightView.setTag("weight");
-                qtyView.setTextColor(textColor);
-                qtyView.setTypeface(typeface);
-                qtyView.setTag("size");
+                edit_length.setTextColor(textColor);
+                edit_length.setTypeface(typeface);
+                edit_length.setTag("size");
                 edit_width.setTextColor(textColor);
                 edit_width.setTypeface(typeface);
                 edit_width.setTag("width");
@@ -642,7 +642,7 @@ public class PickupProductAdapter extends RecyclerView.Adapter<PickupProductAdap
                 descriptionView.setTextColor(textColor);
                 descriptionView.setTypeface(typeface);
                 edit_height.setHint(ReceiptUtil.translateLabelFromList("H\"", languageLabels));
-                qtyView.setHint(ReceiptUtil.translateLabelFromList("L\"", languageLabels));
+                edit_length.setHint(ReceiptUtil.translateLabelFromList("L\"", languageLabels));
                 edit_width.setHint(ReceiptUtil.translateLabelFromList("W\"", languageLabels));
                 if (products.get(position).getIsDistance() == 1) {
                     String pickup_weight = context.getString(R.string.pickup_weight_km);
@@ -656,7 +656,7 @@ public class PickupProductAdapter extends RecyclerView.Adapter<PickupProductAdap
                 // Color tint the EditText programmatically
                 ColorStateList tintList = ColorStateList.valueOf(primaryColor);
                 ViewCompat.setBackgroundTintList(weightView, tintList);
-                ViewCompat.setBackgroundTintList(qtyView, tintList);
+                ViewCompat.setBackgroundTintList(edit_length, tintList);
                 ViewCompat.setBackgroundTintList(edit_width, tintList);
                 ViewCompat.setBackgroundTintList(edit_height, tintList);
 
@@ -674,13 +674,13 @@ public class PickupProductAdapter extends RecyclerView.Adapter<PickupProductAdap
 
                 // Only description, height, width and length are restored. A row with no stored
                 // measures keeps empty inputs.
-                ObjectMeasures measters = findMeasures((int) products.get(position).getId(), n);
-                if (measters != null) {
-                    descriptionView.setText(measters.getDescription());
+                ObjectMeasures storedMeasures = findMeasures((int) products.get(position).getId(), n);
+                if (storedMeasures != null) {
+                    descriptionView.setText(storedMeasures.getDescription());
                     descriptionView.setVisibility(View.VISIBLE);
-                    edit_height.setText(ReceiptUtil.formatDouble(measters.getDb_height()));
-                    edit_width.setText(ReceiptUtil.formatDouble(measters.getDb_width()));
-                    qtyView.setText(ReceiptUtil.formatDouble(measters.getDb_length()));
+                    edit_height.setText(ReceiptUtil.formatDouble(storedMeasures.getDb_height()));
+                    edit_width.setText(ReceiptUtil.formatDouble(storedMeasures.getDb_width()));
+                    edit_length.setText(ReceiptUtil.formatDouble(storedMeasures.getDb_length()));
                 }
                 // Numbered from 1, so the third stored row is tagged "main_layout_3" and its scan
                 // card "3".
