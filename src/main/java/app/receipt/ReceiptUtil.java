@@ -924,20 +924,20 @@ public class ReceiptUtil {
             data += title;
             data += "\n";
             data += _orderId;
-            ReceiptRenderer.ReceiptData receipt1 = new ReceiptRenderer.ReceiptData();
+            ReceiptRenderer.ReceiptData receipt = new ReceiptRenderer.ReceiptData();
             // The receipt is 384 wide. The company name goes in the title, and the contact footer
             // plus the header text go in the date field.
-            receipt1.width = 384;
-            receipt1.title = companyName(order);
-            receipt1.date = companyFooter(order) + "\r\n" + data;
-            receipt1.subtitle = "\r\n\nThank you\r\nCustomer Signature\r\n";
-            receipt1.notes = _invoiceId;
+            receipt.width = 384;
+            receipt.title = companyName(order);
+            receipt.date = companyFooter(order) + "\r\n" + data;
+            receipt.subtitle = "\r\n\nThank you\r\nCustomer Signature\r\n";
+            receipt.notes = _invoiceId;
             double couponAmount = 0;
             boolean hasCouponBook = false;
 
             if (order.getCouponBooks().size() > 0) {
                 List<CouponBook> couponBooks = order.getCouponBooks();
-                receipt1.time = "\n\n" +
+                receipt.time = "\n\n" +
                         "                     Coupon Order Detail                     \r\n" +
                         "\nBook#                             Qty         Total";
                 for (int j = 0; j < couponBooks.size(); j++) {
@@ -947,10 +947,10 @@ public class ReceiptUtil {
                         double cost_coupen = coupon.getPriceAfterTax();
                         couponAmount += coupon.getPriceAfterTax();
                         if (isDocket)
-                            receipt1.simpleItems.add(new ReceiptRenderer.SimpleItem(
+                            receipt.simpleItems.add(new ReceiptRenderer.SimpleItem(
                                     book_id, 1, cost_coupen));
                         else
-                            receipt1.simpleItems.add(new ReceiptRenderer.SimpleItem(
+                            receipt.simpleItems.add(new ReceiptRenderer.SimpleItem(
                                     book_id, 1, 0));
                     }
                 }
@@ -965,10 +965,10 @@ public class ReceiptUtil {
                 Double p_cost = orderItems.get(i).getAfterTax();
 
                 if (isDocket)
-                    receipt1.taxItems.add(new ReceiptRenderer.TaxItem(
+                    receipt.taxItems.add(new ReceiptRenderer.TaxItem(
                             p_name, p_qty, p_price, p_cost));
                 else
-                    receipt1.taxItems.add(new ReceiptRenderer.TaxItem(
+                    receipt.taxItems.add(new ReceiptRenderer.TaxItem(
                             p_name, p_qty, 0, 0));
             }
             String totalOrderAmount = ReceiptUtil.formatDouble(order.getTotalAfterDiscount());
@@ -989,7 +989,7 @@ public class ReceiptUtil {
             String _taxAmount = "Total w VAT: " + ReceiptUtil.padLabel("Total w VAT: ", totalOrderAmountTaxIncluded);
             String _totalAmount = "Billed Amount: " + ReceiptUtil.padLabel("Billed Amount: ", currencyCode(order) + " " + totalAmount);
             String _paid = "Collected Amount: " + ReceiptUtil.padLabel("Collected Amount: ", currencyCode(order) + " " + paid);
-            // The header text has already been copied into receipt1.date, so data is reused here
+            // The header text has already been copied into receipt.date, so data is reused here
             // for the totals footer.
             data = "";
             data += "";
@@ -1026,9 +1026,9 @@ public class ReceiptUtil {
             Log.d("PrintString", "--------------: " + data);
             // Only dockets get the totals and payment footer.
             if (isDocket) {
-                receipt1.footer = data;
+                receipt.footer = data;
             }
-            return ReceiptRenderer.renderSummaryReceipt(receipt1, currencyCode(order));
+            return ReceiptRenderer.renderSummaryReceipt(receipt, currencyCode(order));
         } catch (Exception e) {
             Log.d("PrintString", "--------------: " + e.getLocalizedMessage());
             return null;
@@ -1236,11 +1236,11 @@ public class ReceiptUtil {
             data += "                    Tax Invoice                    \n";
             data += "Item            Leaf                 Book     G.Price";
             data += "\n";
-            ReceiptRenderer.ReceiptData receipt1 = new ReceiptRenderer.ReceiptData();
-            receipt1.width = 384;
-            receipt1.title = companyHeader();
-            receipt1.date = salesmanFooter() + "\r\n" + data;
-            receipt1.subtitle = "\r\n\nThank you\r\nCustomer Signature\r\n\n\n\n\n";
+            ReceiptRenderer.ReceiptData receipt = new ReceiptRenderer.ReceiptData();
+            receipt.width = 384;
+            receipt.title = companyHeader();
+            receipt.date = salesmanFooter() + "\r\n" + data;
+            receipt.subtitle = "\r\n\nThank you\r\nCustomer Signature\r\n\n\n\n\n";
             for (int i = 0; i < listCouponCode.size(); i++) {
                 String item = "5GL";
                 String leafletCode = listCouponCode.get(i).getLeafletCode();
@@ -1251,7 +1251,7 @@ public class ReceiptUtil {
                 String leafPrice = formatDouble(listCouponCode.get(i).getLeafWorthOffAftertax());
                 // The DetailItem receives "5GL", the leaflet code, the book name and the price, in
                 // that order.
-                receipt1.detailItems.add(new ReceiptRenderer.DetailItem(item, leafletCode, bookName,
+                receipt.detailItems.add(new ReceiptRenderer.DetailItem(item, leafletCode, bookName,
                         Double.parseDouble(leafPrice)));
             }
 
@@ -1273,8 +1273,8 @@ public class ReceiptUtil {
             data += afterVatLine;
             data += "\n";
 
-            receipt1.footer = data;
-            return ReceiptRenderer.renderDetailedReceipt(receipt1, "AED");
+            receipt.footer = data;
+            return ReceiptRenderer.renderDetailedReceipt(receipt, "AED");
         } catch (Exception e) {
             e.printStackTrace();
             return null;
