@@ -77,18 +77,18 @@ public class CustomerAdapter extends RecyclerView.Adapter<CustomerAdapter.Custom
 
     @Override
     public void onBindViewHolder(final CustomerViewHolder holder, final int position) {
-        final Customer cu = customers.get(position);
-        if (cu != null) {
+        final Customer customer = customers.get(position);
+        if (customer != null) {
             // Labels are looked up by their English text, so the key strings here must match the
             // entries in labels.
             String addressLabel = ReceiptUtil.translateLabelFromList("Address:", labels);
-            String address = addressLabel +" "+cu.getAddress();
-            holder.nameView.setText(cu.getName() + "\n" +address);
+            String address = addressLabel +" "+customer.getAddress();
+            holder.nameView.setText(customer.getName() + "\n" +address);
             // getVatId() must not be null. An empty VAT id hides the VAT line on this row.
-            if(!cu.getVatId().equalsIgnoreCase("")) {
+            if(!customer.getVatId().equalsIgnoreCase("")) {
                 holder.vatView.setVisibility(View.VISIBLE);
                 String vatLabel = ReceiptUtil.translateLabelFromList("VAT ID:",labels);
-                holder.vatView.setText(vatLabel + " " + cu.getVatId());
+                holder.vatView.setText(vatLabel + " " + customer.getVatId());
             }else {
                 holder.vatView.setVisibility(View.GONE);
             }
@@ -107,7 +107,7 @@ public class CustomerAdapter extends RecyclerView.Adapter<CustomerAdapter.Custom
                 final ArrayList<CouponCodeResponse> tempCoupons = new ArrayList<>();
                 for (int i = 0; i < coupons.size(); i++) {
                     final CouponCodeResponse coupon = coupons.get(i);
-                    if (coupon.getCustomerId() == cu.getId()) {
+                    if (coupon.getCustomerId() == customer.getId()) {
                         tempCoupons.add(coupon);
                     }
                 }
