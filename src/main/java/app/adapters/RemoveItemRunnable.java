@@ -18,12 +18,12 @@ class RemoveItemRunnable implements Runnable {
         // The new count doubles as the zero-based index of the row to drop. Going from 3 rows to 2
         // gives 2, which is the third and last row. List.remove(int) below removes by index, not
         // by value.
-        int tag = (int) quantity;
+        int rowIndex = (int) quantity;
         owner.adapter.findRowByTag(owner.holder.dynamicLayout, "main_layout_" + this.quantity);
-        owner.holder.dynamicLayout.removeViewAt(tag);
-        ReceiptUtil.intList.remove(tag);
+        owner.holder.dynamicLayout.removeViewAt(rowIndex);
+        ReceiptUtil.intList.remove(rowIndex);
         if (ReceiptUtil.objectMeasures.size() > 0) {
-            ReceiptUtil.objectMeasures.remove(owner.adapter.indexOfMeasures(tag));
+            ReceiptUtil.objectMeasures.remove(owner.adapter.indexOfMeasures(rowIndex));
         }
 
         if (owner.adapter.callback != null && owner.position < owner.adapter.products.size()) {
