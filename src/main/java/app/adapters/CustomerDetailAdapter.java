@@ -236,46 +236,46 @@ public class CustomerDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             // Position 0 is the header row, so list items are shifted by one.
             if (items.get(position - 1) instanceof InvoicesTransaction) {
-                final InvoicesTransaction o = ((InvoicesTransaction) items.get(position - 1));
+                final InvoicesTransaction transaction = ((InvoicesTransaction) items.get(position - 1));
 
                 // The cheque number is added to the description as a second line only when the
                 // transaction has one.
                 String cheqNo = "";
-                if (!TextUtils.isEmpty(o.getCheque_no())) {
+                if (!TextUtils.isEmpty(transaction.getCheque_no())) {
                     itemHolder.llCheque.setVisibility(View.GONE);
-                    itemHolder.chequeValue.setText(o.getCheque_no() + "");
-                    cheqNo = "\nChq# " + o.getCheque_no() + "";
+                    itemHolder.chequeValue.setText(transaction.getCheque_no() + "");
+                    cheqNo = "\nChq# " + transaction.getCheque_no() + "";
                 } else {
 
                     itemHolder.llCheque.setVisibility(View.GONE);
                 }
 
-                itemHolder.createDate.setText(ReceiptUtil.dayMonthSlashDate(o.getCreatedDate()));
-                itemHolder.invoiceId.setText(o.getInvoice_id() + "");
+                itemHolder.createDate.setText(ReceiptUtil.dayMonthSlashDate(transaction.getCreatedDate()));
+                itemHolder.invoiceId.setText(transaction.getInvoice_id() + "");
                 // Transaction type 1 is labelled as a delivery; every other type is labelled as a
                 // payment.
-                itemHolder.description.setText((o.getTransactiontype() == 1 ? "Order Delivered" : "Payment Received") + cheqNo);
+                itemHolder.description.setText((transaction.getTransactiontype() == 1 ? "Order Delivered" : "Payment Received") + cheqNo);
                 // The after-tax amount is shown unless it is exactly 0.0, in which case the
                 // pre-tax amount is shown.
-                if (o.getAmountAfterTax() == 0.0) {
-                    itemHolder.amount.setText(String.valueOf(o.getAmount()));
+                if (transaction.getAmountAfterTax() == 0.0) {
+                    itemHolder.amount.setText(String.valueOf(transaction.getAmount()));
 
                 } else {
-                    itemHolder.amount.setText(String.valueOf(o.getAmountAfterTax()));
+                    itemHolder.amount.setText(String.valueOf(transaction.getAmountAfterTax()));
 
                 }
-                itemHolder.tax.setText(String.valueOf(o.getAmountTax()));
-                itemHolder.balance.setText(String.valueOf(o.getBalance()));
-                itemHolder.cpnBalance.setText(String.valueOf(o.getCoupon_book_balance()));
+                itemHolder.tax.setText(String.valueOf(transaction.getAmountTax()));
+                itemHolder.balance.setText(String.valueOf(transaction.getBalance()));
+                itemHolder.cpnBalance.setText(String.valueOf(transaction.getCoupon_book_balance()));
 
                 // Only delivery transactions (type 1) get per-item detail rows, the signature and
                 // the detail toggle.
-                if (o.getTransactiontype() == 1) {
+                if (transaction.getTransactiontype() == 1) {
 
                     // Holders are recycled, so the item views from the previous binding are
                     // cleared first; otherwise they would pile up.
                     itemHolder.detailContainer.removeAllViews();
-                    List<InvoicesTransaction.ItemsDetails> listOfItems = o.getListOfItems();
+                    List<InvoicesTransaction.ItemsDetails> listOfItems = transaction.getListOfItems();
                     boolean hasItem = false;
                     for (final InvoicesTransaction.ItemsDetails item : listOfItems) {
                         // Inflating with a null parent means the root's layout_ attributes are not
@@ -304,7 +304,7 @@ public class CustomerDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         hasItem = true;
                     }
                     // The signature image is hidden when the stored path is empty.
-                    String imagePath=catalog.getOrderSignatureUrl(o.getOrderid());
+                    String imagePath=catalog.getOrderSignatureUrl(transaction.getOrderid());
                     if (imagePath.isEmpty()) {
                         itemHolder.signature.setVisibility(View.GONE);
                     } else if(!imagePath.isEmpty()){
@@ -318,7 +318,7 @@ public class CustomerDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         itemHolder.reOrder.setOnClickListener(reOrderClickListener);
                         // The tag carries the transaction, so the shared re-order listener can
                         // tell which row was tapped.
-                        itemHolder.reOrder.setTag(o);
+                        itemHolder.reOrder.setTag(transaction);
                         itemHolder.detailButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -341,22 +341,22 @@ public class CustomerDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
 
             } else if (items.get(position - 1) instanceof CustomerAsset) {
-                final CustomerAsset o = ((CustomerAsset) items.get(position - 1));
-                itemHolder.createDate.setText(ReceiptUtil.shortDateTime(o.getDeliverOn().getDate()));
+                final CustomerAsset asset = ((CustomerAsset) items.get(position - 1));
+                itemHolder.createDate.setText(ReceiptUtil.shortDateTime(asset.getDeliverOn().getDate()));
                 itemHolder.invoiceId.setText("");
-                itemHolder.description.setText(o.getName());
+                itemHolder.description.setText(asset.getName());
                 // For assets, the amount column shows the quantity and the balance column shows
                 // the deposit after tax.
-                itemHolder.amount.setText(String.valueOf(o.getQuantity()));
-                itemHolder.balance.setText(String.valueOf(o.getDepositAmountAfterTax()));
+                itemHolder.amount.setText(String.valueOf(asset.getQuantity()));
+                itemHolder.balance.setText(String.valueOf(asset.getDepositAmountAfterTax()));
 
 
             } else if (items.get(position - 1) instanceof CustomerCouponCode) {
-                final CustomerCouponCode o = ((CustomerCouponCode) items.get(position - 1));
+                final CustomerCouponCode coupon = ((CustomerCouponCode) items.get(position - 1));
                 itemHolder.createDate.setText("");
-                itemHolder.description.setText("Book:" + o.getBookName() + " Leaf# " + o.getLeafletCode());
+                itemHolder.description.setText("Book:" + coupon.getBookName() + " Leaf# " + coupon.getLeafletCode());
                 // An isRedeamed value of 0 shows "Avl"; any other value shows "Rdm".
-                itemHolder.amount.setText(o.getIsRedeamed() == 0 ? "Avl" : "Rdm");
+                itemHolder.amount.setText(coupon.getIsRedeamed() == 0 ? "Avl" : "Rdm");
                 itemHolder.balance.setText("");
             }
         }
