@@ -121,16 +121,16 @@ public class CouponCodeAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof CouponViewHolder) {
-            CouponViewHolder holder1 = (CouponViewHolder) holder;
+            CouponViewHolder couponHolder = (CouponViewHolder) holder;
             // Position 0 is the header row, so coupons start at index position - 1
             final CustomerCouponCode coupon = coupons.get(position-1);
 
-            holder1.dateView.setText((coupon.getReedeemed_on().getDateFormated()));
-            holder1.orderIdView.setText(String.valueOf(coupon.getOrderId()));
-            holder1.bookView.setText(coupon.getBookName());
-            holder1.leafView.setText(coupon.getLeafletCode());
+            couponHolder.dateView.setText((coupon.getReedeemed_on().getDateFormated()));
+            couponHolder.orderIdView.setText(String.valueOf(coupon.getOrderId()));
+            couponHolder.bookView.setText(coupon.getBookName());
+            couponHolder.leafView.setText(coupon.getLeafletCode());
             // An isRedeamed value of 0 shows "Avl"; any other value shows "Rdm".
-            holder1.balanceView.setText(coupon.getIsRedeamed() == 0 ? "Avl":"Rdm");
+            couponHolder.balanceView.setText(coupon.getIsRedeamed() == 0 ? "Avl":"Rdm");
         } else if (holder instanceof HeaderViewHolder) {
             // The header row has no data to bind
         }
