@@ -122,12 +122,12 @@ public class OrderAdapter3 extends RecyclerView.Adapter<OrderAdapter3.OrderViewH
             receiver_locality_name = "";
         }
 
-        String order_name = "Order Amt";
+        String orderAmountLabel = "Order Amt";
         String received = "Received";
         // Labels are looked up in languageLabels only for non-English languages. English keeps the
         // literal keys.
         if (!language.equalsIgnoreCase("English")) {
-            order_name =  ReceiptUtil.translateLabelFromList("Order Amt", languageLabels);
+            orderAmountLabel =  ReceiptUtil.translateLabelFromList("Order Amt", languageLabels);
             received= ReceiptUtil.translateLabelFromList("Received", languageLabels);
         }
         String text;
@@ -173,7 +173,7 @@ public class OrderAdapter3 extends RecyclerView.Adapter<OrderAdapter3.OrderViewH
         if (company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Fullfillment") || company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Restaurant")) {
             holder.paymentTermText.setText(Html.fromHtml("<small>" + ReceiptUtil.toEnglishIfArabic(pickup_date,language) + "<br/>"  + pickup_addr + "<br/>" + pickup_loc_name+ "</small>"));
             holder.receiverText.setText(Html.fromHtml("<small>" + ReceiptUtil.toEnglishIfArabic(receiver_date,language) + "<br/>"  + receiver_addr + "<br/>" + receiver_locality_name+ "</small>"));
-            holder.orderAmountText.setText(Html.fromHtml("<small>" + order_name + "</small>" + "<br/>" + "<b>" + ReceiptUtil.formatDouble(orders.get(position).getAfterTax()) + "</b><small> " + company.getCompany_currency().getCurrencyCode() + "</small>"));
+            holder.orderAmountText.setText(Html.fromHtml("<small>" + orderAmountLabel + "</small>" + "<br/>" + "<b>" + ReceiptUtil.formatDouble(orders.get(position).getAfterTax()) + "</b><small> " + company.getCompany_currency().getCurrencyCode() + "</small>"));
             // A payment amount of "null" shows as 0.00. Any other value must parse as a double, or
             // Double.parseDouble throws NumberFormatException.
             if (orders.get(position).getPayment_amount().equalsIgnoreCase("null")) {
@@ -188,10 +188,10 @@ public class OrderAdapter3 extends RecyclerView.Adapter<OrderAdapter3.OrderViewH
             if (orders.get(position).getOrderItems().size() > 0) {
                 holder.paymentTermText.setText(Html.fromHtml("<small>" + ReceiptUtil.toEnglishIfArabic(pickup_date,language) + "<br/>" + cust_name + "<br/>" + pickup_addr + "<br/>" + pickup_loc_name + "</small>"));
                 holder.receiverText.setText(Html.fromHtml("<small>" + ReceiptUtil.toEnglishIfArabic(receiver_date,language) + "<br/>" + receiver_name + "<br/>" + receiver_addr + "<br/>" + receiver_locality_name + "</small>"));
-                holder.orderAmountText.setText(Html.fromHtml( order_name + "<br/>" + "<b>" + ReceiptUtil.formatDouble(orderTotal(orders.get(position))) + "</b>"));
+                holder.orderAmountText.setText(Html.fromHtml( orderAmountLabel + "<br/>" + "<b>" + ReceiptUtil.formatDouble(orderTotal(orders.get(position))) + "</b>"));
                 holder.customerAmountText.setText(Html.fromHtml("<small>" + " Amount " + "</small><br/>" + "<b>" +received + " <br/>" + "<b>" + ReceiptUtil.formatDouble(orders.get(position).getOrder_coupon_payment_with_tax()) + "</b>"));
             } else {
-                holder.orderAmountText.setText(Html.fromHtml("<small>" + order_name + "</small>" + "<br/>" + "<b>" + ReceiptUtil.formatDouble(orderTotal(orders.get(position))) + "</b><small> " + company.getCompany_currency().getCurrencyCode() + "</small>"));
+                holder.orderAmountText.setText(Html.fromHtml("<small>" + orderAmountLabel + "</small>" + "<br/>" + "<b>" + ReceiptUtil.formatDouble(orderTotal(orders.get(position))) + "</b><small> " + company.getCompany_currency().getCurrencyCode() + "</small>"));
                 holder.paymentTermText.setText(Html.fromHtml("<small>" + ReceiptUtil.toEnglishIfArabic(pickup_date,language) + "<br/>" + cust_name + "<br/>" + pickup_addr + "<br/>" + pickup_loc_name+ "</small>"));
                 holder.receiverText.setText(Html.fromHtml("<small>" + ReceiptUtil.toEnglishIfArabic(receiver_date,language) + "<br/>" + receiver_name + "<br/>" + receiver_addr + "<br/>" + receiver_locality_name + "</small>"));
                 // An order sent without a payment amount holds "" and shows 0.00 like "null".
