@@ -2372,14 +2372,15 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
 
     private void printReceipt(boolean isFinish) {
         Bitmap signature = getSignatureImage();
-        // Without a signature, bitmapFirst stays null and only the logo and receipt are prepared.
-        bitmapFirst = signature;
+        // Without a signature, receiptSignatureBitmap stays null and only the logo and receipt are
+        // prepared.
+        receiptSignatureBitmap = signature;
         if (signature != null) {
-            bitmapFirst = scaleBitmapToReceipt(signature);
+            receiptSignatureBitmap = scaleBitmapToReceipt(signature);
         }
         // The logo drawable must be a BitmapDrawable, or this cast throws.
         logoBitmap = scaleBitmapToReceiptCopy(((BitmapDrawable) logoImage.getDrawable()).getBitmap());
-        bitmapSecond = ReceiptUtil.buildReceiptBitmap(currentOrder, isFinish, paymentMode, transactionId);
+        orderReceiptBitmap = ReceiptUtil.buildReceiptBitmap(currentOrder, isFinish, paymentMode, transactionId);
         CAPrinterConnector connector = PrinterDialogFragment.printerConnector;
         // With a printer already connected, the prepared images print directly without asking.
         if (connector != null && connector.isCurrentConnectedPrinter()) {
@@ -2389,8 +2390,8 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
             DialogFragment fragment = new PrinterDialogFragment();
             // The static bitmaps are set before the dialog is shown, so it holds them once a
             // printer is picked.
-            PrinterDialogFragment.setCalibrationBitmap(bitmapSecond);
-            PrinterDialogFragment.setSelfTestBitmap(bitmapFirst);
+            PrinterDialogFragment.setCalibrationBitmap(orderReceiptBitmap);
+            PrinterDialogFragment.setSelfTestBitmap(receiptSignatureBitmap);
             PrinterDialogFragment.setSampleBitmap(logoBitmap);
             fragment.show(getActivity().getFragmentManager(), "dialog");
         }
@@ -6567,13 +6568,13 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
         PermissionHelper.printBitmap(logoBitmap, getActivity(), PrinterDialogFragment.printerConnector, new PermissionHelper.PermissionCallback() {
             @Override
             public void onPrinted() {
-                // The second bitmap is printed only after the logo has printed.
+                // The receipt is printed only after the logo has printed.
                 printReceiptBitmap();
             }
         });
     }
 
-    Bitmap bitmapFirst = null, bitmapSecond = null;
+    Bitmap receiptSignatureBitmap = null, orderReceiptBitmap = null;
 
     private void startCountdown(String time, String createdOrderTime) {
         Calendar cal = Calendar.getInstance();
@@ -6701,11 +6702,11 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
     }
 
     /**
-     * Prints bitmapSecond (the receipt) first. Only when that is done does it go on to
-     * bitmapFirst (the signature), so the second bitmap is always handled before the first.
+     * Prints orderReceiptBitmap (the receipt) first. Only when that is done does it go on to
+     * receiptSignatureBitmap (the signature), so the receipt always prints before the signature.
      */
     private void printReceiptBitmap() {
-        PermissionHelper.printBitmap(bitmapSecond, getActivity(), PrinterDialogFragment.printerConnector, new PermissionHelper.PermissionCallback() {
+        PermissionHelper.printBitmap(orderReceiptBitmap, getActivity(), PrinterDialogFragment.printerConnector, new PermissionHelper.PermissionCallback() {
             @Override
             public void onPrinted() {
                 printSignature();
@@ -6724,7 +6725,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
     }
 
     private void printSignature() {
-        PermissionHelper.printBitmap(bitmapFirst, getActivity(), PrinterDialogFragment.printerConnector, new PermissionHelper.PermissionCallback() {
+        PermissionHelper.printBitmap(receiptSignatureBitmap, getActivity(), PrinterDialogFragment.printerConnector, new PermissionHelper.PermissionCallback() {
             @Override
             public void onPrinted() {
             }
