@@ -303,7 +303,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
     private ArrayList<String> groupKeys;
     private TextView cameraText;
     private EditText amountInput;
-    private Bitmap signatureBitmap;
+    private Bitmap deliveryPicture;
     private ArrayList<ScanOrder> scanOrders;
     private EditText emailInput;
     private Location originLocation;
@@ -2707,10 +2707,10 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
             multiOrderDTO.setFinal_latitude("" + finalLatitude);
             multiOrderDTO.setFinal_longitude("" + finalLongitude);
             multiOrderDTO.setSignature(getSignatureSvg(multiSignaturePad));
-            if (signatureBitmap != null) {
+            if (deliveryPicture != null) {
                 // The bitmap goes out as a PNG data URI string. Without a bitmap, the field is
                 // sent as "" rather than left unset.
-                multiOrderDTO.setDelivery_picture("data:image/png;base64," + ReceiptUtil.bitmapToBase64(signatureBitmap));
+                multiOrderDTO.setDelivery_picture("data:image/png;base64," + ReceiptUtil.bitmapToBase64(deliveryPicture));
             } else {
                 multiOrderDTO.setDelivery_picture("");
             }
@@ -3387,14 +3387,14 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
 
                 // A PNG data URI of the held bitmap, or empty when none is held. The pad's own
                 // reading is sent separately.
-                String signature = signatureBitmap != null ? "data:image/png;base64," + ReceiptUtil.bitmapToBase64(signatureBitmap) : "";
+                String deliveryPictureData = deliveryPicture != null ? "data:image/png;base64," + ReceiptUtil.bitmapToBase64(deliveryPicture) : "";
                 // Copies of the coordinates, which may have been reassigned above. The anonymous
                 // callback can only capture effectively final locals.
                 double finalLatitude = latitude;double finalLongitude = longitude;
                 getRestClient().confirmSaveOrder(loadout, selectedOrder.getIdOrMId(), readAmount(amount), payment_type,
                         "", pickupAddress, latitude, longitude, this.paymentMode, paymentToken, cardCode, transactionId,
                         currency, "", "", "", "", readSignature(signatureView),
-                        selectedOrder.getMobile_order_status(), skipReasonId, noteField.getText().toString(), signature,
+                        selectedOrder.getMobile_order_status(), skipReasonId, noteField.getText().toString(), deliveryPictureData,
                         "", "", "", "", "", "", "", new ResultCallback<Order>() {
                             @Override
                             public void onResult(Order order, boolean success, String error) {
@@ -8143,8 +8143,8 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
         } else if (requestCode == galleryRequestCode) {
             if (resultCode == Activity.RESULT_OK && data != null) {
                 try {
-                    Bitmap scaledBitmap = ReceiptUtil.scaleBitmap(signatureBitmap = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), data.getData()), 150);
-                    signatureBitmap = scaledBitmap;
+                    Bitmap scaledBitmap = ReceiptUtil.scaleBitmap(deliveryPicture = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), data.getData()), 150);
+                    deliveryPicture = scaledBitmap;
                     if (currentIndex != 1) {
                         parcelImage2.setImageBitmap(scaledBitmap);
                         imagePreviewLayout.setVisibility(View.VISIBLE);
@@ -8161,8 +8161,8 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
             if (resultCode == Activity.RESULT_OK && data != null) {
                 // A missing extras bundle throws here, and unlike the gallery branch this is
                 // outside the try.
-                Bitmap scaledBitmap = ReceiptUtil.scaleBitmap(signatureBitmap = (Bitmap) data.getExtras().get("data"), 150);
-                signatureBitmap = scaledBitmap;
+                Bitmap scaledBitmap = ReceiptUtil.scaleBitmap(deliveryPicture = (Bitmap) data.getExtras().get("data"), 150);
+                deliveryPicture = scaledBitmap;
                 try {
                     // The scaled image is written to a file and read back through the content
                     // resolver. If that fails, the in-memory scaled bitmap is used instead.
@@ -8170,9 +8170,9 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                     bitmap = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), uri);
                 } catch (IOException e) {
                     e.printStackTrace();
-                    bitmap = signatureBitmap;
+                    bitmap = deliveryPicture;
                 }
-                signatureBitmap = bitmap;
+                deliveryPicture = bitmap;
                 if (currentIndex != 1) {
                     parcelImage2.setImageBitmap(bitmap);
                     imagePreviewLayout.setVisibility(View.VISIBLE);
