@@ -285,7 +285,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
     private List<ProductDetail> productDetails;
     private TextView barcodeText;
     private User driverUser;
-    private CardView actionCard;
+    private CardView skipReasonCard;
     private TextView cashText;
     private CardView chatQueryCard;
     private TextView verifyText;
@@ -1380,7 +1380,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
         noteField.setText("");
         signatureLayout.setVisibility(View.GONE);
         addressRow.setVisibility(View.GONE);
-        actionCard.setVisibility(View.GONE);
+        skipReasonCard.setVisibility(View.GONE);
     }
 
     private void refreshSelectedOrder() {
@@ -2349,13 +2349,13 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
             if (NetworkState.getInstance().isConnected()) {
                 actionButton.setVisibility(View.VISIBLE);
                 actionLayout.setVisibility(View.VISIBLE);
-                actionCard.setVisibility(View.GONE);
-                assignLayout.setVisibility(View.VISIBLE);
+                skipReasonCard.setVisibility(View.GONE);
+                skipOptionLayout.setVisibility(View.VISIBLE);
             } else {
                 actionButton.setVisibility(View.VISIBLE);
                 actionLayout.setVisibility(View.VISIBLE);
-                actionCard.setVisibility(View.GONE);
-                assignLayout.setVisibility(View.VISIBLE);
+                skipReasonCard.setVisibility(View.GONE);
+                skipOptionLayout.setVisibility(View.VISIBLE);
                 applyButtonBackground(courierLayout);
                 applyButtonBackground(detailsLayout);
                 applyButtonBackground(printLayout);
@@ -2364,8 +2364,8 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
         } else {
             actionButton.setVisibility(View.VISIBLE);
             actionLayout.setVisibility(View.VISIBLE);
-            actionCard.setVisibility(View.GONE);
-            assignLayout.setVisibility(View.VISIBLE);
+            skipReasonCard.setVisibility(View.GONE);
+            skipOptionLayout.setVisibility(View.VISIBLE);
         }
 
     }
@@ -2810,8 +2810,8 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
         courierLayout.setVisibility(View.GONE);
         printLayout.setVisibility(View.GONE);
         detailsLayout.setVisibility(View.GONE);
-        actionCard.setVisibility(View.GONE);
-        assignLayout.setVisibility(View.VISIBLE);
+        skipReasonCard.setVisibility(View.GONE);
+        skipOptionLayout.setVisibility(View.VISIBLE);
         deliveryStatusContainer.setVisibility(View.GONE);
         editLayout.setVisibility(View.GONE);
         extraLayout.setVisibility(View.GONE);
@@ -2873,8 +2873,8 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
             courierLayout.setVisibility(View.VISIBLE);
             printLayout.setVisibility(View.VISIBLE);
             detailsLayout.setVisibility(View.VISIBLE);
-            assignLayout.setVisibility(View.VISIBLE);
-            actionCard.setVisibility(View.GONE);
+            skipOptionLayout.setVisibility(View.VISIBLE);
+            skipReasonCard.setVisibility(View.GONE);
 
             if (company.getIsOnMyWay() == 1) {
                 onMyWayLayout.setVisibility(View.VISIBLE);
@@ -2929,8 +2929,8 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
             detailsLayout.setVisibility(View.GONE);
             actionLayout.setVisibility(View.GONE);
             printLayout.setVisibility(View.GONE);
-            actionCard.setVisibility(View.GONE);
-            assignLayout.setVisibility(View.VISIBLE);
+            skipReasonCard.setVisibility(View.GONE);
+            skipOptionLayout.setVisibility(View.VISIBLE);
             deliveryStatusContainer.setVisibility(View.GONE);
             editLayout.setVisibility(View.GONE);
             extraLayout.setVisibility(View.GONE);
@@ -6031,7 +6031,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
         }
     }
 
-    private LinearLayout detailsLayout, printLayout, arriveLayout, courierLayout, actionLayout, barcodeLayout, assignLayout, editLayout, detailsCard;
+    private LinearLayout detailsLayout, printLayout, arriveLayout, courierLayout, actionLayout, barcodeLayout, skipOptionLayout, editLayout, detailsCard;
     /**
      * Stay at 0.0 until a location is copied in, so no driver marker is drawn before then.
      */
@@ -6246,8 +6246,8 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
             // checks.
             actionButton.setText(ReceiptUtil.translateLabelFromList("Deliver", JourneyFragment.languageLabels));
             actionLayout.setVisibility(View.VISIBLE);
-            // assignLayout is made visible only in this branch and never hidden here.
-            assignLayout.setVisibility(View.VISIBLE);
+            // skipOptionLayout is made visible only in this branch and never hidden here.
+            skipOptionLayout.setVisibility(View.VISIBLE);
             isPickupMode = false;
 
             applyButtonBackground(courierLayout);
@@ -7328,8 +7328,8 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
         courierLayout = (LinearLayout) root.findViewById(R.id.cvScan);
         redeemLayout = (LinearLayout) root.findViewById(R.id.cvRedeem);
         printLayout = (LinearLayout) root.findViewById(R.id.cvPrint);
-        actionCard = (CardView) root.findViewById(R.id.cvSkipReason);
-        assignLayout = (LinearLayout) root.findViewById(R.id.cvSkipOption);
+        skipReasonCard = (CardView) root.findViewById(R.id.cvSkipReason);
+        skipOptionLayout = (LinearLayout) root.findViewById(R.id.cvSkipOption);
         newInfoCard = (CardView) root.findViewById(R.id.cvNewInfo);
         currencyCard = (CardView) root.findViewById(R.id.cvCurrency);
         infoCard = (CardView) root.findViewById(R.id.cvNotes);
