@@ -3444,17 +3444,17 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                                             actionButton.setVisibility(View.GONE);
                                             actionsLayout.setVisibility(View.VISIBLE);
                                             invoiceCard.setVisibility(View.VISIBLE);
-                                            completedCard.setVisibility(View.VISIBLE);
+                                            deliveryNoteCard.setVisibility(View.VISIBLE);
                                         } else if (company != null && company.getIsInvoiceAllowed() == 1) {
                                             actionButton.setVisibility(View.GONE);
                                             actionsLayout.setVisibility(View.VISIBLE);
                                             invoiceCard.setVisibility(View.VISIBLE);
-                                            completedCard.setVisibility(View.GONE);
+                                            deliveryNoteCard.setVisibility(View.GONE);
                                         } else if (company != null && (company.isDeliveryNoteAllowed())) {
                                             actionButton.setVisibility(View.GONE);
                                             actionsLayout.setVisibility(View.VISIBLE);
                                             invoiceCard.setVisibility(View.GONE);
-                                            completedCard.setVisibility(View.VISIBLE);
+                                            deliveryNoteCard.setVisibility(View.VISIBLE);
                                         } else {
                                             actionButton.setVisibility(View.GONE);
                                             clearSelectedOrder();
@@ -7344,8 +7344,8 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
         invoiceCard = (CardView) root.findViewById(R.id.cvPrintInvoice);
         // These print and cancel cards share this fragment's onClick.
         invoiceCard.setOnClickListener(this);
-        completedCard = (CardView) root.findViewById(R.id.cvPrintDeliveryNote);
-        completedCard.setOnClickListener(this);
+        deliveryNoteCard = (CardView) root.findViewById(R.id.cvPrintDeliveryNote);
+        deliveryNoteCard.setOnClickListener(this);
         cancelCard = (CardView) root.findViewById(R.id.cvCancel);
         cancelCard.setOnClickListener(this);
         printInvoiceText = (TextView) root.findViewById(R.id.txt_print_invoice);
@@ -8060,7 +8060,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
         }
     }
 
-    private CardView invoiceCard, completedCard, cancelCard;
+    private CardView invoiceCard, deliveryNoteCard, cancelCard;
     /**
      * With a value of 0 or less, every location fix takes the redraw path in onLocationChanged.
      * Above 0, a refresh runs only when currentIndex3 is 0 or has reached this value. With 5, a
@@ -8283,7 +8283,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
             toggleSheetState();
         } else if (view == invoiceCard) {
             printOrder(true);
-        } else if (view == completedCard) {
+        } else if (view == deliveryNoteCard) {
             printOrder(false);
         } else if (view == cancelCard) {
             clearSelectedOrder();
