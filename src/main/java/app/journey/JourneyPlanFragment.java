@@ -2090,7 +2090,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
     private static List<Order> routeOrders;
     public static boolean isPaymentInProgress = false;
     private Button actionButton;
-    private TextView cancelValue, addressValue, paymentNameView;
+    private TextView cancelValue, manualInfoText, paymentNameView;
 
     private User user;
     private String amountDue, pickupAddress;
@@ -2357,9 +2357,9 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                 skipReasonCard.setVisibility(View.GONE);
                 skipOptionLayout.setVisibility(View.VISIBLE);
                 applyButtonBackground(courierLayout);
-                applyButtonBackground(detailsLayout);
+                applyButtonBackground(manualVerifyLayout);
                 applyButtonBackground(printLayout);
-                applySecondaryText(addressValue);
+                applySecondaryText(manualInfoText);
             }
         } else {
             actionButton.setVisibility(View.VISIBLE);
@@ -2809,7 +2809,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
         actionLayout.setVisibility(View.GONE);
         courierLayout.setVisibility(View.GONE);
         printLayout.setVisibility(View.GONE);
-        detailsLayout.setVisibility(View.GONE);
+        manualVerifyLayout.setVisibility(View.GONE);
         skipReasonCard.setVisibility(View.GONE);
         skipOptionLayout.setVisibility(View.VISIBLE);
         deliveryStatusContainer.setVisibility(View.GONE);
@@ -2872,7 +2872,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
 
             courierLayout.setVisibility(View.VISIBLE);
             printLayout.setVisibility(View.VISIBLE);
-            detailsLayout.setVisibility(View.VISIBLE);
+            manualVerifyLayout.setVisibility(View.VISIBLE);
             skipOptionLayout.setVisibility(View.VISIBLE);
             skipReasonCard.setVisibility(View.GONE);
 
@@ -2904,14 +2904,14 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                 }
             }
 
-            addressValue.setTextColor(getResources().getColor(R.color.accept));
+            manualInfoText.setTextColor(getResources().getColor(R.color.accept));
 
             actionButton.setVisibility(View.VISIBLE);
             actionLayout.setVisibility(View.VISIBLE);
             barcodeLayout.setVisibility(View.VISIBLE);
             courierLayout.setVisibility(View.VISIBLE);
             printLayout.setVisibility(View.VISIBLE);
-            detailsLayout.setVisibility(View.VISIBLE);
+            manualVerifyLayout.setVisibility(View.VISIBLE);
             applyButtonBackground(courierLayout);
             // Redelivery orders are labelled as a pickup, all others as a delivery.
             if (currentOrder.getIs_redeliver() == 1) {
@@ -2926,7 +2926,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
 
             barcodeLayout.setVisibility(View.GONE);
             courierLayout.setVisibility(View.GONE);
-            detailsLayout.setVisibility(View.GONE);
+            manualVerifyLayout.setVisibility(View.GONE);
             actionLayout.setVisibility(View.GONE);
             printLayout.setVisibility(View.GONE);
             skipReasonCard.setVisibility(View.GONE);
@@ -3029,7 +3029,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
             printText.setText(ReceiptUtil.translateLabelFromList("Print", JourneyFragment.languageLabels));
             cardText.setText(ReceiptUtil.translateLabelFromList("Credit Card", JourneyFragment.languageLabels));
 
-            addressValue.setText(ReceiptUtil.translateLabelFromList("Please scan or verify manually", JourneyFragment.languageLabels));
+            manualInfoText.setText(ReceiptUtil.translateLabelFromList("Please scan or verify manually", JourneyFragment.languageLabels));
             orderExpandText.setText(ReceiptUtil.translateLabelFromList("Order Items", JourneyFragment.languageLabels));
             clearSignatureButton.setText(ReceiptUtil.translateLabelFromList("Clear Signature", JourneyFragment.languageLabels));
             pickupText.setText(ReceiptUtil.translateLabelFromList("Pickup", JourneyFragment.languageLabels));
@@ -3972,8 +3972,8 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
      */
     private static boolean signed = false;
     /**
-     * Read at the end of showOrder. 2 always hides detailsLayout; 0 hides it only when the order
-     * coordinates are invalid. Either case resets it to 1.
+     * Read at the end of showOrder. 2 always hides manualVerifyLayout; 0 hides it only when the
+     * order coordinates are invalid. Either case resets it to 1.
      */
     private static int locationState = 1;
     private LinearLayout verifyLayout;
@@ -5086,9 +5086,9 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                     if (prefs.isHelpStatus(getActivity())) {
                         getMainActivity().showTooltip(onMyWayLayout, ReceiptUtil.translateHint("Redeem Icon", JourneyFragment.languageLabels));
                     } else {
-                        // detailsLayout is hidden before the redeem screen opens, so it does not
-                        // remain visible behind it.
-                        detailsLayout.setVisibility(View.GONE);
+                        // manualVerifyLayout is hidden before the redeem screen opens, so it does
+                        // not remain visible behind it.
+                        manualVerifyLayout.setVisibility(View.GONE);
                         getAppActivity().showFragment(RedeemFragment.newInstanceForOrder((int) currentOrder.getId(), JourneyPlanFragment.this), true, true);
                     }
                 }
@@ -6004,7 +6004,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                 // visibility chosen by the status branches. Status 3 shows actionsLayout in its
                 // place, and every other status shows the button, including branches that hid it
                 // for signature capture.
-                detailsLayout.setVisibility(View.VISIBLE);
+                manualVerifyLayout.setVisibility(View.VISIBLE);
                 if (currentOrder != null && currentOrder.getStatus() != null && currentOrder.getStatus().getId() == 3L) {
                     actionButton.setVisibility(View.GONE);
                     actionsLayout.setVisibility(View.VISIBLE);
@@ -6020,18 +6020,18 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                     Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Order Location unavailable", JourneyFragment.languageLabels), Toast.LENGTH_LONG).show();
                     if (locationState == 0) {
                         locationState = 1;
-                        detailsLayout.setVisibility(View.GONE);
+                        manualVerifyLayout.setVisibility(View.GONE);
                     }
                 }
                 if (locationState == 2) {
                     locationState = 1;
-                    detailsLayout.setVisibility(View.GONE);
+                    manualVerifyLayout.setVisibility(View.GONE);
                 }
             }
         }
     }
 
-    private LinearLayout detailsLayout, printLayout, arriveLayout, courierLayout, actionLayout, barcodeLayout, skipOptionLayout, editLayout, detailsCard;
+    private LinearLayout manualVerifyLayout, printLayout, arriveLayout, courierLayout, actionLayout, barcodeLayout, skipOptionLayout, editLayout, detailsCard;
     /**
      * Stay at 0.0 until a location is copied in, so no driver marker is drawn before then.
      */
@@ -6180,9 +6180,9 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
 
                             // Offline, the layouts are restyled in addition to being shown.
                             applyButtonBackground(courierLayout);
-                            applyButtonBackground(detailsLayout);
+                            applyButtonBackground(manualVerifyLayout);
                             applyButtonBackground(printLayout);
-                            applySecondaryText(addressValue);
+                            applySecondaryText(manualInfoText);
                         }
                     } else if (currentOrder.getIs_order_pickup() == 1) {
 
@@ -6226,9 +6226,9 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                                 actionLayout.setVisibility(View.VISIBLE);
 
                                 applyButtonBackground(courierLayout);
-                                applyButtonBackground(detailsLayout);
+                                applyButtonBackground(manualVerifyLayout);
                                 applyButtonBackground(printLayout);
-                                applySecondaryText(addressValue);
+                                applySecondaryText(manualInfoText);
                             }
                         } else {
                             courierLayout.setVisibility(View.GONE);
@@ -6392,9 +6392,9 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                                         }
                                         courierLayout.setVisibility(View.VISIBLE);
                                         applyButtonBackground(courierLayout);
-                                        applyButtonBackground(detailsLayout);
+                                        applyButtonBackground(manualVerifyLayout);
                                         applyButtonBackground(printLayout);
-                                        applySecondaryText(addressValue);
+                                        applySecondaryText(manualInfoText);
 
                                         if (currentOrder != null) {
                                             // Id 5 is set together with the name AtCustomerSite.
@@ -6443,9 +6443,9 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                 amountInput.setClickable(false);
                 courierLayout.setVisibility(View.VISIBLE);
                 applyButtonBackground(courierLayout);
-                applyButtonBackground(detailsLayout);
+                applyButtonBackground(manualVerifyLayout);
                 applyButtonBackground(printLayout);
-                applySecondaryText(addressValue);
+                applySecondaryText(manualInfoText);
             } else {
                 if (scanOrders.size() > 0) {
                     if (scanOrders.get(0).getTracking_id() != null
@@ -6467,9 +6467,9 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                         amountInput.setClickable(false);
                         courierLayout.setVisibility(View.VISIBLE);
                         applyButtonBackground(courierLayout);
-                        applyButtonBackground(detailsLayout);
+                        applyButtonBackground(manualVerifyLayout);
                         applyButtonBackground(printLayout);
-                        applySecondaryText(addressValue);
+                        applySecondaryText(manualInfoText);
 
                     } else {
                         Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Barcode not matched with your current order. Please try again", JourneyFragment.languageLabels), Toast.LENGTH_LONG).show();
@@ -7258,10 +7258,10 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
         callText = (TextView) root.findViewById(R.id.txt_rest_call);
         callButtonText = (TextView) root.findViewById(R.id.txt_customer_call);
         notifyText = (TextView) root.findViewById(R.id.txt_on_my_way);
-        addressValue = (TextView) root.findViewById(R.id.txt_manual_info);
+        manualInfoText = (TextView) root.findViewById(R.id.txt_manual_info);
         verifyText = (TextView) root.findViewById(R.id.txt_verify);
         extraLayout = (LinearLayout) root.findViewById(R.id.ll_manual_deliver);
-        detailsLayout = (LinearLayout) root.findViewById(R.id.cvMVerify);
+        manualVerifyLayout = (LinearLayout) root.findViewById(R.id.cvMVerify);
         // hide pickup layout
         pickupLayout = (LinearLayout) root.findViewById(R.id.ll_pickup);
         pickupLayout.setVisibility(View.GONE);
@@ -7574,7 +7574,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
             // on, a tooltip replaces the route.
             if (currentUser != null && currentUser.getConfigs().getIsRouteDrawing() != 1) {
                 if (prefs.isHelpStatus(getActivity())) {
-                    getMainActivity().showTooltip(detailsLayout, ReceiptUtil.translateHint("Verify", JourneyFragment.languageLabels));
+                    getMainActivity().showTooltip(manualVerifyLayout, ReceiptUtil.translateHint("Verify", JourneyFragment.languageLabels));
                 } else {
                     drawOrderRoute(currentOrder2);
                 }
