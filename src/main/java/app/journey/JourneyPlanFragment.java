@@ -265,7 +265,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
     private CardView cameraCard;
     private CardView galleryCard;
     private TextView fromText;
-    private CardView clearSignatureCard;
+    private CardView returnRemovalCard;
     private TextInputLayout couponInputLayout;
     private TextView notifyText;
     private CardView querySupportCard;
@@ -7049,17 +7049,17 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
     private LinearLayout billedAmountLayout;
     private LinearLayout cancelContainer;
     private LinearLayout itemsRow;
-    private LinearLayout noteContainer;
+    private LinearLayout subTotalLayout;
     private TextView addressLabel;
     private TextView companyNameLabel;
     private LinearLayout eldenoPayment;
     private LinearLayout deliveryRow;
     private TextView barCodeText;
-    private LinearLayout nameContainer;
+    private LinearLayout notesExpandableLayout;
     private GatewaySpinnerAdapter gatewayAdapter;
     private boolean isLoading = false;
 
-    private CardView cancelCard2, clearSignatureCard2, proceedButtonCard, receivedAmountCard, newInfoCard, currencyCard;
+    private CardView signatureOptionCard, clearSignatureCard2, proceedButtonCard, receivedAmountCard, newInfoCard, currencyCard;
     private CardView removalNumberCard;
     private List<Order> orderQueue;
 
@@ -7285,10 +7285,10 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
         codLayout = (LinearLayout) root.findViewById(R.id.ll_cod);
         destinationChargeLayout = (LinearLayout) root.findViewById(R.id.ll_destination_charg);
         billedAmountLayout = (LinearLayout) root.findViewById(R.id.ll_billed_amount);
-        noteContainer = (LinearLayout) root.findViewById(R.id.llSubTotal);
+        subTotalLayout = (LinearLayout) root.findViewById(R.id.llSubTotal);
         addressRow = (LinearLayout) root.findViewById(R.id.order_item_list);
         signatureNoteText = (TextView) root.findViewById(R.id.txt_signature_note);
-        cancelCard2 = (CardView) root.findViewById(R.id.cvSignatureExpandable);
+        signatureOptionCard = (CardView) root.findViewById(R.id.cvSignatureExpandable);
         signaturePad = root.findViewById(R.id.signature_pad);
         // signed is static and tracks whether the pad holds ink. It is true from the
         // first stroke, and clearing resets it to false.
@@ -7333,12 +7333,12 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
         newInfoCard = (CardView) root.findViewById(R.id.cvNewInfo);
         currencyCard = (CardView) root.findViewById(R.id.cvCurrency);
         infoCard = (CardView) root.findViewById(R.id.cvNotes);
-        nameContainer = (LinearLayout) root.findViewById(R.id.cvNotesExpandable);
+        notesExpandableLayout = (LinearLayout) root.findViewById(R.id.cvNotesExpandable);
         cashOptionCard = (CardView) root.findViewById(R.id.cvSectionOne);
         creditOptionCard = (CardView) root.findViewById(R.id.cvSectionTwo);
         couponEditText = (EditText) root.findViewById(R.id.ed_number);
         couponCard = (CardView) root.findViewById(R.id.cvMeterScan);
-        clearSignatureCard = (CardView) root.findViewById(R.id.cvReturnRemoval);
+        returnRemovalCard = (CardView) root.findViewById(R.id.cvReturnRemoval);
         removalNumberCard = (CardView) root.findViewById(R.id.cvRemovalNumber);
         actionsLayout = (LinearLayout) root.findViewById(R.id.ll_final_buttons);
         invoiceCard = (CardView) root.findViewById(R.id.cvPrintInvoice);
