@@ -266,10 +266,10 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
     private CardView galleryCard;
     private TextView fromText;
     private CardView returnRemovalCard;
-    private TextInputLayout couponInputLayout;
+    private TextInputLayout removalNumberLayout;
     private TextView notifyText;
     private CardView querySupportCard;
-    private EditText couponEditText;
+    private EditText removalNumberInput;
     private LinearLayout cardLayout;
     private TextView companyTitleText;
     private CardView verifyCard;
@@ -277,7 +277,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
     private List<Gateway> gateways;
     private TextView companyAddressText;
     private CardView gatewayCard;
-    private CardView couponCard;
+    private CardView meterScanCard;
     private TextView scanText;
     private CardView noteCard;
     private CardView discountInfoCard;
@@ -7336,8 +7336,8 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
         notesExpandableLayout = (LinearLayout) root.findViewById(R.id.cvNotesExpandable);
         cashOptionCard = (CardView) root.findViewById(R.id.cvSectionOne);
         creditOptionCard = (CardView) root.findViewById(R.id.cvSectionTwo);
-        couponEditText = (EditText) root.findViewById(R.id.ed_number);
-        couponCard = (CardView) root.findViewById(R.id.cvMeterScan);
+        removalNumberInput = (EditText) root.findViewById(R.id.ed_number);
+        meterScanCard = (CardView) root.findViewById(R.id.cvMeterScan);
         returnRemovalCard = (CardView) root.findViewById(R.id.cvReturnRemoval);
         removalNumberCard = (CardView) root.findViewById(R.id.cvRemovalNumber);
         actionsLayout = (LinearLayout) root.findViewById(R.id.ll_final_buttons);
@@ -7386,7 +7386,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
         signatureLayout.setVisibility(View.GONE);
         actionLayout = (LinearLayout) root.findViewById(R.id.ll_deliver);
         actionLayout.setVisibility(View.GONE);
-        couponInputLayout = (TextInputLayout) root.findViewById(R.id.til_removal_number);
+        removalNumberLayout = (TextInputLayout) root.findViewById(R.id.til_removal_number);
         itemsRow = (LinearLayout) root.findViewById(R.id.ll_manual_entry);
         itemsRow.setVisibility(View.GONE);
         cardOptionsLayout = (LinearLayout) root.findViewById(R.id.card_options);
