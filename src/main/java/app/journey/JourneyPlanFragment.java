@@ -361,7 +361,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
     private ImageView errorIcon;
     private NestedScrollView mainScroll;
     private LinearLayout bottomSheetLayout;
-    private TextView discountLabel;
+    private TextView editLabel;
     private LinearLayout paymentOptionsLayout;
     private TextView subtotalText;
     private LinearLayout orderDetailsLayout;
@@ -3015,7 +3015,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
             navigationText.setText(ReceiptUtil.translateLabelFromList("Navigation", JourneyFragment.languageLabels));
             fromText.setText(ReceiptUtil.translateLabelFromList("From", JourneyFragment.languageLabels) + " : ");
             verifyText.setText(ReceiptUtil.translateLabelFromList("Verify", JourneyFragment.languageLabels));
-            discountLabel.setText(ReceiptUtil.translateLabelFromList("Edit", JourneyFragment.languageLabels));
+            editLabel.setText(ReceiptUtil.translateLabelFromList("Edit", JourneyFragment.languageLabels));
             scanText.setText(ReceiptUtil.translateLabelFromList("Scan", JourneyFragment.languageLabels));
             chatIconText.setText(ReceiptUtil.translateLabelFromList("Chat", JourneyFragment.languageLabels));
             cameraText.setText(ReceiptUtil.translateLabelFromList("Camera", JourneyFragment.languageLabels));
@@ -7045,15 +7045,15 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
     private TextView subTotalCurrencyText;
     private TextView noteTitleText;
     private TextView printInvoiceText;
-    private TextView expiryValue;
+    private TextView printInvoiceNoteText;
     private LinearLayout billedAmountLayout;
-    private LinearLayout cancelContainer;
-    private LinearLayout itemsRow;
+    private LinearLayout orderInfoLayout;
+    private LinearLayout manualEntryLayout;
     private LinearLayout subTotalLayout;
-    private TextView addressLabel;
-    private TextView companyNameLabel;
+    private TextView yesLabel;
+    private TextView tokenText;
     private LinearLayout eldenoPayment;
-    private LinearLayout deliveryRow;
+    private LinearLayout sortFieldLayout;
     private TextView barCodeText;
     private LinearLayout notesExpandableLayout;
     private GatewaySpinnerAdapter gatewayAdapter;
@@ -7253,7 +7253,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
         noteTitleText = (TextView) root.findViewById(R.id.txt_title_note);
         noteText = (TextView) root.findViewById(R.id.txt_note);
         scanText = (TextView) root.findViewById(R.id.txt_scan);
-        discountLabel = (TextView) root.findViewById(R.id.txt_edit); // edit mode
+        editLabel = (TextView) root.findViewById(R.id.txt_edit); // edit mode
         returnText = (TextView) root.findViewById(R.id.txt_return); // return mode
         callText = (TextView) root.findViewById(R.id.txt_rest_call);
         callButtonText = (TextView) root.findViewById(R.id.txt_customer_call);
@@ -7272,8 +7272,8 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
         barcodeImage = (ImageView) root.findViewById(R.id.img_bar_code);
         barCodeText = (TextView) root.findViewById(R.id.txt_bar_code);
         printText = (TextView) root.findViewById(R.id.txt_print);
-        companyNameLabel = (TextView) root.findViewById(R.id.txt_token);
-        addressLabel = (TextView) root.findViewById(R.id.txt_yes);
+        tokenText = (TextView) root.findViewById(R.id.txt_token);
+        yesLabel = (TextView) root.findViewById(R.id.txt_yes);
         itemsTotalView = (TextView) root.findViewById(R.id.suttotal);
         balanceText = (TextView) root.findViewById(R.id.suttotalTxt);
         subTotalCurrencyText = (TextView) root.findViewById(R.id.sub_total_currency);
@@ -7349,7 +7349,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
         cancelCard = (CardView) root.findViewById(R.id.cvCancel);
         cancelCard.setOnClickListener(this);
         printInvoiceText = (TextView) root.findViewById(R.id.txt_print_invoice);
-        expiryValue = (TextView) root.findViewById(R.id.txt_print_invoice_note);
+        printInvoiceNoteText = (TextView) root.findViewById(R.id.txt_print_invoice_note);
         closeText = (TextView) root.findViewById(R.id.txt_close);
         cardRegisteredCard = (CardView) root.findViewById(R.id.cvCardRegistered);
         cardInnerCard = (CardView) root.findViewById(R.id.cvCardInner);
@@ -7381,18 +7381,18 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
         editLayout = (LinearLayout) root.findViewById(R.id.cvEditMode);
         itemsContainer = (LinearLayout) root.findViewById(R.id.cvOrderExpandable);
         logoImage = (ImageView) root.findViewById(R.id.company_logo);
-        cancelContainer = (LinearLayout) root.findViewById(R.id.order_detail);
+        orderInfoLayout = (LinearLayout) root.findViewById(R.id.order_detail);
         signatureLayout = (LinearLayout) root.findViewById(R.id.ll_signature_pad_container);
         signatureLayout.setVisibility(View.GONE);
         actionLayout = (LinearLayout) root.findViewById(R.id.ll_deliver);
         actionLayout.setVisibility(View.GONE);
         removalNumberLayout = (TextInputLayout) root.findViewById(R.id.til_removal_number);
-        itemsRow = (LinearLayout) root.findViewById(R.id.ll_manual_entry);
-        itemsRow.setVisibility(View.GONE);
+        manualEntryLayout = (LinearLayout) root.findViewById(R.id.ll_manual_entry);
+        manualEntryLayout.setVisibility(View.GONE);
         cardOptionsLayout = (LinearLayout) root.findViewById(R.id.card_options);
         eldenoPayment = (LinearLayout) root.findViewById(R.id.ll_eldeno);
         cardLayout = (LinearLayout) root.findViewById(R.id.ll_CCard);
-        deliveryRow = (LinearLayout) root.findViewById(R.id.sort_field_ll);
+        sortFieldLayout = (LinearLayout) root.findViewById(R.id.sort_field_ll);
         gateways = new ArrayList<>();
         // Gateways must be loaded before the adapter is built, because the spinner is created with
         // this list. The company, read by loadCompany at the start, is also passed in and must be
@@ -7494,7 +7494,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
             e.printStackTrace();
         }
         // Applied after the sort buttons are set up, so it styles the finished row.
-        applyButtonBackground(deliveryRow);
+        applyButtonBackground(sortFieldLayout);
     }
 
     /**
