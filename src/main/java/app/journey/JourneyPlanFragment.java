@@ -1101,7 +1101,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
     private TextView phoneView;
     private static List<Order> assignedOrders = new ArrayList<>();
     private LatLng lastLatLng;
-    private LinearLayout addressRow;
+    private LinearLayout orderItemsLayout;
     private int selectedPosition = 1;
 
     /**
@@ -1379,7 +1379,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
         infoCard.setVisibility(View.GONE);
         noteField.setText("");
         signatureLayout.setVisibility(View.GONE);
-        addressRow.setVisibility(View.GONE);
+        orderItemsLayout.setVisibility(View.GONE);
         skipReasonCard.setVisibility(View.GONE);
     }
 
@@ -2581,7 +2581,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
  */
 
     private boolean isPickupMode = false;
-    private LinearLayout deliveryStatusContainer;
+    private LinearLayout returnModeLayout;
 
     private TextView callButtonText;
     private TextView navigationText;
@@ -2812,7 +2812,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
         manualVerifyLayout.setVisibility(View.GONE);
         skipReasonCard.setVisibility(View.GONE);
         skipOptionLayout.setVisibility(View.VISIBLE);
-        deliveryStatusContainer.setVisibility(View.GONE);
+        returnModeLayout.setVisibility(View.GONE);
         editLayout.setVisibility(View.GONE);
         extraLayout.setVisibility(View.GONE);
 
@@ -2931,7 +2931,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
             printLayout.setVisibility(View.GONE);
             skipReasonCard.setVisibility(View.GONE);
             skipOptionLayout.setVisibility(View.VISIBLE);
-            deliveryStatusContainer.setVisibility(View.GONE);
+            returnModeLayout.setVisibility(View.GONE);
             editLayout.setVisibility(View.GONE);
             extraLayout.setVisibility(View.GONE);
             arriveLayout.setVisibility(View.VISIBLE);
@@ -4125,10 +4125,10 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
             String amount1;
             if (company != null && (company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Courier") || company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Global Courier") || company.getCompany_type().getCompany_type_name().equalsIgnoreCase("eCommerce"))) {
                 if (currentOrder.getOrderItems().size() == 0) {
-                    addressRow.setVisibility(View.GONE);
+                    orderItemsLayout.setVisibility(View.GONE);
                     itemsContainer.setVisibility(View.GONE);
                 } else {
-                    addressRow.setVisibility(View.GONE);
+                    orderItemsLayout.setVisibility(View.GONE);
                     itemsContainer.setVisibility(View.VISIBLE);
                 }
 
@@ -4210,7 +4210,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                 }
             } else {
                 if (currentOrder.getOrderItems().size() == 0) {
-                    addressRow.setVisibility(View.GONE);
+                    orderItemsLayout.setVisibility(View.GONE);
                     itemsContainer.setVisibility(View.GONE);
                     editLayout.setVisibility(View.GONE);
                 }
@@ -4960,7 +4960,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                     } else {
                         actionButton.setVisibility(View.VISIBLE);
                         actionLayout.setVisibility(View.GONE);
-                        addressRow.setVisibility(View.VISIBLE);
+                        orderItemsLayout.setVisibility(View.VISIBLE);
                         actionButton.setText(ReceiptUtil.translateLabelFromList("Complete Return", JourneyFragment.languageLabels));
                         skipCard.setVisibility(View.GONE);
                         skipLayout.setVisibility(View.GONE);
@@ -5599,10 +5599,10 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                     if (prefs.isHelpStatus(getActivity())) {
                         getMainActivity().showTooltip(itemsContainer, ReceiptUtil.translateHint("Order Items", JourneyFragment.languageLabels));
                     } else {
-                        if (addressRow.getVisibility() == View.VISIBLE) {
-                            addressRow.setVisibility(View.GONE);
+                        if (orderItemsLayout.getVisibility() == View.VISIBLE) {
+                            orderItemsLayout.setVisibility(View.GONE);
                         } else {
-                            addressRow.setVisibility(View.VISIBLE);
+                            orderItemsLayout.setVisibility(View.VISIBLE);
                         }
                     }
                 }
@@ -7286,7 +7286,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
         destinationChargeLayout = (LinearLayout) root.findViewById(R.id.ll_destination_charg);
         billedAmountLayout = (LinearLayout) root.findViewById(R.id.ll_billed_amount);
         subTotalLayout = (LinearLayout) root.findViewById(R.id.llSubTotal);
-        addressRow = (LinearLayout) root.findViewById(R.id.order_item_list);
+        orderItemsLayout = (LinearLayout) root.findViewById(R.id.order_item_list);
         signatureNoteText = (TextView) root.findViewById(R.id.txt_signature_note);
         signatureOptionCard = (CardView) root.findViewById(R.id.cvSignatureExpandable);
         signaturePad = root.findViewById(R.id.signature_pad);
@@ -7324,7 +7324,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
         proceedButtonCard = (CardView) root.findViewById(R.id.cvButtonProceed);
         receivedAmountCard = (CardView) root.findViewById(R.id.cvReceivedAmount);
         cardAmountCard = (CardView) root.findViewById(R.id.cvCardAmount);
-        deliveryStatusContainer = (LinearLayout) root.findViewById(R.id.cvReturnMode);
+        returnModeLayout = (LinearLayout) root.findViewById(R.id.cvReturnMode);
         courierLayout = (LinearLayout) root.findViewById(R.id.cvScan);
         redeemLayout = (LinearLayout) root.findViewById(R.id.cvRedeem);
         printLayout = (LinearLayout) root.findViewById(R.id.cvPrint);
