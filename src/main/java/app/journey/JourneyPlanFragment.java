@@ -358,7 +358,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
     private BottomSheetBehavior bottomSheet;
     private TextView orderTotalText;
     private LinearLayout chatLayout;
-    private ImageView errorIcon;
+    private ImageView storeLogoImage;
     private NestedScrollView mainScroll;
     private LinearLayout bottomSheetLayout;
     private TextView editLabel;
@@ -2090,7 +2090,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
     private static List<Order> routeOrders;
     public static boolean isPaymentInProgress = false;
     private Button actionButton;
-    private TextView cancelValue, manualInfoText, paymentNameView;
+    private TextView storeNameLabel, manualInfoText, paymentNameView;
 
     private User user;
     private String amountDue, pickupAddress;
@@ -2563,15 +2563,15 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
 
     private void bindStoreViews(View root) {
         infoText = root.findViewById(R.id.txt_store_detail);
-        cancelValue = root.findViewById(R.id.txt_store_name);
+        storeNameLabel = root.findViewById(R.id.txt_store_name);
         itemCountView = root.findViewById(R.id.txt_items);
-        errorIcon = root.findViewById(R.id.store_logo);
+        storeLogoImage = root.findViewById(R.id.store_logo);
         itemsList = root.findViewById(R.id.store_item_list);
 
         applySecondaryText(infoText);
-        applySecondaryText(cancelValue);
+        applySecondaryText(storeNameLabel);
         applySecondaryText(itemCountView);
-        applyIconTint(errorIcon);
+        applyIconTint(storeLogoImage);
     }
 
 /**
