@@ -678,7 +678,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                             selectedOrders.clear();
                         }
                         subTotal.setText(ReceiptUtil.toAsciiIfArabic("0.0", language));
-                        totalItems.setText(ReceiptUtil.toAsciiIfArabic("0", language) + ReceiptUtil.translateLabelFromList("orders selected, slide up sheet here", JourneyFragment.languageLabels));
+                        selectedOrdersText.setText(ReceiptUtil.toAsciiIfArabic("0", language) + ReceiptUtil.translateLabelFromList("orders selected, slide up sheet here", JourneyFragment.languageLabels));
                         bottomPanel.setVisibility(View.GONE);
                         completionView.setVisibility(View.GONE);
                         if (orderAdapter != null) {
@@ -693,7 +693,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
             hintText = completionView.findViewById(R.id.txt_hint);
             TextView txtTotal = completionView.findViewById(R.id.txt_total);
             txtTotal.setText(ReceiptUtil.translateLabelFromList("Total", JourneyFragment.languageLabels) + " : ");
-            totalItems = completionView.findViewById(R.id.txt_orders);
+            selectedOrdersText = completionView.findViewById(R.id.txt_orders);
             itemsRecycler = completionView.findViewById(R.id.multi_order_list);
             itemsRecycler.setHasFixedSize(true);
             LinearLayoutManager itemsLayout = new LinearLayoutManager(getActivity());
@@ -1453,7 +1453,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
 
     private RecyclerView itemsList;
     private StoreSummaryAdapter itemsAdapter;
-    private TextView totalItems;
+    private TextView selectedOrdersText;
     private TextView subTotal;
     private TextView storeNameView;
     private TextView itemCountView;
@@ -1602,7 +1602,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                 selectedOrders.add(order);
             }
 
-            totalItems.setText(ReceiptUtil.toEnglishIfArabic(String.valueOf(selectedOrders.size()), language) + " " + ReceiptUtil.translateLabelFromList("orders selected, slide up sheet here", JourneyFragment.languageLabels));
+            selectedOrdersText.setText(ReceiptUtil.toEnglishIfArabic(String.valueOf(selectedOrders.size()), language) + " " + ReceiptUtil.translateLabelFromList("orders selected, slide up sheet here", JourneyFragment.languageLabels));
 
             orderAdapter.notifyDataSetChanged();
 
