@@ -343,7 +343,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
     private TextView customerPhoneText;
     private View payWithGoogleButton;
     private TextView deliveryDateText;
-    private LatLng customerLatLng;
+    private LatLng batchOrigin;
     private TextView deliveryTimeText;
     private LinearLayout couponLayout;
     private User customerUser;
@@ -457,7 +457,7 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
     private boolean actionPending = false;
     private String cardNonce = "";
     private String orderCompany = "";
-    private String lastSearch = "";
+    private String batchWaypoints = "";
     private double finalLatitude = 0.0;
     private double finalLongitude = 0.0;
     /**
@@ -1255,15 +1255,15 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                     // so consecutive routes join up. With 30 orders, batch one runs from the
                     // driver through stops 0–23 and ends at stop 24. Batch two starts at stop 24
                     // and covers stops 25–29.
-                    customerLatLng = originLatLng;
+                    batchOrigin = originLatLng;
                     // The destination's string form starts the waypoint list. Later destinations
                     // are appended with "|" as the separator.
-                    lastSearch = "" + destinationLatLng;
+                    batchWaypoints = "" + destinationLatLng;
                 } else if (batchOrders.size() < 25) {
                     // The 25th order of a batch is not added to the waypoint string because it
                     // becomes the route's end point below. A full batch is therefore one start, 24
                     // waypoints and one end.
-                    lastSearch = lastSearch + "|" + destinationLatLng;
+                    batchWaypoints = batchWaypoints + "|" + destinationLatLng;
                 }
                 // if array size is 25, draw a single route and clear array list
                 if (batchOrders.size() == 25) {
@@ -1272,10 +1272,10 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                     assignedOrders.addAll(batchOrders);
                     // assignedOrders is static and only grows here, so orders from earlier calls
                     // stay in it.
-                    requestDirections(customerLatLng, lastLatLng, lastSearch, TravelMode.DRIVING, googleMap);
+                    requestDirections(batchOrigin, lastLatLng, batchWaypoints, TravelMode.DRIVING, googleMap);
                     // clear batch orders list
                     if (batchOrders != null) {
-                        lastSearch = "";
+                        batchWaypoints = "";
                         batchOrders.clear();
                     }
                 }
@@ -1286,10 +1286,10 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
                     lastLatLng = destinationLatLng;
                     // display route for the remaining packages
                     assignedOrders.addAll(batchOrders);
-                    requestDirections(customerLatLng, lastLatLng, lastSearch, TravelMode.DRIVING, googleMap);
+                    requestDirections(batchOrigin, lastLatLng, batchWaypoints, TravelMode.DRIVING, googleMap);
                     // clear batch orders list
                     if (batchOrders != null) {
-                        lastSearch = "";
+                        batchWaypoints = "";
                         batchOrders.clear();
                     }
                 }
@@ -3719,12 +3719,12 @@ public class JourneyPlanFragment extends BaseLocationFragment implements
 
     private void requestDirections(final LatLng origin,
                                    final LatLng dest,
-                                   final String orderPriority,
+                                   final String waypoints,
                                    final TravelMode travelMode,
                                    final GoogleMap map) {
         Context ctx = BaseApplication.getInstance().getApplicationContext();
         final String apikey = ctx.getResources().getString(R.string.map_key);
-        directionsTask = new DirectionsRequest(origin, dest, orderPriority, apikey, new DirectionsCallback() {
+        directionsTask = new DirectionsRequest(origin, dest, waypoints, apikey, new DirectionsCallback() {
             @Override
             public void onDirectionsResult(DirectionsResult result) {
                 // When routeOrders is empty the result is ignored entirely, including
