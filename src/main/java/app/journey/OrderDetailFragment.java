@@ -1450,7 +1450,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
      */
     private Thread arrivedTimer = null;
 
-    Bitmap headerBitmap = null, endMarkerBitmap = null;
+    Bitmap receiptSignatureBitmap = null, receiptBitmap = null;
 
     /**
      * Sets panel visibility from the company type and the order state. "Courier", "Global Courier"
@@ -1995,14 +1995,14 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
     }
 
     private void printReceipt(boolean canceled) {
-        headerBitmap = captureSignatureBitmap();
-        // The header is scaled only when one was produced; a null header is passed on to the
-        // printer dialog as is.
-        if (headerBitmap != null)
-            headerBitmap = scaleBitmapToReceipt(headerBitmap);
+        receiptSignatureBitmap = captureSignatureBitmap();
+        // The signature is scaled only when one was produced; a null signature is passed on to
+        // the printer dialog as is.
+        if (receiptSignatureBitmap != null)
+            receiptSignatureBitmap = scaleBitmapToReceipt(receiptSignatureBitmap);
         // The company logo's drawable must be a BitmapDrawable, or this cast throws.
         logoBitmap = scaleBitmapToReceiptCopy(((BitmapDrawable) companyLogoImage.getDrawable()).getBitmap());
-        endMarkerBitmap = ReceiptUtil.buildReceiptBitmap(currentOrder, canceled, paymentMode, printNote);
+        receiptBitmap = ReceiptUtil.buildReceiptBitmap(currentOrder, canceled, paymentMode, printNote);
 
         CAPrinterConnector pc = PrinterDialogFragment.printerConnector;
 
@@ -2014,8 +2014,8 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
 
             // The bitmaps are handed over through static setters before the dialog is shown, so
             // they stay set for any later PrinterDialogFragment too.
-            PrinterDialogFragment.setCalibrationBitmap(endMarkerBitmap);
-            PrinterDialogFragment.setSelfTestBitmap(headerBitmap);
+            PrinterDialogFragment.setCalibrationBitmap(receiptBitmap);
+            PrinterDialogFragment.setSelfTestBitmap(receiptSignatureBitmap);
             PrinterDialogFragment.setSampleBitmap(logoBitmap);
             printerDialog.show(getActivity().getFragmentManager(), "dialog");
         }
@@ -3677,7 +3677,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
     }
 
     private void printReceiptBitmap() {
-        PermissionHelper.printBitmap(endMarkerBitmap, getActivity(), PrinterDialogFragment.printerConnector, new PermissionHelper.PermissionCallback() {
+        PermissionHelper.printBitmap(receiptBitmap, getActivity(), PrinterDialogFragment.printerConnector, new PermissionHelper.PermissionCallback() {
             @Override
             public void onPrinted() {
                 printSignature();
@@ -4128,7 +4128,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
     }
 
     private void printSignature() {
-        PermissionHelper.printBitmap(headerBitmap, getActivity(), PrinterDialogFragment.printerConnector, new PermissionHelper.PermissionCallback() {
+        PermissionHelper.printBitmap(receiptSignatureBitmap, getActivity(), PrinterDialogFragment.printerConnector, new PermissionHelper.PermissionCallback() {
 
             @Override
             public void onPrinted() {
