@@ -311,7 +311,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
     private TextView unitsText;
     private CardView removalNumberCard;
     private Bitmap secondSignatureBitmap;
-    private CardView acceptCard;
+    private CardView printInvoiceCard;
     private List<Order> nearbyOrders;
     private TextView orderTypeText;
     private CardView miscCard;
@@ -452,7 +452,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
     private ImageView companyLogoImage;
     private TextView noteView;
     private View disabledView;
-    private CardView declineCard;
+    private CardView printDeliveryNoteCard;
     private TextView deleteTextView;
     private ImageView capturedImage;
     private TextView takePictureText;
@@ -3894,28 +3894,28 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
 
                                 // The comparison is against the button's displayed text. Any other
                                 // text goes straight to removeSelectedOrder. With both flags set
-                                // both cards show. The accept card follows the invoice flag, the
-                                // decline card follows the delivery note flag, and with neither
+                                // both cards show. The invoice card follows the invoice flag, the
+                                // delivery note card follows the delivery note flag, and with neither
                                 // flag set the order is removed.
                                 if (actionButton.getText().toString().equalsIgnoreCase("Deliver")) {
                                     if (company != null && company.isDeliveryNoteAllowed() && company.getIsInvoiceAllowed() == 1) {
 
                                         actionButton.setVisibility(View.GONE);
                                         detailsPanel.setVisibility(View.VISIBLE);
-                                        acceptCard.setVisibility(View.VISIBLE);
-                                        declineCard.setVisibility(View.VISIBLE);
+                                        printInvoiceCard.setVisibility(View.VISIBLE);
+                                        printDeliveryNoteCard.setVisibility(View.VISIBLE);
                                     } else {
                                         if (company != null && company.getIsInvoiceAllowed() == 1) {
                                             actionButton.setVisibility(View.GONE);
                                             detailsPanel.setVisibility(View.VISIBLE);
-                                            acceptCard.setVisibility(View.VISIBLE);
-                                            declineCard.setVisibility(View.GONE);
+                                            printInvoiceCard.setVisibility(View.VISIBLE);
+                                            printDeliveryNoteCard.setVisibility(View.GONE);
                                         } else {
                                             if (company != null && company.isDeliveryNoteAllowed()) {
                                                 actionButton.setVisibility(View.GONE);
                                                 detailsPanel.setVisibility(View.VISIBLE);
-                                                acceptCard.setVisibility(View.GONE);
-                                                declineCard.setVisibility(View.VISIBLE);
+                                                printInvoiceCard.setVisibility(View.GONE);
+                                                printDeliveryNoteCard.setVisibility(View.VISIBLE);
                                             } else {
                                                 actionButton.setVisibility(View.GONE);
                                                 removeSelectedOrder();
@@ -9055,11 +9055,11 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
         removalNumberCard = (CardView) view.findViewById(R.id.cvRemovalNumber);
 
         detailsPanel = (LinearLayout) view.findViewById(R.id.ll_final_buttons);
-        acceptCard = (CardView) view.findViewById(R.id.cvPrintInvoice);
-        acceptCard.setOnClickListener(this);
+        printInvoiceCard = (CardView) view.findViewById(R.id.cvPrintInvoice);
+        printInvoiceCard.setOnClickListener(this);
 
-        declineCard = (CardView) view.findViewById(R.id.cvPrintDeliveryNote);
-        declineCard.setOnClickListener(this);
+        printDeliveryNoteCard = (CardView) view.findViewById(R.id.cvPrintDeliveryNote);
+        printDeliveryNoteCard.setOnClickListener(this);
 
         cancelCard = (CardView) view.findViewById(R.id.cvCancel);
         cancelCard.setOnClickListener(this);
@@ -10333,9 +10333,9 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
         // of them falls through to the sort switch.
         if (view == actionPanel2)
             toggleBottomSheet();
-        else if (view == acceptCard)
+        else if (view == printInvoiceCard)
             printOrder(true);
-        else if (view == declineCard)
+        else if (view == printDeliveryNoteCard)
             printOrder(false);
         else if (view == cancelCard)
             removeSelectedOrder();
