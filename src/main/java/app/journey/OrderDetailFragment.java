@@ -1001,7 +1001,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
         otpField.setText("");
         signatureLayout.setVisibility(View.GONE);
         extraPanel.setVisibility(View.GONE);
-        courierCard.setVisibility(View.GONE);
+        skipReasonCard.setVisibility(View.GONE);
     }
 
     private void completeOrders() {
@@ -1348,7 +1348,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
 
         deliverLayout.setVisibility(View.GONE);
         cashPanel.setVisibility(View.GONE);
-        courierCard.setVisibility(View.GONE);
+        skipReasonCard.setVisibility(View.GONE);
         if (company != null && company.getIs_skip_allowed() == 1) {
             skipLayout.setVisibility(View.VISIBLE);
         } else {
@@ -1435,7 +1435,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
     private LinearLayout skipLayout, onMyWayLayout;
     private LinearLayout arrivedPanel, detailsLayout, arrivePanel, actionLayout, bottomBar;
     private LinearLayout actionPanel, extraActionsLayout, signatureLayout, customerPanel, nonCourierLayout;
-    private CardView courierCard, detailCard, pcrCardA, pcrCardB;
+    private CardView skipReasonCard, detailCard, pcrCardA, pcrCardB;
     private EditText inputField;
     private Typeface poppinsRegular;
 
@@ -1479,7 +1479,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                     else
                         skipLayout.setVisibility(View.GONE);
 
-                    courierCard.setVisibility(View.GONE);
+                    skipReasonCard.setVisibility(View.GONE);
                     if (company.getIsOnMyWay() == 1)
                         onMyWayLayout.setVisibility(View.VISIBLE);
                     else
@@ -1542,7 +1542,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                         scanLayout.setVisibility(View.GONE);
                         cashPanel.setVisibility(View.GONE);
                         deliverLayout.setVisibility(View.GONE);
-                        courierCard.setVisibility(View.GONE);
+                        skipReasonCard.setVisibility(View.GONE);
                         if (company != null && company.getIs_skip_allowed() == 1)
                             skipLayout.setVisibility(View.VISIBLE);
                         else
@@ -5787,10 +5787,10 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                     if (prefs.isHelpStatus(getActivity())) {
                         getMainActivity().showTooltip(skipLayout, ReceiptUtil.translateHint("Skip", JourneyFragment.languageLabels));
                     } else {
-                        if (courierCard.getVisibility() == View.VISIBLE) {
-                            courierCard.setVisibility(View.GONE);
+                        if (skipReasonCard.getVisibility() == View.VISIBLE) {
+                            skipReasonCard.setVisibility(View.GONE);
                         } else {
-                            courierCard.setVisibility(View.VISIBLE);
+                            skipReasonCard.setVisibility(View.VISIBLE);
                         }
                     }
 
@@ -5975,7 +5975,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                         scanLayout.setVisibility(View.GONE);
                         redeemLayout.setVisibility(View.GONE);
                         deliverLayout.setVisibility(View.GONE);
-                        courierCard.setVisibility(View.GONE);
+                        skipReasonCard.setVisibility(View.GONE);
                         skipLayout.setVisibility(View.GONE);
                         extraActionsLayout.setVisibility(View.GONE);
                         actionPanel.setVisibility(View.GONE);
@@ -6029,7 +6029,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
 
                                 arrived = false;
                                 arrivedPanel.setVisibility(View.GONE);
-                                courierCard.setVisibility(View.GONE);
+                                skipReasonCard.setVisibility(View.GONE);
                                 if (company != null && company.getIs_skip_allowed() == 1) {
                                     skipLayout.setVisibility(View.VISIBLE);
                                 } else {
@@ -6153,7 +6153,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                         scanLayout.setVisibility(View.VISIBLE);
                         deliverLayout.setVisibility(View.VISIBLE);
                         cashPanel.setVisibility(View.VISIBLE);
-                        courierCard.setVisibility(View.GONE);
+                        skipReasonCard.setVisibility(View.GONE);
                         skipLayout.setVisibility(View.GONE);
                         arrived = false;
                         if (company.getIsOnMyWay() == 1) {
@@ -6254,7 +6254,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
 
                         actionLayout.setVisibility(View.VISIBLE);
                         arrivedPanel.setVisibility(View.VISIBLE);
-                        courierCard.setVisibility(View.GONE);
+                        skipReasonCard.setVisibility(View.GONE);
                         if (company != null && company.getIs_skip_allowed() == 1) {
                             skipLayout.setVisibility(View.VISIBLE);
                         } else {
@@ -6268,7 +6268,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                         nonCourierLayout.setVisibility(View.GONE);
                     } else {
                         actionLayout.setVisibility(View.VISIBLE);
-                        courierCard.setVisibility(View.GONE);
+                        skipReasonCard.setVisibility(View.GONE);
                         if (company != null && company.getIs_skip_allowed() == 1) {
                             skipLayout.setVisibility(View.VISIBLE);
                         } else {
@@ -6330,7 +6330,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                         actionLayout.setVisibility(View.GONE);
                         extraPanel.setVisibility(View.VISIBLE);
                         actionButton.setText(ReceiptUtil.translateLabelFromList("Complete Return", JourneyFragment.languageLabels));
-                        courierCard.setVisibility(View.GONE);
+                        skipReasonCard.setVisibility(View.GONE);
                         skipLayout.setVisibility(View.GONE);
                         resetOrderItems(currentOrder.getOrderItems());
                         itemsAdapter.setEditEnabled(true);
@@ -7550,7 +7550,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             applyCardBackground(chargeCard);
             applyCardBackground(infoCard);
             applyCardBackground(signatureCard);
-            applyCardBackground(courierCard);
+            applyCardBackground(skipReasonCard);
             applyCardBackground(cashPaymentCard);
             applyCardBackground(cardPaymentCard);
             applyCardBackground(cashInnerCard);
@@ -8338,12 +8338,12 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 else {
                     priceText.setText(payName + "\n" + total  +  " " + company.getCompany_currency().getCurrencyCode());
                 }
-                courierCard.setVisibility(View.VISIBLE);
+                skipReasonCard.setVisibility(View.VISIBLE);
                 amountCard.setVisibility(View.VISIBLE);
                 totalCard.setVisibility(View.VISIBLE);
             } else {
                 priceText.setText("");
-                courierCard.setVisibility(View.GONE);
+                skipReasonCard.setVisibility(View.GONE);
                 amountCard.setVisibility(View.GONE);
                 totalCard.setVisibility(View.GONE);
             }
@@ -8586,12 +8586,12 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                     else {
                         priceText.setText(ReceiptUtil.translateLabelFromList(payName, JourneyFragment.languageLabels) + "\n" + ReceiptUtil.toAsciiIfArabic(String.valueOf(total), currencySymbol) + " " + company.getCompany_currency().getCurrencyCode());
                     }
-                    courierCard.setVisibility(View.VISIBLE);
+                    skipReasonCard.setVisibility(View.VISIBLE);
                     amountCard.setVisibility(View.VISIBLE);
                     totalCard.setVisibility(View.VISIBLE);
                 } else {
                     priceText.setText("");
-                    courierCard.setVisibility(View.GONE);
+                    skipReasonCard.setVisibility(View.GONE);
                     amountCard.setVisibility(View.GONE);
                     totalCard.setVisibility(View.GONE);
                 }
@@ -9034,7 +9034,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
         scanLayout = (LinearLayout) view.findViewById(R.id.cvScan);
         redeemLayout = (LinearLayout) view.findViewById(R.id.cvRedeem);
         deliverLayout = (LinearLayout) view.findViewById(R.id.cvPrint);
-        courierCard = (CardView) view.findViewById(R.id.cvSkipReason);
+        skipReasonCard = (CardView) view.findViewById(R.id.cvSkipReason);
         skipLayout = (LinearLayout) view.findViewById(R.id.cvSkipOption);
         newInfoCard = (CardView) view.findViewById(R.id.cvNewInfo);
         currencyCard = (CardView) view.findViewById(R.id.cvCurrency);
