@@ -1346,7 +1346,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
         actionLayout.setVisibility(View.GONE);
         scanLayout.setVisibility(View.GONE);
 
-        deliverLayout.setVisibility(View.GONE);
+        printLayout.setVisibility(View.GONE);
         cashPanel.setVisibility(View.GONE);
         skipReasonCard.setVisibility(View.GONE);
         if (company != null && company.getIs_skip_allowed() == 1) {
@@ -1431,7 +1431,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
 
     private int selectedIndex = 0;
     private boolean needsRefresh = false;
-    private LinearLayout deliverLayout, pickupLayout, confirmPanel, scanLayout, cashPanel;
+    private LinearLayout printLayout, pickupLayout, confirmPanel, scanLayout, cashPanel;
     private LinearLayout skipLayout, onMyWayLayout;
     private LinearLayout arrivedPanel, detailsLayout, arrivePanel, actionLayout, bottomBar;
     private LinearLayout actionPanel, extraActionsLayout, signatureLayout, customerPanel, nonCourierLayout;
@@ -1471,7 +1471,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
 
                 if (company != null && (company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Courier") || company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Global Courier") || company.getCompany_type().getCompany_type_name().equalsIgnoreCase("eCommerce"))) {
                     scanLayout.setVisibility(View.VISIBLE);
-                    deliverLayout.setVisibility(View.VISIBLE);
+                    printLayout.setVisibility(View.VISIBLE);
                     cashPanel.setVisibility(View.VISIBLE);
 
                     if (company != null && company.getIs_skip_allowed() == 1)
@@ -1513,7 +1513,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                     actionLayout.setVisibility(View.VISIBLE);
                     arrivedPanel.setVisibility(View.VISIBLE);
                     scanLayout.setVisibility(View.VISIBLE);
-                    deliverLayout.setVisibility(View.VISIBLE);
+                    printLayout.setVisibility(View.VISIBLE);
                     cashPanel.setVisibility(View.VISIBLE);
 
                     actionButton.setText(ReceiptUtil.translateLabelFromList(getActionLabel(), JourneyFragment.languageLabels));
@@ -1526,14 +1526,14 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                         actionLayout.setVisibility(View.VISIBLE);
                         arrivedPanel.setVisibility(View.GONE);
                         scanLayout.setVisibility(View.GONE);
-                        deliverLayout.setVisibility(View.GONE);
+                        printLayout.setVisibility(View.GONE);
                         actionButton.setText(ReceiptUtil.translateLabelFromList(getActionLabel(), JourneyFragment.languageLabels));
                     } else if (currentOrder.getIs_p2p() == 0 && currentOrder.getIs_redeliver() == 0) {
                         actionButton.setVisibility(View.VISIBLE);
                         actionLayout.setVisibility(View.VISIBLE);
                         arrivedPanel.setVisibility(View.GONE);
                         scanLayout.setVisibility(View.GONE);
-                        deliverLayout.setVisibility(View.GONE);
+                        printLayout.setVisibility(View.GONE);
                         actionButton.setText(ReceiptUtil.translateLabelFromList(getActionLabel(), JourneyFragment.languageLabels));
                     } else { // Non-Courier
                         arrived = false;
@@ -1541,7 +1541,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                         arrivedPanel.setVisibility(View.GONE);
                         scanLayout.setVisibility(View.GONE);
                         cashPanel.setVisibility(View.GONE);
-                        deliverLayout.setVisibility(View.GONE);
+                        printLayout.setVisibility(View.GONE);
                         skipReasonCard.setVisibility(View.GONE);
                         if (company != null && company.getIs_skip_allowed() == 1)
                             skipLayout.setVisibility(View.VISIBLE);
@@ -5816,7 +5816,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                         actionPanel.setVisibility(View.GONE);
                         if (company != null && (company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Courier") || company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Global Courier") || company.getCompany_type().getCompany_type_name().equalsIgnoreCase("eCommerce"))) {
                             scanLayout.setVisibility(View.GONE);
-                            deliverLayout.setVisibility(View.GONE);
+                            printLayout.setVisibility(View.GONE);
                             cashPanel.setVisibility(View.GONE);
                             confirmPanel.setVisibility(View.GONE);
 
@@ -5849,7 +5849,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                                     company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Global Courier") ||
                                     company.getCompany_type().getCompany_type_name().equalsIgnoreCase("eCommerce"))) {
                                 scanLayout.setVisibility(View.VISIBLE);
-                                deliverLayout.setVisibility(View.VISIBLE);
+                                printLayout.setVisibility(View.VISIBLE);
                                 cashPanel.setVisibility(View.VISIBLE);
                             }
                         }
@@ -5956,7 +5956,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                         scanLayout.setVisibility(View.GONE);
                         cashPanel.setVisibility(View.GONE);
                         confirmPanel.setVisibility(View.GONE);
-                        deliverLayout.setVisibility(View.GONE);
+                        printLayout.setVisibility(View.GONE);
                     }
                 }
             } else {
@@ -5974,7 +5974,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                         arrivedPanel.setVisibility(View.GONE);
                         scanLayout.setVisibility(View.GONE);
                         redeemLayout.setVisibility(View.GONE);
-                        deliverLayout.setVisibility(View.GONE);
+                        printLayout.setVisibility(View.GONE);
                         skipReasonCard.setVisibility(View.GONE);
                         skipLayout.setVisibility(View.GONE);
                         extraActionsLayout.setVisibility(View.GONE);
@@ -6052,7 +6052,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                                         company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Global Courier") ||
                                         company.getCompany_type().getCompany_type_name().equalsIgnoreCase("eCommerce"))) {
                                     scanLayout.setVisibility(View.VISIBLE);
-                                    deliverLayout.setVisibility(View.VISIBLE);
+                                    printLayout.setVisibility(View.VISIBLE);
                                     cashPanel.setVisibility(View.VISIBLE);
                                     if (company.getCompany_type() != null && company.getCompany_type().getIs_pick_up() == 1) {
                                         if (currentOrder.getIspickup() == 1) {
@@ -6089,12 +6089,12 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                                     actionLayout.setVisibility(View.VISIBLE);
                                     arrivedPanel.setVisibility(View.GONE);
                                     scanLayout.setVisibility(View.VISIBLE);
-                                    deliverLayout.setVisibility(View.VISIBLE);
+                                    printLayout.setVisibility(View.VISIBLE);
                                     cashPanel.setVisibility(View.VISIBLE);
                                     redeemLayout.setVisibility(View.GONE);
                                 } else {
                                     scanLayout.setVisibility(View.GONE);
-                                    deliverLayout.setVisibility(View.GONE);
+                                    printLayout.setVisibility(View.GONE);
                                     cashPanel.setVisibility(View.GONE);
                                     redeemLayout.setVisibility(View.VISIBLE);
                                     confirmPanel.setVisibility(View.GONE);
@@ -6151,7 +6151,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                         arrivedPanel.setVisibility(View.VISIBLE);
                         redeemLayout.setVisibility(View.GONE);
                         scanLayout.setVisibility(View.VISIBLE);
-                        deliverLayout.setVisibility(View.VISIBLE);
+                        printLayout.setVisibility(View.VISIBLE);
                         cashPanel.setVisibility(View.VISIBLE);
                         skipReasonCard.setVisibility(View.GONE);
                         skipLayout.setVisibility(View.GONE);
@@ -6262,7 +6262,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                         }
                         redeemLayout.setVisibility(View.GONE);
                         scanLayout.setVisibility(View.VISIBLE);
-                        deliverLayout.setVisibility(View.VISIBLE);
+                        printLayout.setVisibility(View.VISIBLE);
                         cashPanel.setVisibility(View.VISIBLE);
                         redeemLayout.setVisibility(View.GONE);
                         nonCourierLayout.setVisibility(View.GONE);
@@ -6280,7 +6280,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                         nameText.setVisibility(View.VISIBLE);
                         redeemLayout.setVisibility(View.GONE);
                         scanLayout.setVisibility(View.GONE);
-                        deliverLayout.setVisibility(View.GONE);
+                        printLayout.setVisibility(View.GONE);
                         cashPanel.setVisibility(View.GONE);
                         confirmPanel.setVisibility(View.GONE);
                         arrived = false;
@@ -7222,11 +7222,11 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                     }
                 }
             });
-            deliverLayout.setOnClickListener(new View.OnClickListener() {
+            printLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (prefs.isHelpStatus(getActivity())) {
-                        getMainActivity().showTooltip(deliverLayout, ReceiptUtil.translateHint("Print Icon", JourneyFragment.languageLabels));
+                        getMainActivity().showTooltip(printLayout, ReceiptUtil.translateHint("Print Icon", JourneyFragment.languageLabels));
                     } else {
                         printOrder(true);
                     }
@@ -7896,7 +7896,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 actionLayout.setVisibility(View.GONE);
                 arrivedPanel.setVisibility(View.GONE);
                 scanLayout.setVisibility(View.GONE);
-                deliverLayout.setVisibility(View.GONE);
+                printLayout.setVisibility(View.GONE);
                 nonCourierLayout.setVisibility(View.GONE);
                 arrived = false;
             } else if (currentOrder.getIs_accepted_fullfilment_order() == 1) {
@@ -7914,12 +7914,12 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                     }
                     actionLayout.setVisibility(View.GONE);
                     scanLayout.setVisibility(View.GONE);
-                    deliverLayout.setVisibility(View.GONE);
+                    printLayout.setVisibility(View.GONE);
                 } else if (currentOrder.getIs_order_arrived() == 1) {
                     if (currentOrder.getIs_order_pickup() == 0) {
                         if (company != null && (company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Courier") || company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Global Courier") || company.getCompany_type().getCompany_type_name().equalsIgnoreCase("eCommerce"))) {
                             scanLayout.setVisibility(View.VISIBLE);
-                            deliverLayout.setVisibility(View.VISIBLE);
+                            printLayout.setVisibility(View.VISIBLE);
                             actionButton.setText(ReceiptUtil.translateLabelFromList(getActionLabel(), JourneyFragment.languageLabels));
                             // Online and offline differ only in two ways. Offline also applies the
                             // secondary text colour to the status text. Online without a signature
@@ -7953,13 +7953,13 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                                 actionLayout.setVisibility(View.VISIBLE);
                                 arrivedPanel.setVisibility(View.GONE);
                                 scanLayout.setVisibility(View.GONE);
-                                deliverLayout.setVisibility(View.GONE);
+                                printLayout.setVisibility(View.GONE);
                                 actionButton.setText(ReceiptUtil.translateLabelFromList("Deliver", JourneyFragment.languageLabels));
                             } else {
                                 arrived = false;
                                 arrivedPanel.setVisibility(View.GONE);
                                 scanLayout.setVisibility(View.GONE);
-                                deliverLayout.setVisibility(View.GONE);
+                                printLayout.setVisibility(View.GONE);
                                 if (company != null && (company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Courier") || company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Global Courier") || company.getCompany_type().getCompany_type_name().equalsIgnoreCase("eCommerce"))) {
                                     nonCourierLayout.setVisibility(View.GONE);
                                 } else {
@@ -7984,7 +7984,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                         arrivedPanel.setVisibility(View.GONE);
                         if (company != null && (company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Courier") || company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Global Courier") || company.getCompany_type().getCompany_type_name().equalsIgnoreCase("eCommerce"))) {
                             scanLayout.setVisibility(View.VISIBLE);
-                            deliverLayout.setVisibility(View.VISIBLE);
+                            printLayout.setVisibility(View.VISIBLE);
                             if (company.getIs_signature_enabled() == 1) {
                                 actionButton.setVisibility(View.GONE);
                             } else {
@@ -7999,7 +7999,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                             }
                         } else {
                             scanLayout.setVisibility(View.GONE);
-                            deliverLayout.setVisibility(View.GONE);
+                            printLayout.setVisibility(View.GONE);
                             actionLayout.setVisibility(View.VISIBLE);
                         }
                         if (company != null && (company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Courier") || company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Global Courier") || company.getCompany_type().getCompany_type_name().equalsIgnoreCase("eCommerce"))) {
@@ -9033,7 +9033,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
         extraActionsLayout = (LinearLayout) view.findViewById(R.id.cvReturnMode);
         scanLayout = (LinearLayout) view.findViewById(R.id.cvScan);
         redeemLayout = (LinearLayout) view.findViewById(R.id.cvRedeem);
-        deliverLayout = (LinearLayout) view.findViewById(R.id.cvPrint);
+        printLayout = (LinearLayout) view.findViewById(R.id.cvPrint);
         skipReasonCard = (CardView) view.findViewById(R.id.cvSkipReason);
         skipLayout = (LinearLayout) view.findViewById(R.id.cvSkipOption);
         newInfoCard = (CardView) view.findViewById(R.id.cvNewInfo);
