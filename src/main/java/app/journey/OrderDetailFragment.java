@@ -1347,7 +1347,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
         scanLayout.setVisibility(View.GONE);
 
         printLayout.setVisibility(View.GONE);
-        cashPanel.setVisibility(View.GONE);
+        verifyLayout.setVisibility(View.GONE);
         skipReasonCard.setVisibility(View.GONE);
         if (company != null && company.getIs_skip_allowed() == 1) {
             skipLayout.setVisibility(View.VISIBLE);
@@ -1431,7 +1431,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
 
     private int selectedIndex = 0;
     private boolean needsRefresh = false;
-    private LinearLayout printLayout, pickupLayout, confirmPanel, scanLayout, cashPanel;
+    private LinearLayout printLayout, pickupLayout, confirmPanel, scanLayout, verifyLayout;
     private LinearLayout skipLayout, onMyWayLayout;
     private LinearLayout arrivedPanel, detailsLayout, arrivePanel, actionLayout, bottomBar;
     private LinearLayout actionPanel, extraActionsLayout, signatureLayout, customerPanel, nonCourierLayout;
@@ -1472,7 +1472,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 if (company != null && (company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Courier") || company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Global Courier") || company.getCompany_type().getCompany_type_name().equalsIgnoreCase("eCommerce"))) {
                     scanLayout.setVisibility(View.VISIBLE);
                     printLayout.setVisibility(View.VISIBLE);
-                    cashPanel.setVisibility(View.VISIBLE);
+                    verifyLayout.setVisibility(View.VISIBLE);
 
                     if (company != null && company.getIs_skip_allowed() == 1)
                         skipLayout.setVisibility(View.VISIBLE);
@@ -1514,7 +1514,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                     arrivedPanel.setVisibility(View.VISIBLE);
                     scanLayout.setVisibility(View.VISIBLE);
                     printLayout.setVisibility(View.VISIBLE);
-                    cashPanel.setVisibility(View.VISIBLE);
+                    verifyLayout.setVisibility(View.VISIBLE);
 
                     actionButton.setText(ReceiptUtil.translateLabelFromList(getActionLabel(), JourneyFragment.languageLabels));
 
@@ -1540,7 +1540,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
 
                         arrivedPanel.setVisibility(View.GONE);
                         scanLayout.setVisibility(View.GONE);
-                        cashPanel.setVisibility(View.GONE);
+                        verifyLayout.setVisibility(View.GONE);
                         printLayout.setVisibility(View.GONE);
                         skipReasonCard.setVisibility(View.GONE);
                         if (company != null && company.getIs_skip_allowed() == 1)
@@ -5817,7 +5817,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                         if (company != null && (company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Courier") || company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Global Courier") || company.getCompany_type().getCompany_type_name().equalsIgnoreCase("eCommerce"))) {
                             scanLayout.setVisibility(View.GONE);
                             printLayout.setVisibility(View.GONE);
-                            cashPanel.setVisibility(View.GONE);
+                            verifyLayout.setVisibility(View.GONE);
                             confirmPanel.setVisibility(View.GONE);
 
                         }
@@ -5850,7 +5850,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                                     company.getCompany_type().getCompany_type_name().equalsIgnoreCase("eCommerce"))) {
                                 scanLayout.setVisibility(View.VISIBLE);
                                 printLayout.setVisibility(View.VISIBLE);
-                                cashPanel.setVisibility(View.VISIBLE);
+                                verifyLayout.setVisibility(View.VISIBLE);
                             }
                         }
                         updateActionState();
@@ -5947,14 +5947,14 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 arrivedPanel.setVisibility(View.GONE);
                 scanLayout.setVisibility(View.GONE);
                 redeemLayout.setVisibility(View.GONE);
-                cashPanel.setVisibility(View.GONE);
+                verifyLayout.setVisibility(View.GONE);
                 confirmPanel.setVisibility(View.GONE);
                 cardLayout.setVisibility(View.GONE);
                 if (company != null) {
                     if (company.getIsCourier() == 1) {
                         arrivedPanel.setVisibility(View.VISIBLE);
                         scanLayout.setVisibility(View.GONE);
-                        cashPanel.setVisibility(View.GONE);
+                        verifyLayout.setVisibility(View.GONE);
                         confirmPanel.setVisibility(View.GONE);
                         printLayout.setVisibility(View.GONE);
                     }
@@ -5979,7 +5979,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                         skipLayout.setVisibility(View.GONE);
                         extraActionsLayout.setVisibility(View.GONE);
                         actionPanel.setVisibility(View.GONE);
-                        cashPanel.setVisibility(View.GONE);
+                        verifyLayout.setVisibility(View.GONE);
                         confirmPanel.setVisibility(View.GONE);
                         nonCourierLayout.setVisibility(View.GONE);
                         arrived = false;
@@ -6053,7 +6053,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                                         company.getCompany_type().getCompany_type_name().equalsIgnoreCase("eCommerce"))) {
                                     scanLayout.setVisibility(View.VISIBLE);
                                     printLayout.setVisibility(View.VISIBLE);
-                                    cashPanel.setVisibility(View.VISIBLE);
+                                    verifyLayout.setVisibility(View.VISIBLE);
                                     if (company.getCompany_type() != null && company.getCompany_type().getIs_pick_up() == 1) {
                                         if (currentOrder.getIspickup() == 1) {
                                             if (company.getPer_journey_plan_edit() == 1) {
@@ -6090,12 +6090,12 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                                     arrivedPanel.setVisibility(View.GONE);
                                     scanLayout.setVisibility(View.VISIBLE);
                                     printLayout.setVisibility(View.VISIBLE);
-                                    cashPanel.setVisibility(View.VISIBLE);
+                                    verifyLayout.setVisibility(View.VISIBLE);
                                     redeemLayout.setVisibility(View.GONE);
                                 } else {
                                     scanLayout.setVisibility(View.GONE);
                                     printLayout.setVisibility(View.GONE);
-                                    cashPanel.setVisibility(View.GONE);
+                                    verifyLayout.setVisibility(View.GONE);
                                     redeemLayout.setVisibility(View.VISIBLE);
                                     confirmPanel.setVisibility(View.GONE);
                                     arrivedPanel.setVisibility(View.GONE);
@@ -6152,7 +6152,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                         redeemLayout.setVisibility(View.GONE);
                         scanLayout.setVisibility(View.VISIBLE);
                         printLayout.setVisibility(View.VISIBLE);
-                        cashPanel.setVisibility(View.VISIBLE);
+                        verifyLayout.setVisibility(View.VISIBLE);
                         skipReasonCard.setVisibility(View.GONE);
                         skipLayout.setVisibility(View.GONE);
                         arrived = false;
@@ -6263,7 +6263,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                         redeemLayout.setVisibility(View.GONE);
                         scanLayout.setVisibility(View.VISIBLE);
                         printLayout.setVisibility(View.VISIBLE);
-                        cashPanel.setVisibility(View.VISIBLE);
+                        verifyLayout.setVisibility(View.VISIBLE);
                         redeemLayout.setVisibility(View.GONE);
                         nonCourierLayout.setVisibility(View.GONE);
                     } else {
@@ -6281,7 +6281,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                         redeemLayout.setVisibility(View.GONE);
                         scanLayout.setVisibility(View.GONE);
                         printLayout.setVisibility(View.GONE);
-                        cashPanel.setVisibility(View.GONE);
+                        verifyLayout.setVisibility(View.GONE);
                         confirmPanel.setVisibility(View.GONE);
                         arrived = false;
                         if (company.getIsOnMyWay() == 1) {
@@ -7425,11 +7425,11 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             // Verify builds one ScanOrder for this order's tracking number. It uses the last known
             // location when there is one, otherwise "0.0" coordinates and "No Found" as the
             // address. scanOrders is cleared first, so only this entry is sent.
-            cashPanel.setOnClickListener(new View.OnClickListener() {
+            verifyLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (prefs.isHelpStatus(getActivity())) {
-                        getMainActivity().showTooltip(cashPanel, ReceiptUtil.translateHint("Verify", JourneyFragment.languageLabels));
+                        getMainActivity().showTooltip(verifyLayout, ReceiptUtil.translateHint("Verify", JourneyFragment.languageLabels));
                     } else {
                         ScanOrder scanOrder = new ScanOrder();
                         scanOrder.setTracking_id(currentOrder.getTracking_no());
@@ -8945,7 +8945,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
         toDeliveryView = (TextView) view.findViewById(R.id.txt_to_delivery);
         statusText = (TextView) view.findViewById(R.id.txt_manual_info);
         confirmPanel = (LinearLayout) view.findViewById(R.id.ll_manual_deliver);
-        cashPanel = (LinearLayout) view.findViewById(R.id.cvMVerify);
+        verifyLayout = (LinearLayout) view.findViewById(R.id.cvMVerify);
 
         pickupLayout = (LinearLayout) view.findViewById(R.id.ll_pickup);
         pickupView = (TextView) view.findViewById(R.id.txt_pickup);
@@ -9526,7 +9526,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             if (currentUser != null && currentUser.getConfigs().getIsRouteDrawing() != 1) {
                 if (prefs.isHelpStatus(getActivity())) {
                     String scan = ReceiptUtil.translateHint("Verify", JourneyFragment.languageLabels);
-                    getMainActivity().showTooltip(cashPanel, scan);
+                    getMainActivity().showTooltip(verifyLayout, scan);
                 } else {
                     showOrderOnMap(selectedOrder);
                 }
