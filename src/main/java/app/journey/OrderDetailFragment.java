@@ -992,7 +992,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
 
     private void resetOrderDetails() {
 // reset order on ui
-        nameText.setText("");
+        addressView.setText("");
         priceText2.setText("");
         customerNameView.setText("");
         infoCard.setVisibility(View.GONE);
@@ -1440,7 +1440,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
     private Typeface poppinsRegular;
 
     private AlertDialog acceptDialog;
-    private TextView statusText, nameText, durationText, distanceText, distanceLabel;
+    private TextView statusText, addressView, durationText, distanceText, distanceLabel;
 
     private com.bellevan.app.square.ChargeDialogController squareClient;
 
@@ -1491,14 +1491,14 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                             else
                                 actionPanel.setVisibility(View.GONE);
                             pickupLayout.setVisibility(View.VISIBLE);
-                            nameText.setVisibility(View.GONE);
+                            addressView.setVisibility(View.GONE);
                         } else {
                             if (company.getPer_journey_plan_edit() == 1)
                                 actionPanel.setVisibility(View.VISIBLE);
                             else
                                 actionPanel.setVisibility(View.GONE);
                             pickupLayout.setVisibility(View.VISIBLE);
-                            nameText.setVisibility(View.GONE);
+                            addressView.setVisibility(View.GONE);
                         }
                     }
 
@@ -5560,8 +5560,8 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             }
 
             receiverPhoneView.setTypeface(poppinsRegular);
-            nameText.setText(Html.fromHtml("" + currentOrder.getCreate_address()));
-            nameText.setTypeface(poppinsRegular);
+            addressView.setText(Html.fromHtml("" + currentOrder.getCreate_address()));
+            addressView.setTypeface(poppinsRegular);
             restNameView.setTypeface(poppinsRegular);
             restAddressView.setTypeface(poppinsRegular);
             pickupView.setTypeface(poppinsRegular);
@@ -5572,11 +5572,11 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 customerNameView.setText(currentOrder.getReceiver_name());
             }
 
-            // nameText is overwritten with the receiver address and hidden. Stage blocks further
+            // addressView is overwritten with the receiver address and hidden. Stage blocks further
             // down may show it again.
             pickupView.setText(currentOrder.getReceiver_address());
-            nameText.setText(currentOrder.getReceiver_address());
-            nameText.setVisibility(View.GONE);
+            addressView.setText(currentOrder.getReceiver_address());
+            addressView.setVisibility(View.GONE);
 
             // getPickup_date must be non-null, since isEmpty is called on it directly.
             if (!currentOrder.getPickup_date().isEmpty() && !currentOrder.getPickup_date().equalsIgnoreCase("null")) {
@@ -6063,7 +6063,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                                             }
 
                                             pickupLayout.setVisibility(View.VISIBLE);
-                                            nameText.setVisibility(View.GONE);
+                                            addressView.setVisibility(View.GONE);
                                         } else {
                                             if (company.getPer_journey_plan_edit() == 1) {
                                                 actionPanel.setVisibility(View.VISIBLE);
@@ -6071,7 +6071,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                                                 actionPanel.setVisibility(View.GONE);
                                             }
                                             pickupLayout.setVisibility(View.VISIBLE);
-                                            nameText.setVisibility(View.GONE);
+                                            addressView.setVisibility(View.GONE);
                                         }
                                     }
                                     // With signatures enabled, completion starts from the
@@ -6170,7 +6170,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                                 }
 
                                 pickupLayout.setVisibility(View.VISIBLE);
-                                nameText.setVisibility(View.GONE);
+                                addressView.setVisibility(View.GONE);
                             } else {
                                 if (company.getPer_journey_plan_edit() == 1) {
                                     actionPanel.setVisibility(View.VISIBLE);
@@ -6178,7 +6178,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                                     actionPanel.setVisibility(View.GONE);
                                 }
                                 pickupLayout.setVisibility(View.VISIBLE);
-                                nameText.setVisibility(View.GONE);
+                                addressView.setVisibility(View.GONE);
                             }
                         }
 
@@ -6277,7 +6277,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                         nonCourierLayout.setVisibility(View.GONE);
                         arrivedPanel.setVisibility(View.GONE);
 
-                        nameText.setVisibility(View.VISIBLE);
+                        addressView.setVisibility(View.VISIBLE);
                         redeemLayout.setVisibility(View.GONE);
                         scanLayout.setVisibility(View.GONE);
                         printLayout.setVisibility(View.GONE);
@@ -7530,7 +7530,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             applySecondaryTextColour(orderCustomerView);
             applySecondaryTextColour(noteView);
             applySecondaryTextColour(restAddressView);
-            applySecondaryTextColour(nameText);
+            applySecondaryTextColour(addressView);
             applySecondaryTextColour(bidDestinationText);
             applySecondaryTextColour(bidReceiverText);
             applySecondaryTextColour(areaText);
@@ -8879,7 +8879,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
         bidDestinationText = (TextView) view.findViewById(R.id.txt_delivery_address);
         bidReceiverText = (TextView) view.findViewById(R.id.txt_receiver_name);
         deliveryLabel = (TextView) view.findViewById(R.id.txt_title_address);
-        nameText = (TextView) view.findViewById(R.id.txt_address);
+        addressView = (TextView) view.findViewById(R.id.txt_address);
         customerNameView = (TextView) view.findViewById(R.id.txt_customer_name);
 
         cardLabel = (TextView) view.findViewById(R.id.txt_card);
