@@ -1393,7 +1393,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
         arrivePanel.setVisibility(View.GONE);
         actionPanel2.setVisibility(View.VISIBLE);
         detailCard.setVisibility(View.VISIBLE);
-        detailsLayout.setVisibility(View.VISIBLE);
+        navigationLayout.setVisibility(View.VISIBLE);
 
         if (company != null) {
             // The customer panel is only hidden here, never shown again, so another path must make
@@ -1433,7 +1433,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
     private boolean needsRefresh = false;
     private LinearLayout printLayout, pickupLayout, confirmPanel, scanLayout, verifyLayout;
     private LinearLayout skipLayout, onMyWayLayout;
-    private LinearLayout arrivedPanel, detailsLayout, arrivePanel, actionLayout, bottomBar;
+    private LinearLayout arrivedPanel, navigationLayout, arrivePanel, actionLayout, bottomBar;
     private LinearLayout actionPanel, extraActionsLayout, signatureLayout, customerPanel, nonCourierLayout;
     private CardView skipReasonCard, detailCard, pcrCardA, pcrCardB;
     private EditText inputField;
@@ -1466,7 +1466,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
 
                 actionPanel2.setVisibility(View.VISIBLE);
                 detailCard.setVisibility(View.VISIBLE);
-                detailsLayout.setVisibility(View.VISIBLE);
+                navigationLayout.setVisibility(View.VISIBLE);
                 customerPanel.setVisibility(View.VISIBLE);
 
                 if (company != null && (company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Courier") || company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Global Courier") || company.getCompany_type().getCompany_type_name().equalsIgnoreCase("eCommerce"))) {
@@ -2247,7 +2247,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             }
             selectedIndex = 0;
             OrderListAdapter.selectedPosition = -1;
-            detailsLayout.setVisibility(View.GONE);
+            navigationLayout.setVisibility(View.GONE);
             completedOrder = null;
             actionPanel2.setVisibility(View.GONE);
             needsRefresh = true;
@@ -4770,7 +4770,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             Order o = allOrders.get(i);
             if (o.getTracking_no().equalsIgnoreCase(code)) {
                 selectedOrder = o;
-                detailsLayout.setVisibility(View.VISIBLE);
+                navigationLayout.setVisibility(View.VISIBLE);
                 bindOrder(selectedOrder);
                 found = true;
                 break;
@@ -6000,7 +6000,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                             arrivePanel.setVisibility(View.GONE);
                             orderInfoLayout.setVisibility(View.GONE);
                             detailCard.setVisibility(View.GONE);
-                            detailsLayout.setVisibility(View.GONE);
+                            navigationLayout.setVisibility(View.GONE);
                         }
                     } else if (currentOrder.getIs_accepted_fullfilment_order() == 1) {
                         if (currentOrder.getIs_order_arrived() == 0) {
@@ -7683,7 +7683,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                     extraPanel.setVisibility(View.VISIBLE);
                     orderInfoLayout.setVisibility(View.VISIBLE);
                     detailCard.setVisibility(View.VISIBLE);
-                    detailsLayout.setVisibility(View.GONE);
+                    navigationLayout.setVisibility(View.GONE);
                     deliveryInfoCard.setVisibility(View.GONE);
                     bidSectionLayout.setVisibility(View.VISIBLE);
                     String destination;
@@ -9394,12 +9394,12 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             }
         });
 
-        detailsLayout = (LinearLayout) view.findViewById(R.id.cvNavigation);
-        detailsLayout.setOnClickListener(new View.OnClickListener() {
+        navigationLayout = (LinearLayout) view.findViewById(R.id.cvNavigation);
+        navigationLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (prefs.isHelpStatus(getActivity())) {
-                    getMainActivity().showTooltip(detailsLayout, ReceiptUtil.translateHint("Navigation", JourneyFragment.languageLabels));
+                    getMainActivity().showTooltip(navigationLayout, ReceiptUtil.translateHint("Navigation", JourneyFragment.languageLabels));
                 } else if (isMapsAppInstalled() && selectedOrder != null) {
                     getDistanceToOrder(selectedOrder);
                     // The maps intent starts only when both the start and end locations are known;
@@ -9515,7 +9515,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
     public void onOrderClick(Order order, int position, int indexId) {
         if (multiSelectMode != VIEW_ALL) {
             selectedOrder = order;
-            detailsLayout.setVisibility(View.VISIBLE);
+            navigationLayout.setVisibility(View.VISIBLE);
 
             markerCount = position;
 
