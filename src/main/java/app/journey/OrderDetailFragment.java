@@ -5184,7 +5184,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
     private LinearLayout orderLoadLayout;
     private LinearLayout deliveredLayout;
     private TextView contactLabel;
-    private EditText emailField;
+    private EditText removalNumberInput;
     /**
      * This is the first delivery photo. It must be non-null before completion when the company
      * makes a picture mandatory.
@@ -5771,7 +5771,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 amountInput.setClickable(false);
             }
 
-            emailField.setTypeface(poppinsRegular);
+            removalNumberInput.setTypeface(poppinsRegular);
             referenceText.setText(currentOrder.getTracking_no() + "\n" + currentOrder.getReference_id());
 
             referenceText.setTypeface(poppinsRegular);
@@ -9048,7 +9048,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
         sectionTwoCard = (CardView) view.findViewById(R.id.cvSectionTwo);
         orderLoadCard = (CardView) view.findViewById(R.id.cvSectionLoad);
 
-        emailField = (EditText) view.findViewById(R.id.ed_number);
+        removalNumberInput = (EditText) view.findViewById(R.id.ed_number);
 
         meterScanCard = (CardView) view.findViewById(R.id.cvMeterScan);
         returnRemovalCard = (CardView) view.findViewById(R.id.cvReturnRemoval);
