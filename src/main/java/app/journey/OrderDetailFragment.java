@@ -2035,7 +2035,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
     private TextView cameraLabel, galleryLabel, editLabel, signatureExpandableView, pictureExpandableView, notifyLabel, returnLabel, customerCallView, callLabel, cardLabel, chatIconView;
     private Button clearSignatureButton;
     private LinearLayout actionPanel2;
-    private CardView amountCard, totalCard, pictureExpandCard;
+    private CardView cashOptionCard, cardOptionCard, pictureExpandCard;
     private TextInputLayout bidLayout, amountLayout;
     private CardView cardRowOne, cardRowTwo;
     private TextView navigationLabel, orderExpandableView, subTotalLabel, addressLabel, codAmountLabel;
@@ -2345,12 +2345,12 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             // The price cards appear only when is_price_visible is exactly 1.
             if (currentOrder.getIs_price_visible() == 1) {
                 pcrCardA.setVisibility(View.VISIBLE);
-                amountCard.setVisibility(View.VISIBLE);
-                totalCard.setVisibility(View.VISIBLE);
+                cashOptionCard.setVisibility(View.VISIBLE);
+                cardOptionCard.setVisibility(View.VISIBLE);
             } else {
                 pcrCardA.setVisibility(View.GONE);
-                amountCard.setVisibility(View.GONE);
-                totalCard.setVisibility(View.GONE);
+                cashOptionCard.setVisibility(View.GONE);
+                cardOptionCard.setVisibility(View.GONE);
             }
         }
     }
@@ -8101,12 +8101,12 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                             // other than 1 hides them.
                             if (currentOrder.getIs_price_visible() == 1) {
                                 pcrCardA.setVisibility(View.VISIBLE);
-                                amountCard.setVisibility(View.VISIBLE);
-                                totalCard.setVisibility(View.VISIBLE);
+                                cashOptionCard.setVisibility(View.VISIBLE);
+                                cardOptionCard.setVisibility(View.VISIBLE);
                             } else {
                                 pcrCardA.setVisibility(View.GONE);
-                                amountCard.setVisibility(View.GONE);
-                                totalCard.setVisibility(View.GONE);
+                                cashOptionCard.setVisibility(View.GONE);
+                                cardOptionCard.setVisibility(View.GONE);
                             }
                         }
                     } else {
@@ -8339,13 +8339,13 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                     priceText.setText(payName + "\n" + total  +  " " + company.getCompany_currency().getCurrencyCode());
                 }
                 skipReasonCard.setVisibility(View.VISIBLE);
-                amountCard.setVisibility(View.VISIBLE);
-                totalCard.setVisibility(View.VISIBLE);
+                cashOptionCard.setVisibility(View.VISIBLE);
+                cardOptionCard.setVisibility(View.VISIBLE);
             } else {
                 priceText.setText("");
                 skipReasonCard.setVisibility(View.GONE);
-                amountCard.setVisibility(View.GONE);
-                totalCard.setVisibility(View.GONE);
+                cashOptionCard.setVisibility(View.GONE);
+                cardOptionCard.setVisibility(View.GONE);
             }
             amountToCollect = ReceiptUtil.toAsciiDigits(total);
             // An empty normalized total counts as nothing to collect.
@@ -8587,13 +8587,13 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                         priceText.setText(ReceiptUtil.translateLabelFromList(payName, JourneyFragment.languageLabels) + "\n" + ReceiptUtil.toAsciiIfArabic(String.valueOf(total), currencySymbol) + " " + company.getCompany_currency().getCurrencyCode());
                     }
                     skipReasonCard.setVisibility(View.VISIBLE);
-                    amountCard.setVisibility(View.VISIBLE);
-                    totalCard.setVisibility(View.VISIBLE);
+                    cashOptionCard.setVisibility(View.VISIBLE);
+                    cardOptionCard.setVisibility(View.VISIBLE);
                 } else {
                     priceText.setText("");
                     skipReasonCard.setVisibility(View.GONE);
-                    amountCard.setVisibility(View.GONE);
-                    totalCard.setVisibility(View.GONE);
+                    cashOptionCard.setVisibility(View.GONE);
+                    cardOptionCard.setVisibility(View.GONE);
                 }
                 amountToCollect = ReceiptUtil.toAsciiDigits(total);
                 if (TextUtils.isEmpty(amountToCollect)) {
@@ -9068,10 +9068,10 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
         printInvoiceNoteView = (TextView) view.findViewById(R.id.txt_print_invoice_note);
         closeView = (TextView) view.findViewById(R.id.txt_close);
 
-        totalCard = (CardView) view.findViewById(R.id.cvCardRegistered);
+        cardOptionCard = (CardView) view.findViewById(R.id.cvCardRegistered);
 
         cardInnerCard = (CardView) view.findViewById(R.id.cvCardInner);
-        amountCard = (CardView) view.findViewById(R.id.cvCash);
+        cashOptionCard = (CardView) view.findViewById(R.id.cvCash);
         cashInnerCard = (CardView) view.findViewById(R.id.cvCashInner);
         eldenoCard = (CardView) view.findViewById(R.id.cvEldeno);
         tabsInnerCard = (CardView) view.findViewById(R.id.cvTabsInner);
