@@ -1391,7 +1391,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             }
         }
         arrivePanel.setVisibility(View.GONE);
-        actionPanel2.setVisibility(View.VISIBLE);
+        bottomSheetLayout.setVisibility(View.VISIBLE);
         detailCard.setVisibility(View.VISIBLE);
         navigationLayout.setVisibility(View.VISIBLE);
 
@@ -1464,7 +1464,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
 
                 arrivePanel.setVisibility(View.GONE);
 
-                actionPanel2.setVisibility(View.VISIBLE);
+                bottomSheetLayout.setVisibility(View.VISIBLE);
                 detailCard.setVisibility(View.VISIBLE);
                 navigationLayout.setVisibility(View.VISIBLE);
                 customerPanel.setVisibility(View.VISIBLE);
@@ -2034,7 +2034,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
     private static List<Order> cachedOrders;
     private TextView cameraLabel, galleryLabel, editLabel, signatureExpandableView, pictureExpandableView, notifyLabel, returnLabel, customerCallView, callLabel, cardLabel, chatIconView;
     private Button clearSignatureButton;
-    private LinearLayout actionPanel2;
+    private LinearLayout bottomSheetLayout;
     private CardView cashOptionCard, cardOptionCard, pictureExpandCard;
     private TextInputLayout bidLayout, amountLayout;
     private CardView cardRowOne, cardRowTwo;
@@ -2249,7 +2249,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             OrderListAdapter.selectedPosition = -1;
             navigationLayout.setVisibility(View.GONE);
             completedOrder = null;
-            actionPanel2.setVisibility(View.GONE);
+            bottomSheetLayout.setVisibility(View.GONE);
             needsRefresh = true;
             getRestClient().syncPendingOrders(this, this);
         }
@@ -4053,7 +4053,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 order.setOrderDeliver(true);
                 getSettingsData().saveOrder(order);
                 toggleBottomSheet();
-                actionPanel2.setVisibility(View.GONE);
+                bottomSheetLayout.setVisibility(View.GONE);
 
                 // Connectivity is checked again because it may have returned while the order was
                 // being saved.
@@ -6462,7 +6462,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                     if (prefs.isHelpStatus(getActivity())) {
                         getMainActivity().showTooltip(onMyWayLayout, ReceiptUtil.translateHint("Redeem Icon", JourneyFragment.languageLabels));
                     } else {
-                        actionPanel2.setVisibility(View.GONE);
+                        bottomSheetLayout.setVisibility(View.GONE);
                         RedeemFragment redeemFragment = RedeemFragment.newInstanceForOrder((int) currentOrder.getId(), OrderDetailFragment.this);
                         getAppActivity().showFragment(redeemFragment, true, true);
                     }
@@ -7657,7 +7657,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                     codLayout.setVisibility(View.GONE);
                     paymentOptionsLayout.setVisibility(View.GONE);
                 }
-                actionPanel2.setVisibility(View.VISIBLE);
+                bottomSheetLayout.setVisibility(View.VISIBLE);
                 // Status id 3 replaces the action button with deliveredLayout. Every other status
                 // shows the button.
                 if (currentOrder != null && currentOrder.getStatus() != null && currentOrder.getStatus().getId() == 3L) {
@@ -7790,12 +7790,12 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                     Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Order Location unavailable", JourneyFragment.languageLabels), Toast.LENGTH_LONG).show();
                     if (mapRetryState == 0) {
                         mapRetryState = 1;
-                        actionPanel2.setVisibility(View.GONE);
+                        bottomSheetLayout.setVisibility(View.GONE);
                     }
                 }
                 if (mapRetryState == 2) {
                     mapRetryState = 1;
-                    actionPanel2.setVisibility(View.GONE);
+                    bottomSheetLayout.setVisibility(View.GONE);
                 }
             }
         }
@@ -8858,10 +8858,10 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
 
         poppinsBold = Typeface.createFromAsset(getResources().getAssets(), "Poppins-Bold.ttf");
 
-        actionPanel2 = (LinearLayout) view.findViewById(R.id.bottom_sheet);
-        actionPanel2.setOnClickListener(this);
+        bottomSheetLayout = (LinearLayout) view.findViewById(R.id.bottom_sheet);
+        bottomSheetLayout.setOnClickListener(this);
         // The bottom sheet is a click target but starts hidden.
-        actionPanel2.setVisibility(View.GONE);
+        bottomSheetLayout.setVisibility(View.GONE);
 
         callCustomerLayout = (LinearLayout) view.findViewById(R.id.ll_call_customer);
         ordersListLayout = (RelativeLayout) view.findViewById(R.id.orders_list);
@@ -8870,7 +8870,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
 
         // BottomSheetBehavior.from throws unless bottom_sheet is a direct child of a
         // CoordinatorLayout with a bottom sheet behavior.
-        bottomSheet = BottomSheetBehavior.from(actionPanel2);
+        bottomSheet = BottomSheetBehavior.from(bottomSheetLayout);
 
         fromView = (TextView) view.findViewById(R.id.txt_from);
         priceText = (TextView) view.findViewById(R.id.txt_price);
@@ -9342,7 +9342,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 if (filterPanel != null) {
                     // The bottom sheet is hidden on every tap, whether the sort panel opens or
                     // closes.
-                    actionPanel2.setVisibility(View.GONE);
+                    bottomSheetLayout.setVisibility(View.GONE);
                     if (filterPanel.getVisibility() == View.VISIBLE) {
                         filterPanel.setVisibility(View.GONE);
                     } else {
@@ -9378,7 +9378,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                         signaturePad.clear();
 
                         completePanel.setVisibility(View.VISIBLE);
-                        actionPanel2.setVisibility(View.GONE);
+                        bottomSheetLayout.setVisibility(View.GONE);
 
                         // Both adapters are refreshed so their rows redraw for multi-select mode.
                         if (selectedOrdersAdapter != null)
@@ -9932,7 +9932,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                     }
                 }else{
                     toggleBottomSheet();
-                    actionPanel2.setVisibility(View.GONE);
+                    bottomSheetLayout.setVisibility(View.GONE);
                 }
                 // Sorting here runs whether or not the device is online, unlike onResult.
                 sortOrders(ReceiptUtil.sortType);
@@ -10331,7 +10331,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
     public void onClick(View view) {
         // Views are matched by identity against the held fields first. Only a view matching none
         // of them falls through to the sort switch.
-        if (view == actionPanel2)
+        if (view == bottomSheetLayout)
             toggleBottomSheet();
         else if (view == printInvoiceCard)
             printOrder(true);
@@ -10472,7 +10472,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                     String message = title.contains("deleted") ? title.replace("Order#", "") : ReceiptUtil.translateLabelFromList("New order #", JourneyFragment.languageLabels) + " " + orderNo + " " + ReceiptUtil.translateLabelFromList("has been added in your list", JourneyFragment.languageLabels);
                     Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
                     toggleBottomSheet();
-                    actionPanel2.setVisibility(View.GONE);
+                    bottomSheetLayout.setVisibility(View.GONE);
                     // Both shared lists are emptied and selectedIndex reset to 0 before the
                     // resync, so no index points into stale orders while new ones load.
                     orderList.clear();
@@ -10949,7 +10949,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 // The static print counter is reset so the next receipt run starts at zero.
                 ReceiptUtil.sortType = 0;
                 toggleBottomSheet();
-                actionPanel2.setVisibility(View.GONE);
+                bottomSheetLayout.setVisibility(View.GONE);
                 getRestClient().syncPendingOrders(this, this);
                 // needsRefresh lets the next location fix redraw the route.
                 needsRefresh = true;
@@ -10989,7 +10989,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 // batch.
                 signaturePad.clear();
                 completePanel.setVisibility(View.VISIBLE);
-                actionPanel2.setVisibility(View.GONE);
+                bottomSheetLayout.setVisibility(View.GONE);
                 if (selectedOrdersAdapter != null) {
                     selectedOrdersAdapter.notifyDataSetChanged();
                 }
