@@ -422,7 +422,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
     private TextView addressText;
     private String takePicturePath;
     private TextView skipNext;
-    private ImageView arrowView;
+    private ImageView heatMapIcon;
     private List<VehicleType> vehicleTypes;
     private Spinner gatewaySpinner;
     private LinearLayout cardLayout;
@@ -436,7 +436,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
     private TileOverlay tileOverlay;
     private LinearLayout sortLayout;
     private TextView currentBalanceText;
-    private ImageView flagView;
+    private ImageView multiOrdersIcon;
     private RecyclerView loadsRecycler;
     private Polyline routePolyline;
     private TextView verifyText;
@@ -8691,9 +8691,9 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
     private ImageView badgeView;
     private ImageView closeView2;
     private ImageView callView;
-    private ImageView checkView;
+    private ImageView sortingIcon;
     private ImageView mVerifyImage;
-    private ImageView cancelView;
+    private ImageView scanObjectIcon;
 
     /**
      * Builds the whole screen in one pass: finds views, loads lists from settings, wires
@@ -9425,10 +9425,10 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
 
         distanceIcon = (ImageView) view.findViewById(R.id.icon_navigation);
         ordersIcon = (ImageView) view.findViewById(R.id.icon_orders);
-        arrowView = (ImageView) view.findViewById(R.id.icon_heat_map);
-        flagView = (ImageView) view.findViewById(R.id.multi_orders);
-        checkView = (ImageView) view.findViewById(R.id.icon_sorting);
-        cancelView = (ImageView) view.findViewById(R.id.icon_scan);
+        heatMapIcon = (ImageView) view.findViewById(R.id.icon_heat_map);
+        multiOrdersIcon = (ImageView) view.findViewById(R.id.multi_orders);
+        sortingIcon = (ImageView) view.findViewById(R.id.icon_sorting);
+        scanObjectIcon = (ImageView) view.findViewById(R.id.icon_scan);
 
         // The heat map entry shows only when the company flag is exactly 1. With no company it
         // stays hidden.
@@ -9439,10 +9439,10 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
         }
 
         tintIcon(ordersIcon);
-        tintIcon(arrowView);
-        tintIcon(flagView);
-        tintIcon(checkView);
-        tintIcon(cancelView);
+        tintIcon(heatMapIcon);
+        tintIcon(multiOrdersIcon);
+        tintIcon(sortingIcon);
+        tintIcon(scanObjectIcon);
 
         notifyPerformanceWarning();
         // Resumes the map now that onCreate has run and the views are bound.
