@@ -8687,9 +8687,9 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
     private TextView closeView;
     private ImageView dateIconImage;
     private TextView signTextView;
-    private ImageView avatarView;
+    private ImageView pickupToTimeIcon;
     private ImageView badgeView;
-    private ImageView closeView2;
+    private ImageView deliveryToTimeIcon;
     private ImageView callView;
     private ImageView sortingIcon;
     private ImageView mVerifyImage;
@@ -8891,10 +8891,10 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
         cardImage = (ImageView) view.findViewById(R.id.image_card);
         pickupDateIcon = (ImageView) view.findViewById(R.id.img_date_icon);
         pickupTimeIcon = (ImageView) view.findViewById(R.id.img_from_icon);
-        avatarView = (ImageView) view.findViewById(R.id.img_to_icon);
+        pickupToTimeIcon = (ImageView) view.findViewById(R.id.img_to_icon);
         deliveryDateIcon = (ImageView) view.findViewById(R.id.icon_date_deliver);
         deliveryTimeIcon = (ImageView) view.findViewById(R.id.icon_from_deliver);
-        closeView2 = (ImageView) view.findViewById(R.id.icon_to_delivery);
+        deliveryToTimeIcon = (ImageView) view.findViewById(R.id.icon_to_delivery);
 
         deliveryLocationImage = (ImageView) view.findViewById(R.id.img_delivery_location);
         deliveryLocationImage.setOnClickListener(this);
