@@ -359,7 +359,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
     private SkipReasonAdapter skipReasonAdapter;
     private TextView receiverNameView;
     private CardView printCardSection;
-    private LinearLayout callLayout;
+    private LinearLayout timerDistanceLayout;
     private ImageView menuIcon;
     private ImageView cartIcon;
     private TextView dateDeliverView;
@@ -8866,7 +8866,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
         callCustomerLayout = (LinearLayout) view.findViewById(R.id.ll_call_customer);
         ordersListLayout = (RelativeLayout) view.findViewById(R.id.orders_list);
 
-        callLayout = (LinearLayout) view.findViewById(R.id.ll_timer_distance);
+        timerDistanceLayout = (LinearLayout) view.findViewById(R.id.ll_timer_distance);
 
         // BottomSheetBehavior.from throws unless bottom_sheet is a direct child of a
         // CoordinatorLayout with a bottom sheet behavior.
