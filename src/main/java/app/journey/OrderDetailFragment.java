@@ -451,7 +451,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
     private RelativeLayout mapContainer;
     private ImageView companyLogoImage;
     private TextView noteView;
-    private View disabledView;
+    private View googlePayButton;
     private CardView printDeliveryNoteCard;
     private TextView deleteTextView;
     private ImageView capturedImage;
@@ -8439,8 +8439,8 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
         priceText.setText(amountValue+"");
 
         bottomSheetView.findViewById(R.id.pay_with_card_button).setOnClickListener(v -> onSheetConfirm(bottomDialog, v));
-        disabledView = bottomSheetView.findViewById(R.id.pay_with_google_button);
-        disabledView.setOnClickListener(v -> dismissAndPay(bottomDialog, v));
+        googlePayButton = bottomSheetView.findViewById(R.id.pay_with_google_button);
+        googlePayButton.setOnClickListener(v -> dismissAndPay(bottomDialog, v));
 
         bottomSheetCloseButton.setOnClickListener(v -> dismissSheet(bottomDialog, v));
         bottomDialog.setContentView(bottomSheetView);
