@@ -4944,7 +4944,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             signatureTitle = completePanel.findViewById(R.id.txt_multi_signature_expandable);
             signatureTitle.setText(ReceiptUtil.translateLabelFromList("Signatures", JourneyFragment.languageLabels));
             signatureTitle.setTypeface(poppinsRegular);
-            actionRow = completePanel.findViewById(R.id.ll_multi_signature_container);
+            signatureContainer = completePanel.findViewById(R.id.ll_multi_signature_container);
             proceedButton = completePanel.findViewById(R.id.btn_multi_proceed);
             proceedButton.setText(ReceiptUtil.translateLabelFromList("Bulk pickup/ deliver", JourneyFragment.languageLabels));
             proceedButton.setTypeface(poppinsRegular);
@@ -5038,7 +5038,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                     } else {
                         // The picture and signature sections take turns. Opening one hides the
                         // other's container, so at most one is open at a time.
-                        actionRow.setVisibility(View.GONE);
+                        signatureContainer.setVisibility(View.GONE);
 
                         if (pictureContainer.getVisibility() == View.VISIBLE) {
                             pictureContainer.setVisibility(View.GONE);
@@ -5081,10 +5081,10 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                         getMainActivity().showTooltip(signatureCard, ReceiptUtil.translateHint("Signatures", JourneyFragment.languageLabels));
                     }else{
                         pictureContainer.setVisibility(View.GONE);
-                        if (actionRow.getVisibility() == View.VISIBLE) {
-                            actionRow.setVisibility(View.GONE);
+                        if (signatureContainer.getVisibility() == View.VISIBLE) {
+                            signatureContainer.setVisibility(View.GONE);
                         } else {
-                            actionRow.setVisibility(View.VISIBLE);
+                            signatureContainer.setVisibility(View.VISIBLE);
                         }
                     }
                 }
@@ -5118,7 +5118,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                                     Toast.makeText(getActivity(), signMessage, Toast.LENGTH_LONG).show();
                                     // Opens the signature section so the user lands where the
                                     // missing input goes.
-                                    actionRow.setVisibility(View.VISIBLE);
+                                    signatureContainer.setVisibility(View.VISIBLE);
                                     return;
                                 }
                             }
@@ -8675,7 +8675,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
     private CardView arriveTimeCard;
     private CardView otpVerifyCard;
     private CardView cardAmountCard;
-    private LinearLayout actionRow;
+    private LinearLayout signatureContainer;
     private EditText otpField;
     private TimeSlotAdapter arriveTimeAdapter;
     private TextInputLayout removalNumberLayout;
@@ -9373,7 +9373,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
 
                         // Single-order controls are hidden and the signature is cleared so nothing
                         // from the last single order carries into a multi-order delivery.
-                        actionRow.setVisibility(View.GONE);
+                        signatureContainer.setVisibility(View.GONE);
                         bottomPanel.setVisibility(View.GONE);
                         signaturePad.clear();
 
@@ -10983,7 +10983,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 // currency is Arabic.
                 ordersText.setText(ReceiptUtil.toAsciiIfArabic("0", currencySymbol) + " " + ReceiptUtil.translateLabelFromList("orders selected, slide up sheet here", JourneyFragment.languageLabels));
                 receivedTotal.setText(ReceiptUtil.toAsciiIfArabic("0.0", currencySymbol));
-                actionRow.setVisibility(View.GONE);
+                signatureContainer.setVisibility(View.GONE);
                 bottomPanel.setVisibility(View.GONE);
                 // The shared signature is cleared so an earlier signature never carries into the
                 // batch.
