@@ -407,7 +407,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
     private ImageView locationIcon;
     private TextView loadingText;
     private CardView sectionLoadCard;
-    private ImageView distanceIcon;
+    private ImageView navigationIcon;
     private TextView notifiedText;
     private ImageView ordersIcon;
     private TextView cashTextView;
@@ -7617,7 +7617,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             tintIcon(customerIcon);
             tintIcon(notesIcon);
             tintIcon(trackingIcon);
-            tintIcon(distanceIcon);
+            tintIcon(navigationIcon);
             tintIcon(durationIcon);
             // getResources needs the fragment to be attached. The colour reset and the stage
             // adjustments after it run only while an activity is present.
@@ -9423,7 +9423,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             }
         });
 
-        distanceIcon = (ImageView) view.findViewById(R.id.icon_navigation);
+        navigationIcon = (ImageView) view.findViewById(R.id.icon_navigation);
         ordersIcon = (ImageView) view.findViewById(R.id.icon_orders);
         heatMapIcon = (ImageView) view.findViewById(R.id.icon_heat_map);
         multiOrdersIcon = (ImageView) view.findViewById(R.id.multi_orders);
