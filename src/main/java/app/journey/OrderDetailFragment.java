@@ -5284,7 +5284,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
     private TextView restTitleView, trackingLabel, tokenText, yesLabel, subTotalCurrency, codCurrency, vatCurrency, destinationCurrency;
     private TextView heatMapLabel, areaText, packingText, quantityText, contactText, orderTotalLabel, bidLabel, bidTitle, courierBadge;
     private ImageView trackingBarcodeImage, customerPhoneImage, orderLoadImage, orderExpandImage, moreImage, pictureImage;
-    private CardView itemsCard, chargeCard, receivedBidCard, otpPanelCard, signatureOptionCard, orderCard, priceCard, remarksCard;
+    private CardView itemsCard, receivedAmountCard, receivedBidCard, otpPanelCard, signatureOptionCard, orderCard, priceCard, remarksCard;
     private TextInputLayout receivedBidLayout, cardAmountLayout;
     private OrderLoadsAdapter loadsAdapter;
 
@@ -7547,7 +7547,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             applyCardBackground(galleryCard);
             applyCardBackground(orderCard);
             applyCardBackground(priceCard);
-            applyCardBackground(chargeCard);
+            applyCardBackground(receivedAmountCard);
             applyCardBackground(infoCard);
             applyCardBackground(signatureCard);
             applyCardBackground(skipReasonCard);
@@ -7648,7 +7648,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                         && user.getUser_role().getId() == 10) {
                     priceText.setVisibility(View.GONE);
                     priceCard.setVisibility(View.GONE);
-                    chargeCard.setVisibility(View.GONE);
+                    receivedAmountCard.setVisibility(View.GONE);
                     infoCard.setVisibility(View.GONE);
                     remarksCard.setVisibility(View.GONE);
                     notesLayout.setVisibility(View.GONE);
@@ -9026,7 +9026,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
         clearSignatureCard = (CardView) view.findViewById(R.id.cvClearSignature);
         proceedCard = (CardView) view.findViewById(R.id.cvButtonProceed);
 
-        chargeCard = (CardView) view.findViewById(R.id.cvReceivedAmount);
+        receivedAmountCard = (CardView) view.findViewById(R.id.cvReceivedAmount);
         receivedBidCard = (CardView) view.findViewById(R.id.cvReceivedBidAmount);
         arriveTimeCard = (CardView) view.findViewById(R.id.cvArriveTime);
         cardAmountCard = (CardView) view.findViewById(R.id.cvCardAmount);
