@@ -4874,7 +4874,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
  * completes all of them at once.
  */
 
-    private Button proceedButton, cancelButton;
+    private Button proceedButton, multiClearSignatureButton;
     private TextView signatureTitle, pictureTitle, cameraText, galleryText;
 
     private TextView receivedTotal, subTotalCurrencyText;
@@ -4948,9 +4948,9 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             proceedButton = completePanel.findViewById(R.id.btn_multi_proceed);
             proceedButton.setText(ReceiptUtil.translateLabelFromList("Bulk pickup/ deliver", JourneyFragment.languageLabels));
             proceedButton.setTypeface(poppinsRegular);
-            cancelButton = completePanel.findViewById(R.id.btnClearSignature);
-            cancelButton.setText(ReceiptUtil.translateLabelFromList("Clear Signature", JourneyFragment.languageLabels));
-            cancelButton.setTypeface(poppinsRegular);
+            multiClearSignatureButton = completePanel.findViewById(R.id.btnClearSignature);
+            multiClearSignatureButton.setText(ReceiptUtil.translateLabelFromList("Clear Signature", JourneyFragment.languageLabels));
+            multiClearSignatureButton.setTypeface(poppinsRegular);
             signaturePad = completePanel.findViewById(R.id.multi_signature_pad);
             // signatureDrawn becomes true as soon as a stroke starts, before onSigned fires. Only
             // clearing the pad resets it, so a partly drawn signature already passes the proceed
@@ -5090,11 +5090,11 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 }
             });
 
-            cancelButton.setOnClickListener(new View.OnClickListener() {
+            multiClearSignatureButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if(prefs.isHelpStatus(getActivity())){
-                        getMainActivity().showTooltip(cancelButton, ReceiptUtil.translateHint("Clear Signature", JourneyFragment.languageLabels));
+                        getMainActivity().showTooltip(multiClearSignatureButton, ReceiptUtil.translateHint("Clear Signature", JourneyFragment.languageLabels));
                     }else{
                         signaturePad.clear();
                     }
@@ -5147,7 +5147,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             applyPrimaryTextColour(proceedButton);
             applyPrimaryTextColour(cameraText);
             applyPrimaryTextColour(galleryText);
-            applyPrimaryTextColour(cancelButton);
+            applyPrimaryTextColour(multiClearSignatureButton);
 
         }
     }
