@@ -2039,7 +2039,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
     private TextInputLayout bidLayout, amountLayout;
     private CardView cardRowOne, cardRowTwo;
     private TextView navigationLabel, orderExpandableView, subTotalLabel, addressLabel, codAmountLabel;
-    private LinearLayout detailsPanel;
+    private LinearLayout finalButtonsLayout;
     private TextView fromView, deliveryLabel;
     private boolean busyFlag;
     private int printMode = 0;
@@ -2232,7 +2232,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
     private void removeSelectedOrder() {
         if (selectedOrder != null) {
             toggleBottomSheet();
-            detailsPanel.setVisibility(View.GONE);
+            finalButtonsLayout.setVisibility(View.GONE);
             if (orderList.contains(selectedOrder)) {
                 for (int z = 0; z < orderList.size(); z++) {
                     if (orderList.get(z).getId() == selectedOrder.getId()) {
@@ -2241,7 +2241,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                     }
                 }
                 toggleBottomSheet();
-                detailsPanel.setVisibility(View.GONE);
+                finalButtonsLayout.setVisibility(View.GONE);
                 selectedIndex = 0;
                 orderAdapter2.notifyDataSetChanged();
             }
@@ -3901,19 +3901,19 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                                     if (company != null && company.isDeliveryNoteAllowed() && company.getIsInvoiceAllowed() == 1) {
 
                                         actionButton.setVisibility(View.GONE);
-                                        detailsPanel.setVisibility(View.VISIBLE);
+                                        finalButtonsLayout.setVisibility(View.VISIBLE);
                                         printInvoiceCard.setVisibility(View.VISIBLE);
                                         printDeliveryNoteCard.setVisibility(View.VISIBLE);
                                     } else {
                                         if (company != null && company.getIsInvoiceAllowed() == 1) {
                                             actionButton.setVisibility(View.GONE);
-                                            detailsPanel.setVisibility(View.VISIBLE);
+                                            finalButtonsLayout.setVisibility(View.VISIBLE);
                                             printInvoiceCard.setVisibility(View.VISIBLE);
                                             printDeliveryNoteCard.setVisibility(View.GONE);
                                         } else {
                                             if (company != null && company.isDeliveryNoteAllowed()) {
                                                 actionButton.setVisibility(View.GONE);
-                                                detailsPanel.setVisibility(View.VISIBLE);
+                                                finalButtonsLayout.setVisibility(View.VISIBLE);
                                                 printInvoiceCard.setVisibility(View.GONE);
                                                 printDeliveryNoteCard.setVisibility(View.VISIBLE);
                                             } else {
@@ -9054,7 +9054,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
         returnRemovalCard = (CardView) view.findViewById(R.id.cvReturnRemoval);
         removalNumberCard = (CardView) view.findViewById(R.id.cvRemovalNumber);
 
-        detailsPanel = (LinearLayout) view.findViewById(R.id.ll_final_buttons);
+        finalButtonsLayout = (LinearLayout) view.findViewById(R.id.ll_final_buttons);
         printInvoiceCard = (CardView) view.findViewById(R.id.cvPrintInvoice);
         printInvoiceCard.setOnClickListener(this);
 
