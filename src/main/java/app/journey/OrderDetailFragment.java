@@ -1390,7 +1390,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 startFinishCountdown(currentOrder.getAccept_order_duration(), currentOrder.getAccept_fulfillment_order_date());
             }
         }
-        arrivePanel.setVisibility(View.GONE);
+        topButtonsLayout.setVisibility(View.GONE);
         bottomSheetLayout.setVisibility(View.VISIBLE);
         detailCard.setVisibility(View.VISIBLE);
         navigationLayout.setVisibility(View.VISIBLE);
@@ -1433,7 +1433,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
     private boolean needsRefresh = false;
     private LinearLayout printLayout, pickupLayout, confirmPanel, scanLayout, verifyLayout;
     private LinearLayout skipLayout, onMyWayLayout;
-    private LinearLayout arrivedPanel, navigationLayout, arrivePanel, actionLayout, bottomBar;
+    private LinearLayout arrivedPanel, navigationLayout, topButtonsLayout, actionLayout, bottomBar;
     private LinearLayout actionPanel, extraActionsLayout, signatureLayout, customerPanel, nonCourierLayout;
     private CardView skipReasonCard, detailCard, pcrCardA, pcrCardB;
     private EditText inputField;
@@ -1462,7 +1462,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
         try {
             if (getActivity() != null) {
 
-                arrivePanel.setVisibility(View.GONE);
+                topButtonsLayout.setVisibility(View.GONE);
 
                 bottomSheetLayout.setVisibility(View.VISIBLE);
                 detailCard.setVisibility(View.VISIBLE);
@@ -5997,7 +5997,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                         // arrive and detail panels until the order is accepted.
                         if (company != null && company.getIs_order_detail_until_accept_allowed() == 0) {
                             customerPanel.setVisibility(View.GONE);
-                            arrivePanel.setVisibility(View.GONE);
+                            topButtonsLayout.setVisibility(View.GONE);
                             orderInfoLayout.setVisibility(View.GONE);
                             detailCard.setVisibility(View.GONE);
                             navigationLayout.setVisibility(View.GONE);
@@ -6011,7 +6011,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                             } else if (currentOrder.getIs_order_pickup() == 1) {
 
                                 actionButton.setVisibility(View.VISIBLE);
-                                arrivePanel.setVisibility(View.GONE);
+                                topButtonsLayout.setVisibility(View.GONE);
                                 orderInfoLayout.setVisibility(View.VISIBLE);
                                 detailCard.setVisibility(View.VISIBLE);
                                 customerPanel.setVisibility(View.VISIBLE);
@@ -7040,10 +7040,10 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             moreLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (arrivePanel.getVisibility() == View.VISIBLE) {
-                        arrivePanel.setVisibility(View.GONE);
+                    if (topButtonsLayout.getVisibility() == View.VISIBLE) {
+                        topButtonsLayout.setVisibility(View.GONE);
                     } else {
-                        arrivePanel.setVisibility(View.VISIBLE);
+                        topButtonsLayout.setVisibility(View.VISIBLE);
                     }
                 }
             });
@@ -7675,7 +7675,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                         && currentOrder.getDeliverBy().getName() == null) {
                     deliveredLayout.setVisibility(View.GONE);
                     customerPanel.setVisibility(View.VISIBLE);
-                    arrivePanel.setVisibility(View.GONE);
+                    topButtonsLayout.setVisibility(View.GONE);
                     arrivedPanel.setVisibility(View.VISIBLE);
                     nonCourierLayout.setVisibility(View.GONE);
                     contactLayout.setVisibility(View.GONE);
@@ -8984,7 +8984,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
         subTotalLayout = (LinearLayout) view.findViewById(R.id.llSubTotal);
         extraPanel = (LinearLayout) view.findViewById(R.id.order_item_list);
         customerPanel = (LinearLayout) view.findViewById(R.id.ll_customer_section);
-        arrivePanel = (LinearLayout) view.findViewById(R.id.ll_top_buttons);
+        topButtonsLayout = (LinearLayout) view.findViewById(R.id.ll_top_buttons);
         dateInfoLayout = (LinearLayout) view.findViewById(R.id.ll_date_information);
         priceSectionLayout = (LinearLayout) view.findViewById(R.id.ll_price_section);
 
