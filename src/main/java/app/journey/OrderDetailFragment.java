@@ -457,7 +457,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
     private ImageView capturedImage;
     private TextView takePictureText;
     private TextView receiverPhoneView;
-    private LinearLayout extraPanel;
+    private LinearLayout orderItemListLayout;
     private TextView phoneNumberText;
     private TextView barcodeText;
     private User assignedUser;
@@ -1000,7 +1000,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
         notesField.setText("");
         otpField.setText("");
         signatureLayout.setVisibility(View.GONE);
-        extraPanel.setVisibility(View.GONE);
+        orderItemListLayout.setVisibility(View.GONE);
         skipReasonCard.setVisibility(View.GONE);
     }
 
@@ -5336,10 +5336,10 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             // alike across this fragment. This check needs company_type to be non-null.
             if (company != null && (company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Courier") || company.getCompany_type().getCompany_type_name().equalsIgnoreCase("Global Courier") || company.getCompany_type().getCompany_type_name().equalsIgnoreCase("eCommerce"))) {
                 if (currentOrder.getOrderItems().size() == 0) {
-                    extraPanel.setVisibility(View.GONE);
+                    orderItemListLayout.setVisibility(View.GONE);
                     itemsLayout.setVisibility(View.GONE);
                 } else {
-                    extraPanel.setVisibility(View.GONE);
+                    orderItemListLayout.setVisibility(View.GONE);
                     itemsLayout.setVisibility(View.VISIBLE);
                 }
                 if (currentOrder.getOrderLoads() != null && currentOrder.getOrderLoads().size() > 0) {
@@ -5378,7 +5378,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                     orderLoadLayout.setVisibility(View.GONE);
 
                     if (currentOrder.getOrderItems().size() == 0) {
-                        extraPanel.setVisibility(View.GONE);
+                        orderItemListLayout.setVisibility(View.GONE);
                         itemsLayout.setVisibility(View.GONE);
                         actionPanel.setVisibility(View.GONE);
                     } else {
@@ -6328,7 +6328,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                     } else {
                         actionButton.setVisibility(View.VISIBLE);
                         actionLayout.setVisibility(View.GONE);
-                        extraPanel.setVisibility(View.VISIBLE);
+                        orderItemListLayout.setVisibility(View.VISIBLE);
                         actionButton.setText(ReceiptUtil.translateLabelFromList("Complete Return", JourneyFragment.languageLabels));
                         skipReasonCard.setVisibility(View.GONE);
                         skipLayout.setVisibility(View.GONE);
@@ -7183,10 +7183,10 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                 public void onClick(View view) {
                     if (prefs.isHelpStatus(getActivity())) {
                         getMainActivity().showTooltip(itemsLayout, ReceiptUtil.translateHint("Order Items", JourneyFragment.languageLabels));
-                    } else if (extraPanel.getVisibility() == View.VISIBLE) {
-                        extraPanel.setVisibility(View.GONE);
+                    } else if (orderItemListLayout.getVisibility() == View.VISIBLE) {
+                        orderItemListLayout.setVisibility(View.GONE);
                     } else {
-                        extraPanel.setVisibility(View.VISIBLE);
+                        orderItemListLayout.setVisibility(View.VISIBLE);
                     }
                 }
             });
@@ -7680,7 +7680,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                     nonCourierLayout.setVisibility(View.GONE);
                     contactLayout.setVisibility(View.GONE);
                     chatLayout.setVisibility(View.GONE);
-                    extraPanel.setVisibility(View.VISIBLE);
+                    orderItemListLayout.setVisibility(View.VISIBLE);
                     orderInfoLayout.setVisibility(View.VISIBLE);
                     detailCard.setVisibility(View.VISIBLE);
                     navigationLayout.setVisibility(View.GONE);
@@ -8982,7 +8982,7 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
         billedAmountLayout = (LinearLayout) view.findViewById(R.id.ll_billed_amount);
 
         subTotalLayout = (LinearLayout) view.findViewById(R.id.llSubTotal);
-        extraPanel = (LinearLayout) view.findViewById(R.id.order_item_list);
+        orderItemListLayout = (LinearLayout) view.findViewById(R.id.order_item_list);
         customerPanel = (LinearLayout) view.findViewById(R.id.ll_customer_section);
         topButtonsLayout = (LinearLayout) view.findViewById(R.id.ll_top_buttons);
         dateInfoLayout = (LinearLayout) view.findViewById(R.id.ll_date_information);
