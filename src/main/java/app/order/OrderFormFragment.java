@@ -830,9 +830,9 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
  * owned by this fragment.
  */
 
-    private TextView categoryTextLeft, categoryTextRight,
-            productTextLeft, categoryExpandText, dateLabel, cardText, detailLabel
-            , brandTextLeft, brandTextRight, brandTextMore, cashLabel;
+    private TextView pickupExpandableText, deliverExpandableText,
+            scanExpandableText, categoryExpandText, dateLabel, cardText, detailLabel
+            , productExpandableText, orderDetailExpandableText, vehicleExpandableText, cashLabel;
 
     private TextView fredokaTextOne, fredokaTextTwo, fredokaTextThree, currentIconText;
     private TextView fredokaTextSix, barcodeScanLabel, cashLabelText, objectScanLabel, prepaidOption;
@@ -1113,16 +1113,16 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
             yesNO.add(ReceiptUtil.translateLabelFromList("RECEIVER", languageLabels));
             partyToggle.setLabels(yesNO);
 
-            categoryTextLeft.setText(ReceiptUtil.translateLabelFromList("Pickup Info", languageLabels));
-            categoryTextRight.setText(ReceiptUtil.translateLabelFromList("Delivery Info", languageLabels));
-            productTextLeft.setText(ReceiptUtil.translateLabelFromList("Scan your item", languageLabels));
+            pickupExpandableText.setText(ReceiptUtil.translateLabelFromList("Pickup Info", languageLabels));
+            deliverExpandableText.setText(ReceiptUtil.translateLabelFromList("Delivery Info", languageLabels));
+            scanExpandableText.setText(ReceiptUtil.translateLabelFromList("Scan your item", languageLabels));
             categoryExpandText.setText(ReceiptUtil.translateLabelFromList("Category", languageLabels));
-            brandTextLeft.setText(ReceiptUtil.translateLabelFromList("Product / Services", languageLabels));
+            productExpandableText.setText(ReceiptUtil.translateLabelFromList("Product / Services", languageLabels));
 
             // Lookup keys must match the label list exactly, including the trailing space in this
             // key.
-            brandTextRight.setText(ReceiptUtil.translateLabelFromList("Order Detail ", languageLabels));
-            brandTextMore.setText(ReceiptUtil.translateLabelFromList("Pickup Vehicle", languageLabels));
+            orderDetailExpandableText.setText(ReceiptUtil.translateLabelFromList("Order Detail ", languageLabels));
+            vehicleExpandableText.setText(ReceiptUtil.translateLabelFromList("Pickup Vehicle", languageLabels));
             dateLabel.setText(ReceiptUtil.translateLabelFromList("Date", languageLabels));
 
             deliveryHintText.setText(ReceiptUtil.translateLabelFromList("From", languageLabels));
@@ -3900,13 +3900,13 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
         tintImage(2131231391,imgBrandLeft);
         tintImage(2131231516,imgBrandRight);
 
-        categoryTextLeft.setTypeface(didactTypeface);
-        categoryTextRight.setTypeface(didactTypeface);
-        productTextLeft.setTypeface(didactTypeface);
+        pickupExpandableText.setTypeface(didactTypeface);
+        deliverExpandableText.setTypeface(didactTypeface);
+        scanExpandableText.setTypeface(didactTypeface);
         categoryExpandText.setTypeface(didactTypeface);
-        brandTextLeft.setTypeface(didactTypeface);
-        brandTextRight.setTypeface(didactTypeface);
-        brandTextMore.setTypeface(didactTypeface);
+        productExpandableText.setTypeface(didactTypeface);
+        orderDetailExpandableText.setTypeface(didactTypeface);
+        vehicleExpandableText.setTypeface(didactTypeface);
         headVatText.setTypeface(didactTypeface);
         headVatText.setTextColor(accentColor);
 
@@ -3936,19 +3936,19 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
         // Each arrow button is tinted with the primary color, and its caption right below gets the
         // secondary text color, in pairs.
         applyPrimaryButtonTint(categoryLeftButton);
-        applySecondaryTextColor(categoryTextLeft);
+        applySecondaryTextColor(pickupExpandableText);
         applyPrimaryButtonTint(categoryRightButton);
-        applySecondaryTextColor(categoryTextRight);
+        applySecondaryTextColor(deliverExpandableText);
         applyPrimaryButtonTint(productLeftButton);
-        applySecondaryTextColor(productTextLeft);
+        applySecondaryTextColor(scanExpandableText);
         applyPrimaryButtonTint(productRightButton);
         applySecondaryTextColor(categoryExpandText);
         applyPrimaryButtonTint(brandLeftButton);
-        applySecondaryTextColor(brandTextLeft);
+        applySecondaryTextColor(productExpandableText);
         applyPrimaryButtonTint(brandRightButton);
-        applySecondaryTextColor(brandTextRight);
+        applySecondaryTextColor(orderDetailExpandableText);
         applyPrimaryButtonTint(brandMoreButton);
-        applySecondaryTextColor(brandTextMore);
+        applySecondaryTextColor(vehicleExpandableText);
 
         // All remaining section cards share the primary card color through one helper, so they
         // change together.
@@ -4007,7 +4007,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
      * successful distance lookup and starts at 0.
      */
     public static long distanceKm = 0;
-    private CardView brandCard, vehicleCard, categoryCard, productsCard, cardSectionFragile, cardSectionPriority;
+    private CardView deliverExpandableCard, vehicleCard, pickupExpandableCard, productsCard, orderDetailExpandableCard, categoryExpandableCard;
     private  boolean categoryChosen = false;
 
     // The distance is delivered asynchronously to the product adapter; this always returns null
@@ -4152,12 +4152,12 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
 
             onlinePayment = 0;
             scanInput.setText(order.getTracking_no());
-            cardSectionPriority.setVisibility(View.VISIBLE);
+            categoryExpandableCard.setVisibility(View.VISIBLE);
             categoriesLayout.setVisibility(View.GONE);
             productsCard.setVisibility(View.VISIBLE);
-            categoryCard.setVisibility(View.VISIBLE);
-            brandCard.setVisibility(View.VISIBLE);
-            cardSectionFragile.setVisibility(View.VISIBLE);
+            pickupExpandableCard.setVisibility(View.VISIBLE);
+            deliverExpandableCard.setVisibility(View.VISIBLE);
+            orderDetailExpandableCard.setVisibility(View.VISIBLE);
             vehicleCard.setVisibility(View.VISIBLE);
             pickupAddressView.setText(order.getPickup_address());
 
@@ -4501,7 +4501,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
     /** The scan step (object or bar code) shows only where the company has the ML kit scan. */
     private void initScanSection() {
         if (company == null || company.getIsMLKitenable() != 1) {
-            cardSectionWork.setVisibility(View.GONE);
+            scanExpandableCard.setVisibility(View.GONE);
             shippingSection.setVisibility(View.GONE);
         }
     }
@@ -5139,12 +5139,12 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
         brandLayout.setVisibility(View.GONE);
         contentLayout.setVisibility(View.GONE);
 
-        categoryCard = (CardView) bv.findViewById(R.id.cvPickupExpandable);
-        categoryCard.setOnClickListener(this);
-        brandCard = (CardView) bv.findViewById(R.id.cvDeliverExpandable);
-        brandCard.setOnClickListener(this);
-        categoryTextLeft = (TextView) bv.findViewById(R.id.txt_pickup_expandable);
-        categoryTextRight = (TextView) bv.findViewById(R.id.txt_deliver_expandable);
+        pickupExpandableCard = (CardView) bv.findViewById(R.id.cvPickupExpandable);
+        pickupExpandableCard.setOnClickListener(this);
+        deliverExpandableCard = (CardView) bv.findViewById(R.id.cvDeliverExpandable);
+        deliverExpandableCard.setOnClickListener(this);
+        pickupExpandableText = (TextView) bv.findViewById(R.id.txt_pickup_expandable);
+        deliverExpandableText = (TextView) bv.findViewById(R.id.txt_deliver_expandable);
 
         locationOneLayout = (LinearLayout) bv.findViewById(R.id.ll_object_scan);
         locationOneLayout.setOnClickListener(this);
@@ -5153,23 +5153,23 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
         objectScanIcon = (ImageView) bv.findViewById(R.id.object_scan_icon);
         barcodeScanIcon = (ImageView) bv.findViewById(R.id.barcode_scan_icon);
         shippingSection = (LinearLayout) bv.findViewById(R.id.ll_scan_section);
-        productTextLeft = (TextView) bv.findViewById(R.id.txt_scan_expandable);
+        scanExpandableText = (TextView) bv.findViewById(R.id.txt_scan_expandable);
         objectScanLabel = (TextView) bv.findViewById(R.id.txt_object_scan);
         barcodeScanLabel = (TextView) bv.findViewById(R.id.txt_barcode_scan);
-        cardSectionWork = (CardView) bv.findViewById(R.id.cvScanExpandable);
-        cardSectionWork.setOnClickListener(this);
+        scanExpandableCard = (CardView) bv.findViewById(R.id.cvScanExpandable);
+        scanExpandableCard.setOnClickListener(this);
 
         categoryExpandText = (TextView) bv.findViewById(R.id.txt_category_expandable);
-        cardSectionPriority = (CardView) bv.findViewById(R.id.cvCategoryExpandable);
-        cardSectionPriority.setOnClickListener(this);
-        brandTextLeft = (TextView) bv.findViewById(R.id.txt_product_expandable);
+        categoryExpandableCard = (CardView) bv.findViewById(R.id.cvCategoryExpandable);
+        categoryExpandableCard.setOnClickListener(this);
+        productExpandableText = (TextView) bv.findViewById(R.id.txt_product_expandable);
         productsCard = (CardView) bv.findViewById(R.id.cvProductExpandable);
         productsCard.setOnClickListener(this);
         discountSection = (LinearLayout) bv.findViewById(R.id.ll_orderdetail);
-        brandTextRight = (TextView) bv.findViewById(R.id.txt_OrderDetail_expandable);
-        cardSectionFragile = (CardView) bv.findViewById(R.id.cvOrderDetailExpandable);
-        cardSectionFragile.setOnClickListener(this);
-        brandTextMore = (TextView) bv.findViewById(R.id.txt_vehicle_expandable);
+        orderDetailExpandableText = (TextView) bv.findViewById(R.id.txt_OrderDetail_expandable);
+        orderDetailExpandableCard = (CardView) bv.findViewById(R.id.cvOrderDetailExpandable);
+        orderDetailExpandableCard.setOnClickListener(this);
+        vehicleExpandableText = (TextView) bv.findViewById(R.id.txt_vehicle_expandable);
         vehicleCard = (CardView) bv.findViewById(R.id.cvVehiclelExpandable);
         vehicleCard.setOnClickListener(this);
 
@@ -5390,9 +5390,9 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
         hideDetailsAndClear(true);
 
         // Show relevant sections
-        brandCard.setVisibility(View.VISIBLE);
-        categoryCard.setVisibility(View.VISIBLE);
-        cardSectionFragile.setVisibility(View.VISIBLE);
+        deliverExpandableCard.setVisibility(View.VISIBLE);
+        pickupExpandableCard.setVisibility(View.VISIBLE);
+        orderDetailExpandableCard.setVisibility(View.VISIBLE);
 
         quoteLayout.setVisibility(View.GONE);
         addressCard.setVisibility(View.GONE);
@@ -5431,9 +5431,9 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
         // Check if any value is empty
         if (!firstValue.isEmpty() && !secondValue.isEmpty() && !thirdValue.isEmpty()) {
 
-            cardSectionWork.setVisibility(View.GONE);
-            cardSectionFragile.setVisibility(View.VISIBLE);
-            cardSectionPriority.setVisibility(View.VISIBLE);
+            scanExpandableCard.setVisibility(View.GONE);
+            orderDetailExpandableCard.setVisibility(View.VISIBLE);
+            categoryExpandableCard.setVisibility(View.VISIBLE);
             // Trigger the selection logic once if there's only one category and none is chosen yet
             if (categories.size() == 1 && selectedCategory == null) {
 
@@ -5441,11 +5441,11 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
                 hideDetailsAndClear(true);
 
                 // Show relevant sections
-                brandCard.setVisibility(View.VISIBLE);
-                categoryCard.setVisibility(View.VISIBLE);
-                cardSectionFragile.setVisibility(View.VISIBLE);
+                deliverExpandableCard.setVisibility(View.VISIBLE);
+                pickupExpandableCard.setVisibility(View.VISIBLE);
+                orderDetailExpandableCard.setVisibility(View.VISIBLE);
                 extraLayout.setVisibility(View.GONE);
-                cardSectionPriority.setVisibility(View.GONE);
+                categoryExpandableCard.setVisibility(View.GONE);
                 quoteLayout.setVisibility(View.GONE);
                 addressCard.setVisibility(View.GONE);
                 fredokaTextFive.setText("4");
@@ -5454,8 +5454,8 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
             }
             computeDistance();
         } else {
-            cardSectionWork.setVisibility(View.GONE);
-            cardSectionFragile.setVisibility(View.GONE);
+            scanExpandableCard.setVisibility(View.GONE);
+            orderDetailExpandableCard.setVisibility(View.GONE);
             vehicleCard.setVisibility(View.GONE);
         }
     }
@@ -5481,7 +5481,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
         if (height == 1.0) {
             hideDetailsAndClear(true);
             quoteLayout.setVisibility(View.GONE);
-            cardSectionFragile.setVisibility(View.GONE);
+            orderDetailExpandableCard.setVisibility(View.GONE);
             return;
         }
         // The item fields must be set before addOrderItem reads them.
@@ -5712,7 +5712,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
                     barcode = data.getStringExtra("barcode");
                     barcodeInput.setText(barcode);
                     mlKitLayout.setVisibility(View.VISIBLE);
-                    cardSectionPriority.setVisibility(View.VISIBLE);
+                    categoryExpandableCard.setVisibility(View.VISIBLE);
                     measures = null;
                 } else {
                     String objectName = data.getStringExtra("name");
@@ -5724,7 +5724,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
                     barcodeInput.setText(objectName + "\n" + confidenceLabel + " " + ReceiptUtil.toAsciiIfArabic(confidenceLevel, prefs.getAppLanguage(getActivity())) + "% \n" + objectSize);
 
                     mlKitLayout.setVisibility(View.VISIBLE);
-                    cardSectionPriority.setVisibility(View.VISIBLE);
+                    categoryExpandableCard.setVisibility(View.VISIBLE);
                     // The new measures are tagged with the category index and product id captured
                     // in onProductSelected before the scanner opened.
                     measures.setPosition(selectedCategoryIndex);
@@ -5878,10 +5878,10 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
 
     /**
      * Static, so the flag is shared by every instance of this fragment. While it is true, taps on
-     * the time and date fields and on the priority, products and fragile sections are ignored.
+     * the time and date fields and on the category, products and order detail sections are ignored.
      */
     private static boolean bidOrderPending = false;
-    private CardView cardSectionWork;
+    private CardView scanExpandableCard;
     private CardView cardSectionClose;
     private CardView cashOptionBackground;
     private TextInputLayout companyAmountLayout;
@@ -6362,7 +6362,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
                         } else {
                             this.detailsLayoutOne.setVisibility(View.VISIBLE);
                         }
-                    } else if (view == this.categoryCard) {
+                    } else if (view == this.pickupExpandableCard) {
                         // hideSections runs before this section's visibility is read, so the
                         // toggle sees whatever state that call leaves.
                         hideSections();
@@ -6371,10 +6371,10 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
                         } else {
                             this.deliveryDetailsLayout.setVisibility(View.VISIBLE);
                         }
-                        // Only the category, brand, fragile and vehicle sections clear details
+                        // Only the pickup, delivery, order detail and vehicle sections clear details
                         // after toggling.
                         hideDetailsAndClear(false);
-                    } else if (view == this.brandCard) {
+                    } else if (view == this.deliverExpandableCard) {
                         hideSections();
                         // Each section card passes its own fixed number, 1 through 6, to
                         // onQuantityChanged.
@@ -6385,7 +6385,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
                             this.extraLayout.setVisibility(View.VISIBLE);
                         }
                         hideDetailsAndClear(false);
-                    } else if (view == this.cardSectionWork) {
+                    } else if (view == this.scanExpandableCard) {
                         hideSections();
                         onQuantityChanged(2);
                         if (this.shippingSection.getVisibility() == View.VISIBLE) {
@@ -6397,7 +6397,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
                         requestPermissionsAndOpen(1);
                     } else if (view == this.locationTwoLayout) {
                         requestPermissionsAndOpen(2);
-                    } else if (view == this.cardSectionPriority) {
+                    } else if (view == this.categoryExpandableCard) {
                         if (!bidOrderPending) {
                             hideSections();
                             onQuantityChanged(3);
@@ -6417,7 +6417,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
                                 this.contentLayout.setVisibility(View.VISIBLE);
                             }
                         }
-                    } else if (view == this.cardSectionFragile) {
+                    } else if (view == this.orderDetailExpandableCard) {
                         if (!bidOrderPending) {
                             hideSections();
                             onQuantityChanged(5);
