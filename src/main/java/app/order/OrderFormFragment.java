@@ -320,7 +320,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
     private SwitchCompat merchantAddressSwitch;
     private LinearLayout pickupSlotsLayout;
     private TextView couponSubtotalText;
-    private LinearLayout deliveryDetailsLayout;
+    private LinearLayout pickupLayout;
     private String cityName;
     private CardView productCard;
     private TextView deliverySummaryText;
@@ -383,7 +383,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
     private TextView unitLabel;
     private LinearLayout contentLayout;
     private Spinner categorySpinner;
-    private LinearLayout otherDetailsLayout;
+    private LinearLayout vehicleLayout;
     private ImageView currentLocationIcon;
     private CardView zoneCard;
     private TextView titleText;
@@ -1999,7 +1999,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
                 pickupLocation.setLongitude(Double.parseDouble(BaseApplication.valueMap.get("sender_lng")));
             }
 
-            deliveryDetailsLayout.setVisibility(View.GONE);
+            pickupLayout.setVisibility(View.GONE);
         }
     }
 
@@ -2862,8 +2862,8 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
      * -1 means no gateway chosen; 0 to 4 map EldeNo, PayPal, BrainTree, Square and Paystack.
      */
     private int gatewayIndex = 0;
-    private LinearLayout shippingSection;
-    private LinearLayout discountSection;
+    private LinearLayout scanSectionLayout;
+    private LinearLayout orderDetailLayout;
     private CardView dateSection;
     private int productIndex = 0;
     /**
@@ -3361,13 +3361,13 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
     }
 
     private void hideSections() {
-        deliveryDetailsLayout.setVisibility(View.GONE);
-        extraLayout.setVisibility(View.GONE);
-        shippingSection.setVisibility(View.GONE);
+        pickupLayout.setVisibility(View.GONE);
+        deliveryAddressLayout.setVisibility(View.GONE);
+        scanSectionLayout.setVisibility(View.GONE);
         categoriesLayout.setVisibility(View.GONE);
         contentLayout.setVisibility(View.GONE);
-        discountSection.setVisibility(View.GONE);
-        otherDetailsLayout.setVisibility(View.GONE);
+        orderDetailLayout.setVisibility(View.GONE);
+        vehicleLayout.setVisibility(View.GONE);
         bidDetailsLayout.setVisibility(View.GONE);
     }
 
@@ -4502,7 +4502,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
     private void initScanSection() {
         if (company == null || company.getIsMLKitenable() != 1) {
             scanExpandableCard.setVisibility(View.GONE);
-            shippingSection.setVisibility(View.GONE);
+            scanSectionLayout.setVisibility(View.GONE);
         }
     }
 
@@ -4825,10 +4825,10 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
         brandLayout = (LinearLayout) bv.findViewById(R.id.ll_brand);
         contentLayout = (LinearLayout) bv.findViewById(R.id.ll_product);
         itemsSection = (LinearLayout) bv.findViewById(R.id.ll_main_items);
-        extraLayout = (LinearLayout) bv.findViewById(R.id.ll_delivery_address);
-        deliveryDetailsLayout = (LinearLayout) bv.findViewById(R.id.ll_pickup);
+        deliveryAddressLayout = (LinearLayout) bv.findViewById(R.id.ll_delivery_address);
+        pickupLayout = (LinearLayout) bv.findViewById(R.id.ll_pickup);
         codAmountLayout = (LinearLayout) bv.findViewById(R.id.ll_codAmount);
-        otherDetailsLayout = (LinearLayout) bv.findViewById(R.id.ll_vehicle);
+        vehicleLayout = (LinearLayout) bv.findViewById(R.id.ll_vehicle);
 
         quoteLayout = (LinearLayout) bv.findViewById(R.id.ll_qoute);
 
@@ -5146,13 +5146,13 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
         pickupExpandableText = (TextView) bv.findViewById(R.id.txt_pickup_expandable);
         deliverExpandableText = (TextView) bv.findViewById(R.id.txt_deliver_expandable);
 
-        locationOneLayout = (LinearLayout) bv.findViewById(R.id.ll_object_scan);
-        locationOneLayout.setOnClickListener(this);
-        locationTwoLayout = (LinearLayout) bv.findViewById(R.id.ll_barcode_scan);
-        locationTwoLayout.setOnClickListener(this);
+        objectScanLayout = (LinearLayout) bv.findViewById(R.id.ll_object_scan);
+        objectScanLayout.setOnClickListener(this);
+        barcodeScanLayout = (LinearLayout) bv.findViewById(R.id.ll_barcode_scan);
+        barcodeScanLayout.setOnClickListener(this);
         objectScanIcon = (ImageView) bv.findViewById(R.id.object_scan_icon);
         barcodeScanIcon = (ImageView) bv.findViewById(R.id.barcode_scan_icon);
-        shippingSection = (LinearLayout) bv.findViewById(R.id.ll_scan_section);
+        scanSectionLayout = (LinearLayout) bv.findViewById(R.id.ll_scan_section);
         scanExpandableText = (TextView) bv.findViewById(R.id.txt_scan_expandable);
         objectScanLabel = (TextView) bv.findViewById(R.id.txt_object_scan);
         barcodeScanLabel = (TextView) bv.findViewById(R.id.txt_barcode_scan);
@@ -5165,7 +5165,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
         productExpandableText = (TextView) bv.findViewById(R.id.txt_product_expandable);
         productsCard = (CardView) bv.findViewById(R.id.cvProductExpandable);
         productsCard.setOnClickListener(this);
-        discountSection = (LinearLayout) bv.findViewById(R.id.ll_orderdetail);
+        orderDetailLayout = (LinearLayout) bv.findViewById(R.id.ll_orderdetail);
         orderDetailExpandableText = (TextView) bv.findViewById(R.id.txt_OrderDetail_expandable);
         orderDetailExpandableCard = (CardView) bv.findViewById(R.id.cvOrderDetailExpandable);
         orderDetailExpandableCard.setOnClickListener(this);
@@ -5281,7 +5281,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
      * they must be set before the scanner returns.
      */
     public static int selectedCategoryIndex = 0;
-    private LinearLayout quoteLayout, cartSection, actionsLayout, deliveryInfoLayout, bidLayout, brandLayout, extraLayout;
+    private LinearLayout quoteLayout, cartSection, actionsLayout, deliveryInfoLayout, bidLayout, brandLayout, deliveryAddressLayout;
     private RecyclerView brandsList, brandRecycler, productRecycler;
     private double itemAmountOne = 0, itemAmountTwo = 0, itemHeight = 0, itemWidth = 0;
     private Location pickupLocation, receiverLocation, bidLocation;
@@ -5419,9 +5419,9 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
 
         // The pickup section appears only once all three date and time texts are non-empty.
         if (!firstPart.isEmpty() && !secondPart.isEmpty() && !thirdPart.isEmpty()) {
-            deliveryDetailsLayout.setVisibility(View.VISIBLE);
+            pickupLayout.setVisibility(View.VISIBLE);
         } else {
-            deliveryDetailsLayout.setVisibility(View.GONE);
+            pickupLayout.setVisibility(View.GONE);
         }
 
         firstValue = receiverNameEdit.getText().toString();
@@ -5444,7 +5444,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
                 deliverExpandableCard.setVisibility(View.VISIBLE);
                 pickupExpandableCard.setVisibility(View.VISIBLE);
                 orderDetailExpandableCard.setVisibility(View.VISIBLE);
-                extraLayout.setVisibility(View.GONE);
+                deliveryAddressLayout.setVisibility(View.GONE);
                 categoryExpandableCard.setVisibility(View.GONE);
                 quoteLayout.setVisibility(View.GONE);
                 addressCard.setVisibility(View.GONE);
@@ -5890,8 +5890,8 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
     private LinearLayout timeLayout2;
     private LinearLayout dateLayoutTwo;
     private LinearLayout detailsLayoutOne;
-    private LinearLayout locationOneLayout;
-    private LinearLayout locationTwoLayout;
+    private LinearLayout objectScanLayout;
+    private LinearLayout barcodeScanLayout;
     private CardView detailsCard;
     private CardView timeSlotToggle;
     /**
@@ -6366,10 +6366,10 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
                         // hideSections runs before this section's visibility is read, so the
                         // toggle sees whatever state that call leaves.
                         hideSections();
-                        if (this.deliveryDetailsLayout.getVisibility() == View.VISIBLE) {
-                            this.deliveryDetailsLayout.setVisibility(View.GONE);
+                        if (this.pickupLayout.getVisibility() == View.VISIBLE) {
+                            this.pickupLayout.setVisibility(View.GONE);
                         } else {
-                            this.deliveryDetailsLayout.setVisibility(View.VISIBLE);
+                            this.pickupLayout.setVisibility(View.VISIBLE);
                         }
                         // Only the pickup, delivery, order detail and vehicle sections clear details
                         // after toggling.
@@ -6379,23 +6379,23 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
                         // Each section card passes its own fixed number, 1 through 6, to
                         // onQuantityChanged.
                         onQuantityChanged(1);
-                        if (this.extraLayout.getVisibility() == View.VISIBLE) {
-                            this.extraLayout.setVisibility(View.GONE);
+                        if (this.deliveryAddressLayout.getVisibility() == View.VISIBLE) {
+                            this.deliveryAddressLayout.setVisibility(View.GONE);
                         } else {
-                            this.extraLayout.setVisibility(View.VISIBLE);
+                            this.deliveryAddressLayout.setVisibility(View.VISIBLE);
                         }
                         hideDetailsAndClear(false);
                     } else if (view == this.scanExpandableCard) {
                         hideSections();
                         onQuantityChanged(2);
-                        if (this.shippingSection.getVisibility() == View.VISIBLE) {
-                            this.shippingSection.setVisibility(View.GONE);
+                        if (this.scanSectionLayout.getVisibility() == View.VISIBLE) {
+                            this.scanSectionLayout.setVisibility(View.GONE);
                         } else {
-                            this.shippingSection.setVisibility(View.VISIBLE);
+                            this.scanSectionLayout.setVisibility(View.VISIBLE);
                         }
-                    } else if (view == this.locationOneLayout) {
+                    } else if (view == this.objectScanLayout) {
                         requestPermissionsAndOpen(1);
-                    } else if (view == this.locationTwoLayout) {
+                    } else if (view == this.barcodeScanLayout) {
                         requestPermissionsAndOpen(2);
                     } else if (view == this.categoryExpandableCard) {
                         if (!bidOrderPending) {
@@ -6421,26 +6421,26 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
                         if (!bidOrderPending) {
                             hideSections();
                             onQuantityChanged(5);
-                            if (this.discountSection.getVisibility() == View.VISIBLE) {
-                                this.discountSection.setVisibility(View.GONE);
+                            if (this.orderDetailLayout.getVisibility() == View.VISIBLE) {
+                                this.orderDetailLayout.setVisibility(View.GONE);
                             } else {
-                                this.discountSection.setVisibility(View.VISIBLE);
+                                this.orderDetailLayout.setVisibility(View.VISIBLE);
                             }
                             hideDetailsAndClear(false);
                         }
                     } else if (view == this.vehicleCard) {
                         hideSections();
                         onQuantityChanged(6);
-                        if (this.otherDetailsLayout.getVisibility() == View.VISIBLE) {
-                            this.otherDetailsLayout.setVisibility(View.GONE);
+                        if (this.vehicleLayout.getVisibility() == View.VISIBLE) {
+                            this.vehicleLayout.setVisibility(View.GONE);
                         } else {
-                            this.otherDetailsLayout.setVisibility(View.VISIBLE);
+                            this.vehicleLayout.setVisibility(View.VISIBLE);
                         }
                         hideDetailsAndClear(false);
                     } else if (view == this.cardSectionClose) {
-                        // Closes only the shipping section; the other sections are left as they
+                        // Closes only the scan section; the other sections are left as they
                         // are.
-                        this.shippingSection.setVisibility(View.GONE);
+                        this.scanSectionLayout.setVisibility(View.GONE);
                     } else if (view == this.fromDateLayout) {
                         if (!bidOrderPending) {
                             showDatePicker();
