@@ -450,7 +450,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
     private Spinner deliveryZoneSpinner;
     private GatewaySpinnerAdapter gatewayAdapter;
     private LinearLayout currentLocationLayout;
-    private TextView cardLabel;
+    private TextView eldenoText;
     private TextView scheduleHeaderText;
     private ImageView scanButton;
     private LinearLayout homeLayout;
@@ -2838,13 +2838,13 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
             journeyLocator.resolve(searchPoint);
         }
     }
-    private CardView brandCard2;
+    private CardView cardInnerCard;
     private CardView addressCardOne;
     private CardView homeAddressCard;
     private CardView dateCardOne;
     private CardView extraCard;
     private int accentColor;
-    private CardView addressCard;
+    private CardView quoteCard;
     /**
      * Set to 1 once card payment is chosen in showPaymentOptions.
      */
@@ -3075,12 +3075,12 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
         if (company != null && company.getIsVehicleVisible() == 1) {
             vehicleCard.setVisibility(View.VISIBLE);
         } else {
-            // With the vehicle picker hidden, the default vehicle type is used and the quote and
-            // address cards are shown straight away.
+            // With the vehicle picker hidden, the default vehicle type is used and the quote
+            // layout and quote card are shown straight away.
             vehicleCard.setVisibility(View.GONE);
             vehicleType = (int) getDefaultVehicleTypeId();
             quoteLayout.setVisibility(View.VISIBLE);
-            addressCard.setVisibility(View.VISIBLE);
+            quoteCard.setVisibility(View.VISIBLE);
         }
 
     }
@@ -3325,7 +3325,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
 
     private void showPaymentOptions() {
         onlinePayment = 1;
-        applyPrimaryCardColor(brandCard2);
+        applyPrimaryCardColor(cardInnerCard);
         cardText.setTextColor(getResources().getColor(R.color.white));
         cashInnerCard.setCardBackgroundColor(getResources().getColor(R.color.white));
         ImageViewCompat.setImageTintList(cashIcon, ColorStateList.valueOf(getResources().getColor(R.color.white)));
@@ -3446,7 +3446,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
  */
     private CardView addressCard2;
     private LinearLayout senderLocationLayout;
-    private TextView notesIcon;
+    private TextView paypalText;
     private FusedLocationProviderClient fusedLocationClient;
     private Location lastKnownLocation;
     private TextView emailTitleText;
@@ -3454,15 +3454,15 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
     private TextView addressTitle;
     private TextView addressHeadText;
     private TextView orderIdLabel;
-    private CardView cashOption;
+    private CardView eldenoCard;
     private TextView senderAddressText;
-    private CardView cashOptionCard;
+    private CardView eldenoInnerCard;
     private CardView cardAmountCard;
     private TextView orderIdText;
     private CardView cardCardView;
     private ImageView creditCardRadio;
     private CardView cashCard;
-    private ImageView brandIconLeft;
+    private ImageView prepaidRadio;
     private TextView vehicleHintText;
     private ImageView infoIcon;
     private CardView detailCardOne;
@@ -3480,7 +3480,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
     private FloatingActionButton moveNextButton;
     private TextView changeLocationLabel;
     private CardView contactCard;
-    private CardView cardOption;
+    private CardView paypalCard;
     private TextView changeLocationPromptLabel;
     private CardView cardRegisteredCard;
     private TextView dateTimeLabel;
@@ -3680,10 +3680,10 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
         // These three tints call getThemeColor directly instead of reading accentColor.
         ImageViewCompat.setImageTintList(cashRadio, ColorStateList.valueOf(getThemeColor()));
         ImageViewCompat.setImageTintList(creditCardRadio, ColorStateList.valueOf(getThemeColor()));
-        ImageViewCompat.setImageTintList(brandIconLeft, ColorStateList.valueOf(getThemeColor()));
+        ImageViewCompat.setImageTintList(prepaidRadio, ColorStateList.valueOf(getThemeColor()));
 
         // These cards are forced to white, independent of the theme colors.
-        cardOption.setCardBackgroundColor(Color.WHITE);
+        paypalCard.setCardBackgroundColor(Color.WHITE);
         cardRegisteredCard.setCardBackgroundColor(Color.WHITE);
 
         // The submit card takes the accept color resource, not the accent.
@@ -3794,14 +3794,14 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
         declaredValueLabel.setTextColor(accentColor);
         declaredValueLabel.setTypeface(didactTypeface);
 
-        cardLabel.setTextColor(accentColor);
-        cardLabel.setTypeface(didactTypeface);
+        eldenoText.setTextColor(accentColor);
+        eldenoText.setTypeface(didactTypeface);
 
         additionalChargesValueText.setTextColor(accentColor);
         additionalChargesValueText.setTypeface(didactTypeface);
 
-        notesIcon.setTextColor(accentColor);
-        notesIcon.setTypeface(didactTypeface);
+        paypalText.setTextColor(accentColor);
+        paypalText.setTypeface(didactTypeface);
 
         destinationValueText.setTextColor(accentColor);
         destinationValueText.setTypeface(didactTypeface);
@@ -3954,7 +3954,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
         // change together.
         applyPrimaryCardColor(homeAddressCard);
         applyPrimaryCardColor(dateCardOne);
-        applyPrimaryCardColor(addressCard);
+        applyPrimaryCardColor(quoteCard);
         applyPrimaryCardColor(addressCard2);
         applyPrimaryCardColor(deliveryCard);
         applyPrimaryCardColor(dateSection);
@@ -3967,16 +3967,16 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
         applyPrimaryCardColor(contactCard);
         applyPrimaryCardColor(detailCardTwo);
         cardText.setTypeface(didactTypeface);
-        applyPrimaryCardColor(cashOption);
+        applyPrimaryCardColor(eldenoCard);
         applyPrimaryCardColor(cardAmountCard);
-        applyPrimaryCardColor(cashOptionCard);
+        applyPrimaryCardColor(eldenoInnerCard);
 
         // The switch tint is applied with true as part of the initial styling.
         tintSwitch(true);
         // This white must stay after the applyPrimaryTextColor call on the same label further up.
         // Otherwise that call's color would win.
         destinationPriceLabel.setTextColor(getResources().getColor(R.color.white));
-        brandCard2.setCardBackgroundColor(getResources().getColor(R.color.white));
+        cardInnerCard.setCardBackgroundColor(getResources().getColor(R.color.white));
         applyPrimaryTextColor(destinationChargesText);
         ImageViewCompat.setImageTintList(cashIcon, ColorStateList.valueOf(accentColor));
 
@@ -4672,8 +4672,8 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
         cashRadio.setOnClickListener(this);
         creditCardRadio = (ImageView) bv.findViewById(R.id.img_radio_credit_card);
         creditCardRadio.setOnClickListener(this);
-        brandIconLeft = (ImageView) bv.findViewById(R.id.img_radio_prepaid);
-        brandIconLeft.setOnClickListener(this);
+        prepaidRadio = (ImageView) bv.findViewById(R.id.img_radio_prepaid);
+        prepaidRadio.setOnClickListener(this);
         bidAddressText = (TextView) bv.findViewById(R.id.tvBidAddress);
 
         barcodeScanCard = (CardView) bv.findViewById(R.id.cvBarCodeScan);
@@ -4872,8 +4872,8 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
 
         cardText = (TextView) bv.findViewById(R.id.txt_card);
         cashLabel = (TextView) bv.findViewById(R.id.txt_cash);
-        notesIcon = (TextView) bv.findViewById(R.id.txt_paypal);
-        cardLabel = (TextView) bv.findViewById(R.id.txt_eldeno);
+        paypalText = (TextView) bv.findViewById(R.id.txt_paypal);
+        eldenoText = (TextView) bv.findViewById(R.id.txt_eldeno);
 
         dateLayout2 = (LinearLayout) bv.findViewById(R.id.cvRecDate);
         dateLayout2.setOnClickListener(this);
@@ -4887,22 +4887,22 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
 
         cardRegisteredCard = (CardView) bv.findViewById(R.id.cvCardRegistered);
         cardRegisteredCard.setOnClickListener(this);
-        brandCard2 = (CardView) bv.findViewById(R.id.cvCardInner);
+        cardInnerCard = (CardView) bv.findViewById(R.id.cvCardInner);
         cashCard = (CardView) bv.findViewById(R.id.cvCash);
         cashCard.setOnClickListener(this);
         cashInnerCard = (CardView) bv.findViewById(R.id.cvCashInner);
-        cashOption = (CardView) bv.findViewById(R.id.cvEldeno);
-        cashOption.setOnClickListener(this);
-        cashOptionCard = (CardView) bv.findViewById(R.id.cvTabsInner);
-        cardOption = (CardView) bv.findViewById(R.id.cvPaypal);
-        cardOption.setOnClickListener(this);
-        cashOptionBackground = (CardView) bv.findViewById(R.id.cvPalInner);
+        eldenoCard = (CardView) bv.findViewById(R.id.cvEldeno);
+        eldenoCard.setOnClickListener(this);
+        eldenoInnerCard = (CardView) bv.findViewById(R.id.cvTabsInner);
+        paypalCard = (CardView) bv.findViewById(R.id.cvPaypal);
+        paypalCard.setOnClickListener(this);
+        paypalInnerCard = (CardView) bv.findViewById(R.id.cvPalInner);
         mobilePhoneCard = (CardView) bv.findViewById(R.id.cvMobilePhone);
         chargeCityCard = (CardView) bv.findViewById(R.id.cvChargeCity);
         gatewayListCard = (CardView) bv.findViewById(R.id.cvPayments);
 
-        addressCard = (CardView) bv.findViewById(R.id.cvQuote);
-        addressCard.setOnClickListener(this);
+        quoteCard = (CardView) bv.findViewById(R.id.cvQuote);
+        quoteCard.setOnClickListener(this);
 
         cardDetailsLayout = (LinearLayout) bv.findViewById(R.id.ll_CCard);
         cardOptionsLayout = (LinearLayout) bv.findViewById(R.id.card_options);
@@ -5395,7 +5395,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
         orderDetailExpandableCard.setVisibility(View.VISIBLE);
 
         quoteLayout.setVisibility(View.GONE);
-        addressCard.setVisibility(View.GONE);
+        quoteCard.setVisibility(View.GONE);
 
         selectedCategory = category;
         loadBrands(position);
@@ -5447,7 +5447,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
                 deliveryAddressLayout.setVisibility(View.GONE);
                 categoryExpandableCard.setVisibility(View.GONE);
                 quoteLayout.setVisibility(View.GONE);
-                addressCard.setVisibility(View.GONE);
+                quoteCard.setVisibility(View.GONE);
                 fredokaTextFive.setText("4");
                 selectedCategory = categories.get(0);
                 loadBrands(0);
@@ -5591,7 +5591,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
             itemsCard.setVisibility(View.VISIBLE);
         } else {
             quoteLayout.setVisibility(View.VISIBLE);
-            addressCard.setVisibility(View.VISIBLE);
+            quoteCard.setVisibility(View.VISIBLE);
         }
     }
 
@@ -5661,9 +5661,9 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
                 LatLng pos = new LatLng(placeDetail.getLatitude(), placeDetail.getLongitude());
                 moveMapAndUpdateLocation(customerMap, pos, 13, address, addressText, receiverLocation);
 
-                // Changing either address hides the quote and the address card, so a fresh quote
+                // Changing either address hides the quote card and the quote, so a fresh quote
                 // has to be requested.
-                addressCard.setVisibility(View.GONE);
+                quoteCard.setVisibility(View.GONE);
                 quoteLayout.setVisibility(View.GONE);
                 resetQuoteView(false);
             }
@@ -5676,7 +5676,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
                 LatLng pos = new LatLng(placeDetail.getLatitude(), placeDetail.getLongitude());
                 moveMapAndUpdateLocation(pickupMap, pos, 13, address, pickupAddressView, pickupLocation);
 
-                addressCard.setVisibility(View.GONE);
+                quoteCard.setVisibility(View.GONE);
                 quoteLayout.setVisibility(View.GONE);
                 deliveryInfoLayout.setVisibility(View.VISIBLE);
                 resetQuoteView(false);
@@ -5883,7 +5883,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
     private static boolean bidOrderPending = false;
     private CardView scanExpandableCard;
     private CardView cardSectionClose;
-    private CardView cashOptionBackground;
+    private CardView paypalInnerCard;
     private TextInputLayout companyAmountLayout;
     private TextInputLayout cardAmountLayout;
     private LinearLayout dateLayout2;
@@ -5895,12 +5895,12 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
     private CardView detailsCard;
     private CardView timeSlotToggle;
     /**
-     * Only changes when cashOption or cardOption is tapped and the company currency equals that
+     * Only changes when eldenoCard or paypalCard is tapped and the company currency equals that
      * option's currency. Otherwise it keeps its previous value, starting at 0.0.
      */
     private double amount = 0.0;
     /**
-     * The default of 2 matches the cash radio; creditCardRadio sets 3 and brandIconLeft sets 1.
+     * The default of 2 matches the cash radio; creditCardRadio sets 3 and prepaidRadio sets 1.
      */
     private int paymentTermId = 2;
     /**
@@ -5961,7 +5961,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
                 if (this.order.getOrderItems().size() > 0) {
                     if (this.onlinePayment == 0) {
                         // An order id of -1 goes to submitOrderRequest with the customer; any
-                        // other id goes to submitOrder. This button passes 1, and the addressCard
+                        // other id goes to submitOrder. This button passes 1, and the quoteCard
                         // path passes 2.
                         if (this.order.getId() == -1) {
                             submitOrderRequest(this.customer, 1);
@@ -6235,7 +6235,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
                     // last value.
                     applyPrimaryCardColor(this.cashInnerCard);
                     this.cashLabel.setTextColor(getResources().getColor(R.color.white));
-                    this.brandCard2.setCardBackgroundColor(getResources().getColor(R.color.white));
+                    this.cardInnerCard.setCardBackgroundColor(getResources().getColor(R.color.white));
                     ImageViewCompat.setImageTintList(this.cardIcon, ColorStateList.valueOf(getResources().getColor(R.color.white)));
                     ImageViewCompat.setImageTintList(this.cashIcon, ColorStateList.valueOf(this.accentColor));
                     applyPrimaryTextColor(this.cardText);
@@ -6244,14 +6244,14 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
                     this.gatewayListCard.setVisibility(View.GONE);
                 } else if (view == this.cardRegisteredCard) {
                     showPaymentOptions();
-                } else if (view == this.cashOption) {
+                } else if (view == this.eldenoCard) {
                     // company must be set by the time this option can be tapped, because it is
                     // dereferenced below without a check.
                     this.gatewayIndex = 0;
-                    applyPrimaryCardColor(this.cashOptionCard);
-                    this.cardLabel.setTextColor(getResources().getColor(R.color.white));
-                    this.cashOptionBackground.setCardBackgroundColor(getResources().getColor(R.color.white));
-                    applyPrimaryTextColor(this.notesIcon);
+                    applyPrimaryCardColor(this.eldenoInnerCard);
+                    this.eldenoText.setTextColor(getResources().getColor(R.color.white));
+                    this.paypalInnerCard.setCardBackgroundColor(getResources().getColor(R.color.white));
+                    applyPrimaryTextColor(this.paypalText);
                     this.currencyCode = "AED";
                     this.amountLayout.setVisibility(View.VISIBLE);
                     this.cardAmountLayout.setHint(this.currencyCode + " Amount");
@@ -6269,12 +6269,12 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
                         this.amount = this.orderTotal;
                         this.cardAmountEdit.setText("" + this.amount);
                     }
-                } else if (view == this.cardOption) {
+                } else if (view == this.paypalCard) {
                     this.gatewayIndex = 1;
-                    applyPrimaryCardColor(this.cashOptionBackground);
-                    this.notesIcon.setTextColor(getResources().getColor(R.color.white));
-                    this.cashOptionCard.setCardBackgroundColor(getResources().getColor(R.color.white));
-                    applyPrimaryTextColor(this.cardLabel);
+                    applyPrimaryCardColor(this.paypalInnerCard);
+                    this.paypalText.setTextColor(getResources().getColor(R.color.white));
+                    this.eldenoInnerCard.setCardBackgroundColor(getResources().getColor(R.color.white));
+                    applyPrimaryTextColor(this.eldenoText);
                     this.currencyCode = "USD";
                     this.amountLayout.setVisibility(View.VISIBLE);
                     this.cardAmountLayout.setHint(this.currencyCode + " Amount");
@@ -6284,12 +6284,12 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
                     this.companyAmountLayout.setHint(this.company.getCompany_currency().getCurrencyCode() + " Amount");
                     this.companyAmountEdit.setEnabled(false);
                     this.companyAmountEdit.setClickable(false);
-                    // Same rule as the cash option, but for USD.
+                    // Same rule as the EldeNo option, but for USD.
                     if (this.company.getCompany_currency().getCurrencyCode().equalsIgnoreCase("USD")) {
                         this.amount = this.orderTotal;
                         this.cardAmountEdit.setText("" + this.amount);
                     }
-                } else if (view == this.addressCard) {
+                } else if (view == this.quoteCard) {
                     // Validation runs in this order, and the first failure shows one toast and
                     // stops.
                     String pickupDate = this.dateText.getText().toString();
@@ -6453,17 +6453,17 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
                         // own paymentTermId.
                         this.cashRadio.setImageResource(R.drawable.ic_radio_button_checked);
                         this.creditCardRadio.setImageResource(R.drawable.ic_radio_button_unchecked);
-                        this.brandIconLeft.setImageResource(R.drawable.ic_radio_button_unchecked);
+                        this.prepaidRadio.setImageResource(R.drawable.ic_radio_button_unchecked);
                         this.paymentTermId = 2;
                     } else if (view == this.creditCardRadio) {
                         this.cashRadio.setImageResource(R.drawable.ic_radio_button_unchecked);
                         this.creditCardRadio.setImageResource(R.drawable.ic_radio_button_checked);
-                        this.brandIconLeft.setImageResource(R.drawable.ic_radio_button_unchecked);
+                        this.prepaidRadio.setImageResource(R.drawable.ic_radio_button_unchecked);
                         this.paymentTermId = 3;
-                    } else if (view == this.brandIconLeft) {
+                    } else if (view == this.prepaidRadio) {
                         this.cashRadio.setImageResource(R.drawable.ic_radio_button_unchecked);
                         this.creditCardRadio.setImageResource(R.drawable.ic_radio_button_unchecked);
-                        this.brandIconLeft.setImageResource(R.drawable.ic_radio_button_checked);
+                        this.prepaidRadio.setImageResource(R.drawable.ic_radio_button_checked);
                         this.paymentTermId = 1;
                     } else if (view == this.dateButton) {
                         // The final argument tells the bid picker which date is being set: 1 for
