@@ -2839,10 +2839,10 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
         }
     }
     private CardView cardInnerCard;
-    private CardView addressCardOne;
-    private CardView homeAddressCard;
-    private CardView dateCardOne;
-    private CardView extraCard;
+    private CardView pickupChangeLocationCard;
+    private CardView pickupHomeLocationCard;
+    private CardView pickupWorkLocationCard;
+    private CardView pickupCurrentLocationCard;
     private int accentColor;
     private CardView quoteCard;
     /**
@@ -2880,11 +2880,11 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
         if (customer != null) {
             if (customer.getDefault_address() != null && customer.getDefault_address().equalsIgnoreCase("w")) {
                 addressType = 0;
-                homeAddressCard.setCardBackgroundColor(Color.WHITE);
-                dateCardOne.setCardBackgroundColor(accentColor);
-                extraCard.setCardBackgroundColor(Color.WHITE);
+                pickupHomeLocationCard.setCardBackgroundColor(Color.WHITE);
+                pickupWorkLocationCard.setCardBackgroundColor(accentColor);
+                pickupCurrentLocationCard.setCardBackgroundColor(Color.WHITE);
                 pickMapLayout.setVisibility(View.GONE);
-                addressCardOne.setVisibility(View.GONE);
+                pickupChangeLocationCard.setVisibility(View.GONE);
                 if (customer != null) {
                     // A stored text of "null" counts the same as a missing or empty address.
                     if (customer.getWork_address() != null && customer.getWork_address().length() != 0 && !customer.getWork_address().equalsIgnoreCase("null")) {
@@ -2914,11 +2914,11 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
                 }
             } else {
                 addressType = 0;
-                homeAddressCard.setCardBackgroundColor(accentColor);
-                dateCardOne.setCardBackgroundColor(Color.WHITE);
-                extraCard.setCardBackgroundColor(Color.WHITE);
+                pickupHomeLocationCard.setCardBackgroundColor(accentColor);
+                pickupWorkLocationCard.setCardBackgroundColor(Color.WHITE);
+                pickupCurrentLocationCard.setCardBackgroundColor(Color.WHITE);
                 pickMapLayout.setVisibility(View.GONE);
-                addressCardOne.setVisibility(View.GONE);
+                pickupChangeLocationCard.setVisibility(View.GONE);
                 if (customer != null) {
                     if (customer.getAddress() != null && customer.getAddress().length() != 0 && !customer.getAddress().equalsIgnoreCase("null")) {
                         addressType = 1;
@@ -3465,10 +3465,10 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
     private ImageView prepaidRadio;
     private TextView vehicleHintText;
     private ImageView infoIcon;
-    private CardView detailCardOne;
+    private CardView homeLocationCard;
     private ImageView pickupFromIcon;
     private ImageView pickupIconThree;
-    private CardView detailCardTwo;
+    private CardView workLocationCard;
     private CardView scanDataCard;
     private ImageView calendarIcon;
     private LinearLayout mlKitLayout;
@@ -3484,7 +3484,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
     private TextView changeLocationPromptLabel;
     private CardView cardRegisteredCard;
     private TextView dateTimeLabel;
-    private CardView submitCardOne;
+    private CardView currentLocationCard;
     private CardView brandCardOne;
     private TextView addItemLabel;
     private CardView cardSectionInfo;
@@ -3686,13 +3686,13 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
         paypalCard.setCardBackgroundColor(Color.WHITE);
         cardRegisteredCard.setCardBackgroundColor(Color.WHITE);
 
-        // The submit card takes the accept color resource, not the accent.
-        submitCardOne.setCardBackgroundColor(getResources().getColor(R.color.accept));
+        // The current-location card takes the accept color resource, not the accent.
+        currentLocationCard.setCardBackgroundColor(getResources().getColor(R.color.accept));
         brandCardOne.setCardBackgroundColor(accentColor);
         chargeCityCard.setCardBackgroundColor(Color.WHITE);
         gatewayListCard.setCardBackgroundColor(Color.WHITE);
         cardSectionInfo.setCardBackgroundColor(Color.WHITE);
-        addressCardOne.setCardBackgroundColor(accentColor);
+        pickupChangeLocationCard.setCardBackgroundColor(accentColor);
 
         detailLabel = (TextView)view.findViewById(R.id.txt_detail);
         detailLabel.setTextColor(accentColor);
@@ -3952,8 +3952,8 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
 
         // All remaining section cards share the primary card color through one helper, so they
         // change together.
-        applyPrimaryCardColor(homeAddressCard);
-        applyPrimaryCardColor(dateCardOne);
+        applyPrimaryCardColor(pickupHomeLocationCard);
+        applyPrimaryCardColor(pickupWorkLocationCard);
         applyPrimaryCardColor(quoteCard);
         applyPrimaryCardColor(addressCard2);
         applyPrimaryCardColor(deliveryCard);
@@ -3962,10 +3962,10 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
         applyPrimaryCardColor(cashCard);
         applyPrimaryCardColor(cardCardView);
         applyPrimaryCardColor(cashInnerCard);
-        applyPrimaryCardColor(extraCard);
-        applyPrimaryCardColor(detailCardOne);
+        applyPrimaryCardColor(pickupCurrentLocationCard);
+        applyPrimaryCardColor(homeLocationCard);
         applyPrimaryCardColor(contactCard);
-        applyPrimaryCardColor(detailCardTwo);
+        applyPrimaryCardColor(workLocationCard);
         cardText.setTypeface(didactTypeface);
         applyPrimaryCardColor(eldenoCard);
         applyPrimaryCardColor(cardAmountCard);
@@ -4784,17 +4784,17 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
         orderIdText = (TextView) bv.findViewById(R.id.orderId);
         submitCard = (CardView) bv.findViewById(R.id.cvSubmit);
 
-        detailCardOne = (CardView) bv.findViewById(R.id.cvHomeLocation);
-        detailCardOne.setOnClickListener(this);
-        detailCardTwo = (CardView) bv.findViewById(R.id.cvWorkLocation);
-        detailCardTwo.setOnClickListener(this);
-        submitCardOne = (CardView) bv.findViewById(R.id.cvCurrentLocation);
-        submitCardOne.setOnClickListener(this);
-        detailsCard = (CardView) bv.findViewById(R.id.cvChangeLocation);
-        detailsCard.setOnClickListener(this);
+        homeLocationCard = (CardView) bv.findViewById(R.id.cvHomeLocation);
+        homeLocationCard.setOnClickListener(this);
+        workLocationCard = (CardView) bv.findViewById(R.id.cvWorkLocation);
+        workLocationCard.setOnClickListener(this);
+        currentLocationCard = (CardView) bv.findViewById(R.id.cvCurrentLocation);
+        currentLocationCard.setOnClickListener(this);
+        changeLocationCard = (CardView) bv.findViewById(R.id.cvChangeLocation);
+        changeLocationCard.setOnClickListener(this);
         // The change-location cards start hidden; both the delivery and pickup cards begin that
         // way.
-        detailsCard.setVisibility(View.GONE);
+        changeLocationCard.setVisibility(View.GONE);
 
         pickupOrderText = (TextView) bv.findViewById(R.id.tvPickupOrder);
         codAmountText = (TextView) bv.findViewById(R.id.tvCodeAmount);
@@ -4805,19 +4805,19 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
         declareAmountLayout = (LinearLayout) bv.findViewById(R.id.ll_declare_Amount);
         pickupPayeeLayout = (LinearLayout) bv.findViewById(R.id.ll_pickup_payee);
 
-        homeAddressCard = (CardView) bv.findViewById(R.id.cvPHomeLocation);
-        homeAddressCard.setOnClickListener(this);
-        dateCardOne = (CardView) bv.findViewById(R.id.cvPWorkLocation);
-        dateCardOne.setOnClickListener(this);
-        extraCard = (CardView) bv.findViewById(R.id.cvPCurrentLocation);
-        extraCard.setOnClickListener(this);
-        timeSlotToggle = (CardView) bv.findViewById(R.id.cvPickupDateExpand);
-        timeSlotToggle.setOnClickListener(this);
+        pickupHomeLocationCard = (CardView) bv.findViewById(R.id.cvPHomeLocation);
+        pickupHomeLocationCard.setOnClickListener(this);
+        pickupWorkLocationCard = (CardView) bv.findViewById(R.id.cvPWorkLocation);
+        pickupWorkLocationCard.setOnClickListener(this);
+        pickupCurrentLocationCard = (CardView) bv.findViewById(R.id.cvPCurrentLocation);
+        pickupCurrentLocationCard.setOnClickListener(this);
+        pickupDateExpandCard = (CardView) bv.findViewById(R.id.cvPickupDateExpand);
+        pickupDateExpandCard.setOnClickListener(this);
         pickupDateLayout = (LinearLayout) bv.findViewById(R.id.ll_pickup_date);
         pickupAddressDetailsLayout = (LinearLayout) bv.findViewById(R.id.pickup_address_details);
-        addressCardOne = (CardView) bv.findViewById(R.id.cvPChangeLocation);
-        addressCardOne.setOnClickListener(this);
-        addressCardOne.setVisibility(View.GONE);
+        pickupChangeLocationCard = (CardView) bv.findViewById(R.id.cvPChangeLocation);
+        pickupChangeLocationCard.setOnClickListener(this);
+        pickupChangeLocationCard.setVisibility(View.GONE);
 
         scrollView = (NestedScrollView) bv.findViewById(R.id.sv_product);
         receiverAvailabilityLayout = (LinearLayout) bv.findViewById(R.id.ll_receiver_availability);
@@ -5892,8 +5892,8 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
     private LinearLayout detailsLayoutOne;
     private LinearLayout objectScanLayout;
     private LinearLayout barcodeScanLayout;
-    private CardView detailsCard;
-    private CardView timeSlotToggle;
+    private CardView changeLocationCard;
+    private CardView pickupDateExpandCard;
     /**
      * Only changes when eldenoCard or paypalCard is tapped and the company currency equals that
      * option's currency. Otherwise it keeps its previous value, starting at 0.0.
@@ -6022,16 +6022,16 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
                 }
             } else {
                 String address;
-                if (view == this.detailCardOne) {
+                if (view == this.homeLocationCard) {
                     // Reset to 0 first, so a missing address leaves the delivery side unselected.
                     // It becomes 1 only when a home address exists.
                     this.addressSelection = 0;
-                    this.detailCardOne.setCardBackgroundColor(this.accentColor);
+                    this.homeLocationCard.setCardBackgroundColor(this.accentColor);
                     // White marks an unselected card; accentColor marks the selected one.
-                    this.detailCardTwo.setCardBackgroundColor(Color.WHITE);
-                    this.submitCardOne.setCardBackgroundColor(getResources().getColor(R.color.accept));
+                    this.workLocationCard.setCardBackgroundColor(Color.WHITE);
+                    this.currentLocationCard.setCardBackgroundColor(getResources().getColor(R.color.accept));
                     this.homeDetailsLayout.setVisibility(View.GONE);
-                    this.detailsCard.setVisibility(View.GONE);
+                    this.changeLocationCard.setVisibility(View.GONE);
                     if (this.customer != null) {
                         if (this.customer.getAddress() == null || this.customer.getAddress().length() == 0) {
                             this.addressText.setVisibility(View.VISIBLE);
@@ -6054,13 +6054,13 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
                     } else {
                         Toast.makeText(getActivity(), "Customer Home address not set. Please select other option.", Toast.LENGTH_SHORT).show();
                     }
-                } else if (view == this.homeAddressCard) {
+                } else if (view == this.pickupHomeLocationCard) {
                     this.addressType = 0;
-                    this.homeAddressCard.setCardBackgroundColor(this.accentColor);
-                    this.dateCardOne.setCardBackgroundColor(Color.WHITE);
-                    this.extraCard.setCardBackgroundColor(Color.WHITE);
+                    this.pickupHomeLocationCard.setCardBackgroundColor(this.accentColor);
+                    this.pickupWorkLocationCard.setCardBackgroundColor(Color.WHITE);
+                    this.pickupCurrentLocationCard.setCardBackgroundColor(Color.WHITE);
                     this.pickMapLayout.setVisibility(View.GONE);
-                    this.addressCardOne.setVisibility(View.GONE);
+                    this.pickupChangeLocationCard.setVisibility(View.GONE);
                     if (this.customer != null) {
                         if (this.customer.getAddress() == null || this.customer.getAddress().length() == 0) {
                             this.pickupAddressView.setVisibility(View.VISIBLE);
@@ -6081,13 +6081,13 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
                     } else {
                         Toast.makeText(getActivity(), "Home address not set. Please select other option.", Toast.LENGTH_SHORT).show();
                     }
-                } else if (view == this.detailCardTwo) {
+                } else if (view == this.workLocationCard) {
                     this.addressSelection = 0;
-                    this.detailCardOne.setCardBackgroundColor(Color.WHITE);
-                    this.detailCardTwo.setCardBackgroundColor(this.accentColor);
-                    this.submitCardOne.setCardBackgroundColor(getResources().getColor(R.color.accept));
+                    this.homeLocationCard.setCardBackgroundColor(Color.WHITE);
+                    this.workLocationCard.setCardBackgroundColor(this.accentColor);
+                    this.currentLocationCard.setCardBackgroundColor(getResources().getColor(R.color.accept));
                     this.homeDetailsLayout.setVisibility(View.GONE);
-                    this.detailsCard.setVisibility(View.GONE);
+                    this.changeLocationCard.setVisibility(View.GONE);
                     if (this.customer != null) {
                         if (this.customer.getWork_address() == null || this.customer.getWork_address().length() == 0) {
                             this.addressText.setVisibility(View.VISIBLE);
@@ -6109,13 +6109,13 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
                     } else {
                         Toast.makeText(getActivity(), "Work address not set. Please select other option.", Toast.LENGTH_SHORT).show();
                     }
-                } else if (view == this.dateCardOne) {
+                } else if (view == this.pickupWorkLocationCard) {
                     this.addressType = 0;
-                    this.homeAddressCard.setCardBackgroundColor(Color.WHITE);
-                    this.dateCardOne.setCardBackgroundColor(this.accentColor);
-                    this.extraCard.setCardBackgroundColor(Color.WHITE);
+                    this.pickupHomeLocationCard.setCardBackgroundColor(Color.WHITE);
+                    this.pickupWorkLocationCard.setCardBackgroundColor(this.accentColor);
+                    this.pickupCurrentLocationCard.setCardBackgroundColor(Color.WHITE);
                     this.pickMapLayout.setVisibility(View.GONE);
-                    this.addressCardOne.setVisibility(View.GONE);
+                    this.pickupChangeLocationCard.setVisibility(View.GONE);
                     if (this.customer != null) {
                         if (this.customer.getWork_address() == null || this.customer.getWork_address().length() == 0) {
                             this.pickupAddressView.setVisibility(View.VISIBLE);
@@ -6136,14 +6136,14 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
                     } else {
                         Toast.makeText(getActivity(), "Work address not set. Please select other option.", Toast.LENGTH_SHORT).show();
                     }
-                } else if (view == this.submitCardOne) {
+                } else if (view == this.currentLocationCard) {
                     // Map picking needs a connection; offline, only the wifi message is shown and
                     // no selection changes.
                     if (RestClient.isOnline()) {
                         this.addressSelection = 3;
-                        this.detailCardOne.setCardBackgroundColor(Color.WHITE);
-                        this.detailCardTwo.setCardBackgroundColor(Color.WHITE);
-                        this.submitCardOne.setCardBackgroundColor(getResources().getColor(R.color.accept));
+                        this.homeLocationCard.setCardBackgroundColor(Color.WHITE);
+                        this.workLocationCard.setCardBackgroundColor(Color.WHITE);
+                        this.currentLocationCard.setCardBackgroundColor(getResources().getColor(R.color.accept));
                         requestDeviceLocation(1);
                         address = "";
                         // PickedLocation.address is static, so this prefill can be the text from
@@ -6165,12 +6165,12 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
                     } else {
                         Toast.makeText(getActivity(), getString(R.string.wifi_message), Toast.LENGTH_SHORT).show();
                     }
-                } else if (view == this.extraCard) {
+                } else if (view == this.pickupCurrentLocationCard) {
                     if (RestClient.isOnline()) {
                         this.addressType = 3;
-                        this.homeAddressCard.setCardBackgroundColor(Color.WHITE);
-                        this.dateCardOne.setCardBackgroundColor(Color.WHITE);
-                        this.extraCard.setCardBackgroundColor(this.accentColor);
+                        this.pickupHomeLocationCard.setCardBackgroundColor(Color.WHITE);
+                        this.pickupWorkLocationCard.setCardBackgroundColor(Color.WHITE);
+                        this.pickupCurrentLocationCard.setCardBackgroundColor(this.accentColor);
                         // The map is cleared before a new pickup point is chosen.
                         this.pickupMap.clear();
                         requestDeviceLocation(2);
@@ -6191,7 +6191,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
                     } else {
                         Toast.makeText(getActivity(), getString(R.string.wifi_message), Toast.LENGTH_SHORT).show();
                     }
-                } else if (view == this.timeSlotToggle) {
+                } else if (view == this.pickupDateExpandCard) {
                     // Without a company, or when time slots are off, the free-form pickup details
                     // are toggled; otherwise the slot spinners are.
                     if (this.company == null || this.company.getIsTimeSlots() != 1) {
@@ -6205,9 +6205,9 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
                     } else {
                         this.pickupTimeSlotsLayout.setVisibility(View.VISIBLE);
                     }
-                } else if (view == this.detailsCard) {
+                } else if (view == this.changeLocationCard) {
                     openLocationPicker(1);
-                } else if (view == this.addressCardOne) {
+                } else if (view == this.pickupChangeLocationCard) {
                     openLocationPicker(2);
                 } else if (view == this.dateLayout) {
                     ReceiptUtil.showDatePickerMinToday(getActivity(), this.dateText, "dd-MM-yyyy");
