@@ -1715,7 +1715,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
     private TextView additionalChargesValueText;
     private TextView insuranceValueText;
     private TextView destinationChargesText;
-    private TextView distanceTitleText;
+    private TextView vatValueText;
     private DeliverySlotAdapter firstEndAdapter, secondEndAdapter;
     private LinearLayout orderItemsLayout;
     private DeliverySlotAdapter secondStartAdapter;
@@ -1729,10 +1729,10 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
     private TextView unitPriceValueText;
     private TextView addHeadText;
     private ChargeDialogController paymentProcessor;
-    private TextView homeHintText;
-    private TextView officeHintText;
+    private TextView unitPriceText;
+    private TextView totalVatText;
     private TextView addPriceText;
-    private TextView dateHintText;
+    private TextView destinationPriceText;
     /**
      * Zone prices link a pickup zone to a delivery zone; loadDeliveryZones derives deliveryZones
      * from them.
@@ -1788,8 +1788,8 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
 
         // Unit price and currency come from the first item only, even when the order holds
         // several.
-        homeHintText.setText(ReceiptUtil.translateLabelFromList("Unite Price", languageLabels) + " : " + order.getOrderItems().get(0).getUnitPrice() + " " + company.getCompany_currency().getCurrencyCode());
-        officeHintText.setText(ReceiptUtil.translateLabelFromList("Total VAT", languageLabels) + " : " + order.getTotalTax() + " " + company.getCompany_currency().getCurrencyCode());
+        unitPriceText.setText(ReceiptUtil.translateLabelFromList("Unite Price", languageLabels) + " : " + order.getOrderItems().get(0).getUnitPrice() + " " + company.getCompany_currency().getCurrencyCode());
+        totalVatText.setText(ReceiptUtil.translateLabelFromList("Total VAT", languageLabels) + " : " + order.getTotalTax() + " " + company.getCompany_currency().getCurrencyCode());
         String destination_charges = String.valueOf(order.getDestination_charges());
         destination_charges = ReceiptUtil.toAsciiIfArabic(destination_charges, prefs.getAppLanguage(getActivity()));
         // The tier line is built only when the first item carries a non-zero additional charge;
@@ -1839,7 +1839,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
             }
 
         }
-        dateHintText.setText(ReceiptUtil.translateLabelFromList("Destination Charges", languageLabels) + " " + destination_charges + " " + company.getCompany_currency().getCurrencyCode());
+        destinationPriceText.setText(ReceiptUtil.translateLabelFromList("Destination Charges", languageLabels) + " " + destination_charges + " " + company.getCompany_currency().getCurrencyCode());
 
         StringBuffer unitPrice = new StringBuffer();
         StringBuffer additionalCharges = new StringBuffer();
@@ -1914,7 +1914,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
         unitPriceValueText.setText(ReceiptUtil.toAsciiIfArabic(unitPriceMultiple, prefs.getAppLanguage(getActivity())));
         additionalChargesText.setText(ReceiptUtil.toAsciiIfArabic(extraChargeMultiple, prefs.getAppLanguage(getActivity())));
         destinationChargesText.setText(ReceiptUtil.toAsciiIfArabic(destinationChargeMultiple, prefs.getAppLanguage(getActivity())));
-        distanceTitleText.setText(ReceiptUtil.toAsciiIfArabic(totalVatMultiple, prefs.getAppLanguage(getActivity())));
+        vatValueText.setText(ReceiptUtil.toAsciiIfArabic(totalVatMultiple, prefs.getAppLanguage(getActivity())));
         declaredValueText.setText(ReceiptUtil.toAsciiIfArabic(defaultDeclaredValue, prefs.getAppLanguage(getActivity())));
         // Static
         addHeadText.setText(ReceiptUtil.translateLabelFromList("Addition Price", languageLabels) + ": ");
@@ -3770,14 +3770,14 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
         addressText.setTextColor(primaryTextColor);
         addressText.setTypeface(didactTypeface);
 
-        homeHintText.setTextColor(accentColor);
-        homeHintText.setTypeface(didactTypeface);
+        unitPriceText.setTextColor(accentColor);
+        unitPriceText.setTypeface(didactTypeface);
 
-        officeHintText.setTextColor(accentColor);
-        officeHintText.setTypeface(didactTypeface);
+        totalVatText.setTextColor(accentColor);
+        totalVatText.setTypeface(didactTypeface);
 
-        dateHintText.setTextColor(accentColor);
-        dateHintText.setTypeface(didactTypeface);
+        destinationPriceText.setTextColor(accentColor);
+        destinationPriceText.setTypeface(didactTypeface);
 
         addPriceText.setTextColor(accentColor);
         addPriceText.setTypeface(didactTypeface);
@@ -3812,8 +3812,8 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
         emailTitleText.setTextColor(accentColor);
         emailTitleText.setTypeface(didactTypeface);
 
-        distanceTitleText.setTextColor(accentColor);
-        distanceTitleText.setTypeface(didactTypeface);
+        vatValueText.setTextColor(accentColor);
+        vatValueText.setTypeface(didactTypeface);
 
         notesTitleText.setTextColor(accentColor);
         notesTitleText.setTypeface(didactTypeface);
@@ -4961,10 +4961,10 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
         zonesLayout = (LinearLayout) bv.findViewById(R.id.ll_zones_layout);
         cartSection = (LinearLayout) bv.findViewById(R.id.ll_price_quote);
         detailLabel = (TextView) bv.findViewById(R.id.txt_detail);
-        homeHintText = (TextView) bv.findViewById(R.id.txt_unit_price);
-        officeHintText = (TextView) bv.findViewById(R.id.txt_unit_price_wVat);
+        unitPriceText = (TextView) bv.findViewById(R.id.txt_unit_price);
+        totalVatText = (TextView) bv.findViewById(R.id.txt_unit_price_wVat);
         addPriceText = (TextView) bv.findViewById(R.id.txt_add_price);
-        dateHintText = (TextView) bv.findViewById(R.id.txt_destination_price);
+        destinationPriceText = (TextView) bv.findViewById(R.id.txt_destination_price);
         specialPrices = new ArrayList<>();
         measurementUnits = new ArrayList<>();
         selectedMeasurementUnits = new ArrayList<>();
@@ -5123,7 +5123,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
         unitPriceValueText = (TextView) bv.findViewById(R.id.txt_value_price);
         additionalChargesText = (TextView) bv.findViewById(R.id.txt_value_additional);
         destinationChargesText = (TextView) bv.findViewById(R.id.txt_vale_destination);
-        distanceTitleText = (TextView) bv.findViewById(R.id.txt_value_vat);
+        vatValueText = (TextView) bv.findViewById(R.id.txt_value_vat);
         declaredValueText = (TextView) bv.findViewById(R.id.txt_declare_val);
 
         addHeadText = (TextView) bv.findViewById(R.id.tv_add_head);
