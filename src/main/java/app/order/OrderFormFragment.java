@@ -848,7 +848,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
     private TextView currentLocationText, homeLabel, deliveryHintText, additionPriceLabel, destinationPriceLabel, workLabel, bidPickupDateView, skipScanLabel;
     private TextView currentLocationPromptLabel, officeIconText, submitLabel, headVatText, currentTitleText, getQuoteLabel, homeIconText;
 
-    private EditText receiverNameEdit, receiverPhoneEdit, addressInput, apartmentField,
+    private EditText receiverNameEdit, receiverPhoneEdit, notesEdit, apartmentField,
             scanInput, deliveryNumberEdit, postalCodeInput, declaredAmountInput, codAmountInput;
 
     private Spinner firstStartSpinner, endSlotSpinner, deliverFromSpinner, deliverTimeToSpinner;
@@ -1165,7 +1165,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
             currentTitleText.setText(ReceiptUtil.translateLabelFromList("Dec Value", languageLabels));
             detailLabel.setText(ReceiptUtil.translateLabelFromList("Price Details", languageLabels));
 
-            addressInput.setHint(ReceiptUtil.translateLabelFromList("Description or Notes (optional)", languageLabels));
+            notesEdit.setHint(ReceiptUtil.translateLabelFromList("Description or Notes (optional)", languageLabels));
             codAmountInput.setHint(ReceiptUtil.translateLabelFromList("Cash On Delivery (COD)", languageLabels));
             getQuoteLabel.setText(ReceiptUtil.translateLabelFromList("Get Quote", languageLabels));
             submitLabel.setText(ReceiptUtil.translateLabelFromList("Request Driver", languageLabels));
@@ -1535,12 +1535,12 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
                     }
 
                     if(mlKitInputText.length()>0){
-                        pickUpNotes = mlKitInputText +" "+addressInput.getText().toString();
+                        pickUpNotes = mlKitInputText +" "+notesEdit.getText().toString();
                     }else{
-                        pickUpNotes = addressInput.getText().toString();
+                        pickUpNotes = notesEdit.getText().toString();
                     }
                 } else {
-                    pickUpNotes = addressInput.getText().toString();
+                    pickUpNotes = notesEdit.getText().toString();
                     Log.d("RequiredBIt", "-------------ML No entry : " + ReceiptUtil.objectMeasures.size());
                 }
 
@@ -3878,7 +3878,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
         applySecondaryTextColor(postalCodeInput);
         applySecondaryTextColor(codAmountInput);
         applySecondaryTextColor(declaredAmountInput);
-        applySecondaryTextColor(addressInput);
+        applySecondaryTextColor(notesEdit);
         applySecondaryTextColor(apartmentField);
 
         applySecondaryTextColor(receiverPhoneEdit);
@@ -4175,7 +4175,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
             receiverLocation.setLongitude(Double.parseDouble(order.getReceiver_longitude()));
             codAmountInput.setText(order.getTo_be_received_cod());
             declaredAmountInput.setText(order.getDeclared_amount());
-            addressInput.setText(order.getOrder_notes());
+            notesEdit.setText(order.getOrder_notes());
             postalCodeInput.setText(order.getReceiver_postal_code());
 
             // These static lists are cleared before being refilled, so entries from an earlier
@@ -4484,7 +4484,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
 
     /** The weight (measurement unit) picker: shown once the products' units are known. */
     private void initWeightViews(View bv) {
-        categoryContainer.setVisibility(View.GONE);
+        weightCard.setVisibility(View.GONE);
         unitSpinner.setOnItemSelectedListener(unitSelectedListener);
     }
 
@@ -4923,7 +4923,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
         couponBooksAdapter = new CouponBookAdapter(getActivity(), couponBooks);
         bookSpinner.setAdapter(couponBooksAdapter);
 
-        categoryContainer = (CardView) bv.findViewById(R.id.cvWeight);
+        weightCard = (CardView) bv.findViewById(R.id.cvWeight);
 
         // Nested scrolling is turned off on each list so the lists don't scroll independently of
         // the surrounding form.
@@ -5113,7 +5113,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
         scanInput = (EditText) bv.findViewById(R.id.et_scan_data);
         mlKitLayout = (LinearLayout) bv.findViewById(R.id.ml_section);
         notesLayout = (LinearLayout) bv.findViewById(R.id.cvNotes);
-        addressInput = (EditText) bv.findViewById(R.id.et_notes);
+        notesEdit = (EditText) bv.findViewById(R.id.et_notes);
 
         headPriceText = (TextView) bv.findViewById(R.id.txt_head_price);
         headAdditionalText = (TextView) bv.findViewById(R.id.txt_head_additional);
@@ -6484,7 +6484,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
  */
 
     private List<MeasurementUnit> selectedUnits;
-    private CardView categoryContainer;
+    private CardView weightCard;
     private CategoryAdapter brandAdapter2;
 
     private MeasurementUnitAdapter measurementSpinnerAdapter;
@@ -6813,12 +6813,12 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
             // The unit picker shows only when at least one unit was found. The product list is
             // shown again either way.
             if (measurementUnits.size() != 0) {
-                categoryContainer.setVisibility(View.VISIBLE);
+                weightCard.setVisibility(View.VISIBLE);
                 measurementSpinnerAdapter = new MeasurementUnitAdapter(getActivity(), measurementUnits, company);
                 unitSpinner.setAdapter(measurementSpinnerAdapter);
                 unitSpinner.setOnItemSelectedListener(unitSelectedListener);
             } else {
-                categoryContainer.setVisibility(View.GONE);
+                weightCard.setVisibility(View.GONE);
             }
             productRecycler.setVisibility(View.VISIBLE);
         }
