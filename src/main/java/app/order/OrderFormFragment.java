@@ -1198,7 +1198,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
             }
             // hide the cards
             quoteLayout.setVisibility(View.VISIBLE);
-            cartSection.setVisibility(View.GONE);
+            priceQuoteLayout.setVisibility(View.GONE);
             itemsCard.setVisibility(View.GONE);
         }
     }
@@ -1760,7 +1760,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
             }
 
             Log.d("QuoteButton", "---------------Call on get Quote UI-------------------");
-            cartSection.setVisibility(View.GONE);
+            priceQuoteLayout.setVisibility(View.GONE);
             itemsCard.setVisibility(View.GONE);
         }
     }
@@ -1931,7 +1931,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
         itemsSection.setVisibility(View.VISIBLE);
         quoteLayout.setVisibility(View.GONE);
         orderItemsLayout.setVisibility(View.GONE);
-        cartSection.setVisibility(View.VISIBLE);
+        priceQuoteLayout.setVisibility(View.VISIBLE);
         actionsLayout.setVisibility(View.VISIBLE);
 
         itemsCard.setVisibility(View.VISIBLE);
@@ -3070,7 +3070,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
         }
 
         itemsSection.setVisibility(View.VISIBLE);
-        cartSection.setVisibility(View.GONE);
+        priceQuoteLayout.setVisibility(View.GONE);
 
         if (company != null && company.getIsVehicleVisible() == 1) {
             vehicleCard.setVisibility(View.VISIBLE);
@@ -4218,7 +4218,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
 
             populateQuoteSummary();
             quoteLayout.setVisibility(View.GONE);
-            cartSection.setVisibility(View.VISIBLE);
+            priceQuoteLayout.setVisibility(View.VISIBLE);
             orderItemsLayout.setVisibility(View.GONE);
             // The vehicle type is reset to the default on every fill and is not read from the
             // order.
@@ -4959,7 +4959,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
         submitCard.setOnClickListener(this);
         driverBidsLayout = (LinearLayout) bv.findViewById(R.id.ll_driver_bids);
         zonesLayout = (LinearLayout) bv.findViewById(R.id.ll_zones_layout);
-        cartSection = (LinearLayout) bv.findViewById(R.id.ll_price_quote);
+        priceQuoteLayout = (LinearLayout) bv.findViewById(R.id.ll_price_quote);
         detailLabel = (TextView) bv.findViewById(R.id.txt_detail);
         unitPriceText = (TextView) bv.findViewById(R.id.txt_unit_price);
         totalVatText = (TextView) bv.findViewById(R.id.txt_unit_price_wVat);
@@ -5281,7 +5281,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
      * they must be set before the scanner returns.
      */
     public static int selectedCategoryIndex = 0;
-    private LinearLayout quoteLayout, cartSection, actionsLayout, deliveryInfoLayout, bidLayout, brandLayout, deliveryAddressLayout;
+    private LinearLayout quoteLayout, priceQuoteLayout, actionsLayout, deliveryInfoLayout, bidLayout, brandLayout, deliveryAddressLayout;
     private RecyclerView brandsList, brandRecycler, productRecycler;
     private double itemAmountOne = 0, itemAmountTwo = 0, itemHeight = 0, itemWidth = 0;
     private Location pickupLocation, receiverLocation, bidLocation;
@@ -5586,7 +5586,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
         // Bid orders skip the quote and go straight to the item list and actions.
         if (hasBidProducts()) {
             quoteLayout.setVisibility(View.GONE);
-            cartSection.setVisibility(View.GONE);
+            priceQuoteLayout.setVisibility(View.GONE);
             actionsLayout.setVisibility(View.VISIBLE);
             itemsCard.setVisibility(View.VISIBLE);
         } else {
