@@ -1416,7 +1416,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
                 orderDTO.setLocality(customerLastName);
                 orderDTO.setSublocality(customerFirstName);
 
-                Zones firstZone = (Zones)timeSpinner.getSelectedItem();
+                Zones firstZone = (Zones)zonesSpinner.getSelectedItem();
                 Zones lastZone = (Zones)deliverZoneSpinner.getSelectedItem();
 
                 // Zone ids are sent only when both spinners have a selection; a single zone is not
@@ -2851,7 +2851,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
     private int onlinePayment = 0;
     private CardView gatewayListCard;
     private View googlePayButton;
-    private Spinner timeSpinner;
+    private Spinner zonesSpinner;
     private CardView cashInnerCard;
     private ImageView cashIcon;
     private ImageView cardIcon;
@@ -2903,7 +2903,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
                         // both read pickupLocation.
                         lookupAddress(pickupLocation.getLatitude(), pickupLocation.getLongitude());
                         int position = findZoneIndex(pickupLocation.getLatitude(), pickupLocation.getLongitude());
-                        timeSpinner.setSelection(position);
+                        zonesSpinner.setSelection(position);
                     } else {
                         pickupAddressView.setVisibility(View.VISIBLE);
                         pickupAddressView.setText("No Address Found.");
@@ -2930,7 +2930,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
                         pickupLocation.setLongitude(customer.getLongitude());
                         lookupAddress(pickupLocation.getLatitude(), pickupLocation.getLongitude());
                         int position = findZoneIndex(pickupLocation.getLatitude(), pickupLocation.getLongitude());
-                        timeSpinner.setSelection(position);
+                        zonesSpinner.setSelection(position);
                     } else {
                         pickupAddressView.setVisibility(View.VISIBLE);
                         pickupAddressView.setText(ReceiptUtil.translateLabelFromList("No Address Found", languageLabels));
@@ -4570,7 +4570,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
         vehicleSpinner = (Spinner) bv.findViewById(R.id.sp_vehicle_spinner);
         chargeCitySpinner = (Spinner) bv.findViewById(R.id.sp_charg_city);
         paymentSpinner = (Spinner) bv.findViewById(R.id.sp_payment);
-        timeSpinner = (Spinner) bv.findViewById(R.id.sp_zones);
+        zonesSpinner = (Spinner) bv.findViewById(R.id.sp_zones);
         deliverZoneSpinner = (Spinner) bv.findViewById(R.id.sp_zones_prices);
         zonesCard = (CardView) bv.findViewById(R.id.cvZones);
         deliveryCard = (CardView) bv.findViewById(R.id.cvZonesPrices);
@@ -5102,8 +5102,8 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
         productSpinner.setAdapter(productSpinnerAdapter);
 
         zoneAdapter = new DeliveryZoneAdapter(getActivity(), zones, company);
-        timeSpinner.setAdapter(zoneAdapter);
-        timeSpinner.setOnItemSelectedListener(zoneSelectedListener);
+        zonesSpinner.setAdapter(zoneAdapter);
+        zonesSpinner.setOnItemSelectedListener(zoneSelectedListener);
 
         scanIcon = (ImageView) bv.findViewById(R.id.scan_icon);
         scanIcon.setOnClickListener(this);
@@ -5694,7 +5694,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
 
                 // The zone index found for the chosen point drives the spinner selection.
                 int zoneIndex = findZoneIndex(placeDetail.getLatitude(), placeDetail.getLongitude());
-                timeSpinner.setSelection(zoneIndex);
+                zonesSpinner.setSelection(zoneIndex);
 
                 bidLocation.setLatitude(placeDetail.getLatitude());
                 bidLocation.setLongitude(placeDetail.getLongitude());
@@ -6048,7 +6048,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
                             lookupAddress(this.customer.getLatitude(), this.customer.getLongitude());
                             // The zone spinner follows the new coordinates, and the quote view is
                             // reset because the location changed.
-                            this.timeSpinner.setSelection(findZoneIndex(this.customer.getLatitude(), this.customer.getLongitude()));
+                            this.zonesSpinner.setSelection(findZoneIndex(this.customer.getLatitude(), this.customer.getLongitude()));
                             resetQuoteView(false);
                         }
                     } else {
@@ -6075,7 +6075,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
                             // rather than replaced.
                             this.pickupLocation.setLatitude(this.customer.getLatitude());
                             this.pickupLocation.setLongitude(this.customer.getLongitude());
-                            this.timeSpinner.setSelection(findZoneIndex(this.pickupLocation.getLatitude(), this.pickupLocation.getLongitude()));
+                            this.zonesSpinner.setSelection(findZoneIndex(this.pickupLocation.getLatitude(), this.pickupLocation.getLongitude()));
                             resetQuoteView(false);
                         }
                     } else {
@@ -6103,7 +6103,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
                             double workLatitude = Double.parseDouble(this.customer.getWork_latitude());
                             double workLongitude = Double.parseDouble(this.customer.getWork_longitude());
                             lookupAddress(workLatitude, workLongitude);
-                            this.timeSpinner.setSelection(findZoneIndex(workLatitude, workLongitude));
+                            this.zonesSpinner.setSelection(findZoneIndex(workLatitude, workLongitude));
                             resetQuoteView(false);
                         }
                     } else {
@@ -6130,7 +6130,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
                             // non-numeric text throws here.
                             this.pickupLocation.setLatitude(Double.parseDouble(this.customer.getWork_latitude()));
                             this.pickupLocation.setLongitude(Double.parseDouble(this.customer.getWork_longitude()));
-                            this.timeSpinner.setSelection(findZoneIndex(this.pickupLocation.getLatitude(), this.pickupLocation.getLongitude()));
+                            this.zonesSpinner.setSelection(findZoneIndex(this.pickupLocation.getLatitude(), this.pickupLocation.getLongitude()));
                             resetQuoteView(false);
                         }
                     } else {
