@@ -3269,12 +3269,12 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
         bidPickupDate = dateFormat.format(startDate.getTime());
         bidDeliverDate = dateFormat.format(endDate.getTime());
 
-        startDateText.setText(dayOfMonthFormat.format(startDate.getTime()));
-        endDateText.setText(timeFormat.format(startDate.getTime()));
+        fromDateText.setText(dayOfMonthFormat.format(startDate.getTime()));
+        fromMonthText.setText(timeFormat.format(startDate.getTime()));
         fromTimeText.setText(dateTimeFormat.format(startDate.getTime()));
 
-        endDateText2.setText(dayOfMonthFormat.format(endDate.getTime()));
-        endTimeText.setText(timeFormat.format(endDate.getTime()));
+        toDateText.setText(dayOfMonthFormat.format(endDate.getTime()));
+        toMonthText.setText(timeFormat.format(endDate.getTime()));
         toTimeText.setText(dateTimeFormat.format(startDate.getTime()));
 
         // The date section stays hidden after the defaults are filled.
@@ -4652,16 +4652,16 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
         fromDateLayout = (LinearLayout) bv.findViewById(R.id.ll_from_date);
         fromDateLayout.setOnClickListener(this);
 
-        startDateText = (TextView) bv.findViewById(R.id.txt_from_date);
-        endDateText = (TextView) bv.findViewById(R.id.txt_from_month);
+        fromDateText = (TextView) bv.findViewById(R.id.txt_from_date);
+        fromMonthText = (TextView) bv.findViewById(R.id.txt_from_month);
         fromTimeText = (TextView) bv.findViewById(R.id.txt_from_time);
         fromTimeText.setOnClickListener(this);
 
         toDateLayout = (LinearLayout) bv.findViewById(R.id.ll_to_date);
         toDateLayout.setOnClickListener(this);
 
-        endDateText2 = (TextView) bv.findViewById(R.id.txt_to_date);
-        endTimeText = (TextView) bv.findViewById(R.id.txt_to_month);
+        toDateText = (TextView) bv.findViewById(R.id.txt_to_date);
+        toMonthText = (TextView) bv.findViewById(R.id.txt_to_month);
         toTimeText = (TextView) bv.findViewById(R.id.txt_to_time);
         toTimeText.setOnClickListener(this);
 
@@ -5285,7 +5285,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
     private RecyclerView brandsList, brandRecycler, productRecycler;
     private double itemAmountOne = 0, itemAmountTwo = 0, itemHeight = 0, itemWidth = 0;
     private Location pickupLocation, receiverLocation, bidLocation;
-    private TextView dateText, pickupTimeText, deliverDateText, startDateText, fromTimeText, endDateText, endTimeText, toTimeText, endDateText2, pickupAddressView, addressText, bidAddressText;
+    private TextView dateText, pickupTimeText, deliverDateText, fromDateText, fromTimeText, fromMonthText, toMonthText, toTimeText, toDateText, pickupAddressView, addressText, bidAddressText;
     private String bidPickupDate, bidDeliverDate, transactionId = "", paymentToken = "";
     private String firstPart;
     private String secondPart;
@@ -5337,12 +5337,12 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
             date.set(Calendar.HOUR_OF_DAY, hour);
             date.set(Calendar.MINUTE, min);
 
-            startDateText.setText(dayOfMonthFormat.format(date.getTime()));
-            endDateText.setText(timeFormat.format(date.getTime()));
+            fromDateText.setText(dayOfMonthFormat.format(date.getTime()));
+            fromMonthText.setText(timeFormat.format(date.getTime()));
 
             fromTimeText.setText(dateTimeFormat.format(date.getTime()));  // from time picker
-            endDateText2.setText(dayOfMonthFormat.format(date.getTime()));
-            endTimeText.setText(timeFormat.format(date.getTime()));
+            toDateText.setText(dayOfMonthFormat.format(date.getTime()));
+            toMonthText.setText(timeFormat.format(date.getTime()));
             toTimeText.setText(dateTimeFormat.format(date.getTime()));     // to end time picker
 
             bidPickupDate = dateFormat.format(date.getTime());
@@ -5352,12 +5352,12 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
             date.set(Calendar.HOUR_OF_DAY, hour);
             date.set(Calendar.MINUTE, min);
 
-            startDateText.setText(dayOfMonthFormat.format(date.getTime()));
-            endDateText.setText(timeFormat.format(date.getTime()));
+            fromDateText.setText(dayOfMonthFormat.format(date.getTime()));
+            fromMonthText.setText(timeFormat.format(date.getTime()));
             fromTimeText.setText(dateTimeFormat.format(date.getTime()));
 
-            endDateText2.setText(dayOfMonthFormat.format(date2.getTime()));
-            endTimeText.setText(timeFormat.format(date2.getTime()));
+            toDateText.setText(dayOfMonthFormat.format(date2.getTime()));
+            toMonthText.setText(timeFormat.format(date2.getTime()));
             toTimeText.setText(dateTimeFormat.format(date.getTime()));
 
             bidPickupDate = dateFormat.format(date.getTime());
