@@ -1213,7 +1213,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
     private EditText barcodeInput;
     private TextView deliverOnView;
     private TextView deliverTimeFromView;
-    private TextView dateTextTwo;
+    private TextView deliverTimeToView;
     private Spinner deliverZoneSpinner;
     private int itemCount2 = 0;
     private String cardPin = "";
@@ -1496,7 +1496,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
 
                     orderDTO.setDeliver_on(ReceiptUtil.replaceMonthNames(deliverOnView.getText().toString()));
                     deliverDate = deliverTimeFromView.getText().toString();
-                    deliverTime = dateTextTwo.getText().toString();
+                    deliverTime = deliverTimeToView.getText().toString();
                 }
 
                 // Only the text before the first space is kept, so "10:30 AM" becomes "10:30" and
@@ -3533,7 +3533,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
         // now. At 10:00 the window is 14:00 to 18:00; at 20:00 it is 00:00 to 04:00 of the next day.
         deliveryCalendar.add(Calendar.HOUR,4);
         String deliverToTime = simpleDateFormat.format(deliveryCalendar.getTime());
-        dateTextTwo.setText(""+deliverToTime);
+        deliverTimeToView.setText(""+deliverToTime);
 
         String tomorrowDate =getTomorrowDate();
 
@@ -4875,15 +4875,15 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
         paypalText = (TextView) bv.findViewById(R.id.txt_paypal);
         eldenoText = (TextView) bv.findViewById(R.id.txt_eldeno);
 
-        dateLayout2 = (LinearLayout) bv.findViewById(R.id.cvRecDate);
-        dateLayout2.setOnClickListener(this);
-        timeLayout2 = (LinearLayout) bv.findViewById(R.id.cvRecFromTime);
-        timeLayout2.setOnClickListener(this);
-        dateLayoutTwo = (LinearLayout) bv.findViewById(R.id.cvRecToTime);
-        dateLayoutTwo.setOnClickListener(this);
+        receiverDateLayout = (LinearLayout) bv.findViewById(R.id.cvRecDate);
+        receiverDateLayout.setOnClickListener(this);
+        receiverFromTimeLayout = (LinearLayout) bv.findViewById(R.id.cvRecFromTime);
+        receiverFromTimeLayout.setOnClickListener(this);
+        receiverToTimeLayout = (LinearLayout) bv.findViewById(R.id.cvRecToTime);
+        receiverToTimeLayout.setOnClickListener(this);
         deliverOnView = (TextView) bv.findViewById(R.id.txt_rec_date);
         deliverTimeFromView = (TextView) bv.findViewById(R.id.receiver_FromTime);
-        dateTextTwo = (TextView) bv.findViewById(R.id.receiver_ToTime);
+        deliverTimeToView = (TextView) bv.findViewById(R.id.receiver_ToTime);
 
         cardRegisteredCard = (CardView) bv.findViewById(R.id.cvCardRegistered);
         cardRegisteredCard.setOnClickListener(this);
@@ -5886,9 +5886,9 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
     private CardView paypalInnerCard;
     private TextInputLayout companyAmountLayout;
     private TextInputLayout cardAmountLayout;
-    private LinearLayout dateLayout2;
-    private LinearLayout timeLayout2;
-    private LinearLayout dateLayoutTwo;
+    private LinearLayout receiverDateLayout;
+    private LinearLayout receiverFromTimeLayout;
+    private LinearLayout receiverToTimeLayout;
     private LinearLayout detailsLayoutOne;
     private LinearLayout objectScanLayout;
     private LinearLayout barcodeScanLayout;
@@ -6215,12 +6215,12 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
                     ReceiptUtil.showTimePicker(getActivity(), this.pickupTimeText, "hh:mm am");
                 } else if (view == this.deliverDateText) {
                     ReceiptUtil.showDeliveryTimePicker(getActivity(), this.deliverDateText, this.deliverTimeFromView, 1);
-                } else if (view == this.dateLayout2) {
+                } else if (view == this.receiverDateLayout) {
                     ReceiptUtil.showDatePickerMinToday(getActivity(), this.deliverOnView, "dd-MM-yyyy");
-                } else if (view == this.timeLayout2) {
+                } else if (view == this.receiverFromTimeLayout) {
                     ReceiptUtil.showTimePicker(getActivity(), this.deliverTimeFromView, "hh:mm am");
-                } else if (view == this.dateLayoutTwo) {
-                    ReceiptUtil.showDeliveryTimePicker(getActivity(), this.dateTextTwo, this.dateTextTwo, 2);
+                } else if (view == this.receiverToTimeLayout) {
+                    ReceiptUtil.showDeliveryTimePicker(getActivity(), this.deliverTimeToView, this.deliverTimeToView, 2);
                 } else if (view == this.fromTimeText) {
                     if (!bidOrderPending) {
                         ReceiptUtil.showTimePicker(getActivity(), this.fromTimeText, "hh:mm am");
