@@ -1379,7 +1379,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
 
                     orderDTO.setPickup_date(ReceiptUtil.replaceMonthNames(dateText.getText().toString()));
                     orderDTO.setPickup_time_from(ReceiptUtil.replaceMonthNames(pickupTimeText.getText().toString()));
-                    orderDTO.setPickup_time_to(ReceiptUtil.replaceMonthNames(deliverDateText.getText().toString()));
+                    orderDTO.setPickup_time_to(ReceiptUtil.replaceMonthNames(pickupToTimeText.getText().toString()));
                 } else {
                     orderDTO.setIspickup(0);
                     orderDTO.setPickup_latitude("");
@@ -1490,7 +1490,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
 
                     orderDTO.setDeliver_on(ReceiptUtil.replaceMonthNames(dateText.getText().toString()));
                     deliverDate = pickupTimeText.getText().toString();
-                    deliverTime = deliverDateText.getText().toString();
+                    deliverTime = pickupToTimeText.getText().toString();
 
                 } else {
 
@@ -3525,8 +3525,8 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
         Calendar deliveryCalendar = Calendar.getInstance();
         deliveryCalendar.add(Calendar.HOUR,4);
         String fullTimeOFDelivery = simpleDateFormat.format(deliveryCalendar.getTime());
-        // The same delivery-from time goes into both delivery fields.
-        deliverDateText.setText(""+fullTimeOFDelivery);
+        // The same time goes into the pickup to-time and the delivery from-time.
+        pickupToTimeText.setText(""+fullTimeOFDelivery);
         deliverTimeFromView.setText(""+fullTimeOFDelivery);
 
         // deliveryCalendar already sits 4 hours ahead, so this second add puts it 8 hours from
@@ -3764,8 +3764,8 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
         ImageViewCompat.setImageTintList(fromTimeIcon, ColorStateList.valueOf(accentColor));
         ImageViewCompat.setImageTintList(addressIcon, ColorStateList.valueOf(accentColor));
 
-        deliverDateText.setTextColor(primaryTextColor);
-        deliverDateText.setTypeface(didactTypeface);
+        pickupToTimeText.setTextColor(primaryTextColor);
+        pickupToTimeText.setTypeface(didactTypeface);
 
         addressText.setTextColor(primaryTextColor);
         addressText.setTypeface(didactTypeface);
@@ -4848,9 +4848,9 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
         pickupTimeText = (TextView) bv.findViewById(R.id.tvFromTime);
         pickupTimeText.setOnClickListener(this);
         pickupTimeText.addTextChangedListener(this);
-        deliverDateText = (TextView) bv.findViewById(R.id.tvToTime);
-        deliverDateText.setOnClickListener(this);
-        deliverDateText.addTextChangedListener(this);
+        pickupToTimeText = (TextView) bv.findViewById(R.id.tvToTime);
+        pickupToTimeText.setOnClickListener(this);
+        pickupToTimeText.addTextChangedListener(this);
 
         pickupDateText = (TextView) bv.findViewById(R.id.txt_p_date);
         pickupFromText = (TextView) bv.findViewById(R.id.txt_p_from);
@@ -5285,7 +5285,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
     private RecyclerView brandsList, brandRecycler, productRecycler;
     private double itemAmountOne = 0, itemAmountTwo = 0, itemHeight = 0, itemWidth = 0;
     private Location pickupLocation, receiverLocation, bidLocation;
-    private TextView dateText, pickupTimeText, deliverDateText, fromDateText, fromTimeText, fromMonthText, toMonthText, toTimeText, toDateText, pickupAddressView, addressText, bidAddressText;
+    private TextView dateText, pickupTimeText, pickupToTimeText, fromDateText, fromTimeText, fromMonthText, toMonthText, toTimeText, toDateText, pickupAddressView, addressText, bidAddressText;
     private String bidPickupDate, bidDeliverDate, transactionId = "", paymentToken = "";
     private String firstPart;
     private String secondPart;
@@ -5415,7 +5415,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
 
         firstPart = dateText.getText().toString();
         secondPart = pickupTimeText.getText().toString();
-        thirdPart = deliverDateText.getText().toString();
+        thirdPart = pickupToTimeText.getText().toString();
 
         // The pickup section appears only once all three date and time texts are non-empty.
         if (!firstPart.isEmpty() && !secondPart.isEmpty() && !thirdPart.isEmpty()) {
@@ -6213,8 +6213,8 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
                     ReceiptUtil.showDatePickerMinToday(getActivity(), this.dateText, "dd-MM-yyyy");
                 } else if (view == this.pickupTimeText) {
                     ReceiptUtil.showTimePicker(getActivity(), this.pickupTimeText, "hh:mm am");
-                } else if (view == this.deliverDateText) {
-                    ReceiptUtil.showDeliveryTimePicker(getActivity(), this.deliverDateText, this.deliverTimeFromView, 1);
+                } else if (view == this.pickupToTimeText) {
+                    ReceiptUtil.showDeliveryTimePicker(getActivity(), this.pickupToTimeText, this.deliverTimeFromView, 1);
                 } else if (view == this.receiverDateLayout) {
                     ReceiptUtil.showDatePickerMinToday(getActivity(), this.deliverOnView, "dd-MM-yyyy");
                 } else if (view == this.receiverFromTimeLayout) {
@@ -6294,7 +6294,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
                     // stops.
                     String pickupDate = this.dateText.getText().toString();
                     String pickupTime = this.pickupTimeText.getText().toString();
-                    String deliverTime = this.deliverDateText.getText().toString();
+                    String deliverTime = this.pickupToTimeText.getText().toString();
                     String receiverName = this.receiverNameEdit.getText().toString();
                     String receiverPhone = this.receiverPhoneEdit.getText().toString();
                     String deliveryAddress = this.addressText.getText().toString();
