@@ -4429,7 +4429,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
      */
     private void bindJoinedViews(View bv) {
         bidAdapter = itemPickerDialog;
-        brandAdapter2 = categoryAdapter;
+        categoryListAdapter = categoryAdapter;
         brandAdapter3 = brandListAdapter;
         brandsList = categoryRecycler;
         itemListAdapter = productSpinnerAdapter;
@@ -6485,7 +6485,7 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
 
     private List<MeasurementUnit> selectedUnits;
     private CardView weightCard;
-    private CategoryAdapter brandAdapter2;
+    private CategoryAdapter categoryListAdapter;
 
     private MeasurementUnitAdapter measurementSpinnerAdapter;
     private boolean initialized = false;
@@ -6903,9 +6903,9 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
                 categoryAdapter.setSelectedPosition(OrderFormFragment.this.categoryIndex);
                 categoryAdapter.notifyDataSetChanged();
             }
-            if (brandAdapter2 != null) {
-                brandAdapter2.setSelectedPosition(OrderFormFragment.this.categoryIndex);
-                brandAdapter2.notifyDataSetChanged();
+            if (categoryListAdapter != null) {
+                categoryListAdapter.setSelectedPosition(OrderFormFragment.this.categoryIndex);
+                categoryListAdapter.notifyDataSetChanged();
             }
             // Unlike the two adapters above, brandAdapter3 is not null-checked and must already
             // exist.
