@@ -265,8 +265,8 @@ public class OrdersFragment extends BaseLocationFragment implements OrderClickLi
 
         getRestClient().syncPendingOrders(this, this);
 
-        CardView fab = v.findViewById(R.id.cvNewOrder);
-        fab.setOnClickListener(this);
+        CardView newOrderCard = v.findViewById(R.id.cvNewOrder);
+        newOrderCard.setOnClickListener(this);
         newOrderButton = v.findViewById(R.id.fab_new_order);
         newOrderButton.setOnClickListener(this);
         // A user must be stored under user_pref; its configs decide whether the new-order button
@@ -274,7 +274,7 @@ public class OrdersFragment extends BaseLocationFragment implements OrderClickLi
         user = PreferenceStore.getObject("user_pref", User.class);
 
         moduleConfigs = user.getConfigs();
-        applyButtonColor(fab);
+        applyButtonColor(newOrderCard);
         applyFabColor(newOrderButton);
 
         newOrderButton.setVisibility(moduleConfigs.getCreateOrder() == 0 ? View.GONE : View.VISIBLE);
