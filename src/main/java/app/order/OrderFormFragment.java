@@ -301,13 +301,13 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
     private TextView productTitleText;
     private TextView paymentMethodText;
     private TextView deliveryToText;
-    private DateFormat timeFormat;
+    private DateFormat dayMonthFormat;
     private Spinner pickupToSpinner;
     private TextView orderSubtotalText;
     private String deliveryAddress;
     private TextView brandTitleText;
     private TextView bidAmountText;
-    private DateFormat dateTimeFormat;
+    private DateFormat timeFormat;
     private Spinner deliveryFromSpinner;
     private LatLng selectedLatLng;
     private TextView unitTitleText;
@@ -3270,12 +3270,12 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
         bidDeliverDate = dateFormat.format(endDate.getTime());
 
         fromDateText.setText(dayOfMonthFormat.format(startDate.getTime()));
-        fromMonthText.setText(timeFormat.format(startDate.getTime()));
-        fromTimeText.setText(dateTimeFormat.format(startDate.getTime()));
+        fromMonthText.setText(dayMonthFormat.format(startDate.getTime()));
+        fromTimeText.setText(timeFormat.format(startDate.getTime()));
 
         toDateText.setText(dayOfMonthFormat.format(endDate.getTime()));
-        toMonthText.setText(timeFormat.format(endDate.getTime()));
-        toTimeText.setText(dateTimeFormat.format(startDate.getTime()));
+        toMonthText.setText(dayMonthFormat.format(endDate.getTime()));
+        toTimeText.setText(timeFormat.format(startDate.getTime()));
 
         // The date section stays hidden after the defaults are filled.
         dateSection.setVisibility(View.GONE);
@@ -4539,8 +4539,8 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
         // thread. Patterns come from string resources and use the default locale.
         dateFormat = new SimpleDateFormat(getString(R.string.normalDateFormat));
         dayOfMonthFormat = new SimpleDateFormat(getString(R.string.dateFormatdate));
-        timeFormat = new SimpleDateFormat(getString(R.string.dateFormat_day_month));
-        dateTimeFormat = new SimpleDateFormat(getString(R.string.timeFormat_time));
+        dayMonthFormat = new SimpleDateFormat(getString(R.string.dateFormat_day_month));
+        timeFormat = new SimpleDateFormat(getString(R.string.timeFormat_time));
 
         // Created up front so later code can set coordinates on these objects without null checks.
         pickupLocation = new Location("");
@@ -5338,12 +5338,12 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
             date.set(Calendar.MINUTE, min);
 
             fromDateText.setText(dayOfMonthFormat.format(date.getTime()));
-            fromMonthText.setText(timeFormat.format(date.getTime()));
+            fromMonthText.setText(dayMonthFormat.format(date.getTime()));
 
-            fromTimeText.setText(dateTimeFormat.format(date.getTime()));  // from time picker
+            fromTimeText.setText(timeFormat.format(date.getTime()));  // from time picker
             toDateText.setText(dayOfMonthFormat.format(date.getTime()));
-            toMonthText.setText(timeFormat.format(date.getTime()));
-            toTimeText.setText(dateTimeFormat.format(date.getTime()));     // to end time picker
+            toMonthText.setText(dayMonthFormat.format(date.getTime()));
+            toTimeText.setText(timeFormat.format(date.getTime()));     // to end time picker
 
             bidPickupDate = dateFormat.format(date.getTime());
             bidDeliverDate = dateFormat.format(date.getTime());
@@ -5353,12 +5353,12 @@ public class OrderFormFragment extends BaseLocationFragment implements View.OnCl
             date.set(Calendar.MINUTE, min);
 
             fromDateText.setText(dayOfMonthFormat.format(date.getTime()));
-            fromMonthText.setText(timeFormat.format(date.getTime()));
-            fromTimeText.setText(dateTimeFormat.format(date.getTime()));
+            fromMonthText.setText(dayMonthFormat.format(date.getTime()));
+            fromTimeText.setText(timeFormat.format(date.getTime()));
 
             toDateText.setText(dayOfMonthFormat.format(date2.getTime()));
-            toMonthText.setText(timeFormat.format(date2.getTime()));
-            toTimeText.setText(dateTimeFormat.format(date.getTime()));
+            toMonthText.setText(dayMonthFormat.format(date2.getTime()));
+            toTimeText.setText(timeFormat.format(date.getTime()));
 
             bidPickupDate = dateFormat.format(date.getTime());
             bidDeliverDate = dateFormat.format(date2.getTime());
