@@ -380,7 +380,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
             returnButton.setVisibility(View.GONE);
             courierLayoutA.setVisibility(View.GONE);
             courierLayoutC.setVisibility(View.GONE);
-            bidCardA.setVisibility(View.GONE);
+            skipReasonCard.setVisibility(View.GONE);
             skipButton.setVisibility(View.GONE);
             courierLayoutB.setVisibility(View.GONE);
             cancelTimer();
@@ -400,7 +400,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
             courierLayoutC.setVisibility(View.GONE);
             courierLayoutB.setVisibility(View.GONE);
             deliverLayout.setVisibility(View.GONE);
-            bidCardA.setVisibility(View.GONE);
+            skipReasonCard.setVisibility(View.GONE);
             if (company != null) {
                 // The skip button appears only when a company is loaded and its skip flag is
                 // exactly 1. A missing company hides it.
@@ -466,7 +466,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
                 deliverLayout.setVisibility(View.VISIBLE);
                 courierLayoutA.setVisibility(View.VISIBLE);
                 courierLayoutB.setVisibility(View.VISIBLE);
-                bidCardA.setVisibility(View.GONE);
+                skipReasonCard.setVisibility(View.GONE);
                 if (company != null) {
                     if (company.getIs_skip_allowed() == 1) {
                         skipButton.setVisibility(View.VISIBLE);
@@ -549,7 +549,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
                 courierLayoutA.setVisibility(View.GONE);
                 courierLayoutB.setVisibility(View.GONE);
                 courierLayoutC.setVisibility(View.GONE);
-                bidCardA.setVisibility(View.GONE);
+                skipReasonCard.setVisibility(View.GONE);
                 if (company != null) {
                     if (company.getIs_skip_allowed() == 1) {
                         skipButton.setVisibility(View.VISIBLE);
@@ -569,7 +569,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
                 courierLayoutA.setVisibility(View.VISIBLE);
                 courierLayoutB.setVisibility(View.VISIBLE);
                 courierLayoutC.setVisibility(View.VISIBLE);
-                bidCardA.setVisibility(View.GONE);
+                skipReasonCard.setVisibility(View.GONE);
                 if (company != null) {
                     if (company.getIs_skip_allowed() == 1) {
                         skipButton.setVisibility(View.VISIBLE);
@@ -584,7 +584,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
                 courierLayoutA.setVisibility(View.GONE);
                 courierLayoutB.setVisibility(View.GONE);
                 courierLayoutC.setVisibility(View.GONE);
-                bidCardA.setVisibility(View.GONE);
+                skipReasonCard.setVisibility(View.GONE);
                 if (company != null) {
                     if (company.getIs_skip_allowed() == 1) {
                         skipButton.setVisibility(View.VISIBLE);
@@ -631,7 +631,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
                 courierLayoutA.setVisibility(View.VISIBLE);
                 courierLayoutB.setVisibility(View.VISIBLE);
                 courierLayoutC.setVisibility(View.VISIBLE);
-                bidCardA.setVisibility(View.GONE);
+                skipReasonCard.setVisibility(View.GONE);
                 if (company != null) {
                     if (company.getIs_skip_allowed() == 1) {
                         skipButton.setVisibility(View.VISIBLE);
@@ -646,7 +646,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
                 courierLayoutA.setVisibility(View.GONE);
                 courierLayoutB.setVisibility(View.GONE);
                 courierLayoutC.setVisibility(View.GONE);
-                bidCardA.setVisibility(View.GONE);
+                skipReasonCard.setVisibility(View.GONE);
                 if (company != null) {
                     if (company.getIs_skip_allowed() == 1) {
                         skipButton.setVisibility(View.VISIBLE);
@@ -2292,7 +2292,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
             bidCard.setVisibility(View.VISIBLE);
             bidCardB.setVisibility(View.GONE);
             chatContainer.setVisibility(View.GONE);
-            bidCardA.setVisibility(View.GONE);
+            skipReasonCard.setVisibility(View.GONE);
             bidAcceptLayout.setVisibility(View.GONE);
             bidHeaderLayout.setVisibility(View.VISIBLE);
             acceptedActionsLayout.setVisibility(View.GONE);
@@ -2580,7 +2580,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
  */
     private Button actionButton, clearSignatureButton;
     private EditText amountField, notesEdit, deviceIdField, bidAmountEdit;
-    private CardView deliveryNoteCard, notesCard, cancelCard, bidCardA, cashCard, cardRegisteredCard, gatewaysCard, thirdPartyCard, cashCard2, cardInnerCard, photoCard2, invoiceCard, galleryButton, cameraButton, loadContainer, signatureCard;
+    private CardView deliveryNoteCard, notesCard, cancelCard, skipReasonCard, cashCard, cardRegisteredCard, gatewaysCard, thirdPartyCard, cashCard2, cardInnerCard, photoCard2, invoiceCard, galleryButton, cameraButton, loadContainer, signatureCard;
     private TextView cashLabel, cardLabel;
     private double latitude = 0.0, longitude = 0.0;
 
@@ -3120,10 +3120,10 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
             if (prefs.isHelpStatus(getActivity())) {
                 mainActivity.showTooltip(skipButton, ReceiptUtil.translateLabelFromList("Skip", languageLabels));
             } else {
-                if (bidCardA.getVisibility() == View.VISIBLE) {
-                    bidCardA.setVisibility(View.GONE);
+                if (skipReasonCard.getVisibility() == View.VISIBLE) {
+                    skipReasonCard.setVisibility(View.GONE);
                 } else {
-                    bidCardA.setVisibility(View.VISIBLE);
+                    skipReasonCard.setVisibility(View.VISIBLE);
                 }
             }
         } else if (view == moreLayout) {
@@ -3452,7 +3452,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
             itemsSectionLayout.setOnClickListener(this);
             loadHeader = view.findViewById(R.id.cvOrderLoad);
             loadHeader.setOnClickListener(this);
-            bidCardA = view.findViewById(R.id.cvSkipReason);
+            skipReasonCard = view.findViewById(R.id.cvSkipReason);
             cardInnerCard = view.findViewById(R.id.cvCardInner);
             cashCard2 = view.findViewById(R.id.cvCashInner);
             cashCard = view.findViewById(R.id.cvCash);
@@ -3658,7 +3658,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
             applyCardBackground(receivedBidCard);
             applyCardBackground(arriveTimeCard);
             applyCardBackground(thirdPartyCard);
-            applyCardBackground(bidCardA);
+            applyCardBackground(skipReasonCard);
             applyCardBackground(cashCard);
             applyCardBackground(cashCard2);
             applyCardBackground(cardRegisteredCard);
