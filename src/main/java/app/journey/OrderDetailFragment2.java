@@ -234,7 +234,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
     private LinearLayout billedAmountLayout;
     private LinearLayout reasonLayout;
     private Uri imageUri;
-    private CardView pickupCard;
+    private CardView receivedAmountCard;
     private LinearLayout customExpiryLayout;
     private TextView pickupTimeFromText;
     private LinearLayout timerDistanceLayout;
@@ -1383,11 +1383,11 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
                 if (company.getCompany_type().getCompany_type_name().equalsIgnoreCase("PCR Testing")) {
 
                     // For "PCR Testing" companies the label "Pickup" also swaps the button for the
-                    // signature pad and hides the pickup card.
+                    // signature pad and hides the received amount card.
                     if (actionButton.getText().toString().equalsIgnoreCase(ReceiptUtil.translateLabelFromList("Pickup", languageLabels))) {
                         signatureContainer.setVisibility(View.VISIBLE);
                         actionButton.setVisibility(View.GONE);
-                        pickupCard.setVisibility(View.GONE);
+                        receivedAmountCard.setVisibility(View.GONE);
                     }
                 }
             }
@@ -1924,12 +1924,12 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
             } else {
                 priceText.setText(cashTypeString + "\n" + toBeRecievedAmount + " " + company.getCompany_currency().getCurrencyCode());
             }
-            pickupCard.setVisibility(View.VISIBLE);
+            receivedAmountCard.setVisibility(View.VISIBLE);
             cashCard.setVisibility(View.VISIBLE);
             cardRegisteredCard.setVisibility(View.VISIBLE);
         } else {
             priceText.setText("");
-            pickupCard.setVisibility(View.GONE);
+            receivedAmountCard.setVisibility(View.GONE);
             cashCard.setVisibility(View.GONE);
             cardRegisteredCard.setVisibility(View.GONE);
         }
@@ -3513,7 +3513,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
             clearSignatureIcon.setOnClickListener(this);
             clearSignatureButton = view.findViewById(R.id.btnClearSignature);
             clearSignatureButton.setOnClickListener(this);
-            pickupCard = view.findViewById(R.id.cvReceivedAmount);
+            receivedAmountCard = view.findViewById(R.id.cvReceivedAmount);
             notesCard = view.findViewById(R.id.cvNotes);
             // The notes card always starts hidden when the view is created.
             notesCard.setVisibility(View.GONE);
@@ -3664,7 +3664,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
             applyCardBackground(cardRegisteredCard);
             applyCardBackground(cardInnerCard);
             applyCardBackground(clearSignatureCard);
-            applyCardBackground(pickupCard);
+            applyCardBackground(receivedAmountCard);
             applyCardBackground(notesCard);
             applyCardBackground(cameraButton);
             applyCardBackground(galleryButton);
