@@ -1508,9 +1508,9 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
                     }
 
                     if (company.getIsOnMyWay() == 1) {
-                        bidAcceptLayout.setVisibility(View.VISIBLE);
+                        onMyWayLayout.setVisibility(View.VISIBLE);
                     } else {
-                        bidAcceptLayout.setVisibility(View.GONE);
+                        onMyWayLayout.setVisibility(View.GONE);
                     }
 
                     String customerCategory="";
@@ -1538,7 +1538,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
                 chatContainer.setVisibility(View.GONE);
                 returnButton.setVisibility(View.GONE);
                 editButton.setVisibility(View.GONE);
-                bidAcceptLayout.setVisibility(View.GONE);
+                onMyWayLayout.setVisibility(View.GONE);
             }
 
         }catch (Exception e){
@@ -1828,7 +1828,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
      * fragment's view.
      */
     public static TextView codAmountText;
-    private LinearLayout returnButton, deliverLayout, codLayout, callCustomerLayout, bidLoadLayout, editButton, bidAcceptLayout, callButton,bidOfferLayout, itemsSectionLayout, paymentLayout, loadHeader, acceptedActionsLayout, bidSectionLayout, bidHeaderLayout;
+    private LinearLayout returnButton, deliverLayout, codLayout, callCustomerLayout, bidLoadLayout, editButton, onMyWayLayout, callButton,bidOfferLayout, itemsSectionLayout, paymentLayout, loadHeader, acceptedActionsLayout, bidSectionLayout, bidHeaderLayout;
     private Spinner skipSpinner, arriveSpinner;
     private LinearLayout courierLayoutA, courierLayoutB, courierLayoutC, destinationChargeLayout, chatContainer;
     private static String languageName = "";
@@ -2293,7 +2293,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
             bidCardB.setVisibility(View.GONE);
             chatContainer.setVisibility(View.GONE);
             skipReasonCard.setVisibility(View.GONE);
-            bidAcceptLayout.setVisibility(View.GONE);
+            onMyWayLayout.setVisibility(View.GONE);
             bidHeaderLayout.setVisibility(View.VISIBLE);
             acceptedActionsLayout.setVisibility(View.GONE);
             bidOfferLayout.setVisibility(View.VISIBLE);
@@ -2765,9 +2765,9 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
             } else {
                 generateBarcodeBitmap();
             }
-        } else if (view == bidAcceptLayout) {
+        } else if (view == onMyWayLayout) {
             if (prefs.isHelpStatus(getActivity())) {
-                mainActivity.showTooltip(bidAcceptLayout, ReceiptUtil.translateLabelFromList("Notify Icon", languageLabels));
+                mainActivity.showTooltip(onMyWayLayout, ReceiptUtil.translateLabelFromList("Notify Icon", languageLabels));
             } else {
                 // Passing 0 sends the notify status here; passing 1 sends pickup from the main
                 // button.
@@ -3519,8 +3519,8 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
             notesCard.setVisibility(View.GONE);
             notesButton = view.findViewById(R.id.cvNotesExpandable);
             notesButton.setOnClickListener(this);
-            bidAcceptLayout = view.findViewById(R.id.cvOnMyWay);
-            bidAcceptLayout.setOnClickListener(this);
+            onMyWayLayout = view.findViewById(R.id.cvOnMyWay);
+            onMyWayLayout.setOnClickListener(this);
             deliveryNoteLayout = view.findViewById(R.id.ll_final_buttons);
             invoiceCard = view.findViewById(R.id.cvPrintInvoice);
             invoiceCard.setOnClickListener(this);
