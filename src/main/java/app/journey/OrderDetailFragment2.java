@@ -2372,7 +2372,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
 
     /**
      * Static, so the value is shared by every instance and outlives a recreated fragment. When it
-     * is 1, a new photo does not reveal the detail layout.
+     * is 1, a new photo does not reveal the picture container.
      */
     public static int selectedIndex;
 
@@ -2427,10 +2427,10 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
                         photo1View.setImageBitmap(photo1Bitmap);
                     }
 
-                    // After any photo the detail layout is shown unless selectedIndex is 1. The
+                    // After any photo the picture container is shown unless selectedIndex is 1. The
                     // action button appears only once a signature exists.
                     if(selectedIndex!=1) {
-                        detailsLayout.setVisibility(View.VISIBLE);
+                        pictureContainer.setVisibility(View.VISIBLE);
                         if(signatureCaptured) {
                             // The scroll is posted so it runs after the newly visible views are
                             // laid out, which makes the bottom include them.
@@ -2516,7 +2516,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
                     }
                 }
                 if(selectedIndex!=1) {
-                    detailsLayout.setVisibility(View.VISIBLE);
+                    pictureContainer.setVisibility(View.VISIBLE);
                     if(signatureCaptured) {
                         actionButton.setVisibility(View.VISIBLE);
 
@@ -2590,7 +2590,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
             if (prefs.isHelpStatus(getActivity())) {
                 mainActivity.showTooltip(signatureCard, ReceiptUtil.translateLabelFromList("Signature", languageLabels));
             } else {
-                detailsLayout.setVisibility(View.GONE);
+                pictureContainer.setVisibility(View.GONE);
                 // The signature and picture panels are exclusive: opening one hides the other's
                 // panel and greys its card.
                 applyCardBackground(signatureCard);
@@ -2610,10 +2610,10 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
                 applyCardBackground(photoCard2);
                 signatureCard.setCardBackgroundColor(getResources().getColor(R.color.gray_light));
 
-                if (detailsLayout.getVisibility() == View.VISIBLE) {
-                    detailsLayout.setVisibility(View.GONE);
+                if (pictureContainer.getVisibility() == View.VISIBLE) {
+                    pictureContainer.setVisibility(View.GONE);
                 } else {
-                    detailsLayout.setVisibility(View.VISIBLE);
+                    pictureContainer.setVisibility(View.VISIBLE);
                 }
             }
         } else if (view == itemsSectionLayout) {
@@ -2862,7 +2862,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
                                 if (photo1Bitmap == null) {
                                     Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Picture is required", languageLabels), Toast.LENGTH_LONG).show();
                                     signatureContainer.setVisibility(View.GONE);
-                                    detailsLayout.setVisibility(View.VISIBLE);
+                                    pictureContainer.setVisibility(View.VISIBLE);
                                     return;
                                 }
                             }
@@ -3245,7 +3245,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
         private CardView arriveTimeCard;
         private Spinner paymentSpinner;
         private LinearLayout deliveryNoteLayout;
-        private LinearLayout detailsLayout;
+        private LinearLayout pictureContainer;
         private LinearLayout imageOneLayout;
         private Bitmap pictureBitmap;
         /**
@@ -3530,7 +3530,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
             cancelCard.setOnClickListener(this);
             signatureContainer = view.findViewById(R.id.ll_signature_pad_container);
             bidLoadLayout = view.findViewById(R.id.order_item_list);
-            detailsLayout = view.findViewById(R.id.ll_picture_container);
+            pictureContainer = view.findViewById(R.id.ll_picture_container);
             deliverLayout = view.findViewById(R.id.ll_deliver);
             cCardLayout = view.findViewById(R.id.ll_CCard);
 
