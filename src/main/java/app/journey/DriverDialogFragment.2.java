@@ -80,7 +80,7 @@ public class DriverDialogFragment extends DialogFragment implements View.OnClick
 
     private  Button actionButton;
 
-    private EditText deviceIdField;
+    private EditText thirdPartyIdField;
     private CountDownTimer countDownTimer;
 
     private boolean isCourierCompany = false;
@@ -210,7 +210,7 @@ public class DriverDialogFragment extends DialogFragment implements View.OnClick
                 client.submitOrder(loadedOrder, order.getIdOrMId(), parseAmount(amountField), paymentType, "", locationName, lat, lng, minIndex, cardExpiry
                         , cardHolder, cardNumber, currencyCode, "", "", "", "",
                         readSignatureSvg(signaturePad), order.getMobile_order_status(), skipId, noteField.getText().toString(), pictureString,
-                        pictureStringTwo, pictureStringThree, pictureStringFour, pictureStringFive, customerPhone, customerName, deviceIdField.getText().toString().trim(), new ResultCallback<Order>() {
+                        pictureStringTwo, pictureStringThree, pictureStringFour, pictureStringFive, customerPhone, customerName, thirdPartyIdField.getText().toString().trim(), new ResultCallback<Order>() {
 
                             @Override
                             public void onResult(Order serverOrder, boolean success, String message) {

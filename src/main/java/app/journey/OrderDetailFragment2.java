@@ -1458,7 +1458,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
                     }
 
                     // cCardLayout stays visible in both branches. The card and cash options depend
-                    // on credit card support and price visibility, and the device id is always
+                    // on credit card support and price visibility, and the third-party id is always
                     // cleared.
                     if (company.getIs_credit_card() == 1){
 
@@ -1472,7 +1472,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
                             cardRegisteredCard.setVisibility(View.GONE);
                             cashCard.setVisibility(View.GONE);
                         }
-                        deviceIdField.setText("");
+                        thirdPartyIdField.setText("");
                         thirdPartyCard.setVisibility(View.GONE);
 
                     } else {
@@ -1480,7 +1480,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
                         cCardLayout.setVisibility(View.VISIBLE);
                         cashCard.setVisibility(View.GONE);
                         cardRegisteredCard.setVisibility(View.GONE);
-                        deviceIdField.setText("");
+                        thirdPartyIdField.setText("");
                         thirdPartyCard.setVisibility(View.GONE);
 
                     }
@@ -2579,7 +2579,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
  * tooltip instead of acting.
  */
     private Button actionButton, clearSignatureButton;
-    private EditText amountField, notesEdit, deviceIdField, bidAmountEdit;
+    private EditText amountField, notesEdit, thirdPartyIdField, bidAmountEdit;
     private CardView deliveryNoteCard, notesCard, cancelCard, skipReasonCard, cashCard, cardRegisteredCard, gatewaysCard, thirdPartyCard, cashCard2, cardInnerCard, photoCard2, invoiceCard, galleryButton, cameraButton, loadContainer, signatureCard;
     private TextView cashLabel, cardLabel;
     private double latitude = 0.0, longitude = 0.0;
@@ -2882,9 +2882,9 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
                                     } else {
                                         if (company != null && company.getIs_thrd_party_device() == 1) {
                                             if (minIndex == 1) {
-                                                if (deviceIdField.getText().toString().length() == 0) {
-                                                    deviceIdField.setError(getString(R.string.error_field_required));
-                                                    deviceIdField.requestFocus();
+                                                if (thirdPartyIdField.getText().toString().length() == 0) {
+                                                    thirdPartyIdField.setError(getString(R.string.error_field_required));
+                                                    thirdPartyIdField.requestFocus();
                                                     return;
                                                 }
                                             }
@@ -2962,9 +2962,9 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
                                 // is no gateway-selection check and no stock check.
                                 if (company != null && company.getIs_thrd_party_device() == 1) {
                                     if (minIndex == 1) {
-                                        if (deviceIdField.getText().toString().length() == 0) {
-                                            deviceIdField.setError(getString(R.string.error_field_required));
-                                            deviceIdField.requestFocus();
+                                        if (thirdPartyIdField.getText().toString().length() == 0) {
+                                            thirdPartyIdField.setError(getString(R.string.error_field_required));
+                                            thirdPartyIdField.requestFocus();
                                             return;
                                         }
                                     }
@@ -3048,11 +3048,11 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
                     // example " AED".
                     currencyCode = " " + company.getCompany_currency().getCurrencyCode();
 
-                    // Choosing cash resets gatewayId, hides both card panels and clears the device
+                    // Choosing cash resets gatewayId, hides both card panels and clears the third-party
                     // id, so a later card choice starts from scratch.
                     gatewaysCard.setVisibility(View.GONE);
                     thirdPartyCard.setVisibility(View.GONE);
-                    deviceIdField.setText("");
+                    thirdPartyIdField.setText("");
                 }
             }
         } else if (view == cardRegisteredCard) {
@@ -3568,7 +3568,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
             actionButton = view.findViewById(R.id.btn_proceed);
             actionButton.setOnClickListener(this);
             thirdPartyCard = view.findViewById(R.id.cvThirdPartyTransaction);
-            deviceIdField = view.findViewById(R.id.et_third_party_id);
+            thirdPartyIdField = view.findViewById(R.id.et_third_party_id);
             amountField = view.findViewById(R.id.et_received_amount);
             notesEdit = view.findViewById(R.id.et_notes);
 
@@ -3611,7 +3611,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
             onMyWayIcon = view.findViewById(R.id.img_on_my_way);
             moreIcon = view.findViewById(R.id.ic_image_more);
             orderLoadIcon = view.findViewById(R.id.ic_image_order_load);
-            // From here on, text views get the secondary text colour, except deviceIdField and
+            // From here on, text views get the secondary text colour, except thirdPartyIdField and
             // clearSignatureButton, which get the primary one. Cards get the shared card
             // background, and icons get the primary colour.
             applyButtonTint(backIcon);
@@ -3648,7 +3648,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
             applySecondaryTextColour(facilityText);
             applySecondaryTextColour(bidAddressText);
             applySecondaryTextColour(bidDeliveryText);
-            applyPrimaryTextColour(deviceIdField);
+            applyPrimaryTextColour(thirdPartyIdField);
             applySecondaryTextColour(amountField);
             applySecondaryTextColour(bidAmountEdit);
             applySecondaryTextColour(notesEdit);
@@ -4638,7 +4638,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
                 client.confirmSaveOrder(loadedOrder, order.getIdOrMId(), parseAmount(amountField), paymentType, "", locationName, lat, lng, minIndex, cardExpiry
                         , cardHolder, cardNumber, currencyCode, "", "", "", "",
                         readSignatureSvg(signaturePad), order.getMobile_order_status(), skipId, noteField.getText().toString(), pictureString,
-                        pictureStringTwo, pictureStringThree, pictureStringFour, pictureStringFive, customerPhone, customerName, deviceIdField.getText().toString().trim(), new ResultCallback<Order>() {
+                        pictureStringTwo, pictureStringThree, pictureStringFour, pictureStringFive, customerPhone, customerName, thirdPartyIdField.getText().toString().trim(), new ResultCallback<Order>() {
 
                             @Override
                             public void onResult(Order serverOrder, boolean success, String message) {
