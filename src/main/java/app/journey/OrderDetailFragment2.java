@@ -1819,7 +1819,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
     private TextView idText, addressText
             , customerPhoneText, deliveryNoteText
             , customerNameText2
-            , destAmountText, deliverDateText, deliveryTimeFromText, deliveryTimeToText, dateDeliverText, pickupTimeToText
+            , destAmountText, pickupDateText, deliveryTimeFromText, deliveryTimeToText, dateDeliverText, pickupTimeToText
             , fromTimeText, codAmountDisplayText, customerNameText, phoneText, priceText, pickupAddressText, facilityText, currencyCodeText;
     private TextView packingHeadText, packingLabelViewSecond, inventoryCategoryText, inventoryLabelText, packingCodesText, packingQtyLabelText, currencyLabelCod ,currencyLabelTop,currencyLabelPrice, codCurrencyText, bidAddressText, bidDeliveryText;
     private ImageView barCodeIcon, cashIcon, cardIcon, companyLogoView;
@@ -1964,7 +1964,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
         }
         // getPickup_date() must be non-null, since isEmpty is called on it directly.
         if (!currentOrder.getPickup_date().isEmpty() && !currentOrder.getPickup_date().equalsIgnoreCase("null")) {
-            deliverDateText.setText(ReceiptUtil.toAsciiDigits(currentOrder.getPickup_date()));
+            pickupDateText.setText(ReceiptUtil.toAsciiDigits(currentOrder.getPickup_date()));
         }
         if (!currentOrder.getPickup_time_from().isEmpty() && !currentOrder.getPickup_time_from().equalsIgnoreCase("null")) {
             // Times longer than five characters are cut to the first five, e.g. "09:30:00" becomes
@@ -3385,7 +3385,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
             dateDeliverIcon = view.findViewById(R.id.icon_date_deliver);
             fromDeliverIcon = view.findViewById(R.id.icon_from_deliver);
             toDeliveryIcon = view.findViewById(R.id.icon_to_delivery);
-            deliverDateText = view.findViewById(R.id.txt_deliver_date);
+            pickupDateText = view.findViewById(R.id.txt_deliver_date);
             fromTimeText = view.findViewById(R.id.txt_from_time);
             pickupTimeToText = view.findViewById(R.id.txt_to_time);
             dateDeliverText = view.findViewById(R.id.txt_date_deliver);
@@ -3618,7 +3618,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
             applySecondaryTextColour(subHeadText);
             applySecondaryTextColour(codAmountLabel);
             applySecondaryTextColour(destHeadText);
-            applySecondaryTextColour(deliverDateText);
+            applySecondaryTextColour(pickupDateText);
             applySecondaryTextColour(fromTimeText);
             applySecondaryTextColour(pickupTimeToText);
             applySecondaryTextColour(bidDeliveryText);
