@@ -1821,7 +1821,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
             , customerNameText2
             , destAmountText, pickupDateText, deliveryTimeFromText, deliveryTimeToText, dateDeliverText, pickupTimeToText
             , fromTimeText, codAmountDisplayText, customerNameText, phoneText, priceText, pickupAddressText, facilityText, currencyCodeText;
-    private TextView packingHeadText, packingLabelViewSecond, inventoryCategoryText, inventoryLabelText, packingCodesText, packingQtyLabelText, currencyLabelCod ,currencyLabelTop,currencyLabelPrice, codCurrencyText, bidAddressText, bidDeliveryText;
+    private TextView packingHeadText, packingLabelViewSecond, inventoryCategoryText, inventoryLabelText, packingCodesText, packingQtyLabelText, destCurrencyText ,currencyLabelTop,currencyLabelPrice, codCurrencyText, bidAddressText, bidDeliveryText;
     private ImageView barCodeIcon, cashIcon, cardIcon, companyLogoView;
     /**
      * Static, so this view is shared by every instance of the fragment and outlives this
@@ -2234,7 +2234,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
         }
 
         // The leading space separates the amount from the currency code, e.g. "150.0 AED".
-        currencyLabelCod.setText(" "+companyCurrencyCode);
+        destCurrencyText.setText(" "+companyCurrencyCode);
         codCurrencyText.setText(" "+companyCurrencyCode);
         currencyLabelPrice.setText(" "+companyCurrencyCode);
         currencyLabelTop.setText(" "+companyCurrencyCode);
@@ -3436,7 +3436,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
             codCurrencyText = view.findViewById(R.id.cod_currency);
             currencyLabelPrice = view.findViewById(R.id.sub_total_vat_currency);
             destAmountText = view.findViewById(R.id.des_amount);
-            currencyLabelCod = view.findViewById(R.id.des_currency);
+            destCurrencyText = view.findViewById(R.id.des_currency);
             facilityText = view.findViewById(R.id.txt_facility);
             currencyCodeText = view.findViewById(R.id.txt_currency);
             codAmountDisplayText = view.findViewById(R.id.cod_amount);
@@ -3643,7 +3643,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
             applySecondaryTextColour(codCurrencyText);
             applySecondaryTextColour(currencyLabelPrice);
             applySecondaryTextColour(destAmountText);
-            applySecondaryTextColour(currencyLabelCod);
+            applySecondaryTextColour(destCurrencyText);
             applySecondaryTextColour(codAmountDisplayText);
             applySecondaryTextColour(facilityText);
             applySecondaryTextColour(bidAddressText);
