@@ -372,8 +372,8 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
 
         }
         // Any running countdown stops at this stage. When the company disallows order details
-        // until acceptance, the bid sections are removed. bidOfferLayout is made INVISIBLE rather
-        // than GONE, so it still takes up its space.
+        // until acceptance, the detail sections are removed. priceSectionLayout is made INVISIBLE
+        // rather than GONE, so it still takes up its space.
         if (stage == 1) {
             deliverLayout.setVisibility(View.GONE);
             editButton.setVisibility(View.GONE);
@@ -387,9 +387,9 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
             if (company != null) {
                 if (company.getIs_order_detail_until_accept_allowed() == 0) {
                     bidCard.setVisibility(View.GONE);
-                    bidHeaderLayout.setVisibility(View.GONE);
+                    customerSectionLayout.setVisibility(View.GONE);
                     acceptedActionsLayout.setVisibility(View.GONE);
-                    bidOfferLayout.setVisibility(View.INVISIBLE);
+                    priceSectionLayout.setVisibility(View.INVISIBLE);
                 }
             }
         }
@@ -448,18 +448,18 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
                 }
             }
             acceptedActionsLayout.setVisibility(View.GONE);
-            bidOfferLayout.setVisibility(View.VISIBLE);
+            priceSectionLayout.setVisibility(View.VISIBLE);
             bidCard.setVisibility(View.VISIBLE);
             if (company != null) {
                 // Customer details stay hidden until pickup when the company disallows them, even
                 // though the bid card is shown.
                 if (company.getIs_customer_detail_until_driver_pickup_allowed() == 0) {
-                    bidHeaderLayout.setVisibility(View.GONE);
+                    customerSectionLayout.setVisibility(View.GONE);
                 }
             }
         }
         if (stage == 3) {
-            bidHeaderLayout.setVisibility(View.VISIBLE);
+            customerSectionLayout.setVisibility(View.VISIBLE);
             // Courier companies get deliver, courier and barcode sections at this stage but never
             // the timer and distance row.
             if (isCourierCompany) {
@@ -1828,7 +1828,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
      * fragment's view.
      */
     public static TextView codAmountText;
-    private LinearLayout returnButton, deliverLayout, codLayout, callCustomerLayout, bidLoadLayout, editButton, onMyWayLayout, callButton,bidOfferLayout, itemsSectionLayout, paymentLayout, loadHeader, acceptedActionsLayout, bidSectionLayout, bidHeaderLayout;
+    private LinearLayout returnButton, deliverLayout, codLayout, callCustomerLayout, orderItemsLayout, editButton, onMyWayLayout, callButton,priceSectionLayout, itemsSectionLayout, paymentLayout, loadHeader, acceptedActionsLayout, bidSectionLayout, customerSectionLayout;
     private Spinner skipSpinner, arriveSpinner;
     private LinearLayout courierLayoutA, courierLayoutB, courierLayoutC, destinationChargeLayout, chatContainer;
     private static String languageName = "";
@@ -2294,10 +2294,10 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
             chatContainer.setVisibility(View.GONE);
             skipReasonCard.setVisibility(View.GONE);
             onMyWayLayout.setVisibility(View.GONE);
-            bidHeaderLayout.setVisibility(View.VISIBLE);
+            customerSectionLayout.setVisibility(View.VISIBLE);
             acceptedActionsLayout.setVisibility(View.GONE);
-            bidOfferLayout.setVisibility(View.VISIBLE);
-            bidLoadLayout.setVisibility(View.VISIBLE);
+            priceSectionLayout.setVisibility(View.VISIBLE);
+            orderItemsLayout.setVisibility(View.VISIBLE);
             bidSectionLayout.setVisibility(View.VISIBLE);
             actionButton.setText(ReceiptUtil.translateLabelFromList("PLACE BID", languageLabels));
             String dataValue = "";
@@ -2620,10 +2620,10 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
             if (prefs.isHelpStatus(getActivity())) {
                 mainActivity.showTooltip(itemsSectionLayout, ReceiptUtil.translateLabelFromList("Order Items", languageLabels));
             } else {
-                if (bidLoadLayout.getVisibility() == View.VISIBLE) {
-                    bidLoadLayout.setVisibility(View.GONE);
+                if (orderItemsLayout.getVisibility() == View.VISIBLE) {
+                    orderItemsLayout.setVisibility(View.GONE);
                 } else {
-                    bidLoadLayout.setVisibility(View.VISIBLE);
+                    orderItemsLayout.setVisibility(View.VISIBLE);
                 }
             }
         } else if (view == loadHeader) {
@@ -3375,9 +3375,9 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
             customerNameText2 = view.findViewById(R.id.txt_rest);
             pickupAddressText = view.findViewById(R.id.txt_rest_address);
             phoneText = view.findViewById(R.id.txt_rest_mobile);
-            bidHeaderLayout = view.findViewById(R.id.ll_customer_section);
+            customerSectionLayout = view.findViewById(R.id.ll_customer_section);
             acceptedActionsLayout = view.findViewById(R.id.ll_top_buttons);
-            bidOfferLayout = view.findViewById(R.id.ll_price_section);
+            priceSectionLayout = view.findViewById(R.id.ll_price_section);
             dateIcon = view.findViewById(R.id.img_date_icon);
             fromIcon = view.findViewById(R.id.img_from_icon);
             toIcon = view.findViewById(R.id.img_to_icon);
@@ -3529,7 +3529,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
             cancelCard = view.findViewById(R.id.cvCancel);
             cancelCard.setOnClickListener(this);
             signatureContainer = view.findViewById(R.id.ll_signature_pad_container);
-            bidLoadLayout = view.findViewById(R.id.order_item_list);
+            orderItemsLayout = view.findViewById(R.id.order_item_list);
             pictureContainer = view.findViewById(R.id.ll_picture_container);
             deliverLayout = view.findViewById(R.id.ll_deliver);
             cCardLayout = view.findViewById(R.id.ll_CCard);
