@@ -176,7 +176,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
      */
     public static Order currentOrder;
     public static AppActivity host;
-    private static OrderActionListener repository;
+    private static OrderActionListener orderActionListener;
     private static String savedValue = "";
     private TextView distanceText;
     private Bitmap fourthPhotoBitmap;
@@ -1686,13 +1686,13 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
                                                    Order order,
                                                    AppActivity host, MainActivity mainActivity,
                                                    LoginDialog callback,
-                                                   OrderActionListener repository) {
+                                                   OrderActionListener orderActionListener) {
         OrderDetailFragment2 fragment = new OrderDetailFragment2();
         // The arguments go into static fields before show, because they are not passed to the
         // fragment itself.
         currentOrder = order;
         detailCallback = callback;
-        OrderDetailFragment2.repository = repository;
+        OrderDetailFragment2.orderActionListener = orderActionListener;
         OrderDetailFragment2.host = host;
         OrderDetailFragment2.mainActivity = mainActivity;
 
@@ -2713,13 +2713,13 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
                 mainActivity.showTooltip(editButton, ReceiptUtil.translateLabelFromList("Edit Icon", languageLabels));
             } else {
                 // Courier companies (getIsCourier == 1) edit through CreateOrderFragment, all
-                // others through CreateOrderFragment2. Both receive the static repository
-                // listener, and this dialog is dismissed once the editor is shown.
+                // others through CreateOrderFragment2. Both receive the static orderActionListener,
+                // and this dialog is dismissed once the editor is shown.
                 if (company != null && company.getIsCourier() == 1) {
-                    OrderFormFragment customerFragment = OrderFormFragment.newInstanceWithListener(currentOrder.getmId(), repository);
+                    OrderFormFragment customerFragment = OrderFormFragment.newInstanceWithListener(currentOrder.getmId(), orderActionListener);
                     host.showFragment(customerFragment, true, true);
                 } else {
-                    CreateOrderFragment2 orderFragment = CreateOrderFragment2.newInstanceForEditingWithListener(currentOrder.getmId(), repository);
+                    CreateOrderFragment2 orderFragment = CreateOrderFragment2.newInstanceForEditingWithListener(currentOrder.getmId(), orderActionListener);
                     host.showFragment(orderFragment, true, true);
                 }
 
@@ -2777,7 +2777,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
             if (prefs.isHelpStatus(getActivity())) {
                 mainActivity.showTooltip(couponContainer, ReceiptUtil.translateLabelFromList("Redeem Icon", languageLabels));
             } else {
-                RedeemFragment voucherFragment = RedeemFragment.newInstanceForOrder((int) currentOrder.getmId(), repository);
+                RedeemFragment voucherFragment = RedeemFragment.newInstanceForOrder((int) currentOrder.getmId(), orderActionListener);
                 host.showFragment(voucherFragment, true, true);
                 dismiss();
             }
