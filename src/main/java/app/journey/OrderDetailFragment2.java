@@ -3236,7 +3236,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
          * Static and reassigned in every onViewCreated, so it always points at the view of the
          * most recently created dialog, even if an older one is still showing.
          */
-        public static TextView headerView;
+        public static TextView subtotalAmountText;
         private TextView detailText;
         private TextView subHeadText;
         private TextView codAmountLabel;
@@ -3430,7 +3430,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
             callCustomerLayout = view.findViewById(R.id.cvCallCustomer);
             customerPhoneIcon = view.findViewById(R.id.img_cus_phone);
             customerPhoneText = view.findViewById(R.id.txt_customer_phone);
-            headerView = view.findViewById(R.id.suttotal);
+            subtotalAmountText = view.findViewById(R.id.suttotal);
             codAmountText = view.findViewById(R.id.suttotalTxt);
             currencyLabelTop = view.findViewById(R.id.sub_total_currency);
             codCurrencyText = view.findViewById(R.id.cod_currency);
@@ -3637,7 +3637,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
             applySecondaryTextColour(idText);
             applySecondaryTextColour(timerText);
             applySecondaryTextColour(distanceText);
-            applySecondaryTextColour(headerView);
+            applySecondaryTextColour(subtotalAmountText);
             applySecondaryTextColour(codAmountText);
             applySecondaryTextColour(currencyLabelTop);
             applySecondaryTextColour(codCurrencyText);
@@ -3844,12 +3844,12 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
     }
 
     /**
-     * Updates header totals from items plus the extra amount.
+     * Updates the subtotal and COD totals from items plus the extra amount.
      * Returns the after-tax total plus the optional discount param.
      */
     public double updateTotals(List<OrderItem> orderItems, String discountParam, double extra) {
         // Example: final prices 10 and 20, after-tax 11.5 and 23, extra 5, discount "2". The
-        // header shows 35, the COD label shows 39.5, and the method returns 36.5, since extra is
+        // subtotal shows 35, the COD label shows 39.5, and the method returns 36.5, since extra is
         // only added to the labels.
         double subtotal = 0;
         double totalAfterTax = 0;
@@ -3871,7 +3871,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
             subtotalText = ReceiptUtil.toAsciiDigits(subtotalText);
             codText = ReceiptUtil.toAsciiDigits(codText);
 
-            headerView.setText(subtotalText);
+            subtotalAmountText.setText(subtotalText);
             codAmountText.setText(codText);
         } catch (NumberFormatException ignored) {
             ignored.getMessage();
