@@ -101,7 +101,7 @@ public class DriverDialogFragment extends DialogFragment implements View.OnClick
     private String currencyCode="AED";private int actionMode=0;
     private AppPrefs prefs;
     private SignaturePad signaturePad;
-    private LinearLayout deliveryNoteLayout;
+    private LinearLayout finalButtonsLayout;
     private ProgressDialog progressDialog;
 
     private List<OrderStates> orderStates=new ArrayList<>();
@@ -264,12 +264,12 @@ public class DriverDialogFragment extends DialogFragment implements View.OnClick
                                     if (actionButton.getText().toString().equalsIgnoreCase("Deliver")) {
                                         if (company != null && company.isDeliveryNoteAllowed() && company.getIsInvoiceAllowed() == 1) {
                                             actionButton.setVisibility(View.GONE);
-                                            deliveryNoteLayout.setVisibility(View.VISIBLE);
+                                            finalButtonsLayout.setVisibility(View.VISIBLE);
                                             invoiceCard.setVisibility(View.VISIBLE);
                                             deliveryNoteCard.setVisibility(View.VISIBLE);
                                         } else if (company != null && company.getIsInvoiceAllowed() == 1) {
                                             actionButton.setVisibility(View.GONE);
-                                            deliveryNoteLayout.setVisibility(View.VISIBLE);
+                                            finalButtonsLayout.setVisibility(View.VISIBLE);
                                             invoiceCard.setVisibility(View.VISIBLE);
                                             deliveryNoteCard.setVisibility(View.GONE);
                                         } else if (company == null || !company.isDeliveryNoteAllowed()) {
@@ -282,7 +282,7 @@ public class DriverDialogFragment extends DialogFragment implements View.OnClick
                                             }
                                         } else {
                                             actionButton.setVisibility(View.GONE);
-                                            deliveryNoteLayout.setVisibility(View.VISIBLE);
+                                            finalButtonsLayout.setVisibility(View.VISIBLE);
                                             invoiceCard.setVisibility(View.GONE);
                                             deliveryNoteCard.setVisibility(View.VISIBLE);
                                         }

@@ -3244,7 +3244,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
         private CardView receivedBidCard;
         private CardView arriveTimeCard;
         private Spinner paymentSpinner;
-        private LinearLayout deliveryNoteLayout;
+        private LinearLayout finalButtonsLayout;
         private LinearLayout pictureContainer;
         private LinearLayout imageOneLayout;
         private Bitmap pictureBitmap;
@@ -3521,7 +3521,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
             notesButton.setOnClickListener(this);
             onMyWayLayout = view.findViewById(R.id.cvOnMyWay);
             onMyWayLayout.setOnClickListener(this);
-            deliveryNoteLayout = view.findViewById(R.id.ll_final_buttons);
+            finalButtonsLayout = view.findViewById(R.id.ll_final_buttons);
             invoiceCard = view.findViewById(R.id.cvPrintInvoice);
             invoiceCard.setOnClickListener(this);
             deliveryNoteCard = view.findViewById(R.id.cvPrintDeliveryNote);
@@ -4692,12 +4692,12 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
                                     if (actionButton.getText().toString().equalsIgnoreCase("Deliver")) {
                                         if (company != null && company.isDeliveryNoteAllowed() && company.getIsInvoiceAllowed() == 1) {
                                             actionButton.setVisibility(View.GONE);
-                                            deliveryNoteLayout.setVisibility(View.VISIBLE);
+                                            finalButtonsLayout.setVisibility(View.VISIBLE);
                                             invoiceCard.setVisibility(View.VISIBLE);
                                             deliveryNoteCard.setVisibility(View.VISIBLE);
                                         } else if (company != null && company.getIsInvoiceAllowed() == 1) {
                                             actionButton.setVisibility(View.GONE);
-                                            deliveryNoteLayout.setVisibility(View.VISIBLE);
+                                            finalButtonsLayout.setVisibility(View.VISIBLE);
                                             invoiceCard.setVisibility(View.VISIBLE);
                                             deliveryNoteCard.setVisibility(View.GONE);
                                         } else if (company == null || !company.isDeliveryNoteAllowed()) {
@@ -4710,7 +4710,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
                                             }
                                         } else {
                                             actionButton.setVisibility(View.GONE);
-                                            deliveryNoteLayout.setVisibility(View.VISIBLE);
+                                            finalButtonsLayout.setVisibility(View.VISIBLE);
                                             invoiceCard.setVisibility(View.GONE);
                                             deliveryNoteCard.setVisibility(View.VISIBLE);
                                         }
