@@ -88,7 +88,7 @@ public class DriverDialogFragment extends DialogFragment implements View.OnClick
     protected DatabaseManager orderRepository;
 
     private int cameraRequestCode = 2;
-    private int minIndex = 0;
+    private int cardPayment = 0;
     private TextView timerText;
     private Uri imageUri;
 
@@ -125,10 +125,10 @@ public class DriverDialogFragment extends DialogFragment implements View.OnClick
                 long loadedOrder = "https://api.example/api/v1/".equalsIgnoreCase(getResources().getString(R.string.lastmile_host)) ? company.getIsLoadoutEnabled() == 1 ? orderRepository.getLatestLoadoutId() : 0 : orderRepository.getLatestLoadoutId();
                 String categoryName = ReceiptUtil.customerCategoryName((int) order.getCustomer().getCustomerCategory().getId());
                 int paymentType = paymentTypeCode(categoryName);
-                // A non-card submission (minIndex 0) clears every card field and the currency, so
+                // A non-card submission (cardPayment 0) clears every card field and the currency, so
                 // no card data from an earlier attempt is sent. Card submissions normalise only
                 // holder and number, turning null, empty or the text "null" into "".
-                if (minIndex == 0) {
+                if (cardPayment == 0) {
                     cardExpiry = "";
                     cardNumber = "";
                     cardHolder = "";
@@ -207,7 +207,7 @@ public class DriverDialogFragment extends DialogFragment implements View.OnClick
                 // submitted.
                 double finalLat = lat;
                 double finalLng = lng;
-                client.submitOrder(loadedOrder, order.getIdOrMId(), parseAmount(amountField), paymentType, "", locationName, lat, lng, minIndex, cardExpiry
+                client.submitOrder(loadedOrder, order.getIdOrMId(), parseAmount(amountField), paymentType, "", locationName, lat, lng, cardPayment, cardExpiry
                         , cardHolder, cardNumber, currencyCode, "", "", "", "",
                         readSignatureSvg(signaturePad), order.getMobile_order_status(), skipId, noteField.getText().toString(), pictureString,
                         pictureStringTwo, pictureStringThree, pictureStringFour, pictureStringFive, customerPhone, customerName, thirdPartyIdField.getText().toString().trim(), new ResultCallback<Order>() {
@@ -246,7 +246,7 @@ public class DriverDialogFragment extends DialogFragment implements View.OnClick
                                     // static currentOrder.
                                     currentOrder = serverOrder;
                                     if (getActivity() != null) {
-                                        if (minIndex == 1) {
+                                        if (cardPayment == 1) {
                                             Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Transaction & Order complete successfully", languageLabels), Toast.LENGTH_LONG).show();
                                         } else {
                                             Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Order Completed", languageLabels), Toast.LENGTH_LONG).show();
@@ -293,7 +293,7 @@ public class DriverDialogFragment extends DialogFragment implements View.OnClick
                                 }
                             }
                         });
-            } else if (minIndex == 1) {
+            } else if (cardPayment == 1) {
                 Toast.makeText(getActivity(), getString(R.string.card_can_not_be_processed), Toast.LENGTH_SHORT).show();
             } else {
                 // The offline branch never runs the address fallback above, so final_address is

@@ -117,7 +117,7 @@ public class DriverDialogFragment extends androidx.fragment.app.DialogFragment i
     private List<ArriveTime> arriveTimes;
     private List<Order> orders = new ArrayList<>();
     private int cameraRequestCode = 2;
-    private int minIndex = 0;
+    private int cardPayment = 0;
     private String cardNumber = "";
     private String offlineCardNumber = "";
     // Which photo slot (1-5) a loaded image goes into.
@@ -157,7 +157,7 @@ public class DriverDialogFragment extends androidx.fragment.app.DialogFragment i
         Bitmap logo = ((BitmapDrawable) drawable).getBitmap();
         BitmapHolder.bitmap = BitmapHolder.copyOf(logo);
         receiptBitmap = ReceiptUtil.buildReceiptBitmap(currentOrder, isReprint,
-                minIndex, cardNumber);
+                cardPayment, cardNumber);
 
         CAPrinterConnector cap = PrinterSelectDialog.printerConnector;
         // With a connected printer, control goes straight to the permission check, and the bitmaps
@@ -443,9 +443,8 @@ public class DriverDialogFragment extends androidx.fragment.app.DialogFragment i
     /**
      * Returns the index of the arrive time whose delivery_time equals the bid's minutes with ".00"
      * removed, so "15.00" matches "15". The comparison ignores case, and the last match wins. With
-     * no match, a null minutes value or an empty list, the result is 0. This local minIndex is
-     * separate from the field of the same name. The method needs currentOrder and its bid to be
-     * non-null.
+     * no match, a null minutes value or an empty list, the result is 0. The method needs
+     * currentOrder and its bid to be non-null.
      */
     private int findDeliveryTimeIndex() {
         int minIndex = 0;

@@ -298,7 +298,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
     private List<Order> orders = new ArrayList<>();
     private int cashPaymentType = 1;
     private int cameraRequestCode = 2;
-    private int minIndex = 0;
+    private int cardPayment = 0;
     /**
      * -1 until a gateway whose name is recognised is selected.
      */
@@ -849,10 +849,10 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
         }
         String text;
         if (isOrderReceipt){
-            text = ReceiptUtil.buildOrderReceipt(currentOrder, minIndex,cardNumber);
+            text = ReceiptUtil.buildOrderReceipt(currentOrder, cardPayment,cardNumber);
         }
         else {
-            text = ReceiptUtil.buildDeliveryNote(currentOrder, minIndex,cardNumber);
+            text = ReceiptUtil.buildDeliveryNote(currentOrder, cardPayment,cardNumber);
         }
 
         // BitmapHolder.connected selects direct printing with logo and signature. Otherwise
@@ -2035,7 +2035,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
 
                     actionMode = (int) skipReasons.get(position).getId();
                     // Choosing a skip reason hides the delivery, edit and return actions. It
-                    // resets the payment choice to cash (minIndex 0, gatewayId -1, gateways card
+                    // resets the payment choice to cash (cardPayment 0, gatewayId -1, gateways card
                     // hidden) and turns the action button into "Skip".
                     editButton.setVisibility(View.GONE);
                     returnButton.setVisibility(View.GONE);
@@ -2045,7 +2045,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
                         courierLayoutB.setVisibility(View.GONE);
                         courierLayoutC.setVisibility(View.GONE);
                     }
-                    minIndex = 0;
+                    cardPayment = 0;
                     applyCardBackground(cashCard2);
                     cardInnerCard.setCardBackgroundColor(getResources().getColor(R.color.white));
                     androidx.core.widget.ImageViewCompat.setImageTintList(cashIcon, ColorStateList.valueOf(getResources().getColor(R.color.white)));
@@ -2876,12 +2876,12 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
                                     // When the gateway chooser is showing for a card payment, a
                                     // gateway must have been picked, meaning gatewayId is no
                                     // longer -1.
-                                    if (gatewaysCard.getVisibility() == View.VISIBLE && minIndex == 1 && gatewayId == -1) {
+                                    if (gatewaysCard.getVisibility() == View.VISIBLE && cardPayment == 1 && gatewayId == -1) {
                                         Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Please select at least one payment gateway to proceed", languageLabels), Toast.LENGTH_LONG).show();
                                         return;
                                     } else {
                                         if (company != null && company.getIs_thrd_party_device() == 1) {
-                                            if (minIndex == 1) {
+                                            if (cardPayment == 1) {
                                                 if (thirdPartyIdField.getText().toString().length() == 0) {
                                                     thirdPartyIdField.setError(getString(R.string.error_field_required));
                                                     thirdPartyIdField.requestFocus();
@@ -2926,7 +2926,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
                                     // OrderSubmitTask; otherwise startPayment collects the payment
                                     // first. Gateway 5 submits as a third-party device sale. Only
                                     // gateway ids 0 and 5 lead to a submission here.
-                                    if (minIndex == 1) {
+                                    if (cardPayment == 1) {
                                         //Credit card is selected
                                         if (amount != 0) {
                                             if (gatewayId == 0) {
@@ -2961,7 +2961,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
                                 // Without loadouts the same card and cash routing runs, but there
                                 // is no gateway-selection check and no stock check.
                                 if (company != null && company.getIs_thrd_party_device() == 1) {
-                                    if (minIndex == 1) {
+                                    if (cardPayment == 1) {
                                         if (thirdPartyIdField.getText().toString().length() == 0) {
                                             thirdPartyIdField.setError(getString(R.string.error_field_required));
                                             thirdPartyIdField.requestFocus();
@@ -2971,7 +2971,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
                                 }
                                 double amount = parseAmount(amountField);
 
-                                if (minIndex == 1) {
+                                if (cardPayment == 1) {
                                     if (amount != 0) {
                                         if (gatewayId == 0) {
                                             //EldeNo
@@ -3033,7 +3033,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
                 // on cash is ignored without a message, while an offline tap on card shows one.
                 boolean isConnected = NetworkState.getInstance().isConnected();
                 if (isConnected) {
-                    minIndex = 0;
+                    cardPayment = 0;
                     applyCardBackground(cashCard2);
                     cardInnerCard.setCardBackgroundColor(getResources().getColor(R.color.white));
 
@@ -3061,7 +3061,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
             } else {
                 boolean isConnected = NetworkState.getInstance().isConnected();
                 if (isConnected) {
-                    minIndex = 1;
+                    cardPayment = 1;
                     applyCardBackground(cardInnerCard);
                     cashCard2.setCardBackgroundColor(getResources().getColor(R.color.white));
 
@@ -4004,7 +4004,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
         Bitmap logo = ((BitmapDrawable) drawable).getBitmap();
         BitmapHolder.logoBitmap = BitmapHolder.scaleBitmap(logo);
         receiptBitmap = ReceiptUtil.buildReceiptBitmap(currentOrder, isReprint,
-                minIndex, cardNumber);
+                cardPayment, cardNumber);
 
         CAPrinterConnector cap = PrinterDialogFragment.printerConnector;
         // With a connected printer, control goes straight to the permission check, and the bitmaps
@@ -4283,9 +4283,8 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
     /**
      * Returns the index of the arrive time whose delivery_time equals the bid's minutes with ".00"
      * removed, so "15.00" matches "15". The comparison ignores case, and the last match wins. With
-     * no match, a null minutes value or an empty list, the result is 0. This local minIndex is
-     * separate from the field of the same name. The method needs currentOrder and its bid to be
-     * non-null.
+     * no match, a null minutes value or an empty list, the result is 0. The method needs
+     * currentOrder and its bid to be non-null.
      */
     private int findDeliveryTimeIndex() {
         int minIndex = 0;
@@ -4553,10 +4552,10 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
                 long loadedOrder = "https://api.example/api/v1/".equalsIgnoreCase(getResources().getString(R.string.lastmile_host)) ? company.getIsLoadoutEnabled() == 1 ? orderRepository.getLatestLoadoutId() : 0 : orderRepository.getLatestLoadoutId();
                 String categoryName = ReceiptUtil.customerCategoryName((int) order.getCustomer().getCustomerCategory().getId());
                 int paymentType = paymentTypeCode(categoryName);
-                // A non-card submission (minIndex 0) clears every card field and the currency, so
+                // A non-card submission (cardPayment 0) clears every card field and the currency, so
                 // no card data from an earlier attempt is sent. Card submissions normalise only
                 // holder and number, turning null, empty or the text "null" into "".
-                if (minIndex == 0) {
+                if (cardPayment == 0) {
                     cardExpiry = "";
                     cardNumber = "";
                     cardHolder = "";
@@ -4635,7 +4634,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
                 // submitted.
                 double finalLat = lat;
                 double finalLng = lng;
-                client.confirmSaveOrder(loadedOrder, order.getIdOrMId(), parseAmount(amountField), paymentType, "", locationName, lat, lng, minIndex, cardExpiry
+                client.confirmSaveOrder(loadedOrder, order.getIdOrMId(), parseAmount(amountField), paymentType, "", locationName, lat, lng, cardPayment, cardExpiry
                         , cardHolder, cardNumber, currencyCode, "", "", "", "",
                         readSignatureSvg(signaturePad), order.getMobile_order_status(), skipId, noteField.getText().toString(), pictureString,
                         pictureStringTwo, pictureStringThree, pictureStringFour, pictureStringFive, customerPhone, customerName, thirdPartyIdField.getText().toString().trim(), new ResultCallback<Order>() {
@@ -4674,7 +4673,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
                                     // static currentOrder.
                                     currentOrder = serverOrder;
                                     if (getActivity() != null) {
-                                        if (minIndex == 1) {
+                                        if (cardPayment == 1) {
                                             Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Transaction & Order complete successfully", languageLabels), Toast.LENGTH_LONG).show();
                                         } else {
                                             Toast.makeText(getActivity(), ReceiptUtil.translateLabelFromList("Order Completed", languageLabels), Toast.LENGTH_LONG).show();
@@ -4721,7 +4720,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
                                 }
                             }
                         });
-            } else if (minIndex == 1) {
+            } else if (cardPayment == 1) {
                 Toast.makeText(getActivity(), getString(R.string.card_can_not_be_processed), Toast.LENGTH_SHORT).show();
             } else {
                 // The offline branch never runs the address fallback above, so final_address is
