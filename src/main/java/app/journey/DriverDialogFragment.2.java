@@ -92,7 +92,7 @@ public class DriverDialogFragment extends DialogFragment implements View.OnClick
     private TextView timerText;
     private Uri imageUri;
 
-    private String customerName , customerPhone;
+    private String resolvedLocality , resolvedSubLocality;
     private Bitmap photo4Bitmap,photo5Bitmap;
     private Bitmap photo2Bitmap;
     private String cardNumber = "";
@@ -210,7 +210,7 @@ public class DriverDialogFragment extends DialogFragment implements View.OnClick
                 client.submitOrder(loadedOrder, order.getIdOrMId(), parseAmount(amountField), paymentType, "", locationName, lat, lng, cardPayment, cardExpiry
                         , cardHolder, cardNumber, currencyCode, "", "", "", "",
                         readSignatureSvg(signaturePad), order.getMobile_order_status(), skipId, noteField.getText().toString(), pictureString,
-                        pictureStringTwo, pictureStringThree, pictureStringFour, pictureStringFive, customerPhone, customerName, thirdPartyIdField.getText().toString().trim(), new ResultCallback<Order>() {
+                        pictureStringTwo, pictureStringThree, pictureStringFour, pictureStringFive, resolvedSubLocality, resolvedLocality, thirdPartyIdField.getText().toString().trim(), new ResultCallback<Order>() {
 
                             @Override
                             public void onResult(Order serverOrder, boolean success, String message) {

@@ -1170,8 +1170,8 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
                     currentOrder.setAccept_fullfilment_order_longitude(offlineLongitude + "");
 
                     currentOrder.setIs_accepted_fullfilment_order(1);
-                    currentOrder.setLocality(customerName);
-                    currentOrder.setSub_locality(customerPhone);
+                    currentOrder.setLocality(resolvedLocality);
+                    currentOrder.setSub_locality(resolvedSubLocality);
                     // Marking the order unsynced lets a later sync push the acceptance. printOrder
                     // also refuses to print it until then.
                     currentOrder.setSynced(false);
@@ -1776,9 +1776,9 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
             order.setArrived_longitude(scheduledLng + "");
             order.setArrived_address(scheduledAddress + "");
             order.setIs_order_arrived(1);
-            // The locality and sub_locality fields carry the customer name and phone here.
-            order.setLocality(customerName);
-            order.setSub_locality(customerPhone);
+            // The locality and sub_locality are those of the last address JourneyLocator resolved.
+            order.setLocality(resolvedLocality);
+            order.setSub_locality(resolvedSubLocality);
             order.setOrderArrive(true);
             // update order locally
             order.setSynced(false);
@@ -3830,16 +3830,17 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
     }
 
     @Override
-    public void onAddressResolved(String contact) {
-        // Expects "phone,name". Text after a second comma is dropped. Input without a comma is
-        // taken as the phone alone, with an empty name.
-        if (contact.contains(",")) {
-            String[] parts = contact.split(",", -1);
-            customerPhone = parts[0].trim();
-            customerName = parts[1].trim();
+    public void onAddressResolved(String result) {
+        // Expects "subLocality,locality", as JourneyLocator joins them. Text after a second comma
+        // is dropped. Input without a comma is taken as the sub-locality alone, with an empty
+        // locality.
+        if (result.contains(",")) {
+            String[] parts = result.split(",", -1);
+            resolvedSubLocality = parts[0].trim();
+            resolvedLocality = parts[1].trim();
         } else {
-            customerPhone = contact;
-            customerName = "";
+            resolvedSubLocality = result;
+            resolvedLocality = "";
         }
     }
 
@@ -4532,7 +4533,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
  * languageName are static, so every instance shares them.
  */
 
-    private String customerName , customerPhone;
+    private String resolvedLocality , resolvedSubLocality;
     private String cardHolder = "";
 
     private long languageId = 0;
@@ -4637,7 +4638,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
                 client.confirmSaveOrder(loadedOrder, order.getIdOrMId(), parseAmount(amountField), paymentType, "", locationName, lat, lng, cardPayment, cardExpiry
                         , cardHolder, cardNumber, currencyCode, "", "", "", "",
                         readSignatureSvg(signaturePad), order.getMobile_order_status(), skipId, noteField.getText().toString(), pictureString,
-                        pictureStringTwo, pictureStringThree, pictureStringFour, pictureStringFive, customerPhone, customerName, thirdPartyIdField.getText().toString().trim(), new ResultCallback<Order>() {
+                        pictureStringTwo, pictureStringThree, pictureStringFour, pictureStringFive, resolvedSubLocality, resolvedLocality, thirdPartyIdField.getText().toString().trim(), new ResultCallback<Order>() {
 
                             @Override
                             public void onResult(Order serverOrder, boolean success, String message) {
