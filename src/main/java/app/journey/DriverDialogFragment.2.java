@@ -95,8 +95,8 @@ public class DriverDialogFragment extends DialogFragment implements View.OnClick
     private String resolvedLocality , resolvedSubLocality;
     private Bitmap photo4Bitmap,photo5Bitmap;
     private Bitmap photo2Bitmap;
-    private String cardNumber = "";
-    private String cardExpiry = "";
+    private String transactionRef = "";
+    private String paymentToken = "";
     private String cardHolder = "";
     private String currencyCode="AED";private int actionMode=0;
     private AppPrefs prefs;
@@ -125,20 +125,20 @@ public class DriverDialogFragment extends DialogFragment implements View.OnClick
                 long loadedOrder = "https://api.example/api/v1/".equalsIgnoreCase(getResources().getString(R.string.lastmile_host)) ? company.getIsLoadoutEnabled() == 1 ? orderRepository.getLatestLoadoutId() : 0 : orderRepository.getLatestLoadoutId();
                 String categoryName = ReceiptUtil.customerCategoryName((int) order.getCustomer().getCustomerCategory().getId());
                 int paymentType = paymentTypeCode(categoryName);
-                // A non-card submission (cardPayment 0) clears every card field and the currency, so
-                // no card data from an earlier attempt is sent. Card submissions normalise only
-                // holder and number, turning null, empty or the text "null" into "".
+                // A non-card submission (cardPayment 0) clears every card field and the currency,
+                // so no card data from an earlier attempt is sent. Card submissions normalise only
+                // cardHolder and transactionRef, turning null, empty or the text "null" into "".
                 if (cardPayment == 0) {
-                    cardExpiry = "";
-                    cardNumber = "";
+                    paymentToken = "";
+                    transactionRef = "";
                     cardHolder = "";
                     currencyCode = "";
                 } else {
                     if (cardHolder == null || cardHolder.equalsIgnoreCase("null") || TextUtils.isEmpty(cardHolder)) {
                         cardHolder = "";
                     }
-                    if (cardNumber == null || cardNumber.equalsIgnoreCase("null") || TextUtils.isEmpty(cardNumber)) {
-                        cardNumber = "";
+                    if (transactionRef == null || transactionRef.equalsIgnoreCase("null") || TextUtils.isEmpty(transactionRef)) {
+                        transactionRef = "";
                     }
                 }
                 // For a courier pickup the amount is stored on the static currentOrder, not on the
@@ -207,8 +207,8 @@ public class DriverDialogFragment extends DialogFragment implements View.OnClick
                 // submitted.
                 double finalLat = lat;
                 double finalLng = lng;
-                client.submitOrder(loadedOrder, order.getIdOrMId(), parseAmount(amountField), paymentType, "", locationName, lat, lng, cardPayment, cardExpiry
-                        , cardHolder, cardNumber, currencyCode, "", "", "", "",
+                client.submitOrder(loadedOrder, order.getIdOrMId(), parseAmount(amountField), paymentType, "", locationName, lat, lng, cardPayment, paymentToken
+                        , cardHolder, transactionRef, currencyCode, "", "", "", "",
                         readSignatureSvg(signaturePad), order.getMobile_order_status(), skipId, noteField.getText().toString(), pictureString,
                         pictureStringTwo, pictureStringThree, pictureStringFour, pictureStringFive, resolvedSubLocality, resolvedLocality, thirdPartyIdField.getText().toString().trim(), new ResultCallback<Order>() {
 

@@ -118,7 +118,7 @@ public class DriverDialogFragment extends androidx.fragment.app.DialogFragment i
     private List<Order> orders = new ArrayList<>();
     private int cameraRequestCode = 2;
     private int cardPayment = 0;
-    private String cardNumber = "";
+    private String transactionRef = "";
     private String offlineCardNumber = "";
     // Which photo slot (1-5) a loaded image goes into.
     private int photoSlot = 0;
@@ -157,7 +157,7 @@ public class DriverDialogFragment extends androidx.fragment.app.DialogFragment i
         Bitmap logo = ((BitmapDrawable) drawable).getBitmap();
         BitmapHolder.bitmap = BitmapHolder.copyOf(logo);
         receiptBitmap = ReceiptUtil.buildReceiptBitmap(currentOrder, isReprint,
-                cardPayment, cardNumber);
+                cardPayment, transactionRef);
 
         CAPrinterConnector cap = PrinterSelectDialog.printerConnector;
         // With a connected printer, control goes straight to the permission check, and the bitmaps

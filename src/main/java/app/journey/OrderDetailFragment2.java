@@ -849,10 +849,10 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
         }
         String text;
         if (isOrderReceipt){
-            text = ReceiptUtil.buildOrderReceipt(currentOrder, cardPayment,cardNumber);
+            text = ReceiptUtil.buildOrderReceipt(currentOrder, cardPayment,transactionRef);
         }
         else {
-            text = ReceiptUtil.buildDeliveryNote(currentOrder, cardPayment,cardNumber);
+            text = ReceiptUtil.buildDeliveryNote(currentOrder, cardPayment,transactionRef);
         }
 
         // BitmapHolder.connected selects direct printing with logo and signature. Otherwise
@@ -2382,7 +2382,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
      * 101 and 4001, or a result lands in the wrong branch.
      */
     private int PICKER = 1,CAMERA = 2;
-    private String cardNumber="",cardExpiry ="";
+    private String transactionRef="",paymentToken ="";
     private ArrayList<ScanOrder> barcodeValues = new ArrayList<>();
 
     @Override
@@ -2561,11 +2561,11 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
             // There is no try here, so a null data is checked first.
             if(data != null && data.getExtras()!=null) {
                 boolean result = data.getBooleanExtra("result", false);
-                // The "token" extra goes into cardExpiry and "trans_ref" into cardNumber. Both are
-                // overwritten even when result is false, but submitOrder runs only when it is
-                // true.
-                cardExpiry = data.getStringExtra("token");
-                cardNumber = data.getStringExtra("trans_ref");
+                // The "token" extra goes into paymentToken and "trans_ref" into transactionRef.
+                // Both are overwritten even when result is false, but submitOrder runs only when
+                // it is true.
+                paymentToken = data.getStringExtra("token");
+                transactionRef = data.getStringExtra("trans_ref");
                 if (result) {
                     submitOrder(amountField, currentOrder, signaturePad, actionMode, notesEdit);
                 }
@@ -2921,7 +2921,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
                                     double amount = parseAmount(amountField);
 
                                     // Card path: an amount of 0 is rejected and the user is asked
-                                    // to pick another option. Gateway 0 with a stored card expiry
+                                    // to pick another option. Gateway 0 with a stored payment token
                                     // and holder (holder not "NA") submits straight through
                                     // OrderSubmitTask; otherwise startPayment collects the payment
                                     // first. Gateway 5 submits as a third-party device sale. Only
@@ -2931,7 +2931,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
                                         if (amount != 0) {
                                             if (gatewayId == 0) {
                                                 //EldeNo
-                                                if ((!TextUtils.isEmpty(cardExpiry) && !TextUtils.isEmpty(cardHolder)) && !cardHolder.equalsIgnoreCase("NA")) {
+                                                if ((!TextUtils.isEmpty(paymentToken) && !TextUtils.isEmpty(cardHolder)) && !cardHolder.equalsIgnoreCase("NA")) {
                                                     OrderSubmitTask submitTask = new OrderSubmitTask();
                                                     submitTask.execute();
                                                 } else {
@@ -2975,7 +2975,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
                                     if (amount != 0) {
                                         if (gatewayId == 0) {
                                             //EldeNo
-                                            if ((!TextUtils.isEmpty(cardExpiry) && !TextUtils.isEmpty(cardHolder)) && !cardHolder.equalsIgnoreCase("NA")) {
+                                            if ((!TextUtils.isEmpty(paymentToken) && !TextUtils.isEmpty(cardHolder)) && !cardHolder.equalsIgnoreCase("NA")) {
                                                 OrderSubmitTask submitTask = new OrderSubmitTask();
                                                 submitTask.execute();
 
@@ -4005,7 +4005,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
         Bitmap logo = ((BitmapDrawable) drawable).getBitmap();
         BitmapHolder.logoBitmap = BitmapHolder.scaleBitmap(logo);
         receiptBitmap = ReceiptUtil.buildReceiptBitmap(currentOrder, isReprint,
-                cardPayment, cardNumber);
+                cardPayment, transactionRef);
 
         CAPrinterConnector cap = PrinterDialogFragment.printerConnector;
         // With a connected printer, control goes straight to the permission check, and the bitmaps
@@ -4553,20 +4553,20 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
                 long loadedOrder = "https://api.example/api/v1/".equalsIgnoreCase(getResources().getString(R.string.lastmile_host)) ? company.getIsLoadoutEnabled() == 1 ? orderRepository.getLatestLoadoutId() : 0 : orderRepository.getLatestLoadoutId();
                 String categoryName = ReceiptUtil.customerCategoryName((int) order.getCustomer().getCustomerCategory().getId());
                 int paymentType = paymentTypeCode(categoryName);
-                // A non-card submission (cardPayment 0) clears every card field and the currency, so
-                // no card data from an earlier attempt is sent. Card submissions normalise only
-                // holder and number, turning null, empty or the text "null" into "".
+                // A non-card submission (cardPayment 0) clears every card field and the currency,
+                // so no card data from an earlier attempt is sent. Card submissions normalise only
+                // cardHolder and transactionRef, turning null, empty or the text "null" into "".
                 if (cardPayment == 0) {
-                    cardExpiry = "";
-                    cardNumber = "";
+                    paymentToken = "";
+                    transactionRef = "";
                     cardHolder = "";
                     currencyCode = "";
                 } else {
                     if (cardHolder == null || cardHolder.equalsIgnoreCase("null") || TextUtils.isEmpty(cardHolder)) {
                         cardHolder = "";
                     }
-                    if (cardNumber == null || cardNumber.equalsIgnoreCase("null") || TextUtils.isEmpty(cardNumber)) {
-                        cardNumber = "";
+                    if (transactionRef == null || transactionRef.equalsIgnoreCase("null") || TextUtils.isEmpty(transactionRef)) {
+                        transactionRef = "";
                     }
                 }
                 // For a courier pickup the amount is stored on the static currentOrder, not on the
@@ -4635,8 +4635,8 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
                 // submitted.
                 double finalLat = lat;
                 double finalLng = lng;
-                client.confirmSaveOrder(loadedOrder, order.getIdOrMId(), parseAmount(amountField), paymentType, "", locationName, lat, lng, cardPayment, cardExpiry
-                        , cardHolder, cardNumber, currencyCode, "", "", "", "",
+                client.confirmSaveOrder(loadedOrder, order.getIdOrMId(), parseAmount(amountField), paymentType, "", locationName, lat, lng, cardPayment, paymentToken
+                        , cardHolder, transactionRef, currencyCode, "", "", "", "",
                         readSignatureSvg(signaturePad), order.getMobile_order_status(), skipId, noteField.getText().toString(), pictureString,
                         pictureStringTwo, pictureStringThree, pictureStringFour, pictureStringFive, resolvedSubLocality, resolvedLocality, thirdPartyIdField.getText().toString().trim(), new ResultCallback<Order>() {
 
