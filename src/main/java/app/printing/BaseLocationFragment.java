@@ -219,7 +219,8 @@ public abstract class BaseLocationFragment extends Fragment implements LocationL
             }}, new AidlPrinterListener.Stub() {
                 @Override
                 public void onError(int errorCode) throws RemoteException {
-                    Toast.makeText(getActivity(), "onError" + errorCode, Toast.LENGTH_LONG).show();
+                    // Printer callbacks arrive on a binder thread, which has no looper for a Toast.
+                    getActivity().runOnUiThread(() -> Toast.makeText(getActivity(), "onError" + errorCode, Toast.LENGTH_LONG).show());
                 }
 
                 @Override
