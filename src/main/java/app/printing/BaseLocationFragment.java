@@ -697,7 +697,7 @@ public abstract class BaseLocationFragment extends Fragment implements LocationL
 
                 @Override
                 public void onError(int errorCode) throws RemoteException {
-                    Toast.makeText(getActivity(), "onError" + errorCode, Toast.LENGTH_LONG).show();
+                    getActivity().runOnUiThread(() -> Toast.makeText(getActivity(), "onError" + errorCode, Toast.LENGTH_LONG).show());
                 }
             });
         } catch (RemoteException e) {
