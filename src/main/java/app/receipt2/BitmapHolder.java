@@ -139,7 +139,7 @@ public class BitmapHolder {
                 @Override
                 public void onError(int errorCode) throws RemoteException {
                     // The chain stops here: nothing further is printed after a text error.
-                    Toast.makeText(activity, "onError" + errorCode, Toast.LENGTH_LONG).show();
+                    activity.runOnUiThread(() -> Toast.makeText(activity, "onError" + errorCode, Toast.LENGTH_LONG).show());
                 }
             });
         } catch (RemoteException e) {
