@@ -7,6 +7,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentSender;
 import android.content.ServiceConnection;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -29,6 +30,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationListener;
@@ -356,6 +358,15 @@ public abstract class BaseLocationFragment extends Fragment implements LocationL
                             // other failure leaves the flag set, so startLocationTracking does
                             // nothing until removeLocationUpdates completes.
                             requestingLocationUpdates = false;
+                        }
+                        // Location is off: the system dialog asks to turn it on and answers in
+                        // onActivityResult with request code 1.
+                        if (statusCode == LocationSettingsStatusCodes.RESOLUTION_REQUIRED) {
+                            try {
+                                ((ResolvableApiException) e).startResolutionForResult(getActivity(), 1);
+                            } catch (IntentSender.SendIntentException sie) {
+                                Log.i("location", "PendingIntent unable to execute request.");
+                            }
                         }
                     }
                 });

@@ -8,7 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
@@ -102,5 +105,15 @@ public class DashboardTest {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(main.isFinishing());
         assertNull(PreferenceStore.getString("user_token_pref"));
+    }
+
+    /** With location off, the dashboard shows the system's dialog to turn it on, whose answer comes back with request code 1. */
+    @Test
+    public void withLocationOffTheDashboardAsksToTurnItOn() {
+        LocationManager locations = (LocationManager) main.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        MainActivity dashboard = Driving.dashboard(main.getIntent());
+        assertEquals(1, shadowOf(dashboard).getLastIntentSenderRequest().requestCode);
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(dashboard).getNextStartedActivity().getAction());
     }
 }
