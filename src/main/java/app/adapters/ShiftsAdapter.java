@@ -77,6 +77,8 @@ public class ShiftsAdapter extends RecyclerView.Adapter<ShiftsAdapter.ShiftViewH
         SimpleDateFormat mTwelveHColon = new SimpleDateFormat("hh:mm a");
         holder.startTimeText.setText(mTwelveHColon.format(shift.getStartTime().getDate()));
         holder.endTimeText.setText(mTwelveHColon.format(shift.getEndTime().getDate()));
+        // A rebound row starts without the status colour of the shift it showed before.
+        holder.statusIcon.setBackgroundColor(Color.TRANSPARENT);
         // Compared ignoring case, so "Assigned" and "ASSIGNED" match too.
         if(shift.getStatus().equalsIgnoreCase("assigned")){
             holder.statusIcon.setBackgroundColor(context.getResources().getColor(R.color.rate_three));

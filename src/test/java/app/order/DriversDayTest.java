@@ -272,6 +272,29 @@ public class DriversDayTest {
     }
 
     @Test
+    public void todaysShiftLosesTheOnDutyColourWhenTheDriverGoesOffDuty() {
+        main = OrderScreens.logIn(() -> {
+            JsonObject driver = new JsonObject();
+            driver.addProperty("name", "Sam Driver");
+            BackendServer.state().find("drivers", "login_name", "sampleco_driver").getAsJsonArray("shifts").get(0).getAsJsonObject().add("driver", driver);
+        });
+        menu(R.id.ll_mTen);
+        RecyclerView list = Driving.shown(main).getView().findViewById(R.id.shifts_list);
+        waitFor(() -> rows(list) == 1);
+        if (!new AppPrefs(main).isDriverStatus(main)) {
+            tap(R.id.cvAvailable);
+        }
+        assertEquals(main.getResources().getColor(R.color.rate_five), statusColour(row(list, 0)));
+        tap(R.id.cvAvailable); // off duty
+        assertEquals(android.graphics.Color.TRANSPARENT, statusColour(row(list, 0)));
+    }
+
+    private static int statusColour(View row) {
+        android.graphics.drawable.Drawable background = row.findViewById(R.id.img_status).getBackground();
+        return background instanceof android.graphics.drawable.ColorDrawable ? ((android.graphics.drawable.ColorDrawable) background).getColor() : android.graphics.Color.TRANSPARENT;
+    }
+
+    @Test
     public void ratingListsTheDriversRatingsAndAComplaintOpensItsSheet() {
         main = OrderScreens.logIn();
         menu(R.id.ll_mEleven);
