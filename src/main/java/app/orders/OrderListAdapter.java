@@ -106,14 +106,14 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
             holder.localityText.setText("NA");
         }
         // An empty start time shows "00:00 - 00:00". A start longer than five characters cuts both
-        // ends to their first five, so "09:30:00" becomes "09:30". In that case the end must also
-        // have at least five characters. Each part passes through ReceiptUtil.toAsciiIfArabic with
+        // ends to their first five, so "09:30:00" becomes "09:30"; a shorter or empty end is shown
+        // whole. Each part passes through ReceiptUtil.toAsciiIfArabic with
         // the current app language.
         if (holder.order.getDelivery_time_from().isEmpty()) {
             holder.timeText.setText("00:00 - 00:00");
         } else {
             if (holder.order.getDelivery_time_from().length() > 5) {
-                holder.timeText.setText(ReceiptUtil.toAsciiIfArabic(holder.order.getDelivery_time_from().substring(0, 5), prefs.getAppLanguage(activity)) + " - " + ReceiptUtil.toAsciiIfArabic(holder.order.getDelivery_time_to().substring(0, 5), prefs.getAppLanguage(activity)));
+                holder.timeText.setText(ReceiptUtil.toAsciiIfArabic(holder.order.getDelivery_time_from().substring(0, 5), prefs.getAppLanguage(activity)) + " - " + ReceiptUtil.toAsciiIfArabic(holder.order.getDelivery_time_to().substring(0, Math.min(5, holder.order.getDelivery_time_to().length())), prefs.getAppLanguage(activity)));
             } else {
                 holder.timeText.setText(ReceiptUtil.toAsciiIfArabic(holder.order.getDelivery_time_from(), prefs.getAppLanguage(activity)) + " - " + ReceiptUtil.toAsciiIfArabic(holder.order.getDelivery_time_to(), prefs.getAppLanguage(activity)));
             }

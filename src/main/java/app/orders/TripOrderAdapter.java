@@ -95,12 +95,12 @@ public class TripOrderAdapter extends RecyclerView.Adapter<TripOrderAdapter.Trip
         // Shown as is, with no "NA" fallback. A null locality leaves the view empty.
         holder.localityText.setText(holder.order.getLocality());
         // An empty start shows "00:00 - 00:00". A start longer than five characters cuts both ends
-        // to five, so "18:45:00" becomes "18:45". The end then needs at least five characters.
+        // to five, so "18:45:00" becomes "18:45". A shorter or empty end is shown whole.
         if (holder.order.getDelivery_time_from().isEmpty()) {
             holder.timeText.setText("00:00 - 00:00");
         } else {
             if (holder.order.getDelivery_time_from().length() > 5) {
-                holder.timeText.setText(ReceiptUtil.toAsciiIfArabic(holder.order.getDelivery_time_from().substring(0, 5),prefs.getAppLanguage(activity)) + " - " + ReceiptUtil.toAsciiIfArabic(holder.order.getDelivery_time_to().substring(0, 5),prefs.getAppLanguage(activity)));
+                holder.timeText.setText(ReceiptUtil.toAsciiIfArabic(holder.order.getDelivery_time_from().substring(0, 5),prefs.getAppLanguage(activity)) + " - " + ReceiptUtil.toAsciiIfArabic(holder.order.getDelivery_time_to().substring(0, Math.min(5, holder.order.getDelivery_time_to().length())),prefs.getAppLanguage(activity)));
             } else {
                 holder.timeText.setText(ReceiptUtil.toAsciiIfArabic(holder.order.getDelivery_time_from(),prefs.getAppLanguage(activity)) + " - " + ReceiptUtil.toAsciiIfArabic(holder.order.getDelivery_time_to(),prefs.getAppLanguage(activity)));
             }

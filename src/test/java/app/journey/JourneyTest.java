@@ -195,6 +195,26 @@ public class JourneyTest {
         assertEquals(3, Journeys.status(9003));
     }
 
+    /** The tile of order id in the map's order strip. */
+    private View tileOf(long id) {
+        RecyclerView strip = map.getView().findViewById(R.id.rv_orders_list);
+        for (int i = 0; i < Driving.rows(strip); i++) {
+            View tile = Driving.row(strip, i);
+            if (((TextView) tile.findViewById(R.id.txt_order_id)).getText().toString().contains(String.valueOf(id))) {
+                return tile;
+            }
+        }
+        throw new AssertionError("order " + id + " is not in the map's strip");
+    }
+
+    @Test
+    public void anOrderWithAStartTimeButNoEndTimeIsShownInTheMapsStrip() {
+        Journeys.serverOrder(9001).addProperty("delivery_time_from", "09:00:00");
+        Journeys.serverOrder(9001).addProperty("delivery_time_to", "");
+        open();
+        assertEquals("09:00 - ", ((TextView) tileOf(9001).findViewById(R.id.txt_time)).getText().toString());
+    }
+
     @Test
     public void anOrderWithAnEmptyDestinationChargeIsListed() {
         Journeys.serverOrder(9001).getAsJsonArray("order_items").get(0).getAsJsonObject().addProperty("destination_charges", "");
