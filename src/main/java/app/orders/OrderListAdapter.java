@@ -43,6 +43,9 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
     private AppPrefs prefs;
     // Position of the last tapped order, -1 when none is selected
     public static int selectedPosition = -1;
+    // Orders whose marker a tap turned on in multi-select mode, so a rebound card shows its own
+    // order's marker
+    private final List<Order> markedOrders = new ArrayList<>();
 
     /**
      * The company colour is applied only when a company is set and its colour string is non-empty;
@@ -200,10 +203,13 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
             holder.subLocalityText.setText("NA");
             holder.subLocalityText.setTextColor(activity.getResources().getColor(R.color.reject));
         }
-        // Outside multi-select mode the selection marker is always hidden. Inside that mode, only
-        // taps change it.
+        // Outside multi-select mode the selection marker is always hidden and the marks are dropped.
+        // Inside that mode, it shows whether a tap has marked this card's order.
         if (OrderDetailFragment.multiSelectMode != 1) {
             holder.selectedLayout.setVisibility(View.GONE);
+            markedOrders.clear();
+        } else {
+            holder.selectedLayout.setVisibility(markedOrders.contains(holder.order) ? View.VISIBLE : View.GONE);
         }
         // These colours run after the company colours and override them. A selected card outside
         // multi-select uses the sales colours. Unselected cards use the picked-up colours under
@@ -266,8 +272,10 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
 
                             if (holder.selectedLayout.getVisibility() == View.VISIBLE) {
                                 holder.selectedLayout.setVisibility(View.GONE);
+                                markedOrders.remove(holder.order);
                             } else {
                                 holder.selectedLayout.setVisibility(View.VISIBLE);
+                                markedOrders.add(holder.order);
                             }
 
 

@@ -49,6 +49,9 @@ public class TripOrderAdapter extends RecyclerView.Adapter<TripOrderAdapter.Trip
     private Typeface regularFont, boldFont, mediumFont;
     // Position of the last tapped order, -1 when none is selected
     public static int selectedPosition = -1;
+    // Orders whose marker a tap turned on in multi-select mode, so a rebound card shows its own
+    // order's marker
+    private final List<Order> markedOrders = new ArrayList<>();
 
     /**
      * The company colour is applied only when a company is set and its colour string is non-empty.
@@ -186,10 +189,13 @@ public class TripOrderAdapter extends RecyclerView.Adapter<TripOrderAdapter.Trip
         holder.subLocalityText.setTypeface(mediumFont);
         holder.seqText.setTypeface(boldFont);
 
-        // Outside multi-select mode the selection marker is always hidden. Inside it, only taps
-        // change it.
+        // Outside multi-select mode the selection marker is always hidden and the marks are dropped.
+        // Inside it, it shows whether a tap has marked this card's order.
         if (OrderDetailFragment.multiSelectMode != 1) {
             holder.selectedLayout.setVisibility(View.GONE);
+            markedOrders.clear();
+        } else {
+            holder.selectedLayout.setVisibility(markedOrders.contains(holder.order) ? View.VISIBLE : View.GONE);
         }
         // The colour scheme overrides the company colours from the holder. The sales colours mark
         // the selected card outside multi-select. The picked-up colours follow the same test as
@@ -244,8 +250,10 @@ public class TripOrderAdapter extends RecyclerView.Adapter<TripOrderAdapter.Trip
 
                             if (holder.selectedLayout.getVisibility() == View.VISIBLE) {
                                 holder.selectedLayout.setVisibility(View.GONE);
+                                markedOrders.remove(holder.order);
                             } else {
                                 holder.selectedLayout.setVisibility(View.VISIBLE);
+                                markedOrders.add(holder.order);
                             }
 
 

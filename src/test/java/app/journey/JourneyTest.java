@@ -216,6 +216,32 @@ public class JourneyTest {
     }
 
     @Test
+    public void theSelectionMarkerStaysWithItsOrderWhenTheStripIsSorted() {
+        Journeys.fix(25.2048, 55.2708);
+        open();
+        Journeys.fix(25.2048, 55.2708);
+        Driving.settle();
+        main.findViewById(R.id.cv_tab_map).performClick(); // the map measures its orders' distances from the van's fix
+        Driving.settle();
+        RecyclerView strip = map.getView().findViewById(R.id.rv_orders_list);
+        map.getView().findViewById(R.id.btn_far_sort).performClick();
+        Journeys.idle();
+        map.getView().findViewById(R.id.cvMultiOrders).performClick();
+        Journeys.idle();
+        String farthest = ((TextView) Driving.row(strip, 0).findViewById(R.id.txt_order_id)).getText().toString();
+        Driving.row(strip, 0).findViewById(R.id.cvMain).performClick();
+        Journeys.idle();
+        map.getView().findViewById(R.id.btn_close_sort).performClick();
+        Journeys.idle();
+        assertEquals(3, Driving.rows(strip));
+        for (int i = 0; i < Driving.rows(strip); i++) {
+            View tile = Driving.row(strip, i);
+            boolean chosen = ((TextView) tile.findViewById(R.id.txt_order_id)).getText().toString().equals(farthest);
+            assertEquals("row " + i, chosen ? View.VISIBLE : View.GONE, tile.findViewById(R.id.ll_selected_order).getVisibility());
+        }
+    }
+
+    @Test
     public void anOrderWithAnEmptyDestinationChargeIsListed() {
         Journeys.serverOrder(9001).getAsJsonArray("order_items").get(0).getAsJsonObject().addProperty("destination_charges", "");
         open();
