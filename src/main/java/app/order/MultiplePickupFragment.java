@@ -54,8 +54,8 @@ public class MultiplePickupFragment extends BaseLocationFragment implements View
     private int retryFlag = 0;
 
     /**
-     * An id of 0 sends nothing. After any response the orders are reloaded. On failure, the error
-     * is shown only while the fragment is still attached.
+     * An id of 0 sends nothing. After any response the orders are reloaded, and on failure the
+     * error shown, only while the fragment is still attached.
      */
     private void submitOrderRequest(long orderId) {
 
@@ -68,6 +68,8 @@ public class MultiplePickupFragment extends BaseLocationFragment implements View
                 public void onResult(Object result, boolean success, String errorMessage) {
                     dismissProgress();
                     if (success) {
+                        // the screen was left (or rebuilt) meanwhile: this instance has nothing to reload
+                        if (getActivity() == null) return;
                         retryFlag = 1;
                         loadOrders();
                     } else {
@@ -116,6 +118,7 @@ public class MultiplePickupFragment extends BaseLocationFragment implements View
             public void onResult(List<Order> result, boolean success, String errorMessage) {
                 dismissProgress();
                 if (success && result != null) {
+                    if (getActivity() == null) return;
                     orders.clear();
                     orders.addAll(result);
 

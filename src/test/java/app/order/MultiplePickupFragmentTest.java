@@ -43,4 +43,22 @@ public class MultiplePickupFragmentTest {
         // the app takes the answer and reloads its list (else that answer lands in the next test)
         Driving.waitFor(() -> Driving.shown(main) instanceof app.journey.JourneyPlanFragment);
     }
+
+    /** The phone is turned while the start request is on its way: its answer finds the old screen gone. */
+    @Test
+    public void anOrderStartedJustBeforeTheScreenIsRebuiltIsAcceptedWithoutACrash() {
+        MainActivity main = OrderScreens.logIn();
+        MultiplePickupFragment pickup = (MultiplePickupFragment) OrderScreens.openTile(main, 12);
+        RecyclerView orders = pickup.getView().findViewById(R.id.orders_list);
+        Driving.waitFor(() -> Driving.row(orders, 0) != null);
+
+        synchronized (BackendServer.state()) { // the server answers once the screen is rebuilt
+            Driving.row(orders, 0).findViewById(R.id.cvAccept).performClick();
+            main = OrderScreens.recreate(() -> {
+            });
+        }
+        Driving.settle();
+        assertEquals(true, BackendServer.state().byId("orders", 9003).has("is_multi_accepted"));
+        assertEquals(MultiplePickupFragment.class, Driving.shown(main).getClass());
+    }
 }

@@ -49,6 +49,19 @@ final class OrderScreens {
         return mainScreen.get();
     }
 
+    /**
+     * The main screen as the system builds it anew from its saved state, after a turn of the phone;
+     * between runs once the old one is gone (e.g. what the death of the app's process undoes).
+     */
+    static MainActivity recreate(Runnable between) {
+        android.os.Bundle state = new android.os.Bundle();
+        mainScreen.pause().stop().saveInstanceState(state).destroy();
+        between.run();
+        mainScreen = Robolectric.buildActivity(MainActivity.class, mainScreen.getIntent()).setup(state);
+        Driving.idle();
+        return mainScreen.get();
+    }
+
     /** Accepts the seed driver's loadout (all its products, coupon books and assets), as the loadout screen does. */
     static void acceptLoadout(MainActivity main) {
         com.bellevan.app.models.dto.LoadoutDTO dto = new com.bellevan.app.models.dto.LoadoutDTO();
