@@ -14,6 +14,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.google.maps.model.LatLng;
 import com.milenow.aurel.R;
 import com.bellevan.app.activities.MainActivity;
@@ -249,9 +250,9 @@ public class MultiplePickupFragment extends BaseLocationFragment implements View
         } else if (type == 3) {
 
             if (order.getCustomer() != null) {
-                Customer customer = order.getCustomer();
+                Customer customer = new Gson().fromJson(new Gson().toJson(order.getCustomer()), Customer.class);
                 if (customer != null) {
-                    // Overwrites the order's own customer with the first pickup store's name and
+                    // Fills a copy of the order's customer with the first pickup store's name and
                     // coordinates before the map opens. Needs at least one pickup location.
                     // Double.parseDouble throws on a null or non-numeric string.
                     customer.setCustomer_address(order.getPickup_locations().get(0).getStores().getName());
@@ -263,7 +264,7 @@ public class MultiplePickupFragment extends BaseLocationFragment implements View
         } else if (type == 4) {
 
             if (order.getCustomer() != null) {
-                Customer customer = order.getCustomer();
+                Customer customer = new Gson().fromJson(new Gson().toJson(order.getCustomer()), Customer.class);
                 if (customer != null) {
                     // Same as type 3 but uses the second pickup location. Throws
                     // IndexOutOfBoundsException when fewer than two exist.
