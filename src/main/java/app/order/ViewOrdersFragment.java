@@ -13,6 +13,8 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.milenow.aurel.R;
 import com.bellevan.app.models.Company;
 import com.bellevan.app.models.LanguageLabels;
@@ -36,10 +38,10 @@ public class ViewOrdersFragment extends BaseLocationFragment implements OrderCli
     private RecyclerView ordersList;
     private Company company;
     /**
-     * This field is static, so newInstance sets the list for every instance, and the list stays
-     * until the next newInstance call.
+     * Read in onCreate from the Gson JSON that newInstance puts in the arguments, so each instance
+     * keeps its own list, also when the system recreates it.
      */
-    private static List<Order> orders;
+    private List<Order> orders;
     private List<Order> deliveredOrders;
     private ArrayList<LanguageLabels> labels = new ArrayList<>();
     private AppPrefs prefs;
@@ -106,8 +108,8 @@ public class ViewOrdersFragment extends BaseLocationFragment implements OrderCli
         Bundle args = new Bundle();
         fragment.setArguments(args);
 
-        // The orders are kept in the static field, not in the arguments bundle, which stays empty.
-        orders = inputOrders;
+        // The orders travel as Gson JSON in the arguments, which the system keeps for a rebuilt screen.
+        args.putString("orders", new Gson().toJson(inputOrders));
 
         return fragment;
     }
@@ -169,6 +171,8 @@ public class ViewOrdersFragment extends BaseLocationFragment implements OrderCli
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
+        orders = new Gson().fromJson(getArguments().getString("orders"), new TypeToken<List<Order>>() {
+        }.getType());
         loadCompany();
         // prefs must exist before loadLabels, which reads the target and app language from it.
         prefs=new AppPrefs(getActivity());

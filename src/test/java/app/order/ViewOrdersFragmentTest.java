@@ -15,6 +15,10 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 
 import backend.BackendServer;
 
@@ -49,5 +53,37 @@ public class ViewOrdersFragmentTest {
         Driving.row(list, 0).findViewById(R.id.arrow_icon).performClick();
         Driving.idle();
         assertEquals(CreateOrderFragment2.class, Driving.shown(main).getClass());
+    }
+
+    /** The app's process dies while the list is shown; the system rebuilds the screen from what it saved. */
+    @Test
+    public void theDeliveredOrdersAreListedAgainAfterTheProcessIsRestored() {
+        MainActivity main = OrderScreens.logIn();
+        OrderScreens.acceptLoadout(main);
+        JsonObject status = new JsonObject();
+        status.addProperty("id", 3);
+        status.addProperty("name", "Delivered");
+        BackendServer.state().byId("orders", 9001).add("status", status);
+        BackendServer.state().byId("orders", 9001).addProperty("load_out_id", 501);
+
+        View viewOrders = OrderScreens.openTile(main, 4).getView().findViewById(R.id.cvViewOrders);
+        Driving.waitFor(() -> {
+            viewOrders.performClick();
+            Driving.idle();
+            return Driving.shown(main) instanceof ViewOrdersFragment;
+        });
+        MainActivity restored = OrderScreens.recreate(() -> processDies(ViewOrdersFragment.class));
+        RecyclerView list = Driving.shown(restored).getView().findViewById(R.id.offload_list);
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    /** What the death of the process does to a screen's class: its static fields start again from null. */
+    static void processDies(Class<?> screen) {
+        for (Field field : screen.getDeclaredFields()) {
+            int mod = field.getModifiers();
+            if (Modifier.isStatic(mod) && !Modifier.isFinal(mod) && !field.getType().isPrimitive()) {
+                ReflectionHelpers.setStaticField(field, null);
+            }
+        }
     }
 }
