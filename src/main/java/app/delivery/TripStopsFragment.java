@@ -14,6 +14,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.milenow.aurel.R;
 import com.bellevan.app.activities.MainActivity;
 import com.bellevan.app.models.Company;
@@ -41,10 +42,10 @@ import java.util.List;
 public class TripStopsFragment extends BaseLocationFragment implements View.OnClickListener, ItemClickListener, TripStopsAdapter.OnStopActionListener {
 
     /**
-     * Static, because newInstance stores the trip here instead of in the arguments. Every instance
-     * therefore shows the most recently passed trip.
+     * Read in onCreate from the Gson JSON that newInstance puts in the arguments, so each instance
+     * keeps its own trip, also when the system recreates it.
      */
-    private static TripsOrder tripOrder   = null;
+    private TripsOrder tripOrder   = null;
     private Company        company;
     private RecyclerView stopsList, returnStopsList;
     private TripStopsAdapter stopsAdapter, returnTripAdapter;
@@ -93,7 +94,7 @@ public class TripStopsFragment extends BaseLocationFragment implements View.OnCl
     }
 
     /**
-     * The parameter shadows the static tripOrder field, so only the tapped stop is used. Action 1
+     * The parameter shadows the tripOrder field, so only the tapped stop is used. Action 1
      * opens the customer map and 2 calls the customer; other values do nothing.
      */
     @Override
@@ -126,6 +127,7 @@ public class TripStopsFragment extends BaseLocationFragment implements View.OnCl
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
+        tripOrder = new Gson().fromJson(getArguments().getString("trip"), TripsOrder.class);
         preferences = new AppPrefs(getActivity());
         loadLanguageLabels();
         loadCompany();
@@ -191,12 +193,12 @@ public class TripStopsFragment extends BaseLocationFragment implements View.OnCl
     }
 
     /**
-     * The Bundle is left empty; the trip travels only through the static field.
+     * The trip travels as Gson JSON in the arguments, which the system keeps for a rebuilt screen.
      */
     public static TripStopsFragment newInstance(TripsOrder trip) {
         TripStopsFragment fragment               = new TripStopsFragment();
         Bundle         args                   = new Bundle();
-        tripOrder          = trip;
+        args.putString("trip", new Gson().toJson(trip));
         fragment.setArguments(args);
         return fragment;
     }

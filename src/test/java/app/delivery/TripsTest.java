@@ -8,11 +8,14 @@ import static com.bellevan.app.activities.Driving.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Instrumentation;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.bellevan.app.activities.Driving;
 import com.bellevan.app.activities.MainActivity;
@@ -25,9 +28,12 @@ import com.milenow.aurel.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -85,6 +91,32 @@ public class TripsTest {
         plan.getView().findViewById(R.id.cv_tab_list).performClick();
         assertTrue(runUntil(() -> rows(list.getView().findViewById(R.id.rv_orders_list)) == 3));
         return list;
+    }
+
+    /** The process dies while a trip's stops show; the system rebuilds the screen from what it saved. */
+    @Test
+    public void aTripsStopsAreListedAgainAfterTheProcessIsRestored() {
+        open(main, TripsFragment.newInstance());
+        RecyclerView trips = main.findViewById(R.id.rv_trips_list);
+        assertTrue(runUntil(() -> rows(trips) == 1));
+        row(trips, 0).findViewById(R.id.cvTripStop).performClick();
+        assertTrue(runUntil(() -> shown(main) instanceof TripStopsFragment && shown(main).getView() != null));
+
+        Bundle state = new Bundle();
+        Instrumentation system = InstrumentationRegistry.getInstrumentation();
+        system.callActivityOnPause(main);
+        system.callActivityOnStop(main);
+        system.callActivityOnSaveInstanceState(main, state);
+        system.callActivityOnDestroy(main);
+        for (Field field : TripStopsFragment.class.getDeclaredFields()) { // what the death of the process undoes
+            int mod = field.getModifiers();
+            if (Modifier.isStatic(mod) && !Modifier.isFinal(mod) && !field.getType().isPrimitive()) {
+                ReflectionHelpers.setStaticField(field, null);
+            }
+        }
+        MainActivity restored = Robolectric.buildActivity(MainActivity.class, main.getIntent()).setup(state).get();
+        assertTrue(runUntil(() -> shown(restored) instanceof TripStopsFragment && shown(restored).getView() != null));
+        assertEquals(3, rows(shown(restored).getView().findViewById(R.id.rv_stops_list)));
     }
 
     @Test
