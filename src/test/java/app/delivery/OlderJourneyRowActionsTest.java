@@ -21,6 +21,7 @@ import com.bellevan.app.activities.MainActivity;
 import com.bellevan.app.base.ui.views.RQuantityView;
 import com.bellevan.app.fragments.JourneyPlanFragment;
 import com.bellevan.app.fragments.OrdersFragment;
+import com.bellevan.app.models.enums.SyncModuleType;
 import com.github.gcacace.signaturepad.views.SignaturePad;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -33,9 +34,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import app.order.CreateOrderFragment2;
+import app.listeners.OnSyncModuleListener;
 import app.order.CustomerMapFragment;
+import app.sync.OrderSync;
 import backend.BackendServer;
 
 /** The older journey's row actions not run by OlderJourneyTest: notify, route, collect with a signature, return then skip, edit, new order. */
@@ -138,6 +142,40 @@ public class OlderJourneyRowActionsTest {
         dialog.findViewById(R.id.cvFinalOrder).performClick();
         assertTrue(runUntil(() -> o.getAsJsonObject("status").get("id").getAsInt() == 10));
         assertEquals(2, o.getAsJsonObject("skip_reason").get("id").getAsInt());
+    }
+
+    /** Runs the order sync to its end, as SyncDataService does once the phone is back online. */
+    private void syncOrders() {
+        SyncModuleType[] done = {null};
+        new OrderSync(main.restClient, main.databaseManager, new OnSyncModuleListener() {
+            @Override
+            public void onSyncModuleType(SyncModuleType type) {
+                done[0] = type;
+            }
+
+            @Override
+            public void onNoNetwork() {
+            }
+        }).execute();
+        assertTrue(runUntil(() -> done[0] == SyncModuleType.Orders));
+    }
+
+    @Test
+    public void anOrderDeliveredOfflineIsSentByTheOrderSync() {
+        JsonObject o = order(9001);
+        o.add("status", JsonParser.parseString("{\"id\": 1, \"name\": \"Open\"}"));
+        tap("9001", R.id.btn_row_collect);
+        Driving.online(false);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.et_received_amount)).setText("61");
+        dialog.findViewById(R.id.cvFinalOrder).performClick();
+        assertEquals(main.getString(R.string.order_saved_locally), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, o.getAsJsonObject("status").get("id").getAsInt());
+
+        Driving.online(true);
+        syncOrders();
+        assertEquals(3, o.getAsJsonObject("status").get("id").getAsInt());
+        assertEquals(61, o.get("received_payment").getAsDouble(), 0.001);
     }
 
     @Test

@@ -2050,8 +2050,8 @@ public class OrdersFragment extends BaseLocationFragment implements OrderClickLi
 
     /**
      * A skip needs no amount; a delivery needs a non-blank received amount. Online, the payment is
-     * sent with position, address, signature SVG and skip reason. Offline, a local unsynced order
-     * with a deliver status is saved.
+     * sent with position, address, signature SVG and skip reason. Offline, the order is saved
+     * unsynced with the same fields and a deliver status, for the order sync to send.
      */
     private void completePayment(final EditText edtRecivedAmount, final Order order, SignaturePad signaturePad, final CardView cvReturnItem, final CardView cvFinalOrder, final CardView cvPrintInvoice, final CardView cvPrintNote, final int skipActionId) {
         if (skipActionId == 0 && !validateAmount(edtRecivedAmount))
@@ -2136,11 +2136,12 @@ public class OrdersFragment extends BaseLocationFragment implements OrderClickLi
 
         } else {
             // The local copy is marked unsynced, and printOrder refuses unsynced orders.
-            Order localOrder = new Order();
+            Order localOrder = order;
             localOrder.setCheckNo("");
-            localOrder.setLat(latitude);
-            localOrder.setLng(longitude);
-            localOrder.setAddress(address);
+            localOrder.setFinal_order_lat(latitude);
+            localOrder.setFinal_order_lng(longitude);
+            localOrder.setFinal_address(address);
+            localOrder.setOrderDeliver(true);
             localOrder.setPayment_type(paymentTypeCode(ReceiptUtil.customerCategoryName((int) (order.getCustomer().getCustomerCategory().getId()))));
             localOrder.setReceivedPayment(readAmount(edtRecivedAmount));
             Status offlineStatus = Status.createDeliverStatus();
