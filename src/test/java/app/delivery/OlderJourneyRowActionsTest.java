@@ -42,7 +42,7 @@ import app.order.CustomerMapFragment;
 import app.sync.OrderSync;
 import backend.BackendServer;
 
-/** The older journey's row actions not run by OlderJourneyTest: notify, route, collect with a signature, return then skip, edit, new order. */
+/** The older journey's row actions not run by OlderJourneyTest: notify, route, collect with a signature, return then skip, a delivery and a skip made offline and sent by the order sync, edit, new order. */
 @RunWith(RobolectricTestRunner.class)
 public class OlderJourneyRowActionsTest {
     private MainActivity main;
@@ -176,6 +176,29 @@ public class OlderJourneyRowActionsTest {
         syncOrders();
         assertEquals(3, o.getAsJsonObject("status").get("id").getAsInt());
         assertEquals(61, o.get("received_payment").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void anOrderSkippedOfflineIsSentAsSkippedByTheOrderSync() {
+        JsonObject o = order(9001);
+        o.add("status", JsonParser.parseString("{\"id\": 1, \"name\": \"Open\"}"));
+        tap("9001", R.id.btn_row_collect);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        // the skip card shows once the return at the door is done
+        dialog.findViewById(R.id.cvReturnItem).performClick();
+        dialog.findViewById(R.id.cvFinalOrder).performClick();
+        Driving.settle();
+        Driving.online(false);
+        Spinner reasons = dialog.findViewById(R.id.sp_skip_spinner);
+        reasons.setSelection(2);
+        runUntil(() -> ((TextView) dialog.findViewById(R.id.txt_final_order)).getText().toString().equals("Skip"));
+        dialog.findViewById(R.id.cvFinalOrder).performClick();
+        assertEquals(main.getString(R.string.order_saved_locally), ShadowToast.getTextOfLatestToast());
+
+        Driving.online(true);
+        syncOrders();
+        assertEquals(10, o.getAsJsonObject("status").get("id").getAsInt());
+        assertEquals(2, o.getAsJsonObject("skip_reason").get("id").getAsInt());
     }
 
     @Test

@@ -2051,7 +2051,7 @@ public class OrdersFragment extends BaseLocationFragment implements OrderClickLi
     /**
      * A skip needs no amount; a delivery needs a non-blank received amount. Online, the payment is
      * sent with position, address, signature SVG and skip reason. Offline, the order is saved
-     * unsynced with the same fields and a deliver status, for the order sync to send.
+     * unsynced with the same fields and a skip or deliver status, for the order sync to send.
      */
     private void completePayment(final EditText edtRecivedAmount, final Order order, SignaturePad signaturePad, final CardView cvReturnItem, final CardView cvFinalOrder, final CardView cvPrintInvoice, final CardView cvPrintNote, final int skipActionId) {
         if (skipActionId == 0 && !validateAmount(edtRecivedAmount))
@@ -2142,9 +2142,10 @@ public class OrdersFragment extends BaseLocationFragment implements OrderClickLi
             localOrder.setFinal_order_lng(longitude);
             localOrder.setFinal_address(address);
             localOrder.setOrderDeliver(true);
+            localOrder.setSkip_id(skipActionId);
             localOrder.setPayment_type(paymentTypeCode(ReceiptUtil.customerCategoryName((int) (order.getCustomer().getCustomerCategory().getId()))));
             localOrder.setReceivedPayment(readAmount(edtRecivedAmount));
-            Status offlineStatus = Status.createDeliverStatus();
+            Status offlineStatus = skipActionId != 0 ? Status.createSkippedStatus() : Status.createDeliverStatus();
             localOrder.setOfflineStatus(offlineStatus);
             localOrder.setSignatureString(getSignatureSvg(signaturePad));
 
