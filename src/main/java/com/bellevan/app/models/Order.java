@@ -718,8 +718,8 @@ public class Order extends RealmObject implements Serializable {
 
     /**
      * Applies the same defaults as the no-argument constructor, then replaces id, orderItems,
-     * paymentType and customer with the arguments. orderItems must not be null, because its size()
-     * is read at the end. paymentType is assigned directly, so payment stays null here, unlike
+     * paymentType and customer with the arguments. orderItems must not be null, because the total
+     * price is its items' total sum. paymentType is assigned directly, so payment stays null here, unlike
      * after a call to setPaymentType.
      */
     public Order(long id, RealmList<OrderItem> orderItems, PaymentType paymentType, Customer customer) {
@@ -810,7 +810,8 @@ public class Order extends RealmObject implements Serializable {
         this.orderItems = orderItems;
         this.paymentType = paymentType;
         this.customer = customer;
-        this.totalPrice = orderItems.size();
+        for (OrderItem item : orderItems)
+            this.totalPrice += item.getTotalPrice();
 
     }
 
