@@ -5748,13 +5748,13 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             signaturePad2.clear();
             deliveryPhoto = null;
             photoView1.setImageBitmap(null);
-            photo2 = null;
+            photo2Bitmap = null;
             photoView2.setImageResource(R.drawable.ic_photo_thumb);
-            photo3 = null;
+            photo3Bitmap = null;
             photoView3.setImageResource(R.drawable.ic_photo_thumb);
-            photo4 = null;
+            photo4Bitmap = null;
             photoView4.setImageResource(R.drawable.ic_photo_thumb);
-            photo = null;
+            overlayBitmap = null;
             photoView5.setImageResource(R.drawable.ic_photo_thumb);
             photoPanel.setVisibility(View.GONE);
             signatureLayout.setVisibility(View.GONE);

@@ -1,6 +1,7 @@
 package app.journey;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,7 +33,7 @@ import java.io.ByteArrayOutputStream;
 
 import backend.BackendServer;
 
-/** A company that wants a photo of each delivery: the driver picks one, and it reaches the server with the delivery. */
+/** A company that wants a photo of each delivery: the driver picks one, and it reaches the server with the delivery (and not with the next order). */
 @RunWith(RobolectricTestRunner.class)
 public class JourneyPhotoTest {
     private static final Uri PHOTO = Uri.parse("content://photos.example/door.png");
@@ -85,5 +86,32 @@ public class JourneyPhotoTest {
         Driving.runUntil(() -> Journeys.status(9001) == 3);
         assertEquals(3, Journeys.status(9001));
         assertTrue(Journeys.serverOrder(9001).get("delivery_picture").getAsString().startsWith("data:image/png;base64,"));
+    }
+
+    @Test
+    public void photosTakenForOneOrderAreNotSentWithTheNextOrder() {
+        Journeys.freshServer();
+        BackendServer.state().byId("customers", 101).addProperty("AvlAssetCustQty", 6);
+        MainActivity main = Journeys.onDuty();
+        OrderDetailFragment map = Journeys.map(main);
+        View sheet = map.getView();
+        // a second photo for 9002, then the driver opens 9001 instead
+        Journeys.selectOnMap(map, 9002);
+        Robolectric.buildContentProvider(Photos.class).create("photos.example");
+        shadowOf(main.getContentResolver()).registerInputStream(PHOTO, new ByteArrayInputStream(png()));
+        sheet.findViewById(R.id.ll_image_two).performClick();
+        Journeys.idle();
+        ((AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1); // Gallery
+        Journeys.idle();
+        ShadowActivity.IntentForResult toPicker = shadowOf(main).getNextStartedActivityForResult();
+        shadowOf(main).receiveResult(toPicker.intent, Activity.RESULT_OK, new Intent().setData(PHOTO));
+        Journeys.idle();
+
+        Journeys.selectOnMap(map, 9001);
+        Journeys.sign(sheet.findViewById(R.id.signature_pad));
+        Journeys.action(map).performClick();
+        Driving.runUntil(() -> Journeys.status(9001) == 3);
+        assertEquals(3, Journeys.status(9001));
+        assertFalse(Journeys.serverOrder(9001).has("delivery_picture_2"));
     }
 }
