@@ -1027,10 +1027,10 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
             cardCvv = "";
             currencyCode = "";
         } else {
-            if (cardCvv == null && cardCvv.equalsIgnoreCase("null") && TextUtils.isEmpty(cardCvv)) {
+            if (cardCvv == null || cardCvv.equalsIgnoreCase("null") || TextUtils.isEmpty(cardCvv)) {
                 cardCvv = "";
             }
-            if (printNote == null && printNote.equalsIgnoreCase("null") && TextUtils.isEmpty(printNote)) {
+            if (printNote == null || printNote.equalsIgnoreCase("null") || TextUtils.isEmpty(printNote)) {
                 printNote = "";
             }
         }

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
 
@@ -31,6 +32,11 @@ public class JourneyCardTest {
 
     /** The driver on duty for a company that takes cards through its one gateway. */
     private static MainActivity onDutyWithACardGateway() {
+        return onDutyWithACardGateway(null);
+    }
+
+    /** The same, customer 101's card saved at the gateway under token (when not null) without its password. */
+    private static MainActivity onDutyWithACardGateway(String token) {
         Journeys.freshServer();
         // the company takes cards through its one gateway (PayTabs' EldeNo); eldeno.base.url is not set, so it answers unpaid
         JsonObject company = BackendServer.state().company();
@@ -43,6 +49,7 @@ public class JourneyCardTest {
         gateways.add(gateway);
         company.add("gateways", gateways);
         BackendServer.state().byId("customers", 101).addProperty("AvlAssetCustQty", 6);
+        if (token != null) BackendServer.state().byId("customers", 101).addProperty("payment_token", token);
         return Journeys.onDuty();
     }
 
@@ -95,5 +102,30 @@ public class JourneyCardTest {
 
         assertEquals(1, Journeys.status(9001));
         assertTrue(sheet.isShown());
+    }
+
+    @Test
+    public void severalOrdersSentForASavedCardWithoutAStoredPasswordReachTheServer() {
+        MainActivity main = onDutyWithACardGateway("TOK-1");
+        OrderDetailFragment map = Journeys.map(main);
+        Journeys.selectOnMap(map, 9001);
+        View sheet = map.getView();
+        sheet.findViewById(R.id.card_payment_card).performClick();
+        sheet.findViewById(R.id.cvEldeno).performClick();
+        sheet.findViewById(R.id.cvMultiOrders).performClick();
+        Journeys.idle();
+        Journeys.selectOnMap(map, 9002);
+        Journeys.selectOnMap(map, 9003);
+        View panel = sheet.findViewById(R.id.multiple_order_layout);
+        panel.findViewById(R.id.cvMultiSignatureExpandable).performClick();
+        Journeys.idle();
+        Journeys.sign(panel.findViewById(R.id.multi_signature_pad));
+        panel.findViewById(R.id.btn_multi_proceed).performClick();
+
+        // the request reaches the server, which answers that the card is not paid and leaves both open
+        assertTrue(Driving.runUntil(() -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog
+                && "The online payment could not be verified.".equals(String.valueOf(shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getMessage()))));
+        assertEquals(1, Journeys.status(9002));
+        assertEquals(1, Journeys.status(9003));
     }
 }
