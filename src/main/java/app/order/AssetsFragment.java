@@ -1778,6 +1778,8 @@ public class AssetsFragment extends BaseLocationFragment implements View.OnClick
 
                                     getRestClient().syncLoadouts(null,null);
                                 } else {
+                                    // The screen may have been left before the answer came.
+                                    if (getActivity() == null) return;
                                     try {
                                         Gson gson = new Gson();
                                         String json = realMessage;

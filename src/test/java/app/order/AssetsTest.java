@@ -130,6 +130,20 @@ public class AssetsTest {
         assertEquals(2, BackendServer.state().byId("assets", 81).get("inStock").getAsLong());
     }
 
+    /** The server refuses the cooler (none left in stock) after the driver has turned the device, which made the screen anew. */
+    @Test
+    public void aRefusalThatComesAfterTheScreenIsMadeAnewIsTakenWithoutACrash() {
+        View form = openAssets();
+        row(form.findViewById(R.id.rv_asset_type_list), 1).performClick(); // the water cooler
+        plusOne(form);
+        form.findViewById(R.id.cvAddSerial).performClick();
+        BackendServer.state().byId("assets", 81).addProperty("inStock", 0); // the office moved both coolers meanwhile
+        form.findViewById(R.id.cvSaveAsset).performClick();
+        main.recreate();
+        settle();
+        assertEquals(0, heldSerials().size());
+    }
+
     /** A held serial's row, reused for another serial, shows that serial's own check. */
     @Test
     public void aReusedSerialRowShowsOnlyItsOwnSerialsCheck() {
