@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.location.Location;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -492,7 +493,7 @@ public class RedeemFragment extends BaseLocationFragment implements
                                         redeemIcon.setEnabled(false);
                                         try {
                                             // 1. Get JSON string
-                                            String jsonData = data.toString();
+                                            String jsonData = new Gson().toJson(data);
                                             // 2. Parse JSON
                                             JsonObject jsonObject =
                                                     new Gson().fromJson(jsonData, JsonObject.class);
@@ -507,6 +508,14 @@ public class RedeemFragment extends BaseLocationFragment implements
                                                     jsonObject.get("redeamedCodes").getAsJsonArray();
                                             // 4. Iterate array
                                             List<String> errors = new ArrayList<>();
+                                            for (int i = 0; i < errorArray.size(); i++) {
+                                                errors.add(errorArray.get(i).getAsJsonObject().get("code").getAsString());
+                                            }
+                                            // The codes the server refused are named, as they
+                                            // leave the pending list below with the rest.
+                                            if (errors.size() > 0) {
+                                                Toast.makeText(getActivity(), "Not redeemed: " + TextUtils.join(", ", errors), Toast.LENGTH_LONG).show();
+                                            }
                                             // Only local entries whose code matches a returned
                                             // code, ignoring case, go into redeemedCodes, and they
                                             // keep local list order. The break adds each local

@@ -85,6 +85,26 @@ public class CouponsTest {
     }
 
     @Test
+    public void aCodeTheServerRefusesIsNamedToTheDriver() {
+        BackendServer.state().byId("customers", 102).addProperty("AvlAssetCustQty", 2); // Khalid holds two dispensers
+        main.showFragment(RedeemFragment.newInstanceForOrder(0, null), true, true);
+        View screen = shown(main, RedeemFragment.class).getView();
+        for (String code : new String[]{"CB2401-001", "CB2401-002"}) {
+            type(screen, R.id.edt_couponcode, code);
+            screen.findViewById(R.id.cvTxt).performClick();
+            Driving.settle();
+        }
+        assertTrue(runUntil(() -> text(screen, R.id.quantityTxt).endsWith(" 2")));
+        BackendServer.state().find("coupons", "leaflet_code", "CB2401-002").addProperty("is_redeamed", 1); // redeemed elsewhere meanwhile
+
+        screen.findViewById(R.id.cvRadeem).performClick();
+        assertTrue(runUntil(() -> redeemed("CB2401-001")));
+        Driving.settle();
+        assertEquals("Not redeemed: CB2401-002", ShadowToast.getTextOfLatestToast());
+        assertTrue(screen.findViewById(R.id.cvPrint).isEnabled()); // the redeemed leaf prints
+    }
+
+    @Test
     public void scannedLeafletsOfSeveralCustomersAreVerifiedThenRedeemedPerCustomer() {
         tapTile(main, "Redeem");
         CouponRedeemFragment redeem = shown(main, CouponRedeemFragment.class);
