@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -678,12 +679,20 @@ public class CouponRedeemFragment extends BaseLocationFragment implements ZXingS
                     if (value != null) {
                         try {
                             Gson gson = new Gson();
-                            JsonObject jobject = gson.fromJson(value.toString(), JsonObject.class);
+                            JsonObject jobject = gson.fromJson(gson.toJson(value), JsonObject.class);
 
                             // Both keys must be present as arrays. Otherwise the exception skips
                             // the print-button update below.
                             JsonArray jsonErrorsCodes = jobject.get("error").getAsJsonArray();
                             JsonArray jsonRedeemedCodes = jobject.get("redeamedCodes").getAsJsonArray();
+                            // The codes the server refused are named to the driver.
+                            List<String> refusedCodes = new ArrayList<String>();
+                            for (int i = 0; i < jsonErrorsCodes.size(); i++) {
+                                refusedCodes.add(jsonErrorsCodes.get(i).getAsJsonObject().get("code").getAsString());
+                            }
+                            if (refusedCodes.size() > 0 && getActivity() != null) {
+                                Toast.makeText(getActivity(), "Not redeemed: " + TextUtils.join(", ", refusedCodes), Toast.LENGTH_LONG).show();
+                            }
 
                             List<String> redeamedCodes = new ArrayList<String>();
 

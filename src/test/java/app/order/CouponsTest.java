@@ -123,6 +123,25 @@ public class CouponsTest {
     }
 
     @Test
+    public void aScannedLeafletTheServerRefusesIsNamedToTheDriver() {
+        tapTile(main, "Redeem");
+        View screen = shown(main, CouponRedeemFragment.class).getView();
+        for (String code : new String[]{"CB2401-001", "CB2402-001"}) { // Khalid's, then the clinic's
+            type(screen, R.id.edt_couponcode, code);
+            screen.findViewById(R.id.cvAdd).performClick();
+        }
+        screen.findViewById(R.id.fab_scan_item).performClick();
+        assertTrue(runUntil(() -> screen.findViewById(R.id.fab_move).getVisibility() == View.VISIBLE));
+        BackendServer.state().find("coupons", "leaflet_code", "CB2402-001").addProperty("is_redeamed", 1); // redeemed elsewhere meanwhile
+
+        screen.findViewById(R.id.fab_move).performClick();
+        screen.findViewById(R.id.fab_redeem).performClick();
+        Driving.settle();
+        assertTrue(redeemed("CB2401-001"));
+        assertTrue(ShadowToast.showedToast("Not redeemed: CB2402-001"));
+    }
+
+    @Test
     public void aLeafletDeletedAfterVerifyingIsNotRedeemed() {
         tapTile(main, "Redeem");
         View screen = shown(main, CouponRedeemFragment.class).getView();
