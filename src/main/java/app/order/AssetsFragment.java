@@ -635,8 +635,8 @@ public class AssetsFragment extends BaseLocationFragment implements View.OnClick
     }
 
     /**
-     * The amount comes only from the amount field. If it is blank or can't be parsed, the amount
-     * stays 0 and so every total is 0.
+     * A blank amount field takes the unit price, as updateTotals does. If the field can't be
+     * parsed, the amount stays 0 and so every total is 0.
      */
     private void recalculateTotals() {
         String price = receivedAmountEdit.getText().toString();
@@ -650,14 +650,14 @@ public class AssetsFragment extends BaseLocationFragment implements View.OnClick
         } else {
 
             String assetName = assetNames.get(selectedAssetIndex);
-            // In this method, serial pricing is keyed on asset position 2, not 1.
-            if (selectedAssetIndex != 2) {
+            // Serial pricing is keyed on asset position 1, as in updateTotals.
+            if (selectedAssetIndex != 1) {
                 int countBarCode = assetBarCodes.size();
                 for (int i = 0; i < countBarCode; i++) {
                     if (assetName.equalsIgnoreCase(assetBarCodes.get(i).getName())) {
                         taxPercentage = assetBarCodes.get(i).getAssetTaxPercentage();
                         if (price.equalsIgnoreCase("")) {
-                            assetBarCodes.get(i).getUnitPrice();
+                            amount = assetBarCodes.get(i).getUnitPrice();
                         }
                         break;
                     }
@@ -667,7 +667,7 @@ public class AssetsFragment extends BaseLocationFragment implements View.OnClick
                 while (stringIterator.hasNext()) {
                     AssetsSerialNo serialNo = stringIterator.next();
                     taxPercentage = serialNo.getTax_percentage();
-                    serialNo.getUnit_price();
+                    amount = serialNo.getUnit_price();
                     break;
                 }
             }
