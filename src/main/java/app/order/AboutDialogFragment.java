@@ -76,15 +76,15 @@ public class AboutDialogFragment extends androidx.fragment.app.DialogFragment {
         languageId = preferences.getTargetLanguage(getActivity());
         language = preferences.getAppLanguage(getActivity());
 
+        if (labels != null)
+            labels.clear();
         // A target id of 0 or -1 means no translation, and English also keeps the layout's own
         // captions.
         if (!language.equalsIgnoreCase("English") && languageId != 0l && languageId != -1l && database != null) {
-            if (labels != null)
-                labels.clear();
 
-            // labels is static and shared by every instance, so when this branch is skipped the
-            // list loaded by an earlier dialog stays in use. The old list is cleared in place, so
-            // any other holder of it sees it empty.
+            // labels is static and shared by every instance, so it is cleared above: when this
+            // branch is skipped, no list loaded by an earlier dialog stays in use. The old list is
+            // cleared in place, so any other holder of it sees it empty.
             labels = database.getLanguageLabels("6", languageId);
         }
     }

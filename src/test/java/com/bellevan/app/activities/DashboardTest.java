@@ -95,6 +95,25 @@ public class DashboardTest {
         assertTrue(tiles.contains("Customer"));
     }
 
+    /** The driver-info dialog's "Driver" caption, as the profile picture opens it; the dialog is closed again. */
+    private static String driverCaption(MainActivity main) {
+        main.findViewById(R.id.profile_image).performClick();
+        Driving.idle();
+        androidx.fragment.app.DialogFragment info = (androidx.fragment.app.DialogFragment) main.getSupportFragmentManager().findFragmentByTag("info_dialog");
+        String caption = ((TextView) info.getView().findViewById(R.id.tv_info_driver)).getText().toString();
+        info.dismiss();
+        Driving.idle();
+        return caption;
+    }
+
+    @Test
+    public void theDriverInfoDialogSpeaksTheLanguageSwitchedBackTo() {
+        MainActivity arabic = chooseLanguage(main, 1);
+        assertEquals("السائق : ", driverCaption(arabic));
+        MainActivity english = chooseLanguage(arabic, 0);
+        assertEquals("Driver", driverCaption(english));
+    }
+
     @Test
     public void logOutReturnsToLogIn() {
         main.findViewById(R.id.img_menu).performClick();
