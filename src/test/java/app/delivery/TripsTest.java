@@ -32,8 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -108,12 +106,7 @@ public class TripsTest {
         system.callActivityOnStop(main);
         system.callActivityOnSaveInstanceState(main, state);
         system.callActivityOnDestroy(main);
-        for (Field field : TripStopsFragment.class.getDeclaredFields()) { // what the death of the process undoes
-            int mod = field.getModifiers();
-            if (Modifier.isStatic(mod) && !Modifier.isFinal(mod) && !field.getType().isPrimitive()) {
-                ReflectionHelpers.setStaticField(field, null);
-            }
-        }
+        Driving.processDies(TripStopsFragment.class);
         MainActivity restored = Robolectric.buildActivity(MainActivity.class, main.getIntent()).setup(state).get();
         assertTrue(runUntil(() -> shown(restored) instanceof TripStopsFragment && shown(restored).getView() != null));
         assertEquals(3, rows(shown(restored).getView().findViewById(R.id.rv_stops_list)));

@@ -15,10 +15,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
-
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 
 import backend.BackendServer;
 
@@ -72,18 +68,8 @@ public class ViewOrdersFragmentTest {
             Driving.idle();
             return Driving.shown(main) instanceof ViewOrdersFragment;
         });
-        MainActivity restored = OrderScreens.recreate(() -> processDies(ViewOrdersFragment.class));
+        MainActivity restored = OrderScreens.recreate(() -> Driving.processDies(ViewOrdersFragment.class));
         RecyclerView list = Driving.shown(restored).getView().findViewById(R.id.offload_list);
         assertEquals(1, list.getAdapter().getItemCount());
-    }
-
-    /** What the death of the process does to a screen's class: its static fields start again from null. */
-    static void processDies(Class<?> screen) {
-        for (Field field : screen.getDeclaredFields()) {
-            int mod = field.getModifiers();
-            if (Modifier.isStatic(mod) && !Modifier.isFinal(mod) && !field.getType().isPrimitive()) {
-                ReflectionHelpers.setStaticField(field, null);
-            }
-        }
     }
 }

@@ -38,6 +38,8 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
@@ -213,5 +215,15 @@ public final class Driving {
         here.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locations).simulateLocation(here);
+    }
+
+    /** What the death of the process does to a screen's class: its static fields start again from null. */
+    public static void processDies(Class<?> screen) {
+        for (Field field : screen.getDeclaredFields()) {
+            int mod = field.getModifiers();
+            if (Modifier.isStatic(mod) && !Modifier.isFinal(mod) && !field.getType().isPrimitive()) {
+                ReflectionHelpers.setStaticField(field, null);
+            }
+        }
     }
 }
