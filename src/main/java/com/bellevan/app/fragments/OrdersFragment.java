@@ -2135,7 +2135,7 @@ public class OrdersFragment extends BaseLocationFragment implements OrderClickLi
 
 
         } else {
-            // The local copy is marked unsynced, and printOrder refuses unsynced orders.
+            // The order is saved marked unsynced, and printOrder refuses unsynced orders.
             Order localOrder = order;
             localOrder.setCheckNo("");
             localOrder.setFinal_order_lat(latitude);
