@@ -21,7 +21,6 @@ import com.bellevan.app.activities.MainActivity;
 import com.bellevan.app.base.ui.views.RQuantityView;
 import com.bellevan.app.fragments.JourneyPlanFragment;
 import com.bellevan.app.fragments.OrdersFragment;
-import com.bellevan.app.models.enums.SyncModuleType;
 import com.github.gcacace.signaturepad.views.SignaturePad;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -37,9 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.order.CreateOrderFragment2;
-import app.listeners.OnSyncModuleListener;
 import app.order.CustomerMapFragment;
-import app.sync.OrderSync;
 import backend.BackendServer;
 
 /** The older journey's row actions not run by OlderJourneyTest: notify, route, collect with a signature, return then skip, a delivery and a skip made offline and sent by the order sync, edit, new order. */
@@ -62,6 +59,14 @@ public class OlderJourneyRowActionsTest {
 
     private JsonObject order(long id) {
         return BackendServer.state().byId("orders", id);
+    }
+
+    /** Order 9001, made open, then its row's collect button tapped (the collect dialog shows). */
+    private JsonObject collectOpenOrder9001() {
+        JsonObject o = order(9001);
+        o.add("status", JsonParser.parseString("{\"id\": 1, \"name\": \"Open\"}"));
+        tap("9001", R.id.btn_row_collect);
+        return o;
     }
 
     /** Opens the older journey and taps the row action button of the order. */
@@ -116,9 +121,7 @@ public class OlderJourneyRowActionsTest {
 
     @Test
     public void itemsAreReturnedAtTheDoorThenTheOrderIsSkipped() {
-        JsonObject o = order(9001);
-        o.add("status", JsonParser.parseString("{\"id\": 1, \"name\": \"Open\"}"));
-        tap("9001", R.id.btn_row_collect);
+        JsonObject o = collectOpenOrder9001();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.cvReturnItem).performClick();
         // two of the six bottles go back
@@ -144,27 +147,9 @@ public class OlderJourneyRowActionsTest {
         assertEquals(2, o.getAsJsonObject("skip_reason").get("id").getAsInt());
     }
 
-    /** Runs the order sync to its end, as SyncDataService does once the phone is back online. */
-    private void syncOrders() {
-        SyncModuleType[] done = {null};
-        new OrderSync(main.restClient, main.databaseManager, new OnSyncModuleListener() {
-            @Override
-            public void onSyncModuleType(SyncModuleType type) {
-                done[0] = type;
-            }
-
-            @Override
-            public void onNoNetwork() {
-            }
-        }).execute();
-        assertTrue(runUntil(() -> done[0] == SyncModuleType.Orders));
-    }
-
     @Test
     public void anOrderDeliveredOfflineIsSentByTheOrderSync() {
-        JsonObject o = order(9001);
-        o.add("status", JsonParser.parseString("{\"id\": 1, \"name\": \"Open\"}"));
-        tap("9001", R.id.btn_row_collect);
+        JsonObject o = collectOpenOrder9001();
         Driving.online(false);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((TextView) dialog.findViewById(R.id.et_received_amount)).setText("61");
@@ -173,16 +158,14 @@ public class OlderJourneyRowActionsTest {
         assertEquals(1, o.getAsJsonObject("status").get("id").getAsInt());
 
         Driving.online(true);
-        syncOrders();
+        assertTrue(Driving.syncOrders(main));
         assertEquals(3, o.getAsJsonObject("status").get("id").getAsInt());
         assertEquals(61, o.get("received_payment").getAsDouble(), 0.001);
     }
 
     @Test
     public void anOrderSkippedOfflineIsSentAsSkippedByTheOrderSync() {
-        JsonObject o = order(9001);
-        o.add("status", JsonParser.parseString("{\"id\": 1, \"name\": \"Open\"}"));
-        tap("9001", R.id.btn_row_collect);
+        JsonObject o = collectOpenOrder9001();
         Dialog dialog = ShadowDialog.getLatestDialog();
         // the skip card shows once the return at the door is done
         dialog.findViewById(R.id.cvReturnItem).performClick();
@@ -196,7 +179,7 @@ public class OlderJourneyRowActionsTest {
         assertEquals(main.getString(R.string.order_saved_locally), ShadowToast.getTextOfLatestToast());
 
         Driving.online(true);
-        syncOrders();
+        assertTrue(Driving.syncOrders(main));
         assertEquals(10, o.getAsJsonObject("status").get("id").getAsInt());
         assertEquals(2, o.getAsJsonObject("skip_reason").get("id").getAsInt());
     }

@@ -22,7 +22,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bellevan.app.activities.Driving;
 import com.bellevan.app.activities.MainActivity;
 import com.bellevan.app.models.Order;
-import com.bellevan.app.models.enums.SyncModuleType;
 import com.milenow.aurel.R;
 
 import org.junit.Before;
@@ -34,8 +33,6 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import app.listeners.OnSyncModuleListener;
-import app.sync.OrderSync;
 import backend.BackendServer;
 
 /** The journey's list and map beyond a single delivery: the list's order menu, the route and navigation, returns at the door, several orders at once, an offline delivery. */
@@ -303,18 +300,7 @@ public class JourneyTest {
         assertEquals(1, Journeys.status(9001));
         Driving.online(true);
         // the sync reports each finished module to its listener, as SyncDataService hears it
-        SyncModuleType[] done = {null};
-        new OrderSync(main.restClient, main.databaseManager, new OnSyncModuleListener() {
-            @Override
-            public void onSyncModuleType(SyncModuleType type) {
-                done[0] = type;
-            }
-
-            @Override
-            public void onNoNetwork() {
-            }
-        }).execute();
-        Driving.runUntil(() -> done[0] == SyncModuleType.Orders);
+        Driving.syncOrders(main);
         assertEquals(3, Journeys.status(9001));
     }
 }

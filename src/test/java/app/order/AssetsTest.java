@@ -130,13 +130,19 @@ public class AssetsTest {
         assertEquals(2, BackendServer.state().byId("assets", 81).get("inStock").getAsLong());
     }
 
-    /** The cooler's serial, once added, prices the totals (its amount field is blanked for that). */
-    @Test
-    public void anAddedSerialPricesTheTotals() {
+    /** One cooler with the first serial on the van added (the amount field is blanked for that). */
+    private View coolerWithItsSerial() {
         View form = openAssets();
         row(form.findViewById(R.id.rv_asset_type_list), 1).performClick(); // the water cooler
         plusOne(form);
         form.findViewById(R.id.cvAddSerial).performClick();
+        return form;
+    }
+
+    /** The cooler's serial, once added, prices the totals (its amount field is blanked for that). */
+    @Test
+    public void anAddedSerialPricesTheTotals() {
+        View form = coolerWithItsSerial();
         assertEquals("SubTotal: 250.0", text(form, R.id.subtotal_amount));
         assertEquals("Amnt W VAT: 262.5", text(form, R.id.amount_with_tax_tv));
     }
@@ -144,10 +150,7 @@ public class AssetsTest {
     /** The server refuses the cooler (none left in stock) after the driver has turned the device, which made the screen anew. */
     @Test
     public void aRefusalThatComesAfterTheScreenIsMadeAnewIsTakenWithoutACrash() {
-        View form = openAssets();
-        row(form.findViewById(R.id.rv_asset_type_list), 1).performClick(); // the water cooler
-        plusOne(form);
-        form.findViewById(R.id.cvAddSerial).performClick();
+        View form = coolerWithItsSerial();
         BackendServer.state().byId("assets", 81).addProperty("inStock", 0); // the office moved both coolers meanwhile
         form.findViewById(R.id.cvSaveAsset).performClick();
         main.recreate();

@@ -122,8 +122,8 @@ public class CouponsTest {
         assertTrue(runUntil(() -> redeemed("CB2401-001") && redeemed("CB2402-001") && stock() == 38));
     }
 
-    @Test
-    public void aScannedLeafletTheServerRefusesIsNamedToTheDriver() {
+    /** On the Redeem tile, Khalid's leaf and then the clinic's typed in and verified. */
+    private View twoLeafletsVerified() {
         tapTile(main, "Redeem");
         View screen = shown(main, CouponRedeemFragment.class).getView();
         for (String code : new String[]{"CB2401-001", "CB2402-001"}) { // Khalid's, then the clinic's
@@ -132,6 +132,12 @@ public class CouponsTest {
         }
         screen.findViewById(R.id.fab_scan_item).performClick();
         assertTrue(runUntil(() -> screen.findViewById(R.id.fab_move).getVisibility() == View.VISIBLE));
+        return screen;
+    }
+
+    @Test
+    public void aScannedLeafletTheServerRefusesIsNamedToTheDriver() {
+        View screen = twoLeafletsVerified();
         BackendServer.state().find("coupons", "leaflet_code", "CB2402-001").addProperty("is_redeamed", 1); // redeemed elsewhere meanwhile
 
         screen.findViewById(R.id.fab_move).performClick();
@@ -143,14 +149,7 @@ public class CouponsTest {
 
     @Test
     public void aLeafletDeletedAfterVerifyingIsNotRedeemed() {
-        tapTile(main, "Redeem");
-        View screen = shown(main, CouponRedeemFragment.class).getView();
-        for (String code : new String[]{"CB2401-001", "CB2402-001"}) { // Khalid's, then the clinic's
-            type(screen, R.id.edt_couponcode, code);
-            screen.findViewById(R.id.cvAdd).performClick();
-        }
-        screen.findViewById(R.id.fab_scan_item).performClick();
-        assertTrue(runUntil(() -> screen.findViewById(R.id.fab_move).getVisibility() == View.VISIBLE));
+        View screen = twoLeafletsVerified();
         Driving.row(screen.findViewById(R.id.orders_list), 1).findViewById(R.id.image_delete).performClick();
 
         screen.findViewById(R.id.fab_move).performClick();

@@ -26,6 +26,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bellevan.app.TestBaseApplication;
+import com.bellevan.app.models.enums.SyncModuleType;
 import com.bellevan.app.services.SyncDataService;
 import com.lvrenyang.io.BTPrinting;
 import com.milenow.aurel.R;
@@ -37,6 +38,9 @@ import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+
+import app.listeners.OnSyncModuleListener;
+import app.sync.OrderSync;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -225,5 +229,21 @@ public final class Driving {
                 ReflectionHelpers.setStaticField(field, null);
             }
         }
+    }
+
+    /** Runs the order sync to its end, as SyncDataService does once the phone is back online; false when it doesn't finish. */
+    public static boolean syncOrders(MainActivity main) {
+        SyncModuleType[] done = {null};
+        new OrderSync(main.restClient, main.databaseManager, new OnSyncModuleListener() {
+            @Override
+            public void onSyncModuleType(SyncModuleType type) {
+                done[0] = type;
+            }
+
+            @Override
+            public void onNoNetwork() {
+            }
+        }).execute();
+        return runUntil(() -> done[0] == SyncModuleType.Orders);
     }
 }
