@@ -649,6 +649,468 @@ public class com_bellevan_app_models_OrderRealmProxy extends Order
         return canUpdate ? update(realm, columnInfo, proxy, order, cache, flags) : copy(realm, columnInfo, order, update, cache, flags);
     }
 
+    /**
+     * Rewrites the existing row behind realmObject, the proxy copyOrUpdate built for the row whose
+     * mId matches, with every column copy() writes, read from newObject. Links are resolved through
+     * the cache or the linked proxies' copyOrUpdate with update set; a null list is written as an
+     * empty one. The existing realmObject is returned, not a new proxy.
+     */
+    static Order update(Realm realm, OrderColumnInfo columnInfo, Order realmObject, Order newObject,
+            Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
+        Table table = realm.getTable(Order.class);
+        OsObjectBuilder builder = new OsObjectBuilder(table, flags);
+        builder.addInteger(columnInfo.mIdIndex, newObject.realmGet$mId());
+        builder.addInteger(columnInfo.idIndex, newObject.realmGet$id());
+        builder.addInteger(columnInfo.totalQtyIndex, newObject.realmGet$totalQty());
+        builder.addDouble(columnInfo.totalPriceIndex, newObject.realmGet$totalPrice());
+        builder.addDouble(columnInfo.totalDicountIndex, newObject.realmGet$totalDicount());
+        builder.addDouble(columnInfo.totalAfterDiscountIndex, newObject.realmGet$totalAfterDiscount());
+        builder.addDouble(columnInfo.beforeTaxIndex, newObject.realmGet$beforeTax());
+        builder.addDouble(columnInfo.afterTaxIndex, newObject.realmGet$afterTax());
+        builder.addDouble(columnInfo.totalTaxIndex, newObject.realmGet$totalTax());
+        builder.addString(columnInfo.paymentIndex, newObject.realmGet$payment());
+        builder.addBoolean(columnInfo.isSyncedIndex, newObject.realmGet$isSynced());
+        builder.addBoolean(columnInfo.isEditedIndex, newObject.realmGet$isEdited());
+        builder.addString(columnInfo.paymentMethodIndex, newObject.realmGet$paymentMethod());
+        builder.addString(columnInfo.sender_facilityIndex, newObject.realmGet$sender_facility());
+        builder.addDouble(columnInfo.receivedPaymentIndex, newObject.realmGet$receivedPayment());
+        builder.addInteger(columnInfo.recurringIndex, newObject.realmGet$recurring());
+        builder.addInteger(columnInfo.is_contact_visibleIndex, newObject.realmGet$is_contact_visible());
+        builder.addInteger(columnInfo.is_price_visibleIndex, newObject.realmGet$is_price_visible());
+        builder.addInteger(columnInfo.sequenceNumberIndex, newObject.realmGet$sequenceNumber());
+        builder.addInteger(columnInfo.loadOutIdIndex, newObject.realmGet$loadOutId());
+        builder.addInteger(columnInfo.typeIndex, newObject.realmGet$type());
+        builder.addString(columnInfo.order_total_amountIndex, newObject.realmGet$order_total_amount());
+        builder.addDouble(columnInfo.order_total_amount_taxIndex, newObject.realmGet$order_total_amount_tax());
+        builder.addDouble(columnInfo.order_total_amount_after_taxIndex, newObject.realmGet$order_total_amount_after_tax());
+        builder.addDouble(columnInfo.total_amount_after_tax_AEDIndex, newObject.realmGet$total_amount_after_tax_AED());
+        builder.addDouble(columnInfo.total_amount_after_tax_USDIndex, newObject.realmGet$total_amount_after_tax_USD());
+        builder.addString(columnInfo.order_total_discountIndex, newObject.realmGet$order_total_discount());
+        builder.addString(columnInfo.order_total_after_discountIndex, newObject.realmGet$order_total_after_discount());
+        builder.addString(columnInfo.order_total_Temp_depositIndex, newObject.realmGet$order_total_Temp_deposit());
+        builder.addString(columnInfo.order_total_Extra_depositIndex, newObject.realmGet$order_total_Extra_deposit());
+        builder.addInteger(columnInfo.payment_typeIndex, newObject.realmGet$payment_type());
+        builder.addString(columnInfo.order_quantityIndex, newObject.realmGet$order_quantity());
+        builder.addDouble(columnInfo.order_coupon_payment_with_taxIndex, newObject.realmGet$order_coupon_payment_with_tax());
+        builder.addDouble(columnInfo.order_coupon_payment_tax_amountIndex, newObject.realmGet$order_coupon_payment_tax_amount());
+        builder.addDouble(columnInfo.order_coupon_payment_without_taxIndex, newObject.realmGet$order_coupon_payment_without_tax());
+        builder.addInteger(columnInfo.indexIdIndex, newObject.realmGet$indexId());
+        builder.addInteger(columnInfo.matchQuantityIndex, newObject.realmGet$matchQuantity());
+        builder.addDouble(columnInfo.latIndex, newObject.realmGet$lat());
+        builder.addDouble(columnInfo.lngIndex, newObject.realmGet$lng());
+        builder.addString(columnInfo.addressIndex, newObject.realmGet$address());
+        builder.addString(columnInfo.checkNoIndex, newObject.realmGet$checkNo());
+        builder.addString(columnInfo.signatureStringIndex, newObject.realmGet$signatureString());
+        builder.addString(columnInfo.signatureUrlIndex, newObject.realmGet$signatureUrl());
+        builder.addDouble(columnInfo.create_order_latIndex, newObject.realmGet$create_order_lat());
+        builder.addDouble(columnInfo.create_order_lngIndex, newObject.realmGet$create_order_lng());
+        builder.addString(columnInfo.create_addressIndex, newObject.realmGet$create_address());
+        builder.addString(columnInfo.create_order_dateIndex, newObject.realmGet$create_order_date());
+        builder.addDouble(columnInfo.final_order_latIndex, newObject.realmGet$final_order_lat());
+        builder.addDouble(columnInfo.final_order_lngIndex, newObject.realmGet$final_order_lng());
+        builder.addString(columnInfo.final_addressIndex, newObject.realmGet$final_address());
+        builder.addString(columnInfo.openOrderAreaIndex, newObject.realmGet$openOrderArea());
+        builder.addString(columnInfo.finalOrderAreaIndex, newObject.realmGet$finalOrderArea());
+        builder.addInteger(columnInfo.ispickupIndex, newObject.realmGet$ispickup());
+        builder.addString(columnInfo.pickup_latitudeIndex, newObject.realmGet$pickup_latitude());
+        builder.addString(columnInfo.pickup_longitudeIndex, newObject.realmGet$pickup_longitude());
+        builder.addString(columnInfo.pickup_addressIndex, newObject.realmGet$pickup_address());
+        builder.addString(columnInfo.receiver_nameIndex, newObject.realmGet$receiver_name());
+        builder.addString(columnInfo.receiver_addressIndex, newObject.realmGet$receiver_address());
+        builder.addString(columnInfo.receiver_latitudeIndex, newObject.realmGet$receiver_latitude());
+        builder.addString(columnInfo.receiver_longitudeIndex, newObject.realmGet$receiver_longitude());
+        builder.addString(columnInfo.receiver_phoneIndex, newObject.realmGet$receiver_phone());
+        builder.addString(columnInfo.payeeIndex, newObject.realmGet$payee());
+        builder.addString(columnInfo.to_be_received_codIndex, newObject.realmGet$to_be_received_cod());
+        builder.addString(columnInfo.sub_localityIndex, newObject.realmGet$sub_locality());
+        builder.addString(columnInfo.localityIndex, newObject.realmGet$locality());
+        builder.addInteger(columnInfo.vehicle_typeIndex, newObject.realmGet$vehicle_type());
+        builder.addInteger(columnInfo.mobile_order_statusIndex, newObject.realmGet$mobile_order_status());
+        builder.addString(columnInfo.accept_order_distanceIndex, newObject.realmGet$accept_order_distance());
+        builder.addString(columnInfo.accept_order_durationIndex, newObject.realmGet$accept_order_duration());
+        builder.addString(columnInfo.pickup_dateIndex, newObject.realmGet$pickup_date());
+        builder.addString(columnInfo.pickup_time_fromIndex, newObject.realmGet$pickup_time_from());
+        builder.addString(columnInfo.pickup_time_toIndex, newObject.realmGet$pickup_time_to());
+        builder.addInteger(columnInfo.is_redeliverIndex, newObject.realmGet$is_redeliver());
+        builder.addInteger(columnInfo.is_accepted_fullfilment_orderIndex, newObject.realmGet$is_accepted_fullfilment_order());
+        builder.addString(columnInfo.accept_fulfillment_order_addressIndex, newObject.realmGet$accept_fulfillment_order_address());
+        builder.addString(columnInfo.accept_fulfillment_order_dateIndex, newObject.realmGet$accept_fulfillment_order_date());
+        builder.addString(columnInfo.accept_fullfilment_order_latitudeIndex, newObject.realmGet$accept_fullfilment_order_latitude());
+        builder.addString(columnInfo.accept_fullfilment_order_longitudeIndex, newObject.realmGet$accept_fullfilment_order_longitude());
+        builder.addInteger(columnInfo.is_order_arrivedIndex, newObject.realmGet$is_order_arrived());
+        builder.addString(columnInfo.arrived_addressIndex, newObject.realmGet$arrived_address());
+        builder.addString(columnInfo.order_arrived_date_timeIndex, newObject.realmGet$order_arrived_date_time());
+        builder.addString(columnInfo.arrived_latitudeIndex, newObject.realmGet$arrived_latitude());
+        builder.addString(columnInfo.arrived_longitudeIndex, newObject.realmGet$arrived_longitude());
+        builder.addInteger(columnInfo.is_order_pickupIndex, newObject.realmGet$is_order_pickup());
+        builder.addString(columnInfo.order_pickup_date_timeIndex, newObject.realmGet$order_pickup_date_time());
+        builder.addString(columnInfo.order_pickup_distanceIndex, newObject.realmGet$order_pickup_distance());
+        builder.addString(columnInfo.order_pickup_durationIndex, newObject.realmGet$order_pickup_duration());
+        builder.addString(columnInfo.payment_amountIndex, newObject.realmGet$payment_amount());
+        builder.addString(columnInfo.order_notesIndex, newObject.realmGet$order_notes());
+        builder.addString(columnInfo.tracking_noIndex, newObject.realmGet$tracking_no());
+        builder.addString(columnInfo.reference_idIndex, newObject.realmGet$reference_id());
+        builder.addString(columnInfo.tracking_bar_codeIndex, newObject.realmGet$tracking_bar_code());
+        builder.addString(columnInfo.delivery_dateIndex, newObject.realmGet$delivery_date());
+        builder.addString(columnInfo.delivery_time_fromIndex, newObject.realmGet$delivery_time_from());
+        builder.addString(columnInfo.delivery_time_toIndex, newObject.realmGet$delivery_time_to());
+        builder.addInteger(columnInfo.is_p2pIndex, newObject.realmGet$is_p2p());
+        builder.addInteger(columnInfo.total_scheduled_ordersIndex, newObject.realmGet$total_scheduled_orders());
+        builder.addInteger(columnInfo.total_delivered_ordersIndex, newObject.realmGet$total_delivered_orders());
+        builder.addDouble(columnInfo.driver_earningIndex, newObject.realmGet$driver_earning());
+        builder.addString(columnInfo.disbursed_amountIndex, newObject.realmGet$disbursed_amount());
+        builder.addString(columnInfo.disbursement_dateIndex, newObject.realmGet$disbursement_date());
+        builder.addInteger(columnInfo.is_bidIndex, newObject.realmGet$is_bid());
+        builder.addInteger(columnInfo.is_returnedIndex, newObject.realmGet$is_returned());
+        builder.addInteger(columnInfo.isOtpEnabledIndex, newObject.realmGet$isOtpEnabled());
+        builder.addString(columnInfo.payment_term_idIndex, newObject.realmGet$payment_term_id());
+        builder.addString(columnInfo.destination_chargesIndex, newObject.realmGet$destination_charges());
+        builder.addString(columnInfo.destination_charges_with_taxIndex, newObject.realmGet$destination_charges_with_tax());
+        builder.addString(columnInfo.declared_insurance_amountIndex, newObject.realmGet$declared_insurance_amount());
+        builder.addString(columnInfo.receiver_postal_codeIndex, newObject.realmGet$receiver_postal_code());
+        builder.addString(columnInfo.declared_amountIndex, newObject.realmGet$declared_amount());
+        builder.addString(columnInfo.pickup_localityIndex, newObject.realmGet$pickup_locality());
+        builder.addString(columnInfo.pickup_sub_localityIndex, newObject.realmGet$pickup_sub_locality());
+        builder.addString(columnInfo.receiver_localityIndex, newObject.realmGet$receiver_locality());
+        builder.addString(columnInfo.receiver_sub_localityIndex, newObject.realmGet$receiver_sub_locality());
+        builder.addString(columnInfo.pictureStringIndex, newObject.realmGet$pictureString());
+        builder.addString(columnInfo.pictureStringTwoIndex, newObject.realmGet$pictureStringTwo());
+        builder.addString(columnInfo.pictureStringThreeIndex, newObject.realmGet$pictureStringThree());
+        builder.addString(columnInfo.pictureStringFourIndex, newObject.realmGet$pictureStringFour());
+        builder.addString(columnInfo.pictureStringFiveIndex, newObject.realmGet$pictureStringFive());
+        builder.addInteger(columnInfo.order_number_for_mapIndex, newObject.realmGet$order_number_for_map());
+        builder.addDouble(columnInfo.order_amount_sortingIndex, newObject.realmGet$order_amount_sorting());
+        builder.addInteger(columnInfo.bgColorIndex, newObject.realmGet$bgColor());
+        builder.addInteger(columnInfo.sorting_typeIndex, newObject.realmGet$sorting_type());
+        builder.addDouble(columnInfo.order_distanceIndex, newObject.realmGet$order_distance());
+        builder.addDouble(columnInfo.collected_amountIndex, newObject.realmGet$collected_amount());
+        builder.addDouble(columnInfo.deliver_amountIndex, newObject.realmGet$deliver_amount());
+        builder.addBoolean(columnInfo.isDeliverAgainIndex, newObject.realmGet$isDeliverAgain());
+        builder.addString(columnInfo.order_timerIndex, newObject.realmGet$order_timer());
+        builder.addString(columnInfo.current_order_timeIndex, newObject.realmGet$current_order_time());
+        builder.addString(columnInfo.finish_order_timeIndex, newObject.realmGet$finish_order_time());
+        builder.addInteger(columnInfo.skip_idIndex, newObject.realmGet$skip_id());
+        builder.addBoolean(columnInfo.isDirResultsFoundIndex, newObject.realmGet$isDirResultsFound());
+        builder.addString(columnInfo.directionRouteResultIndex, newObject.realmGet$directionRouteResult());
+        builder.addBoolean(columnInfo.orderAcceptIndex, newObject.realmGet$orderAccept());
+        builder.addBoolean(columnInfo.orderArriveIndex, newObject.realmGet$orderArrive());
+        builder.addBoolean(columnInfo.orderDeliverIndex, newObject.realmGet$orderDeliver());
+
+        Customer customerObj = newObject.realmGet$customer();
+        if (customerObj == null) {
+            builder.addNull(columnInfo.customerIndex);
+        } else {
+            Customer cachecustomer = (Customer) cache.get(customerObj);
+            if (cachecustomer != null) {
+                builder.addObject(columnInfo.customerIndex, cachecustomer);
+            } else {
+                builder.addObject(columnInfo.customerIndex, com_bellevan_app_models_CustomerRealmProxy.copyOrUpdate(realm, (com_bellevan_app_models_CustomerRealmProxy.CustomerColumnInfo) realm.getSchema().getColumnInfo(Customer.class), customerObj, true, cache, flags));
+            }
+        }
+
+        RealmList<OrderItem> orderItemsList = newObject.realmGet$orderItems();
+        if (orderItemsList != null) {
+            RealmList<OrderItem> orderItemsManagedCopy = new RealmList<OrderItem>();
+            for (int i = 0; i < orderItemsList.size(); i++) {
+                OrderItem orderItemsItem = orderItemsList.get(i);
+                OrderItem cacheorderItems = (OrderItem) cache.get(orderItemsItem);
+                if (cacheorderItems != null) {
+                    orderItemsManagedCopy.add(cacheorderItems);
+                } else {
+                    orderItemsManagedCopy.add(com_bellevan_app_models_OrderItemRealmProxy.copyOrUpdate(realm, (com_bellevan_app_models_OrderItemRealmProxy.OrderItemColumnInfo) realm.getSchema().getColumnInfo(OrderItem.class), orderItemsItem, true, cache, flags));
+                }
+            }
+            builder.addObjectList(columnInfo.orderItemsIndex, orderItemsManagedCopy);
+        } else {
+            builder.addObjectList(columnInfo.orderItemsIndex, new RealmList<OrderItem>());
+        }
+
+        RealmList<Transaction> transactionsList = newObject.realmGet$transactions();
+        if (transactionsList != null) {
+            RealmList<Transaction> transactionsManagedCopy = new RealmList<Transaction>();
+            for (int i = 0; i < transactionsList.size(); i++) {
+                Transaction transactionsItem = transactionsList.get(i);
+                Transaction cachetransactions = (Transaction) cache.get(transactionsItem);
+                if (cachetransactions != null) {
+                    transactionsManagedCopy.add(cachetransactions);
+                } else {
+                    transactionsManagedCopy.add(com_bellevan_app_models_TransactionRealmProxy.copyOrUpdate(realm, (com_bellevan_app_models_TransactionRealmProxy.TransactionColumnInfo) realm.getSchema().getColumnInfo(Transaction.class), transactionsItem, true, cache, flags));
+                }
+            }
+            builder.addObjectList(columnInfo.transactionsIndex, transactionsManagedCopy);
+        } else {
+            builder.addObjectList(columnInfo.transactionsIndex, new RealmList<Transaction>());
+        }
+
+        DeliverBy deliverByObj = newObject.realmGet$deliverBy();
+        if (deliverByObj == null) {
+            builder.addNull(columnInfo.deliverByIndex);
+        } else {
+            DeliverBy cachedeliverBy = (DeliverBy) cache.get(deliverByObj);
+            if (cachedeliverBy != null) {
+                builder.addObject(columnInfo.deliverByIndex, cachedeliverBy);
+            } else {
+                builder.addObject(columnInfo.deliverByIndex, com_bellevan_app_models_DeliverByRealmProxy.copyOrUpdate(realm, (com_bellevan_app_models_DeliverByRealmProxy.DeliverByColumnInfo) realm.getSchema().getColumnInfo(DeliverBy.class), deliverByObj, true, cache, flags));
+            }
+        }
+
+        ServerDate deliverOnObj = newObject.realmGet$deliverOn();
+        if (deliverOnObj == null) {
+            builder.addNull(columnInfo.deliverOnIndex);
+        } else {
+            ServerDate cachedeliverOn = (ServerDate) cache.get(deliverOnObj);
+            if (cachedeliverOn != null) {
+                builder.addObject(columnInfo.deliverOnIndex, cachedeliverOn);
+            } else {
+                builder.addObject(columnInfo.deliverOnIndex, com_bellevan_app_models_ServerDateRealmProxy.copyOrUpdate(realm, (com_bellevan_app_models_ServerDateRealmProxy.ServerDateColumnInfo) realm.getSchema().getColumnInfo(ServerDate.class), deliverOnObj, true, cache, flags));
+            }
+        }
+
+        ServerDate deliveredOnObj = newObject.realmGet$deliveredOn();
+        if (deliveredOnObj == null) {
+            builder.addNull(columnInfo.deliveredOnIndex);
+        } else {
+            ServerDate cachedeliveredOn = (ServerDate) cache.get(deliveredOnObj);
+            if (cachedeliveredOn != null) {
+                builder.addObject(columnInfo.deliveredOnIndex, cachedeliveredOn);
+            } else {
+                builder.addObject(columnInfo.deliveredOnIndex, com_bellevan_app_models_ServerDateRealmProxy.copyOrUpdate(realm, (com_bellevan_app_models_ServerDateRealmProxy.ServerDateColumnInfo) realm.getSchema().getColumnInfo(ServerDate.class), deliveredOnObj, true, cache, flags));
+            }
+        }
+
+        ServerDate createdOnObj = newObject.realmGet$createdOn();
+        if (createdOnObj == null) {
+            builder.addNull(columnInfo.createdOnIndex);
+        } else {
+            ServerDate cachecreatedOn = (ServerDate) cache.get(createdOnObj);
+            if (cachecreatedOn != null) {
+                builder.addObject(columnInfo.createdOnIndex, cachecreatedOn);
+            } else {
+                builder.addObject(columnInfo.createdOnIndex, com_bellevan_app_models_ServerDateRealmProxy.copyOrUpdate(realm, (com_bellevan_app_models_ServerDateRealmProxy.ServerDateColumnInfo) realm.getSchema().getColumnInfo(ServerDate.class), createdOnObj, true, cache, flags));
+            }
+        }
+
+        Status statusObj = newObject.realmGet$status();
+        if (statusObj == null) {
+            builder.addNull(columnInfo.statusIndex);
+        } else {
+            Status cachestatus = (Status) cache.get(statusObj);
+            if (cachestatus != null) {
+                builder.addObject(columnInfo.statusIndex, cachestatus);
+            } else {
+                builder.addObject(columnInfo.statusIndex, com_bellevan_app_models_StatusRealmProxy.copyOrUpdate(realm, (com_bellevan_app_models_StatusRealmProxy.StatusColumnInfo) realm.getSchema().getColumnInfo(Status.class), statusObj, true, cache, flags));
+            }
+        }
+
+        Status offlineStatusObj = newObject.realmGet$offlineStatus();
+        if (offlineStatusObj == null) {
+            builder.addNull(columnInfo.offlineStatusIndex);
+        } else {
+            Status cacheofflineStatus = (Status) cache.get(offlineStatusObj);
+            if (cacheofflineStatus != null) {
+                builder.addObject(columnInfo.offlineStatusIndex, cacheofflineStatus);
+            } else {
+                builder.addObject(columnInfo.offlineStatusIndex, com_bellevan_app_models_StatusRealmProxy.copyOrUpdate(realm, (com_bellevan_app_models_StatusRealmProxy.StatusColumnInfo) realm.getSchema().getColumnInfo(Status.class), offlineStatusObj, true, cache, flags));
+            }
+        }
+
+        RealmList<CouponBook> couponBooksList = newObject.realmGet$couponBooks();
+        if (couponBooksList != null) {
+            RealmList<CouponBook> couponBooksManagedCopy = new RealmList<CouponBook>();
+            for (int i = 0; i < couponBooksList.size(); i++) {
+                CouponBook couponBooksItem = couponBooksList.get(i);
+                CouponBook cachecouponBooks = (CouponBook) cache.get(couponBooksItem);
+                if (cachecouponBooks != null) {
+                    couponBooksManagedCopy.add(cachecouponBooks);
+                } else {
+                    couponBooksManagedCopy.add(com_bellevan_app_models_CouponBookRealmProxy.copyOrUpdate(realm, (com_bellevan_app_models_CouponBookRealmProxy.CouponBookColumnInfo) realm.getSchema().getColumnInfo(CouponBook.class), couponBooksItem, true, cache, flags));
+                }
+            }
+            builder.addObjectList(columnInfo.couponBooksIndex, couponBooksManagedCopy);
+        } else {
+            builder.addObjectList(columnInfo.couponBooksIndex, new RealmList<CouponBook>());
+        }
+
+        RealmList<Coupon> couponsList = newObject.realmGet$coupons();
+        if (couponsList != null) {
+            RealmList<Coupon> couponsManagedCopy = new RealmList<Coupon>();
+            for (int i = 0; i < couponsList.size(); i++) {
+                Coupon couponsItem = couponsList.get(i);
+                Coupon cachecoupons = (Coupon) cache.get(couponsItem);
+                if (cachecoupons != null) {
+                    couponsManagedCopy.add(cachecoupons);
+                } else {
+                    couponsManagedCopy.add(com_bellevan_app_models_CouponRealmProxy.copyOrUpdate(realm, (com_bellevan_app_models_CouponRealmProxy.CouponColumnInfo) realm.getSchema().getColumnInfo(Coupon.class), couponsItem, true, cache, flags));
+                }
+            }
+            builder.addObjectList(columnInfo.couponsIndex, couponsManagedCopy);
+        } else {
+            builder.addObjectList(columnInfo.couponsIndex, new RealmList<Coupon>());
+        }
+
+        OrderDTO dtoObj = newObject.realmGet$dto();
+        if (dtoObj == null) {
+            builder.addNull(columnInfo.dtoIndex);
+        } else {
+            OrderDTO cachedto = (OrderDTO) cache.get(dtoObj);
+            if (cachedto != null) {
+                builder.addObject(columnInfo.dtoIndex, cachedto);
+            } else {
+                builder.addObject(columnInfo.dtoIndex, com_bellevan_app_models_dto_OrderDTORealmProxy.copyOrUpdate(realm, (io.realm.OrderDTOColumnInfo) realm.getSchema().getColumnInfo(OrderDTO.class), dtoObj, true, cache, flags));
+            }
+        }
+
+        RealmList<Company> order_companyList = newObject.realmGet$order_company();
+        if (order_companyList != null) {
+            RealmList<Company> order_companyManagedCopy = new RealmList<Company>();
+            for (int i = 0; i < order_companyList.size(); i++) {
+                Company order_companyItem = order_companyList.get(i);
+                Company cacheorder_company = (Company) cache.get(order_companyItem);
+                if (cacheorder_company != null) {
+                    order_companyManagedCopy.add(cacheorder_company);
+                } else {
+                    order_companyManagedCopy.add(com_bellevan_app_models_CompanyRealmProxy.copyOrUpdate(realm, (com_bellevan_app_models_CompanyRealmProxy.CompanyColumnInfo) realm.getSchema().getColumnInfo(Company.class), order_companyItem, true, cache, flags));
+                }
+            }
+            builder.addObjectList(columnInfo.orderCompanyIndex, order_companyManagedCopy);
+        } else {
+            builder.addObjectList(columnInfo.orderCompanyIndex, new RealmList<Company>());
+        }
+
+        PaymentTerm payment_termObj = newObject.realmGet$payment_term();
+        if (payment_termObj == null) {
+            builder.addNull(columnInfo.payment_termIndex);
+        } else {
+            PaymentTerm cachepayment_term = (PaymentTerm) cache.get(payment_termObj);
+            if (cachepayment_term != null) {
+                builder.addObject(columnInfo.payment_termIndex, cachepayment_term);
+            } else {
+                builder.addObject(columnInfo.payment_termIndex, com_bellevan_app_models_PaymentTermRealmProxy.copyOrUpdate(realm, (com_bellevan_app_models_PaymentTermRealmProxy.PaymentTermColumnInfo) realm.getSchema().getColumnInfo(PaymentTerm.class), payment_termObj, true, cache, flags));
+            }
+        }
+
+        JourneyOrderArea areaObj = newObject.realmGet$area();
+        if (areaObj == null) {
+            builder.addNull(columnInfo.areaIndex);
+        } else {
+            JourneyOrderArea cachearea = (JourneyOrderArea) cache.get(areaObj);
+            if (cachearea != null) {
+                builder.addObject(columnInfo.areaIndex, cachearea);
+            } else {
+                builder.addObject(columnInfo.areaIndex, com_bellevan_app_models_JourneyOrderAreaRealmProxy.copyOrUpdate(realm, (com_bellevan_app_models_JourneyOrderAreaRealmProxy.JourneyOrderAreaColumnInfo) realm.getSchema().getColumnInfo(JourneyOrderArea.class), areaObj, true, cache, flags));
+            }
+        }
+
+        OrderStates scan_stateObj = newObject.realmGet$scan_state();
+        if (scan_stateObj == null) {
+            builder.addNull(columnInfo.scan_stateIndex);
+        } else {
+            OrderStates cachescan_state = (OrderStates) cache.get(scan_stateObj);
+            if (cachescan_state != null) {
+                builder.addObject(columnInfo.scan_stateIndex, cachescan_state);
+            } else {
+                builder.addObject(columnInfo.scan_stateIndex, com_bellevan_app_models_OrderStatesRealmProxy.copyOrUpdate(realm, (com_bellevan_app_models_OrderStatesRealmProxy.OrderStatesColumnInfo) realm.getSchema().getColumnInfo(OrderStates.class), scan_stateObj, true, cache, flags));
+            }
+        }
+
+        RealmList<PickupLocations> pickup_locationsList = newObject.realmGet$pickup_locations();
+        if (pickup_locationsList != null) {
+            RealmList<PickupLocations> pickup_locationsManagedCopy = new RealmList<PickupLocations>();
+            for (int i = 0; i < pickup_locationsList.size(); i++) {
+                PickupLocations pickup_locationsItem = pickup_locationsList.get(i);
+                PickupLocations cachepickup_locations = (PickupLocations) cache.get(pickup_locationsItem);
+                if (cachepickup_locations != null) {
+                    pickup_locationsManagedCopy.add(cachepickup_locations);
+                } else {
+                    pickup_locationsManagedCopy.add(com_bellevan_app_models_PickupLocationsRealmProxy.copyOrUpdate(realm, (com_bellevan_app_models_PickupLocationsRealmProxy.PickupLocationsColumnInfo) realm.getSchema().getColumnInfo(PickupLocations.class), pickup_locationsItem, true, cache, flags));
+                }
+            }
+            builder.addObjectList(columnInfo.pickupLocationsIndex, pickup_locationsManagedCopy);
+        } else {
+            builder.addObjectList(columnInfo.pickupLocationsIndex, new RealmList<PickupLocations>());
+        }
+
+        BID bidObj = newObject.realmGet$bid();
+        if (bidObj == null) {
+            builder.addNull(columnInfo.bidIndex);
+        } else {
+            BID cachebid = (BID) cache.get(bidObj);
+            if (cachebid != null) {
+                builder.addObject(columnInfo.bidIndex, cachebid);
+            } else {
+                builder.addObject(columnInfo.bidIndex, com_bellevan_app_models_BIDRealmProxy.copyOrUpdate(realm, (com_bellevan_app_models_BIDRealmProxy.BIDColumnInfo) realm.getSchema().getColumnInfo(BID.class), bidObj, true, cache, flags));
+            }
+        }
+
+        CODLimits cod_dataObj = newObject.realmGet$cod_data();
+        if (cod_dataObj == null) {
+            builder.addNull(columnInfo.cod_dataIndex);
+        } else {
+            CODLimits cachecod_data = (CODLimits) cache.get(cod_dataObj);
+            if (cachecod_data != null) {
+                builder.addObject(columnInfo.cod_dataIndex, cachecod_data);
+            } else {
+                builder.addObject(columnInfo.cod_dataIndex, com_bellevan_app_models_CODLimitsRealmProxy.copyOrUpdate(realm, (com_bellevan_app_models_CODLimitsRealmProxy.CODLimitsColumnInfo) realm.getSchema().getColumnInfo(CODLimits.class), cod_dataObj, true, cache, flags));
+            }
+        }
+
+        RealmList<OrderLoad> orderLoadsList = newObject.realmGet$orderLoads();
+        if (orderLoadsList != null) {
+            RealmList<OrderLoad> orderLoadsManagedCopy = new RealmList<OrderLoad>();
+            for (int i = 0; i < orderLoadsList.size(); i++) {
+                OrderLoad orderLoadsItem = orderLoadsList.get(i);
+                OrderLoad cacheorderLoads = (OrderLoad) cache.get(orderLoadsItem);
+                if (cacheorderLoads != null) {
+                    orderLoadsManagedCopy.add(cacheorderLoads);
+                } else {
+                    orderLoadsManagedCopy.add(com_bellevan_app_models_OrderLoadRealmProxy.copyOrUpdate(realm, (com_bellevan_app_models_OrderLoadRealmProxy.OrderLoadColumnInfo) realm.getSchema().getColumnInfo(OrderLoad.class), orderLoadsItem, true, cache, flags));
+                }
+            }
+            builder.addObjectList(columnInfo.orderLoadsIndex, orderLoadsManagedCopy);
+        } else {
+            builder.addObjectList(columnInfo.orderLoadsIndex, new RealmList<OrderLoad>());
+        }
+
+        InventoryPackingUnit inventory_categoryObj = newObject.realmGet$inventory_category();
+        if (inventory_categoryObj == null) {
+            builder.addNull(columnInfo.inventoryCategoryIndex);
+        } else {
+            InventoryPackingUnit cacheinventory_category = (InventoryPackingUnit) cache.get(inventory_categoryObj);
+            if (cacheinventory_category != null) {
+                builder.addObject(columnInfo.inventoryCategoryIndex, cacheinventory_category);
+            } else {
+                builder.addObject(columnInfo.inventoryCategoryIndex, com_bellevan_app_models_InventoryPackingUnitRealmProxy.copyOrUpdate(realm, (com_bellevan_app_models_InventoryPackingUnitRealmProxy.InventoryPackingUnitColumnInfo) realm.getSchema().getColumnInfo(InventoryPackingUnit.class), inventory_categoryObj, true, cache, flags));
+            }
+        }
+
+        RTOAddress rto_pickup_addressObj = newObject.realmGet$rto_pickup_address();
+        if (rto_pickup_addressObj == null) {
+            builder.addNull(columnInfo.rto_pickup_addressIndex);
+        } else {
+            RTOAddress cacherto_pickup_address = (RTOAddress) cache.get(rto_pickup_addressObj);
+            if (cacherto_pickup_address != null) {
+                builder.addObject(columnInfo.rto_pickup_addressIndex, cacherto_pickup_address);
+            } else {
+                builder.addObject(columnInfo.rto_pickup_addressIndex, com_bellevan_app_models_RTOAddressRealmProxy.copyOrUpdate(realm, (com_bellevan_app_models_RTOAddressRealmProxy.RTOAddressColumnInfo) realm.getSchema().getColumnInfo(RTOAddress.class), rto_pickup_addressObj, true, cache, flags));
+            }
+        }
+
+        RTOAddress rto_delivered_addressObj = newObject.realmGet$rto_delivered_address();
+        if (rto_delivered_addressObj == null) {
+            builder.addNull(columnInfo.rto_delivered_addressIndex);
+        } else {
+            RTOAddress cacherto_delivered_address = (RTOAddress) cache.get(rto_delivered_addressObj);
+            if (cacherto_delivered_address != null) {
+                builder.addObject(columnInfo.rto_delivered_addressIndex, cacherto_delivered_address);
+            } else {
+                builder.addObject(columnInfo.rto_delivered_addressIndex, com_bellevan_app_models_RTOAddressRealmProxy.copyOrUpdate(realm, (com_bellevan_app_models_RTOAddressRealmProxy.RTOAddressColumnInfo) realm.getSchema().getColumnInfo(RTOAddress.class), rto_delivered_addressObj, true, cache, flags));
+            }
+        }
+
+        builder.updateExistingTopLevelObject();
+        return realmObject;
+    }
+
     public static OrderColumnInfo createColumnInfo(OsSchemaInfo info) {
         return new OrderColumnInfo(info);
     }
