@@ -1768,7 +1768,8 @@ public class SelectCourierProductFragment extends BaseLocationFragment implement
                 if (discount.getPolicy().getId() == 2) {
                     double linePrice = itemPrice * quantity;
                     double discountPrice = linePrice - (discount.getAmount() * quantity);
-                    discountAmount = lineTotal - discountPrice;
+                    // Only the capped quantity counts: linePrice, not lineTotal, is the base.
+                    discountAmount = linePrice - discountPrice;
                 } else if (discount.getPolicy().getId() == 1) {
                     double discountPrice = (discount.getAmount() * (quantity * itemPrice)) / 100;
                     discountAmount = discountPrice;

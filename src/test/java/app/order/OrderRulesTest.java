@@ -65,6 +65,27 @@ public class OrderRulesTest {
     }
 
     @Test
+    public void courierPickerCountsOnlyTheMaximumTowardAFixedDiscount() {
+        MainActivity main = OrderScreens.logIn();
+        OrderScreens.acceptLoadout(main);
+        main.showFragment(SelectCourierProductFragment.newInstance(0, 40, true, new java.util.ArrayList<>()), true, true);
+        Driving.idle();
+        SelectCourierProductFragment picker = (SelectCourierProductFragment) Driving.shown(main);
+        Driving.row(picker.getView().findViewById(R.id.rv_category_list), 0).performClick();
+        Driving.idle();
+        ((QuantityView) picker.getView().findViewById(R.id.sp_quantity)).setQuantity(20);
+        picker.getView().findViewById(R.id.discount_icon).performClick();
+        Driving.idle();
+        EventBus.getDefault().postSticky(new Gson().fromJson("{\"id\":41,\"discountPolicy\":{\"id\":2},\"discountAmount\":0.5,"
+                + "\"min_quantity\":10,\"max_quantity\":12}", DiscountDynamic.class));
+        main.onBackPressed();
+        QuantityView discount = picker.getView().findViewById(R.id.sp_discount);
+        // the 20 bottles asked for come back with the offer: only the first 12 count, 0.50 x 12
+        Driving.waitFor(() -> discount.getQuantity() != 0);
+        assertEquals(6.0, discount.getQuantity(), 1e-9);
+    }
+
+    @Test
     public void courierItemTotalsCarryTheirTax() {
         MainActivity main = OrderScreens.logIn(OrderFormFragmentTest::courierCompany);
         OrderFormFragment form = (OrderFormFragment) OrderScreens.openTile(main, 2);
