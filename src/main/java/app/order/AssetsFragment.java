@@ -844,6 +844,9 @@ public class AssetsFragment extends BaseLocationFragment implements View.OnClick
                     return;
                 }
                 assetHistory = data;
+                // Nothing of a customer picked before stays: this answer alone fills the lists.
+                historySerialNos = null;
+                historyRecycler.setAdapter(null);
                 if (data.getAssetHistoryList() != null && data.getAssetHistoryList().size() > 0) {
                     AssetHistoryAdapter histAdapter = new AssetHistoryAdapter(company, data.getAssetHistoryList());
                     historyRecycler.setAdapter(histAdapter);
@@ -907,6 +910,14 @@ public class AssetsFragment extends BaseLocationFragment implements View.OnClick
                     serialLayout.setVisibility(GONE);
                 }
 
+                if (usedSerialNos != null && coolerSerialNos != null) {
+                    usedSerialNos.clear();
+                    coolerSerialNos.clear();
+                    returnedSerialNos.clear();
+                    coolerSerialLayout.setVisibility(GONE);
+                    refreshUsedSerialList();
+                    refreshCoolerSerialList();
+                }
                 if (historySerialNos != null && historySerialNos.size() > 0) {
                     if (getActivity() == null)
                         return;
@@ -918,8 +929,8 @@ public class AssetsFragment extends BaseLocationFragment implements View.OnClick
                     }
 
                     if (historySerialNos != null) {
-                        // The history serials are appended, not assigned, so both lists grow with
-                        // each successful load.
+                        // The history serials are appended to the lists emptied above, so both
+                        // hold this customer's serials only.
                         usedSerialNos.addAll(historySerialNos);
                         coolerSerialNos.addAll(historySerialNos);
                     }

@@ -18,8 +18,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
 import android.widget.CheckBox;
 import android.widget.FrameLayout;
+import android.widget.ListAdapter;
 import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -111,14 +113,21 @@ public class AssetsTest {
         assertEquals("Water cooler", text(row(held, 1), R.id.tv_summary));
     }
 
-    @Test
-    public void aReturnedCoolerLeavesTheCustomerAndGoesBackOnTheVan() {
+    /** The assets screen opened again after the cooler was issued, its serial listed as held. */
+    private View againWithTheIssuedCooler() {
         issueCooler();
         main.onBackPressed();
         shown(main, CustomerDetailFragment.class).getView().findViewById(R.id.ll_assets).performClick();
         View form = shown(main, AssetsFragment.class).getView();
         RecyclerView held = form.findViewById(R.id.rv_used_serial_list);
         assertTrue(runUntil(() -> rows(held) == 2));
+        return form;
+    }
+
+    @Test
+    public void aReturnedCoolerLeavesTheCustomerAndGoesBackOnTheVan() {
+        View form = againWithTheIssuedCooler();
+        RecyclerView held = form.findViewById(R.id.rv_used_serial_list);
         type(form, R.id.edt_barcode, "AS-COOLER"); // the cooler by its asset bar code
         form.findViewById(R.id.cvAddTxt).performClick();
         ((Spinner) form.findViewById(R.id.sp_asset_transaction_type)).setSelection(2); // Retrieve
@@ -170,5 +179,20 @@ public class AssetsTest {
         assertFalse(box.isChecked());
         adapter.onBindViewHolder(row, 1);
         assertTrue(box.isChecked());
+    }
+
+    /** Another customer, picked in the search box after Al Noor, is offered none of Al Noor's coolers to take back. */
+    @Test
+    public void aSecondCustomerPickedHoldsNoneOfTheFirstCustomersSerials() {
+        View form = againWithTheIssuedCooler();
+        AutoCompleteTextView search = form.findViewById(R.id.co_search_customer);
+        search.setText("Bluewave"); // customer 103 holds no cooler
+        ListAdapter found = search.getAdapter();
+        assertTrue(runUntil(() -> found.getCount() > 0));
+        found.getView(0, null, new FrameLayout(main)).performClick();
+        settle();
+        assertEquals("Bluewave Trading LLC", text(form, R.id.em_customer_name));
+        assertEquals(1, rows(form.findViewById(R.id.rv_used_serial_list))); // the heading alone
+        assertEquals(1, rows(form.findViewById(R.id.rv_coolers_serial_list)));
     }
 }
