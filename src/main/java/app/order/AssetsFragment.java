@@ -1238,7 +1238,7 @@ public class AssetsFragment extends BaseLocationFragment implements View.OnClick
                     serialNoLayout.setVisibility(View.VISIBLE);
                     coolerSaleLayout.setVisibility(View.VISIBLE);
                     updateTotals();
-                    if (transactionTypeSpinner.getSelectedItemPosition() == 1 || transactionTypeSpinner.getSelectedItemPosition() == 2) {
+                    if (transactionTypeIndex == 1 || transactionTypeIndex == 2) {
 
                         usedSerialLayout.setVisibility(View.VISIBLE);
                     } else {
@@ -1564,7 +1564,7 @@ public class AssetsFragment extends BaseLocationFragment implements View.OnClick
                         else
                             assetDto.setNoOfDays(0);
 
-                        String transactionType = (String) transactionTypeSpinner.getSelectedItem();
+                        String transactionType = transactionTypes.get(transactionTypeIndex);
 
                         String assetName = assetNames.get(selectedAssetIndex);
 
@@ -1583,7 +1583,8 @@ public class AssetsFragment extends BaseLocationFragment implements View.OnClick
                         if (!isSet) {
                             assetDto.setAsset_id(1);
                         }
-                        // The transaction code is taken from the spinner's label text. Issue is 1,
+                        // The transaction code is taken from the chosen type's label (radio button
+                        // or spinner, whichever was used last). Issue is 1,
                         // Replace 2, Retrieve 3 and Agreement 4, and an unrecognised label falls
                         // back to 1.
                         switch (transactionType) {

@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
+import java.util.function.Consumer;
 
 import app.adapters.UsedSerialsAdapter;
 import backend.BackendServer;
@@ -124,19 +125,30 @@ public class AssetsTest {
         return form;
     }
 
-    @Test
-    public void aReturnedCoolerLeavesTheCustomerAndGoesBackOnTheVan() {
+    /** The issued cooler taken back by its asset bar code, Retrieve picked by the given step. */
+    private void retrieveTheCooler(Consumer<View> pickRetrieve) {
         View form = againWithTheIssuedCooler();
         RecyclerView held = form.findViewById(R.id.rv_used_serial_list);
         type(form, R.id.edt_barcode, "AS-COOLER"); // the cooler by its asset bar code
         form.findViewById(R.id.cvAddTxt).performClick();
-        ((Spinner) form.findViewById(R.id.sp_asset_transaction_type)).setSelection(2); // Retrieve
+        pickRetrieve.accept(form);
         shadowOf(Looper.getMainLooper()).idle();
         plusOne(form);
         row(held, 1).findViewById(R.id.cb_select).performClick(); // WC-1001 comes back
         form.findViewById(R.id.cvSaveAsset).performClick();
         assertTrue(runUntil(() -> heldSerials().size() == 0));
         assertEquals(2, BackendServer.state().byId("assets", 81).get("inStock").getAsLong());
+    }
+
+    @Test
+    public void aReturnedCoolerLeavesTheCustomerAndGoesBackOnTheVan() {
+        retrieveTheCooler(form -> ((Spinner) form.findViewById(R.id.sp_asset_transaction_type)).setSelection(2)); // Retrieve
+    }
+
+    /** Retrieve picked with its radio button, the spinner beside it left on Issue, takes the cooler back. */
+    @Test
+    public void aCoolerRetrievedByItsRadioButtonIsTakenBack() {
+        retrieveTheCooler(form -> form.findViewById(R.id.rbRetrieve).performClick());
     }
 
     /** One cooler with the first serial on the van added (the amount field is blanked for that). */
