@@ -557,10 +557,14 @@ public class AssetsFragment extends BaseLocationFragment implements View.OnClick
                 }
             }
 
-            // A non-blank amount field overrides the unit price. Here a non-numeric entry throws
-            // NumberFormatException out of the method.
+            // A non-blank amount field overrides the unit price. A non-numeric entry, such as a
+            // lone ".", counts as 0, as recalculateTotals and the save read it.
             if (!receivedAmountEdit.getText().toString().trim().equalsIgnoreCase("")) {
-                amount = Double.parseDouble(receivedAmountEdit.getText().toString());
+                try {
+                    amount = Double.parseDouble(receivedAmountEdit.getText().toString());
+                } catch (NumberFormatException e) {
+                    amount = 0;
+                }
             }
 
             // For example, amount 50, quantity 3 and VAT 5% give a subtotal of 150, VAT of 7.5 and

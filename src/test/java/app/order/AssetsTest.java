@@ -168,6 +168,16 @@ public class AssetsTest {
         assertEquals("Amnt W VAT: 262.5", text(form, R.id.amount_with_tax_tv));
     }
 
+    /** A lone decimal point in the amount field, then another cooler sale kind picked: the totals read it as 0. */
+    @Test
+    public void aPartlyTypedAmountLeftWhileTheSaleKindChangesCountsAsZero() {
+        View form = coolerWithItsSerial();
+        type(form, R.id.et_received_amount, ".");
+        ((Spinner) form.findViewById(R.id.sp_asset_cooler_sale)).setSelection(2); // Sold
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("SubTotal: 0.0", text(form, R.id.subtotal_amount));
+    }
+
     /** The server refuses the cooler (none left in stock) after the driver has turned the device, which made the screen anew. */
     @Test
     public void aRefusalThatComesAfterTheScreenIsMadeAnewIsTakenWithoutACrash() {
