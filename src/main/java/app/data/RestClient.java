@@ -2525,7 +2525,7 @@ public class RestClient {
 
     /**
      * Offline, the asset is stored unsynced, a toast is shown and the callback gets (null, false,
-     * ""). A network failure only prints the trace, and the callback is not called.
+     * ""). A network failure prints the trace and the callback gets (null, false, its message).
      */
     public void saveAsset(AssetDTO dto, final ResultCallback<List<Asset>> orderCallback) {
         if (checkConnection(false, false)) {
@@ -2533,6 +2533,7 @@ public class RestClient {
                 @Override
                 public void onFailure(Call<ApiResponse<List<Asset>>> call, Throwable t) {
                     t.printStackTrace();
+                    orderCallback.onResult(null, false, t.getMessage());
                 }
 
                 @Override
