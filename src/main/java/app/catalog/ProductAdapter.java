@@ -33,6 +33,9 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductH
     private final List<Product> products;
     private final Company company;
     private final AreaSelectListener listener;
+    // The selected row's quantity, kept here rather than in a holder, which a rebind or scroll
+    // gives to another row
+    private int count;
 
     public ProductAdapter(Context context, List<Product> products, Company company, AreaSelectListener listener) {
         this.products = products;
@@ -59,7 +62,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductH
         Product product = products.get(position);
         holder.name.setText(product.getName());
         holder.price.setText(String.valueOf(product.getPrice()));
-        holder.quantity.setText(String.valueOf(position == selectedPosition ? holder.count : 0));
+        holder.quantity.setText(String.valueOf(position == selectedPosition ? count : 0));
         holder.bottom.setVisibility(position == selectedPosition ? View.VISIBLE : View.GONE);
         holder.card.setCardBackgroundColor(position == selectedPosition && company != null && company.getColorPrimary().length() > 0
                 ? Color.parseColor(company.getColorPrimary()) : Color.WHITE);
@@ -78,13 +81,13 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductH
             return;
         }
         if (position != selectedPosition) {
-            holder.count = 0;
+            count = 0;
         }
-        holder.count = Math.max(0, holder.count + step);
+        count = Math.max(0, count + step);
         selectedPosition = position;
-        holder.quantity.setText(String.valueOf(holder.count));
+        holder.quantity.setText(String.valueOf(count));
         holder.bottom.setVisibility(View.VISIBLE);
-        listener.onProductSelected(products.get(position), position, holder.count, number(holder.weight),
+        listener.onProductSelected(products.get(position), position, count, number(holder.weight),
                 number(holder.length), number(holder.width), number(holder.height));
     }
 
@@ -103,7 +106,6 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductH
         final TextView name, price, quantity;
         final View bottom;
         final EditText weight, length, width, height;
-        int count;
 
         ProductHolder(View view) {
             super(view);

@@ -105,4 +105,51 @@ public class OrderFormFragmentTest {
         assertEquals("14 1", order.getAsJsonArray("order_items").get(0).getAsJsonObject().getAsJsonObject("item").get("id").getAsLong()
                 + " " + order.get("placed_for_bids").getAsString());
     }
+
+    /**
+     * The courier product picker (with no order lines yet) at the seed's first category and brand,
+     * filtered to the unit Case: its products 12 and 13 and the further Case products the server
+     * was given, one row each. Returns the product list.
+     */
+    static RecyclerView courierCaseProducts(MainActivity main) {
+        SelectCourierProductFragment picker = SelectCourierProductFragment.newInstance(101, 2, false, new java.util.ArrayList<>());
+        main.showFragment(picker, true, true);
+        Driving.idle();
+        View v = picker.getView();
+        Driving.row(v.findViewById(R.id.rv_category_list), 0).performClick();
+        Driving.idle();
+        Driving.row(v.findViewById(R.id.rv_brand_list), 0).performClick();
+        Driving.idle();
+        ((android.widget.Spinner) v.findViewById(R.id.sp_weight_spinner)).setSelection(1);
+        Driving.idle();
+        return v.findViewById(R.id.rv_product_list);
+    }
+
+    @Test
+    public void theQuantityOfACourierProductStaysWithItsRowWhenTheListIsShownAgain() {
+        MainActivity main = OrderScreens.logIn(() -> {
+            courierCompany();
+            // four more Case products of the first category and brand: six rows under Case
+            com.google.gson.JsonArray products = BackendServer.state().list("products");
+            for (int id = 15; id <= 18; id++) {
+                JsonObject product = products.get(2).getAsJsonObject().deepCopy();
+                product.addProperty("id", id);
+                product.addProperty("name", "Case " + id);
+                products.add(product);
+            }
+        });
+        RecyclerView products = courierCaseProducts(main);
+        Driving.row(products, 0).findViewById(R.id.image_add).performClick();
+        Driving.row(products, 0).findViewById(R.id.image_add).performClick();
+        // the unit Bottle and back to Case: the six rows are bound again, mostly to other holders
+        android.widget.Spinner units = main.findViewById(R.id.sp_weight_spinner);
+        units.setSelection(0);
+        Driving.idle();
+        units.setSelection(1);
+        Driving.idle();
+        View row = Driving.row(products, 0);
+        assertEquals("1.5 L Case (6) 2", text(row, R.id.tv_product_name) + " " + text(row, R.id.text_quantity));
+        row.findViewById(R.id.image_add).performClick();
+        assertEquals("3 items", text(main.findViewById(R.id.sv_product), R.id.tvItemCount));
+    }
 }
