@@ -82,6 +82,11 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductH
         }
         if (position != selectedPosition) {
             count = 0;
+            // The row selected before closes its panel and shows 0 again; the payload keeps its
+            // holder, and with it the measures typed there
+            if (selectedPosition >= 0) {
+                notifyItemChanged(selectedPosition, "unselected");
+            }
         }
         count = Math.max(0, count + step);
         selectedPosition = position;

@@ -152,4 +152,15 @@ public class OrderFormFragmentTest {
         row.findViewById(R.id.image_add).performClick();
         assertEquals("3 items", text(main.findViewById(R.id.sv_product), R.id.tvItemCount));
     }
+
+    @Test
+    public void onlyTheCourierProductLastCountedShowsItsQuantity() {
+        MainActivity main = OrderScreens.logIn(OrderFormFragmentTest::courierCompany);
+        RecyclerView products = courierCaseProducts(main);
+        Driving.row(products, 0).findViewById(R.id.image_add).performClick();
+        Driving.row(products, 1).findViewById(R.id.image_add).performClick();
+        View first = Driving.row(products, 0);
+        assertEquals("1.5 L Case (6) 0 " + View.GONE, text(first, R.id.tv_product_name) + " " + text(first, R.id.text_quantity)
+                + " " + first.findViewById(R.id.layout_bottom).getVisibility());
+    }
 }
