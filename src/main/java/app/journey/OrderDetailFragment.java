@@ -10595,7 +10595,8 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
         Order order = markerOrders.get(marker);
         // Markers tagged "Driver" (the rider and merchant icons) open nothing; every other
         // marker's tag is parsed as the order id it was added with.
-        if (!marker.getTag().equals("Driver")) {
+        // Markers mapped to no order (the numbered ones of addOrderMarkers) open nothing either.
+        if (order != null && !"Driver".equals(marker.getTag())) {
             long id = Long.parseLong(marker.getTag().toString());
             // The order is bound only when the mapped order's id matches the tag, and never after
             // the fragment has detached.

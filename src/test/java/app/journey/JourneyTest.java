@@ -303,4 +303,20 @@ public class JourneyTest {
         Driving.syncOrders(main);
         assertEquals(3, Journeys.status(9001));
     }
+
+    @Test
+    public void tappingAnOrdersNumberedMarkerKeepsTheJourneyOpen() {
+        open();
+        Journeys.fix(25.2, 55.3);
+        Driving.settle();
+        // the map numbers each open order with a marker that carries no tag and no order
+        com.google.android.gms.maps.model.Marker numbered = null;
+        for (com.google.android.gms.maps.model.Marker m : JourneyTest.<com.google.android.gms.maps.model.Marker>mapList(map, "map", "markers")) {
+            if ("9001".equals(m.getTitle()) && m.getTag() == null) numbered = m;
+        }
+        assertNotNull(numbered);
+        com.google.android.gms.maps.GoogleMap.OnMarkerClickListener tap = ReflectionHelpers.getField(ReflectionHelpers.getField(map, "map"), "onMarkerClickListener");
+        assertFalse(tap.onMarkerClick(numbered));
+        assertTrue(map.isResumed());
+    }
 }
