@@ -1370,7 +1370,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
                 }
         }
 
-        if (company.getIs_signature_enabled()==1){
+        if (company != null && company.getIs_signature_enabled()==1){
             // The match is against the translated text, so a label must pass through the same
             // translation to trigger the signature pad. A label ending in " - RTO" never matches,
             // so the button stays visible.
@@ -1844,7 +1844,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
      */
     private void populateOrderDetails() {
         // "AED" is the fallback when the company or its currency is missing. It is used only for
-        // the four currency labels further down.
+        // the price and the currency labels further down.
         String companyCurrencyCode = "AED";
         if (company != null && company.getCompany_currency() != null)
             companyCurrencyCode = company.getCompany_currency().getCurrencyCode();
@@ -1922,7 +1922,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
             if (toBeRecievedAmount.equalsIgnoreCase("0.0")) {
                 priceText.setText(toBeRecievedAmount);
             } else {
-                priceText.setText(cashTypeString + "\n" + toBeRecievedAmount + " " + company.getCompany_currency().getCurrencyCode());
+                priceText.setText(cashTypeString + "\n" + toBeRecievedAmount + " " + companyCurrencyCode);
             }
             receivedAmountCard.setVisibility(View.VISIBLE);
             cashCard.setVisibility(View.VISIBLE);
@@ -2213,7 +2213,7 @@ public class OrderDetailFragment2 extends DialogFragment implements View.OnClick
         } else {
             facilityText.setVisibility(View.GONE);
         }
-        currencyCodeText.setText(company.getCompany_currency().getCurrencyCode());
+        currencyCodeText.setText(companyCurrencyCode);
 
         // Only courier-type companies with at least one item show the destination charge row.
         // Non-courier companies always hide it and show "0". A courier company with no items

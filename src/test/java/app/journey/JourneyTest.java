@@ -319,4 +319,14 @@ public class JourneyTest {
         assertFalse(tap.onMarkerClick(numbered));
         assertTrue(map.isResumed());
     }
+
+    @Test
+    public void theListOpensAnOrderInItsDialogWhenNoCompanyIsStored() {
+        open();
+        main.databaseManager.clearCompanies();
+        DialogFragment dialog = (DialogFragment) fromTheListsMenu(R.id.action_details);
+        assertNotNull(dialog);
+        assertTrue(((TextView) dialog.getView().findViewById(R.id.txt_order_number)).getText().toString().contains("900"));
+        assertEquals("Deliver", ((TextView) dialog.getView().findViewById(R.id.btn_proceed)).getText().toString());
+    }
 }
