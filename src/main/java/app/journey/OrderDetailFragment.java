@@ -8576,8 +8576,8 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
                     total = ReceiptUtil.formatDouble(computeOrderTotal(currentOrder.getOrderItems(), currentOrder.getTo_be_received_cod().replace(",", ".")));
                 }
                 else {
-                    // without a cash-on-delivery amount the totals are refreshed but nothing is to be collected
-                    ReceiptUtil.formatDouble(computeOrderTotal(currentOrder.getOrderItems(), "0"));
+                    // without a cash-on-delivery amount the items' total alone is to be collected
+                    total = ReceiptUtil.formatDouble(computeOrderTotal(currentOrder.getOrderItems(), "0"));
                 }
                 if (currentOrder != null && currentOrder.getIs_price_visible() == 1) {
                     if (total.equalsIgnoreCase("0.0")) {

@@ -329,4 +329,17 @@ public class JourneyTest {
         assertTrue(((TextView) dialog.getView().findViewById(R.id.txt_order_number)).getText().toString().contains("900"));
         assertEquals("Deliver", ((TextView) dialog.getView().findViewById(R.id.btn_proceed)).getText().toString());
     }
+
+    @Test
+    public void anOrderEditedWithoutACashOnDeliveryAmountStillAsksForItsTotal() {
+        open();
+        Journeys.selectOnMap(map, 9001);
+        EditText amount = map.getView().findViewById(R.id.et_received_amount);
+        assertEquals("64.05", amount.getText().toString());
+        // the order form hands back the order it saved; 9001 has no cash-on-delivery amount
+        assertEquals(null, Journeys.phoneOrder(main, 9001).getTo_be_received_cod());
+        map.onOrderSelected(Journeys.phoneOrder(main, 9001), 0);
+        Journeys.idle();
+        assertEquals("64.05", amount.getText().toString());
+    }
 }
