@@ -1282,9 +1282,8 @@ public class OrderDetailFragment extends BaseLocationFragment implements GoogleM
 
         // Clear the old polyline if it exists
         if (routePolyline != null) {
-            // GoogleMap.clear() removes every overlay, including all markers, not only the
-            // previous polyline. It runs only when a polyline was drawn before.
-            map.clear();
+            // Only the previous polyline goes; the heatmap overlay and the markers stay.
+            routePolyline.remove();
         }
         // Add the polyline to the map
         routePolyline = map.addPolyline(polylineOptions);

@@ -342,4 +342,25 @@ public class JourneyTest {
         Journeys.idle();
         assertEquals("64.05", amount.getText().toString());
     }
+
+    @Test
+    public void theHeatMapStaysWhenItIsOpenedAgainForADriverWithAGeofence() {
+        com.google.gson.JsonArray fence = new com.google.gson.JsonArray();
+        for (double[] p : new double[][]{{25.05, 55.10}, {25.05, 55.20}, {25.13, 55.20}}) {
+            com.google.gson.JsonObject point = new com.google.gson.JsonObject();
+            point.addProperty("lat", p[0]);
+            point.addProperty("lng", p[1]);
+            fence.add(point);
+        }
+        BackendServer.state().byId("drivers", 7).add("geofence", fence);
+        open();
+        Driving.settle();
+        View heatMap = map.getView().findViewById(R.id.cvHeatMap);
+        heatMap.performClick();
+        Driving.runUntil(() -> !mapList(map, "map", "polylines").isEmpty());
+        heatMap.performClick(); // the driver opens it again
+        Driving.settle();
+        assertEquals("the heat map", 1, mapList(map, "map", "tileOverlays").size());
+        assertEquals("the geofence", 1, mapList(map, "map", "polylines").size());
+    }
 }
