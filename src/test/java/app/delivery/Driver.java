@@ -32,7 +32,7 @@ import app.order.LoadoutFragment;
 import backend.BackendServer;
 
 /** What the trips tests do as the driver: log in, open a screen as the app opens it, wait, tap. */
-final class Driver {
+public final class Driver {
     private Driver() {
     }
 
@@ -85,12 +85,12 @@ final class Driver {
     }
 
     /** The markers on the map of a screen (the map stand-in keeps them; it draws none). */
-    static List<Marker> markers(GoogleMap map) {
+    public static List<Marker> markers(GoogleMap map) {
         return ReflectionHelpers.getField(map, "markers");
     }
 
     /** What the map does when the driver taps a marker. */
-    static boolean tap(GoogleMap map, Marker marker) {
+    public static boolean tap(GoogleMap map, Marker marker) {
         GoogleMap.OnMarkerClickListener listener = ReflectionHelpers.getField(map, "onMarkerClickListener");
         return listener.onMarkerClick(marker);
     }

@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import app.delivery.Driver;
 import backend.BackendServer;
 
 /** The journey's list and map beyond a single delivery: the list's order menu, the route and navigation, returns at the door, several orders at once, an offline delivery. */
@@ -310,13 +311,13 @@ public class JourneyTest {
         Journeys.fix(25.2, 55.3);
         Driving.settle();
         // the map numbers each open order with a marker that carries no tag and no order
+        com.google.android.gms.maps.GoogleMap googleMap = ReflectionHelpers.getField(map, "map");
         com.google.android.gms.maps.model.Marker numbered = null;
-        for (com.google.android.gms.maps.model.Marker m : JourneyTest.<com.google.android.gms.maps.model.Marker>mapList(map, "map", "markers")) {
+        for (com.google.android.gms.maps.model.Marker m : Driver.markers(googleMap)) {
             if ("9001".equals(m.getTitle()) && m.getTag() == null) numbered = m;
         }
         assertNotNull(numbered);
-        com.google.android.gms.maps.GoogleMap.OnMarkerClickListener tap = ReflectionHelpers.getField(ReflectionHelpers.getField(map, "map"), "onMarkerClickListener");
-        assertFalse(tap.onMarkerClick(numbered));
+        assertFalse(Driver.tap(googleMap, numbered));
         assertTrue(map.isResumed());
     }
 

@@ -26,6 +26,7 @@ import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bellevan.app.TestBaseApplication;
 import com.bellevan.app.activities.Driving;
 import com.bellevan.app.activities.MainActivity;
 import com.bellevan.app.fragments.CustomersFragment;
@@ -40,14 +41,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.function.Consumer;
 
 import app.adapters.UsedSerialsAdapter;
-import app.data.RestClient;
 import backend.BackendServer;
-import okhttp3.OkHttpClient;
 
 /** A customer's assets: issue a cooler by its serial, see it in the history, print the slip, take it back by its bar code. */
 @RunWith(RobolectricTestRunner.class)
@@ -199,9 +197,7 @@ public class AssetsTest {
         View form = coolerWithItsSerial();
         synchronized (BackendServer.state()) { // the server answers nothing meanwhile
             form.findViewById(R.id.cvSaveAsset).performClick();
-            Field calls = RestClient.class.getDeclaredField("authClientBuilder");
-            calls.setAccessible(true);
-            ((OkHttpClient.Builder) calls.get(null)).build().dispatcher().cancelAll(); // the connection drops
+            TestBaseApplication.dispatcher("authClientBuilder").cancelAll(); // the connection drops
             assertTrue(runUntil(() -> Driving.shown(main) instanceof CustomerDetailFragment));
         }
     }

@@ -61,16 +61,21 @@ public class TestBaseApplication extends BaseApplication implements TestLifecycl
         int count = 0;
         try {
             for (String name : new String[]{"authClientBuilder", "guestClientBuilder"}) {
-                Field field = RestClient.class.getDeclaredField(name);
-                field.setAccessible(true);
-                OkHttpClient.Builder builder = (OkHttpClient.Builder) field.get(null);
-                Dispatcher calls = builder == null ? null : builder.build().dispatcher();
+                Dispatcher calls = dispatcher(name);
                 count += calls == null ? 0 : calls.runningCallsCount() + calls.queuedCallsCount();
             }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
         return count;
+    }
+
+    /** The dispatcher of the client that RestClient builds from its builder field name; null before the app made it. */
+    public static Dispatcher dispatcher(String name) throws ReflectiveOperationException {
+        Field field = RestClient.class.getDeclaredField(name);
+        field.setAccessible(true);
+        OkHttpClient.Builder builder = (OkHttpClient.Builder) field.get(null);
+        return builder == null ? null : builder.build().dispatcher();
     }
 
     @Override
